@@ -1,0 +1,1426 @@
+package androidx.lifecycle
+
+import accounts.AccountDetailsViewModel
+import accounts.AccountsViewModel
+import accounts.LinkState
+import accounts.LoadState
+import accounts.SafeApiCall
+import accounts.WorkspacesLoadedCallback
+import actions.Action
+import actions.ActionFailed
+import actions.ActionRejected
+import actions.ActionSucceeded
+import actions.ActionsViewModel
+import actions.AddAction
+import actions.DisableAction
+import actions.EnableAction
+import actions.RemoveAction
+import chat.ChatViewModel
+import chat.TemplatesCallback
+import chat.TemplatesState
+import chat.TemplatesViewModel
+import chat.ToastEvent
+import com.peltato.console.model.request.OutgoingMedia
+import com.peltato.console.model.request.SendMessageRequest
+import com.peltato.console.model.response.SignInEntry
+import com.peltato.console.model.response.SignInPage
+import com.peltato.console.model.response.SupportTicket
+import com.peltato.console.model.response.SupportTicketsPage
+import com.peltato.console.model.response.WaAccount
+import com.peltato.console.model.response.WaAccountStatus
+import com.peltato.console.model.response.WaTemplate
+import com.peltato.console.model.response.WorkspaceSummary
+import com.peltato.console.model.ui.ChatMessage
+import com.peltato.console.model.ui.Conversation
+import com.peltato.console.model.ui.MuteDuration
+import conversation.ConversationState
+import conversation.ConversationViewModel
+import details.AccountDataCallback
+import details.ConversationDetailsViewModel
+import details.MessageErrorAction
+import details.MessageFailureAction
+import details.MessageLoadedAction
+import errors.ErrorBodyParser
+import inbox.InboxViewModel
+import inbox.ListCallback
+import lids.LidResolver
+import lids.LidsViewModel
+import media.Attachment
+import network.ContactsApiCall
+import network.FailureHandler
+import network.MessagesApiCall
+import network.SignInsApi
+import network.SignInsApiCall
+import network.TemplatesApi
+import network.TemplatesApiCall
+import network.WorkspacesApiCall
+import app.ui.base.ApiFailure
+import results.ApiHttpError
+import results.ApiResult
+import results.ApiSuccess
+import results.ResultViewModel
+import signins.SignInsState
+import signins.SignInsViewModel
+import support.SupportTicketsState
+import support.SupportTicketsViewModel
+import workspaces.WorkspacesViewModel
+import java.io.IOException
+import java.util.Base64
+
+/**
+ * Several coroutine bodies sharing one class: [R] picks the body, [S] holds the resume point.
+ */
+class p0_2 : ib.i, qb.p_2 {
+    /**
+     * Each body sets this before every suspending call, so a resume continues past that call. 0
+     * marks a fresh start, and a state a body does not handle throws.
+     */
+    @JvmField
+    var S: Int = 0
+
+    /**
+     * Fixed at construction. n passes it on so a fresh instance runs the same body. Values outside
+     * 0 to 24 all run the last body in q.
+     */
+    @JvmField
+    val R: Int
+
+    /**
+     * U and T also serve as slots that keep locals across a suspension, so their meaning depends
+     * on R and on S.
+     */
+    @JvmField
+    var U: Any? = null
+
+    @JvmField
+    val V: Any?
+
+    @JvmField
+    var T: Any? = null
+
+    constructor(lifecycle: q_2, block: qb.p_2, completion: gb.c_2?) : super(2, completion) {
+        R = 0
+        U = lifecycle
+        V = block
+    }
+
+    constructor(flow: dc.g_2, target: dc.p0_2, value: Any?, completion: gb.c_2?) : super(2, completion) {
+        R = 2
+        U = flow
+        V = target
+        T = value
+    }
+
+    /**
+     * T stays null here unless n sets it from value, as it does for kinds 4 and 17.
+     */
+    constructor(first: Any?, second: Any?, completion: gb.c_2?, kind: Int) : super(2, completion) {
+        R = kind
+        U = first
+        V = second
+    }
+
+    /**
+     * first goes into T, so n passes T, U and V back in that order to rebuild the same layout.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, completion: gb.c_2?, kind: Int) : super(2, completion) {
+        R = kind
+        T = first
+        U = second
+        V = third
+    }
+
+    /**
+     * The store goes in V and U is unset. The collector reaches T through n.
+     */
+    constructor(store: l2.z_2, completion: gb.c_2?) : super(2, completion) {
+        R = 5
+        V = store
+    }
+
+    constructor(store: l2.z_2, block: qb.p_2, completion: gb.c_2?) : super(2, completion) {
+        R = 6
+        U = store
+        V = block
+    }
+
+    /**
+     * The id is removed from the view model's pending set once block finishes, whether it succeeds
+     * or throws.
+     */
+    constructor(block: qb.l_2, viewModel: InboxViewModel, id: String?, completion: gb.c_2?) : super(2, completion) {
+        R = 3
+        V = block
+        T = viewModel
+        U = id
+    }
+
+    constructor(block: qb.l_2, viewModel: LidsViewModel, id: String?, completion: gb.c_2?) : super(2, completion) {
+        R = 8
+        V = block
+        T = viewModel
+        U = id
+    }
+
+    constructor(block: qb.l_2, viewModel: AccountDetailsViewModel, id: String?, completion: gb.c_2?) : super(2, completion) {
+        R = 18
+        V = block
+        T = viewModel
+        U = id
+    }
+
+    /**
+     * Dispatches on the Action subtype. States 1 to 4 only record which call was outstanding.
+     */
+    private fun s(input: Any?): Any? {
+        val extra = V as String?
+        val viewModel = U as ActionsViewModel
+        val suspended = hb.a_2.COROUTINE_SUSPENDED
+        val apiResult: ApiResult
+        when (S) {
+            0 -> {
+                b0.f_2.c0(input)
+                val action = T as Action?
+                val outcome: Any?
+                if (action is AddAction) {
+                    val repository = viewModel.actionsRepository
+                    S = 1
+                    outcome = repository.api.add(action.id, action.value, extra, this)
+                } else if (action is RemoveAction) {
+                    val repository = viewModel.actionsRepository
+                    S = 2
+                    outcome = repository.api.remove(action.id, action.value, extra, this)
+                } else if (action is EnableAction) {
+                    val repository = viewModel.actionsRepository
+                    S = 3
+                    // Enable and disable take the continuation first and a boolean flag, unlike
+                    // add and remove.
+                    outcome = repository.api.enable(this, action.id, extra, true)
+                } else {
+                    // Only the four subtypes are accepted. Any other value, including null,
+                    // reaches this throw.
+                    if (action !is DisableAction) {
+                        throw ac.q_2()
+                    }
+                    val repository = viewModel.actionsRepository
+                    S = 4
+                    outcome = repository.api.disable(this, action.id, extra, false)
+                }
+                if (outcome === suspended) {
+                    return suspended
+                }
+                apiResult = outcome as ApiResult
+            }
+            // All four calls resume the same way, with the result in input.
+            1, 2, 3, 4 -> {
+                b0.f_2.c0(input)
+                apiResult = input as ApiResult
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        viewModel.handleResult(apiResult, ActionSucceeded(viewModel, 4), ActionRejected(viewModel, 3), ActionFailed(viewModel, 5))
+        return cb.l_2.a
+    }
+
+    private fun t(input: Any?): Any? {
+        val workspaces = V as List<*>
+        val viewModel = U as WorkspacesViewModel
+        val selection = viewModel.workspaceSelection
+        val suspended = hb.a_2.COROUTINE_SUSPENDED
+        val summary: WorkspaceSummary
+        // State 2 resumes after select. The summary was stashed in T at 231 before suspending.
+        if (S == 2) {
+            summary = T as WorkspaceSummary
+            b0.f_2.c0(input)
+        } else {
+            val selectedId: Any?
+            when (S) {
+                0 -> {
+                    b0.f_2.c0(input)
+                    S = 1
+                    selectedId = dc.j0_2.j(selection.store.selectedId, this)
+                    if (selectedId === suspended) {
+                        return suspended
+                    }
+                }
+                1 -> {
+                    b0.f_2.c0(input)
+                    selectedId = input
+                }
+                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            val currentId = selectedId as String?
+            var match: WorkspaceSummary? = null
+            for (item in workspaces) {
+                if ((item as WorkspaceSummary).id == currentId) {
+                    match = item
+                    break
+                }
+            }
+            // Fall back to the first workspace when the stored one is gone
+            summary = match ?: db.l_2.R(workspaces) as WorkspaceSummary
+            // When the stored id already matches, nothing is written back and no second suspension
+            // happens.
+            if (summary.id != currentId) {
+                val id = summary.id
+                T = summary
+                S = 2
+                if (selection.select(id, this) === suspended) {
+                    return suspended
+                }
+            }
+        }
+        // current gets the summary before ready turns true.
+        viewModel.current.i(summary)
+        val ready = viewModel.ready
+        ready.j(null, true)
+        return cb.l_2.a
+    }
+
+    /**
+     * Each invocation runs a new instance built by n, started with unit. Body 5 receives a
+     * collector rather than a scope.
+     */
+    override fun h(scope: Any?, completion: Any?): Any? {
+        return when (R) {
+            5 -> (n(completion as gb.c_2, scope as dc.h_2?) as p0_2).q(cb.l_2.a)
+            else -> (n(completion as gb.c_2, scope as ac.w_2?) as p0_2).q(cb.l_2.a)
+        }
+    }
+
+    override fun n(completion: gb.c_2, value: Any?): gb.c_2 {
+        val payload = V
+        // Only bodies 0, 4, 5, 6 and 17 keep value, in T. The others ignore it and copy the stored
+        // fields.
+        when (R) {
+            0 -> {
+                val created = p0_2(U as q_2, payload as qb.p_2, completion)
+                created.T = value
+                return created
+            }
+            1 -> return p0_2(T, U, payload, completion, 1)
+            2 -> return p0_2(U as dc.g_2, payload as dc.p0_2, T, completion)
+            3 -> return p0_2(payload as qb.l_2, T as InboxViewModel, U as String?, completion)
+            4 -> {
+                val created = p0_2(U, payload, completion, 4)
+                created.T = value
+                return created
+            }
+            5 -> {
+                val created = p0_2(payload as l2.z_2, completion)
+                created.T = value
+                return created
+            }
+            6 -> {
+                val created = p0_2(U as l2.z_2, payload as qb.p_2, completion)
+                created.T = value
+                return created
+            }
+            7 -> return p0_2(T, U, payload, completion, 7)
+            8 -> return p0_2(payload as qb.l_2, T as LidsViewModel, U as String?, completion)
+            9 -> return p0_2(U, payload, completion, 9)
+            10 -> return p0_2(T, U, payload, completion, 10)
+            11 -> return p0_2(T, U, payload, completion, 11)
+            12 -> return p0_2(T, U, payload, completion, 12)
+            13 -> return p0_2(U, payload, completion, 13)
+            14 -> return p0_2(T, U, payload, completion, 14)
+            15 -> return p0_2(T, U, payload, completion, 15)
+            16 -> return p0_2(T, U, payload, completion, 16)
+            17 -> {
+                val created = p0_2(U, payload, completion, 17)
+                created.T = value
+                return created
+            }
+            18 -> return p0_2(payload as qb.l_2, T as AccountDetailsViewModel, U as String?, completion)
+            19 -> return p0_2(U, payload, completion, 19)
+            20 -> return p0_2(U, payload, completion, 20)
+            21 -> return p0_2(T, U, payload, completion, 21)
+            22 -> return p0_2(T, U, payload, completion, 22)
+            23 -> return p0_2(T, U, payload, completion, 23)
+            24 -> return p0_2(U, payload, completion, 24)
+            else -> return p0_2(U, payload, completion, 25)
+        }
+    }
+
+    override fun q(input: Any?): Any? {
+        val emptyList = db.t_2.N
+        val unit = cb.l_2.a
+        val payload = V
+        val suspended = hb.a_2.COROUTINE_SUSPENDED
+        when (R) {
+            0 -> {
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val scope = T as ac.w_2?
+                        val dispatcher = fc.n_2.a.R
+                        val lifecycle = U as q_2
+                        val block = payload as qb.p_2
+                        val body = o0_2(lifecycle, scope, block, null)
+                        S = 1
+                        // The inner body's own result is dropped, and this body always ends with
+                        // unit.
+                        if (ac.z_2.x(dispatcher, body, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> b0.f_2.c0(input)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return unit
+            }
+            1 -> {
+                val state = payload as SupportTicketsState
+                val viewModel = T as SupportTicketsViewModel
+                val stateFlow = viewModel.state
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.repository
+                        val cursor = U as String?
+                        S = 1
+                        outcome = repository.loadTickets(cursor, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                if (apiResult is ApiSuccess) {
+                    val page = apiResult.data as SupportTicketsPage
+                    val items = page.items
+                    val merged = db.l_2.b0(state.tickets, items ?: emptyList)
+                    val seen = HashSet<Any?>()
+                    val unique = ArrayList<Any?>()
+                    // The loop keeps the first item seen for each id and drops later duplicates.
+                    // For example, ids a, b, b, c become a, b, c.
+                    for (ticket in merged) {
+                        if (seen.add((ticket as SupportTicket).id)) {
+                            unique.add(ticket)
+                        }
+                    }
+                    val nextCursor = page.nextCursor
+                    stateFlow.j(null, SupportTicketsState(unique, nextCursor, false))
+                } else {
+                    // On failure the existing tickets and cursor are kept and only loading is
+                    // cleared.
+                    stateFlow.j(null, SupportTicketsState.copyWithLoading(state, false))
+                    viewModel.showError(apiResult)
+                }
+                return unit
+            }
+            2 -> {
+                val flow = U as dc.g_2
+                val target = payload as dc.p0_2
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        S = 1
+                        if (flow.b(target, this) === suspended) {
+                            return suspended
+                        }
+                        return unit
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        return unit
+                    }
+                    2 -> {
+                        b0.f_2.c0(input)
+                        S = 3
+                        if (flow.b(target, this) === suspended) {
+                            return suspended
+                        }
+                        return unit
+                    }
+                    3, 4 -> {
+                        b0.f_2.c0(input)
+                        return unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            3 -> {
+                val id = U as String?
+                val pending = (T as InboxViewModel).pendingIds
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        // The id is removed from pending on every exit: when block completes, when
+                        // block throws, and when the resumed input throws. This keeps the set from
+                        // holding ids of finished work.
+                        try {
+                            val block = payload as qb.l_2
+                            S = 1
+                            if (block.k(this) === suspended) {
+                                return suspended
+                            }
+                        } catch (e: Throwable) {
+                            // The removal repeats, re-reading value each time, until h returns
+                            // true, and only then rethrows the original exception.
+                            while (true) {
+                                val current = pending.value
+                                if (pending.h(current, db.c0_2.T(current as Set<*>, id))) break
+                            }
+                            throw e
+                        }
+                    }
+                    1 -> {
+                        try {
+                            b0.f_2.c0(input)
+                        } catch (e: Throwable) {
+                            while (true) {
+                                val current = pending.value
+                                if (pending.h(current, db.c0_2.T(current as Set<*>, id))) break
+                            }
+                            throw e
+                        }
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                while (true) {
+                    val current = pending.value
+                    if (pending.h(current, db.c0_2.T(current as Set<*>, id))) break
+                }
+                return unit
+            }
+            4 -> {
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val scope = T as ac.w_2?
+                        val collector = U as dc.h_2
+                        // The channel comes from payload for the given scope, and all of it is
+                        // passed to collector.
+                        val channel = (payload as ec.e_2).g(scope)
+                        S = 1
+                        val emitted = dc.j0_2.i(collector, channel, true, this)
+                        if (emitted === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> b0.f_2.c0(input)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return unit
+            }
+            5 -> {
+                val store = payload as l2.z_2
+                val collector: dc.h_2
+                val current: l2.s0_2
+                when (S) {
+                    0, 1 -> {
+                        val read: Any?
+                        if (S == 0) {
+                            b0.f_2.c0(input)
+                            collector = T as dc.h_2
+                            T = collector
+                            S = 1
+                            read = ac.z_2.x(store.P.s(), l2.m_2(store, null, 2), this)
+                            if (read === suspended) {
+                                return suspended
+                            }
+                        } else {
+                            collector = T as dc.h_2
+                            b0.f_2.c0(input)
+                            read = input
+                        }
+                        // States 0 and 1 both arrive here with the state read from the store. A
+                        // d_2 value is emitted first, before any later updates.
+                        current = read as l2.s0_2
+                        if (current is l2.d_2) {
+                            val data = current.b
+                            // T and U are saved before emitting so that state 2 can restore the
+                            // collector and the emitted state after resume.
+                            T = collector
+                            U = current
+                            S = 2
+                            if (collector.g(data, this) === suspended) {
+                                return suspended
+                            }
+                        } else {
+                            // t0_2, l0_2 and j0_2 never reach the update chain. The first two
+                            // throw, and j0_2 ends without emitting anything.
+                            if (current is l2.t0_2) {
+                                throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                            }
+                            if (current is l2.l0_2) {
+                                throw current.b
+                            }
+                            if (current is l2.j0_2) {
+                                return unit
+                            }
+                        }
+                    }
+                    2 -> {
+                        current = U as l2.d_2
+                        collector = T as dc.h_2
+                        b0.f_2.c0(input)
+                    }
+                    3 -> {
+                        b0.f_2.c0(input)
+                        return unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // The update chain starts from current, so the state already emitted at 485 is the
+                // starting point for the updates that follow.
+                val updates = store.U.O as dc.p0_2
+                val first = d9.r_2(l2.m_2(store, null, 0), updates)
+                val second = d9.r_2(first, 3, l2.n_2(2, null, 0))
+                val third = d9.r_2(second, 2, a9.d_2(7, null, current))
+                val chained = dc.l_2(dc.e0_2(third), l2.o_2(store, null))
+                // T and U are cleared before the long collect, so this object no longer refers to
+                // the collector or the first state while collecting.
+                T = null
+                U = null
+                S = 3
+                if (collector is dc.r0_2) {
+                    throw collector.N
+                }
+                if (chained.b(collector, this) === suspended) {
+                    return suspended
+                }
+                return unit
+            }
+            6 -> {
+                val store = U as l2.z_2
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val scope = T as ac.w_2
+                        val ack = ac.z_2.a()
+                        val snapshot = store.U.O()
+                        val block = payload as qb.p_2
+                        val context = scope.s()
+                        val message = l2.k0_2(block, ack, snapshot, context)
+                        val actor = store.Y
+                        val sent = (actor.P as cc.e_2).k(message)
+                        // A closed channel rethrows its close cause. With no cause it throws a
+                        // closed-channel error instead of dropping the message.
+                        if (sent is cc.j) {
+                            val cause = sent.a
+                            throw cause ?: cc.o_2("Channel was closed normally")
+                        }
+                        if (sent is cc.k_2) {
+                            throw IllegalStateException("Check failed.")
+                        }
+                        // Only the sender that moves the counter from 0 launches the consumer.
+                        // Later senders only enqueue. The message is sent before the increment, so
+                        // a consumer started here already has it waiting.
+                        if ((actor.Q as l2.a_2).a.getAndIncrement() == 0) {
+                            ac.z_2.p(actor.N as ac.w_2, null, aa.c_2(19, null, actor), 3)
+                        }
+                        S = 1
+                        outcome = ack.u(this)
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // This body returns whatever ack yields, not unit. Callers receive the block's
+                // outcome through the ack.
+                return outcome
+            }
+            7 -> {
+                val lid = payload as String
+                val resolver = T as LidResolver
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = resolver.repository
+                        val accountId = U as String?
+                        val address = lid + "@lid"
+                        S = 1
+                        val api = repository.api
+                        // The lid gets "@lid" appended before lookup. For example, "12345" is sent
+                        // as "12345@lid".
+                        outcome = SafeApiCall.callWithErrorParser(ContactsApiCall(api, accountId, address, null, 13), true, ErrorBodyParser(28), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                val inFlight = resolver.inFlight
+                val resolved = resolver.resolved
+                val failedAt = resolver.failedAt
+                // The lid leaves inFlight whatever the result, so a later call can request it
+                // again.
+                inFlight.remove(lid)
+                if (apiResult is ApiSuccess) {
+                    failedAt.remove(lid)
+                    resolver.store(lid, apiResult.data as String?)
+                    // An entry built from lid and null is added only when resolved has no key for
+                    // lid. An existing entry is left as it is.
+                    if (!(resolved.value as Map<*, *>).containsKey(lid)) {
+                        while (true) {
+                            val current = resolved.value
+                            if (resolved.h(current, db.z_2.Q(current as Map<*, *>, cb.e_2(lid, null)))) break
+                        }
+                    }
+                } else {
+                    // failedAt keeps the wall-clock millis of the latest failure. A later success
+                    // removes it.
+                    failedAt.put(lid, System.currentTimeMillis())
+                }
+                return unit
+            }
+            8 -> {
+                val id = U as String?
+                val busy = (T as LidsViewModel).busyIds
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        try {
+                            val block = payload as qb.l_2
+                            S = 1
+                            if (block.k(this) === suspended) {
+                                return suspended
+                            }
+                        } catch (e: Throwable) {
+                            while (true) {
+                                val current = busy.value
+                                if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                            }
+                            throw e
+                        }
+                    }
+                    1 -> {
+                        try {
+                            b0.f_2.c0(input)
+                        } catch (e: Throwable) {
+                            while (true) {
+                                val current = busy.value
+                                if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                            }
+                            throw e
+                        }
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                while (true) {
+                    val current = busy.value
+                    if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                }
+                return unit
+            }
+            9 -> {
+                val before = payload as String?
+                val viewModel = U as SignInsViewModel
+                val stateFlow = viewModel.state
+                val previous: SignInsState
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        // The state is captured before the request. Paging later appends to this
+                        // snapshot, not to the value after resume.
+                        previous = stateFlow.value as SignInsState
+                        val repository = viewModel.repository
+                        T = previous
+                        S = 1
+                        val api = repository.api as SignInsApi
+                        outcome = SafeApiCall.call(SignInsApiCall(api, before, null, 8), true, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        previous = T as SignInsState
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                if (apiResult is ApiSuccess) {
+                    // A first page replaces the list; later pages append to it
+                    val held = if (before == null) emptyList else previous.entries
+                    val page = apiResult.data as SignInPage
+                    val items = page.items
+                    val fresh = items ?: emptyList
+                    val merged = db.l_2.b0(held, fresh)
+                    val seen = HashSet<Any?>()
+                    val unique = ArrayList<Any?>()
+                    for (entry in merged) {
+                        if (seen.add((entry as SignInEntry).id)) {
+                            unique.add(entry)
+                        }
+                    }
+                    val nextBefore = page.nextBefore
+                    // A nextBefore that is null, or for which zb.k_2.L returns true, is stored as
+                    // null.
+                    val next = if (nextBefore == null || zb.k_2.L(nextBefore)) null else nextBefore
+                    stateFlow.j(null, SignInsState(unique, next, 56))
+                } else {
+                    // Exactly one of the two flags is true, depending on whether this was the
+                    // first page (before == null) or a later one.
+                    stateFlow.j(null, SignInsState.copyWith(previous, false, before == null, before != null, 7))
+                    // Only an ApiFailure whose error is not an IOException reaches showError.
+                    // IOException failures and other non-success results update state only.
+                    if (apiResult is ApiFailure && apiResult.error !is IOException) {
+                        viewModel.showError(apiResult)
+                    }
+                }
+                return unit
+            }
+            10 -> {
+                val message = payload as ChatMessage
+                val messageId = U as String?
+                val viewModel = T as ChatViewModel
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.messagesRepository
+                        val accountId = viewModel.currentConversation().accountId
+                        S = 1
+                        val api = repository.api
+                        outcome = SafeApiCall.callWithErrorParser(MessagesApiCall(api, accountId, messageId, null, 1), true, ErrorBodyParser(9), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                // The pending delete entry is dropped before the result is examined, so every
+                // outcome frees the message id.
+                viewModel.pendingDeletes.remove(messageId)
+                if (apiResult is ApiSuccess) {
+                    viewModel.removeMessage(message)
+                } else if (apiResult is ApiHttpError) {
+                    val text = apiResult.message
+                    val code = apiResult.code
+                    // A 404 (Not Found) removes the message locally, the same as a success. A 409
+                    // (Conflict) shows the text and reloads. Any other code only shows the text.
+                    if (code != 404) {
+                        if (code != 409) {
+                            ChatViewModel.showErrorText(viewModel, text)
+                        } else {
+                            ChatViewModel.showErrorText(viewModel, text)
+                            viewModel.reload(false)
+                        }
+                    } else {
+                        viewModel.removeMessage(message)
+                    }
+                } else {
+                    // An ApiResult that is neither success, HTTP error nor ApiFailure reaches this
+                    // throw.
+                    if (apiResult !is ApiFailure) {
+                        throw ac.q_2()
+                    }
+                    // IOException failures become a network-error toast. All other failures go
+                    // through handleResult with only a failure handler.
+                    if (apiResult.error is IOException) {
+                        val events = viewModel.events
+                        events.j(null, ToastEvent(com.peltato.console.R.string.network_error))
+                    } else {
+                        viewModel.handleResult(apiResult, null, null, FailureHandler(10))
+                    }
+                }
+                return unit
+            }
+            11 -> {
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val attachment = T as Attachment?
+                        val request: SendMessageRequest = if (attachment != null) {
+                            val original = U as SendMessageRequest
+                            // The basic encoder adds padding and no line breaks. For example, 4
+                            // attachment bytes become 8 characters, and 1 byte becomes 4
+                            // characters ending in "==".
+                            val data = Base64.getEncoder().encodeToString(attachment.bytes as ByteArray)
+                            val mimeType = attachment.mimeType as String?
+                            val fileName = attachment.fileName as String?
+                            original.copy(media = OutgoingMedia(data, mimeType, fileName))
+                        } else {
+                            U as SendMessageRequest
+                        }
+                        val viewModel = payload as ChatViewModel
+                        val sender = viewModel.messageSender
+                        val accountId = viewModel.currentConversation().accountId
+                        S = 1
+                        // The send result is returned directly, so a suspension propagates. On
+                        // resume, the input is returned as this body's result.
+                        return sender.send(accountId, request, this)
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        return input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            12 -> {
+                val workspaceId = U as String?
+                val viewModel = T as ChatViewModel
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.templatesRepository
+                        S = 1
+                        val api = repository.api as TemplatesApi
+                        outcome = SafeApiCall.call(TemplatesApiCall(api, workspaceId, null, 1), true, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                if (apiResult is ApiSuccess) {
+                    val callback = payload as TemplatesCallback
+                    val templates = apiResult.data as Iterable<*>
+                    val matching = ArrayList<Any?>()
+                    // Keep shared templates and those of this workspace
+                    for (item in templates) {
+                        val template = item as WaTemplate
+                        // When workspaceId itself is null, only templates with a null workspaceId
+                        // survive, because every other template fails the inequality.
+                        if (template.workspaceId != null && template.workspaceId != workspaceId) {
+                            continue
+                        }
+                        matching.add(item)
+                    }
+                    callback.k(matching)
+                } else {
+                    ChatViewModel.showFailure(viewModel, apiResult)
+                }
+                return unit
+            }
+            13 -> {
+                val workspaceId = payload as String?
+                val viewModel = U as TemplatesViewModel
+                val stateFlow = viewModel.state
+                val target: dc.p0_2
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.templatesRepository
+                        T = stateFlow
+                        S = 1
+                        val api = repository.api as TemplatesApi
+                        outcome = SafeApiCall.call(TemplatesApiCall(api, workspaceId, null, 1), true, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                        target = stateFlow
+                    }
+                    1 -> {
+                        // The state flow was saved in T before suspending, so the resume writes to
+                        // the same flow.
+                        target = T as dc.p0_2
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                val next: TemplatesState
+                if (apiResult is ApiSuccess) {
+                    val templates = apiResult.data as Iterable<*>
+                    val matching = ArrayList<Any?>()
+                    // Keep shared templates and those of this workspace
+                    for (item in templates) {
+                        val template = item as WaTemplate
+                        if (template.workspaceId != null && template.workspaceId != workspaceId) {
+                            continue
+                        }
+                        matching.add(item)
+                    }
+                    next = TemplatesState(matching, 10)
+                } else {
+                    // On failure, the current value is read after the request returned, so changes
+                    // made while waiting are kept.
+                    next = TemplatesState.copyWith(stateFlow.value as TemplatesState, null, false, true, 1)
+                }
+                target.j(null, next)
+                return unit
+            }
+            14 -> {
+                val viewModel = T as ConversationViewModel
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.accountRepository
+                        val id = (U as WaAccount).id
+                        S = 1
+                        outcome = repository.getAccount(id, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val success = outcome as? ApiSuccess
+                if (success != null) {
+                    val fresh = success.data as WaAccount?
+                    if (fresh != null) {
+                        val conversation = payload as Conversation?
+                        if (viewModel.isShowing(conversation)) {
+                            val current = viewModel.currentAccount()
+                            // The fetched account is applied only while the same conversation is
+                            // showing and its account id still matches. Failures and null data are
+                            // ignored without notice.
+                            if (current?.id == fresh.id) {
+                                viewModel.updateAccount(fresh)
+                            }
+                        }
+                    }
+                }
+                return unit
+            }
+            15 -> {
+                val conversation = payload as Conversation?
+                val accountId = U as String?
+                val viewModel = T as ConversationViewModel
+                val uiState = viewModel.uiState
+                val repository = viewModel.accountRepository
+                val fetched: Any?
+                when (S) {
+                    0, 1 -> {
+                        val reconnected: Any?
+                        if (S == 0) {
+                            b0.f_2.c0(input)
+                            S = 1
+                            reconnected = repository.reconnect(accountId, false, this)
+                            if (reconnected === suspended) {
+                                return suspended
+                            }
+                        } else {
+                            b0.f_2.c0(input)
+                            reconnected = input
+                        }
+                        val apiResult = reconnected as ApiResult
+                        // If the user left the conversation during reconnect, the body ends
+                        // without fetching or touching state.
+                        if (!viewModel.isShowing(conversation)) {
+                            return unit
+                        }
+                        // A failed reconnect writes an error into uiState and skips the account
+                        // fetch.
+                        if (apiResult !is ApiSuccess) {
+                            while (true) {
+                                val current = uiState.value
+                                val updated = ConversationState.copyWith(
+                                    current as ConversationState, null, false,
+                                    ConversationViewModel.errorMessage(viewModel, apiResult, com.peltato.console.R.string.unexpected_error), null,
+                                    false, false, false, 27,
+                                )
+                                if (uiState.h(current, updated)) break
+                            }
+                            return unit
+                        }
+                        S = 2
+                        fetched = repository.getAccount(accountId, this)
+                        if (fetched === suspended) {
+                            return suspended
+                        }
+                    }
+                    2 -> {
+                        b0.f_2.c0(input)
+                        fetched = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val success = fetched as? ApiSuccess
+                val account = success?.data as WaAccount?
+                if (viewModel.isShowing(conversation)) {
+                    // The loading flags are cleared even when the fetch failed. The account is
+                    // updated only when data came back.
+                    while (true) {
+                        val current = uiState.value
+                        val updated = ConversationState.copyWith(current as ConversationState, null, false, null, null, false, false, false, 95)
+                        if (uiState.h(current, updated)) break
+                    }
+                    if (account != null) {
+                        viewModel.updateAccount(account)
+                    }
+                }
+                return unit
+            }
+            16 -> {
+                // This conversation is the snapshot from before the request, and on failure its
+                // mute fields are copied back.
+                val conversation = U as Conversation
+                val viewModel = T as ConversationViewModel
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.conversationsRepository
+                        val accountId = conversation.accountId
+                        val id = conversation.id
+                        val duration = payload as MuteDuration?
+                        S = 1
+                        outcome = repository.mute(accountId, id, duration, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    2 -> {
+                        b0.f_2.c0(input)
+                        return unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                if (apiResult is ApiSuccess) {
+                    return unit
+                }
+                // Restore the mute state the conversation had before the request
+                val current = viewModel.currentConversation()
+                if (current != null) {
+                    // Only muted and muteExpiresAt come from the snapshot. All other fields stay
+                    // as they are in the current conversation.
+                    viewModel.setConversation(current.copy(muted = conversation.muted, muteExpiresAt = conversation.muteExpiresAt))
+                }
+                // State 2 makes a resume after reportActionFailure end straight away with unit.
+                S = 2
+                if (ConversationViewModel.reportActionFailure(viewModel, "action", apiResult, this) === suspended) {
+                    return suspended
+                }
+                return unit
+            }
+            17 -> {
+                val accountId = payload as String?
+                val viewModel = U as AccountDetailsViewModel
+                val scope = T as ac.w_2
+                var outcome: Any?
+                when (S) {
+                    0, 1 -> {
+                        if (S == 0) {
+                            b0.f_2.c0(input)
+                            // Polling stops as soon as the scope's job reports a() as false. This
+                            // check runs before the first wait and again before every later one.
+                            val job = scope.s().x(ac.u_2.O) as ac.y0_2?
+                            if (job != null && !job.a()) {
+                                return unit
+                            }
+                            T = scope
+                            S = 1
+                            // The first fetch is also delayed by 2500 ms. Every later fetch starts
+                            // 2500 ms after the previous response was handled, so the interval
+                            // never counts request time.
+                            if (ac.z_2.g(2500L, this) === suspended) {
+                                return suspended
+                            }
+                        } else {
+                            b0.f_2.c0(input)
+                        }
+                        val repository = viewModel.accountRepository
+                        T = scope
+                        S = 2
+                        outcome = repository.getAccount(accountId, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    2 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // Poll the account until it is ready or the screen moves to another account
+                do {
+                    // Each pass ends the loop on one of three conditions: the screen switched to
+                    // another account id, a READY account no longer needs polling, or a() is
+                    // false. Failed responses do not stop the polling.
+                    val apiResult = outcome as ApiResult
+                    if (accountId != viewModel.accountId) {
+                        return unit
+                    }
+                    if (apiResult is ApiSuccess) {
+                        val account = apiResult.data as WaAccount
+                        AccountDetailsViewModel.applyAccount(viewModel, account)
+                        val loadState = viewModel.loadState
+                        loadState.j(null, LoadState.LOADED)
+                        val loaded = viewModel.loaded
+                        loaded.j(null, true)
+                        // A READY account stops polling when linkState is null or already holds a
+                        // linkCode. The loop continues only while READY is paired with a link
+                        // state whose linkCode is still null.
+                        if (account.accountStatus == WaAccountStatus.READY) {
+                            val link = viewModel.linkState.value as LinkState?
+                            if (!(link != null && link.linkCode == null)) {
+                                return unit
+                            }
+                        }
+                    }
+                    val job = scope.s().x(ac.u_2.O) as ac.y0_2?
+                    if (job != null && !job.a()) {
+                        return unit
+                    }
+                    T = scope
+                    S = 1
+                    // When the delay or the fetch suspends, this call returns and resumes in state
+                    // 1 or 2. The loop only keeps spinning inline when both calls return at once.
+                    if (ac.z_2.g(2500L, this) === suspended) {
+                        break
+                    }
+                    val repository = viewModel.accountRepository
+                    T = scope
+                    S = 2
+                    outcome = repository.getAccount(accountId, this)
+                } while (outcome !== suspended)
+                return suspended
+            }
+            18 -> {
+                val id = U as String?
+                val busy = (T as AccountDetailsViewModel).busyIds
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        try {
+                            val block = payload as qb.l_2
+                            S = 1
+                            if (block.k(this) === suspended) {
+                                return suspended
+                            }
+                        } catch (e: Throwable) {
+                            while (true) {
+                                val current = busy.value
+                                if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                            }
+                            throw e
+                        }
+                    }
+                    1 -> {
+                        try {
+                            b0.f_2.c0(input)
+                        } catch (e: Throwable) {
+                            while (true) {
+                                val current = busy.value
+                                if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                            }
+                            throw e
+                        }
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                while (true) {
+                    val current = busy.value
+                    if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                }
+                return unit
+            }
+            19 -> {
+                val viewModel = U as AccountsViewModel
+                val apiResult: ApiResult
+                when (S) {
+                    0, 1 -> {
+                        val outcome: Any?
+                        if (S == 0) {
+                            b0.f_2.c0(input)
+                            val repository = viewModel.accountRepository
+                            val accountId = payload as String?
+                            S = 1
+                            outcome = repository.reconnect(accountId, false, this)
+                            if (outcome === suspended) {
+                                return suspended
+                            }
+                        } else {
+                            b0.f_2.c0(input)
+                            outcome = input
+                        }
+                        apiResult = outcome as ApiResult
+                        val messages = viewModel.messages
+                        val textRes = if (apiResult is ApiSuccess) {
+                            com.peltato.console.R.string.acct_reconnecting
+                        } else {
+                            com.peltato.console.R.string.acct_reconnect_failed
+                        }
+                        // The result is kept in T across the message call, so refresh runs only
+                        // after the message has been shown.
+                        T = apiResult
+                        S = 2
+                        if (messages.n(this, textRes) === suspended) {
+                            return suspended
+                        }
+                    }
+                    2 -> {
+                        apiResult = T as ApiResult
+                        b0.f_2.c0(input)
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // A reconnect failure shows its message but does not refresh.
+                if (apiResult is ApiSuccess) {
+                    viewModel.refresh()
+                }
+                return unit
+            }
+            20 -> {
+                val viewModel = U as ConversationDetailsViewModel
+                val handler: ResultViewModel
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.messagesRepository
+                        val id = payload as String?
+                        T = viewModel
+                        S = 1
+                        outcome = repository.api.load(id, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                        handler = viewModel
+                    }
+                    1 -> {
+                        handler = T as ConversationDetailsViewModel
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // The result is handled by the instance saved in T, which is the same view model
+                // captured before suspending.
+                handler.handleResult(
+                    outcome as ApiResult,
+                    MessageLoadedAction(viewModel, 0),
+                    MessageErrorAction(viewModel, 1),
+                    MessageFailureAction(viewModel, 0),
+                )
+                return unit
+            }
+            21 -> {
+                val viewModel = T as ConversationDetailsViewModel
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.conversationsRepository
+                        val accountId = (U as Conversation).accountId
+                        S = 1
+                        outcome = repository.loadForAccount(accountId, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    2 -> {
+                        b0.f_2.c0(input)
+                        return unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                // On failure the callback is never called. Only showFailure runs.
+                if (apiResult is ApiSuccess) {
+                    (payload as AccountDataCallback).k(apiResult.data)
+                    return unit
+                }
+                S = 2
+                viewModel.showFailure(apiResult)
+                return unit
+            }
+            22 -> {
+                val query = U as String?
+                val viewModel = T as ConversationDetailsViewModel
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.workspacesRepository
+                        S = 1
+                        outcome = repository.search(query, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val success = outcome as? ApiSuccess
+                val items = success?.data as List<*>?
+                // Ignore results that arrive after the query changed
+                if (query == viewModel.query) {
+                    // A failed search leaves results untouched but still hands the callback the
+                    // emptyList value.
+                    if (items != null) {
+                        val results = viewModel.results
+                        results.j(null, items)
+                    }
+                    (payload as ListCallback).k(items ?: emptyList)
+                }
+                return unit
+            }
+            23 -> return s(input)
+            24 -> return t(input)
+            else -> {
+                val viewModel = U as WorkspacesViewModel
+                val handler: WorkspacesViewModel
+                val outcome: Any?
+                when (S) {
+                    0 -> {
+                        b0.f_2.c0(input)
+                        val repository = viewModel.workspacesRepository
+                        T = viewModel
+                        S = 1
+                        val api = repository.api
+                        outcome = SafeApiCall.call(WorkspacesApiCall(3, null, api), true, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                        handler = viewModel
+                    }
+                    1 -> {
+                        handler = T as WorkspacesViewModel
+                        b0.f_2.c0(input)
+                        outcome = input
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val apiResult = outcome as ApiResult
+                val scope = payload as ac.w_2?
+                ResultViewModel.handleResultWith(handler, apiResult, null, WorkspacesLoadedCallback(viewModel, 4, scope), 3)
+                return unit
+            }
+        }
+    }
+}

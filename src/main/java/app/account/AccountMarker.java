@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * Declares no members, so implementing it adds nothing to satisfy.
+ */
+public interface AccountMarker {
+}

@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface AccountScreenMarker {
+}

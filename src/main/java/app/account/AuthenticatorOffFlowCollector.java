@@ -1,0 +1,70 @@
+package app.account;
+
+import android.view.View;
+
+import com.peltato.console.presentation.account.AuthenticatorOffFragment;
+
+import app.account2.AccountFormHelpers;
+import app.avatar.ChatUtilsKt;
+import app.avatar.DoneState;
+import app.avatar.UiEvent;
+
+import java.util.Set;
+
+/**
+ * The mode selects the flow: 0 handles screen events, and any other value reacts to a set by
+ * refreshing the buttons.
+ */
+public final class AuthenticatorOffFlowCollector implements dc.h_2 {
+    public final int mode;
+    public final AuthenticatorOffFragment fragment;
+
+    public AuthenticatorOffFlowCollector(AuthenticatorOffFragment authenticatorOffFragment, int mode) {
+        this.mode = mode;
+        this.fragment = authenticatorOffFragment;
+    }
+
+    @Override
+    public final Object g(Object o, gb.c_2 continuation) {
+        switch (mode) {
+            case 0:
+                {
+                    UiEvent event = (UiEvent) o;
+                    if (event instanceof DoneState) {
+                        // A DoneState with any other key is ignored.
+                        if ("totp_off".equals(((DoneState) event).key)) {
+                            // Report the result to the previous screen, then leave once
+                            d3.h_2 previousEntry = e0.e_2.n(fragment).c();
+                            if (previousEntry != null) {
+                                androidx.lifecycle.t0_2 handle = (androidx.lifecycle.t0_2) previousEntry.V.getValue();
+                                // The result is written only if a previous entry and its saved
+                                // state handle both exist. Leaving happens either way.
+                                if (handle != null) {
+                                    handle.b("you_page_result", "authenticator_off");
+                                }
+                            }
+                            // navigatedBack makes a repeated done event pop only one screen.
+                            if (!fragment.navigatedBack) {
+                                fragment.navigatedBack = true;
+                                e0.e_2.n(fragment).e();
+                            }
+                        }
+                    } else {
+                        // Any event other than DoneState is shown as an error. The boxes are
+                        // emptied so the code is typed again.
+                        fragment.error.setText(AccountFormHelpers.errorText(fragment, event));
+                        fragment.error.setVisibility(View.VISIBLE);
+                        fragment.boxes.clear();
+                        ChatUtilsKt.signalError(fragment.boxes);
+                    }
+                    return cb.l_2.a;
+                }
+            default:
+                {
+                    Set set = (Set) o;
+                    fragment.updateButtonStates();
+                    return cb.l_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.peltato.console.presentation.account.ForgotPasswordFragment;
+
+import app.login.AccountUiState;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+
+/**
+ * Base for ForgotPasswordFragment that supplies a wrapping context, a lazily built component and
+ * the default view model factory.
+ */
+public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
+    public ma.h_2 componentManager;
+    /**
+     * volatile so a holder set under the lock is seen by the unlocked first check in other
+     * threads.
+     */
+    public volatile ma.f_2 componentHolder;
+    public boolean componentContextSet = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ma.h_2 componentContextWrapper = this.componentManager;
+        // The check fails if the fragment is attached again to a different activity, because the
+        // wrapper built on the first attach is kept.
+        sc.d_2.h(componentContextWrapper == null || ma.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+        // injected makes the component fetch happen once, even though both onAttach overloads run
+        // this code.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        Marker marker = (Marker) b();
+        ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this;
+        marker.getClass();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        Marker marker = (Marker) b();
+        ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this;
+        marker.getClass();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the ma.h_2 wrapper as their context instead of the plain one.
+        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object b() {
+        // Created lazily; the second check runs under the lock
+        if (this.componentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new ma.f_2(this);
+                }
+            }
+        }
+        return this.componentHolder.b();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void inject() {
+        // The wrapper is built once; later calls keep the first context.
+        if (this.componentManager == null) {
+            this.componentManager = new ma.h_2(super.getContext(), this);
+            this.componentContextSet = d7.b_2.t(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null while detached, unless componentContextSet was set when the wrapper was built.
+        if (super.getContext() == null && !this.componentContextSet) {
+            return null;
+        }
+        inject();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,107 @@
+package app.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.avatar.SendViewModel;
+import app.chats.EditPageFragmentBase;
+import app.compat.BundleUtils;
+import app.components.GeneratedComponentOwner;
+import app.device.DeviceUtils;
+import app.inject.ComponentContextWrapper;
+import app.inject.ComponentManager;
+import app.navigation.ChatNotifier;
+import com.peltato.console.presentation.account.AuthenticatorOffFragment;
+
+/**
+ * Base for fragments built on ComponentManager. The attach hooks, the layout inflater, getContext
+ * and the view-model factory all go through the wrapped context.
+ */
+public abstract class HiltInjectedFragment<VM extends SendViewModel> extends EditPageFragmentBase<VM>
+        implements GeneratedComponentOwner {
+    public ComponentContextWrapper contextWrapper;
+    public volatile ComponentManager componentManager;
+    public boolean contextReady = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = contextWrapper;
+        // A repeat attach is allowed only to the same activity the wrapper was first built from.
+        // Any other activity fails this check.
+        DeviceUtils.checkStateFormatted(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper must exist before inject runs, so that generatedComponent and getContext
+        // have a context to work with.
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context that wraps this fragment, so they resolve through the same
+        // component.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // componentManager is volatile, and the second null check under the lock stops two threads
+        // from each building a manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChatNotifier.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContextWrapper() {
+        // The wrapper is built once, and later attaches reuse it.
+        if (contextWrapper == null) {
+            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            contextReady = BundleUtils.isContextReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, and unless the context was marked ready, callers get null rather than a
+        // wrapper around a null context.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    protected void inject() {
+        // Both onAttach overloads call this method, and the flag makes the body run only once.
+        if (!injected) {
+            injected = true;
+            // nothing is injected; the casts only check the component and fragment types
+            AuthRepository injector = (AuthRepository) generatedComponent();
+            AuthenticatorOffFragment fragment = (AuthenticatorOffFragment) this;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.account;
+
+import app.scroll.ScrollViewHolder;
+import app.ui.binding.OptionRowBinding;
+
+/**
+ * The option row's root view becomes the holder's item view.
+ */
+public final class ListItemHolder extends ScrollViewHolder {
+    public final OptionRowBinding item;
+
+    public ListItemHolder(OptionRowBinding optionRowBinding) {
+        super(optionRowBinding.root);
+        this.item = optionRowBinding;
+    }
+}

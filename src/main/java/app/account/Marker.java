@@ -1,0 +1,6 @@
+package app.account;
+
+/**
+ * Has no members; implementing it adds no behaviour.
+ */
+public interface Marker {}

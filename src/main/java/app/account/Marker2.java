@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * Declares no members. Types implement it only as a tag.
+ */
+public interface Marker2 {
+}

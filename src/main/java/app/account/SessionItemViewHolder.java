@@ -1,0 +1,24 @@
+package app.account;
+
+import android.widget.LinearLayout;
+
+import app.clicks.ClickBinder;
+import app.ui.binding.ItemActionBinding;
+import app.scroll.w1_2;
+
+public final class SessionItemViewHolder extends w1_2 {
+    public final ItemActionBinding binding;
+    public final SignInHistoryAdapter adapter;
+
+    /**
+     * Listeners are bound once per holder, not per bind. iconView clicks call onRetry (index 0)
+     * and titleText clicks call onWasntYou (index 1).
+     */
+    public SessionItemViewHolder(SignInHistoryAdapter signInHistoryAdapter, ItemActionBinding binding) {
+        super((LinearLayout) binding.rootView);
+        this.adapter = signInHistoryAdapter;
+        this.binding = binding;
+        ClickBinder.bind((LinearLayout) binding.iconView, new ClickActionListener(signInHistoryAdapter, 0));
+        ClickBinder.bind(binding.titleText, new ClickActionListener(signInHistoryAdapter, 1));
+    }
+}

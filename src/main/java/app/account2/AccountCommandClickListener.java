@@ -1,0 +1,30 @@
+package app.account2;
+
+import com.peltato.console.R;
+import com.peltato.console.presentation.connections.AccountCommandFragment;
+
+public final class AccountCommandClickListener implements qb.a_2 {
+    public final int index;
+    public final AccountCommandFragment fragment;
+
+    public AccountCommandClickListener(AccountCommandFragment accountCommandFragment, int index) {
+        this.index = index;
+        this.fragment = accountCommandFragment;
+    }
+
+    @Override
+    public final Object a() {
+        // Index 0 registers the "commandTest" key with a SignInUsed action using selector 2. Any
+        // other index opens the command editor with mask 6: account arguments, no options.
+        switch (this.index) {
+            case 0:
+                ChatAccountViewModel viewModel = this.fragment.createViewModel();
+                viewModel.markPending("commandTest", null, new SignInUsed(viewModel, null, 2));
+                break;
+            default:
+                BaseConnectionFragment.navigate$default(this.fragment, R.id.accountCommandEditFragment, null, 6);
+                break;
+        }
+        return cb.l_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.account2;
+
+import com.peltato.console.model.response.WaAccount;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Turns a list state and an id set into one AccountRow per account, in the order the accounts
+ * come.
+ */
+public final class AccountItemsMapper extends ib.i implements qb.q_2 {
+    public ConnectionsListState state;
+    public Set workspaceIds;
+    public final boolean allAdmin;
+    public final Set adminWorkspaceIds;
+
+    public AccountItemsMapper(boolean allAdmin, Set adminWorkspaceIds, gb.c_2 continuation) {
+        super(3, continuation);
+        this.allAdmin = allAdmin;
+        this.adminWorkspaceIds = adminWorkspaceIds;
+    }
+
+    @Override
+    public final Object f(Object stateArg, Object idsArg, Object continuationArg) {
+        ConnectionsListState listState = (ConnectionsListState) stateArg;
+        Set ids = (Set) idsArg;
+        gb.c_2 continuation = (gb.c_2) continuationArg;
+        // Each call builds a fresh instance. Concurrent calls therefore never share the state or
+        // workspaceIds fields.
+        AccountItemsMapper accountItemsMapper = new AccountItemsMapper(this.allAdmin, this.adminWorkspaceIds, continuation);
+        accountItemsMapper.state = listState;
+        accountItemsMapper.workspaceIds = ids;
+        return accountItemsMapper.q(cb.l_2.a);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        ConnectionsListState state = this.state;
+        Set workspaceIds = this.workspaceIds;
+        b0.f_2.c0(obj);
+        Iterable<WaAccount> iterable = (Iterable<WaAccount>) state.accounts;
+        ArrayList<AccountRow> destination = new ArrayList<>(db.n_2.G(iterable, 10));
+        for (WaAccount account : iterable) {
+            // Membership is tested with the account id, not its workspace id.
+            boolean hidden = workspaceIds.contains(account.getId());
+            String workspaceId = account.getWorkspaceId();
+            Set adminWorkspaceIds = this.adminWorkspaceIds;
+            rb.k_2.e(adminWorkspaceIds, "adminWorkspaceIds");
+            // Same rule as canManageAccount. Example: with allAdmin false and admin set {w1}, an
+            // account in w1 is manageable; one in w2, or with no workspace, is not.
+            boolean canManage = this.allAdmin || workspaceId != null && adminWorkspaceIds.contains(workspaceId);
+            destination.add(new AccountRow(account, hidden, canManage));
+        }
+        return destination;
+    }
+}

@@ -1,0 +1,177 @@
+package app.account2;
+
+import android.view.LayoutInflater;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.auth.AuthActions;
+import app.listeners.ClickRouter;
+import app.support2.MultiActionHelper;
+import app.ui.binding.ListStateBinding;
+import app.ui.binding.ReadPageBinding;
+import app.chatdetails.ChatCoroutineRouter;
+import app.avatar.CardRows;
+import app.kit.FeatureFlag;
+import app.workspace.NonNullValueAction;
+import app.workspace.ViewClickHandler;
+
+import com.google.android.material.button.MaterialButton;
+import com.peltato.console.R;
+import com.peltato.console.model.response.WaAccount;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base for account action screens built on ReadPageBinding. The constructor appends observeRender
+ * after observeEffects, which the superclass has already added.
+ */
+public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPageBinding> {
+    public CardRows kit;
+    public final ReadPageBindingInflater renderFunction = ReadPageBindingInflater.INSTANCE;
+
+    public BaseActionFragment() {
+        effectObservers.add(new ChatCoroutineRouter(1, this, BaseActionFragment.class, "observeRender", "observeRender(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 3));
+    }
+
+    // Bit 2 clears the primary flag, bit 4 drops the icon, bit 8 drops the click action.
+    public static void setActionButton$default(BaseActionFragment baseActionFragment, String str, qb.a_2 onClick, int mask) {
+        // Refresh is the default icon. Bit 4 drops it.
+        Integer icon = R.drawable.ic_refresh;
+        // Example: mask 0 gives a primary button with the refresh icon and the click action. Mask
+        // 2 moves it to the secondary button.
+        baseActionFragment.setActionButton(str, (mask & 2) == 0, (mask & 4) != 0 ? null : icon, (mask & 8) != 0 ? null : onClick);
+    }
+
+    public static void refreshAccount(BaseActionFragment fragment) {
+        fragment.withAccount(new AuthActions(21));
+    }
+
+    public final void setActionButton(String text, boolean primary, Integer icon, qb.a_2 onClick) {
+        ReadPageBinding binding = (ReadPageBinding) this.binding;
+        rb.k_2.b(binding);
+        // A null text hides the bar and both buttons. Visibility 0 is VISIBLE and 8 is GONE.
+        binding.bottomBar.setVisibility(text != null ? 0 : 8);
+        binding = (ReadPageBinding) this.binding;
+        rb.k_2.b(binding);
+        binding.primaryButton.setVisibility(text != null && primary ? 0 : 8);
+        binding = (ReadPageBinding) this.binding;
+        rb.k_2.b(binding);
+        binding.secondaryButton.setVisibility(text != null && !primary ? 0 : 8);
+        MaterialButton button;
+        if (primary) {
+            binding = (ReadPageBinding) this.binding;
+            rb.k_2.b(binding);
+            button = binding.primaryButton;
+        } else {
+            binding = (ReadPageBinding) this.binding;
+            rb.k_2.b(binding);
+            button = binding.secondaryButton;
+        }
+        button.setText(text);
+        // A null icon clears the primary button's icon only. The secondary button keeps whatever
+        // icon it already had.
+        if (icon != null) {
+            button.setIconResource(icon);
+        } else if (primary) {
+            button.setIcon(null);
+        }
+        // A handler is installed even when onClick is null.
+        f0.e_2.D(button, new ViewClickHandler(onClick, 6));
+    }
+
+    // Shows the inline notice registered for this screen's account key, if any.
+    public final void withAccount(qb.l_2 action) {
+        String key = getAccountKey();
+        if (key == null) {
+            return;
+        }
+        // The map must be non-null. A missing entry for the key shows no notice.
+        FeatureFlag notice = (FeatureFlag) ((Map) ((dc.p0_2) createViewModel().enabledSetFlow.N).getValue()).get(key);
+        if (notice == null) {
+            return;
+        }
+        CardRows.addInlineNotice$default(getKit(), notice.build(Y()), new NonNullValueAction(notice, action, 1), 2);
+    }
+
+    public abstract void bindAccount(WaAccount account);
+
+    @Override
+    public final void I() {
+        // When Y is set, the pending entry for this screen's account key is cleared. Screens
+        // without a key clear nothing.
+        if (Y) {
+            String key = getAccountKey();
+            if (key != null) {
+                createViewModel().clearPending(key);
+            }
+        }
+        s0 = true;
+    }
+
+    @Override
+    public final qb.q_2 createBindingInflater() {
+        return renderFunction;
+    }
+
+    public final MultiActionHelper createContentBinding() {
+        LayoutInflater inflater = q();
+        ReadPageBinding binding = (ReadPageBinding) this.binding;
+        rb.k_2.b(binding);
+        ListStateBinding listState = ListStateBinding.inflate(inflater, binding.content);
+        return new MultiActionHelper(7, listState);
+    }
+
+    public List getExtraRenderables() {
+        return db.t_2.N;
+    }
+
+    /**
+     * Throws until setUpViews has built the kit; it never returns null.
+     */
+    public final CardRows getKit() {
+        CardRows cardRows = this.kit;
+        if (cardRows == null) {
+            rb.k_2.j("kit");
+            throw null;
+        }
+        return cardRows;
+    }
+
+    public abstract int getTitleRes();
+
+    /**
+     * Returning null turns off both withAccount notices and the pending cleanup in I.
+     */
+    public String getAccountKey() {
+        return null;
+    }
+
+    public boolean shouldRefreshOnResume() {
+        return false;
+    }
+
+    @Override
+    public void setUpViews() {
+        // The account is reselected when the subclass asks for it or the view model holds a
+        // different id. Otherwise the current selection is kept.
+        if (shouldRefreshOnResume() || !rb.k_2.a(createViewModel().currentAccountId, getAccountId())) {
+            createViewModel().selectAccount(getAccountId());
+        }
+        LayoutInflater localLayoutInflater = q();
+        rb.k_2.d(localLayoutInflater, "getLayoutInflater(...)");
+        ReadPageBinding binding = (ReadPageBinding) this.binding;
+        rb.k_2.b(binding);
+        LinearLayout linearLayout = binding.content;
+        // The kit is rebuilt over the content view every time setUpViews runs, replacing any
+        // earlier one.
+        this.kit = new CardRows(localLayoutInflater, linearLayout);
+        ReadPageBinding binding1 = (ReadPageBinding) this.binding;
+        rb.k_2.b(binding1);
+        ((TextView) binding1.header.title).setText(getTitleRes());
+        ReadPageBinding binding2 = (ReadPageBinding) this.binding;
+        rb.k_2.b(binding2);
+        ((ImageButton) binding2.header.backButton).setOnClickListener(new ClickRouter(29, this));
+    }
+}

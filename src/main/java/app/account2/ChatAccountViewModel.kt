@@ -1,0 +1,427 @@
+package app.account2
+
+import androidx.lifecycle.viewModelScope
+import app.chat.realtime.ChatSyncManager
+import app.dispatch3.TaggedWrapper
+import app.support2.AccountRepositoryHolder
+import app.support2.ChatActions
+import app.support2.PreferencesHolder
+import app.ui.base.ApiFailure
+import app.ui.base.BaseViewModel
+import app.ui.base.ExceptionFailure
+import app.ui.base.Result
+import app.ui.base.Success
+import app.avatar.BannerLevel
+import app.avatar.PageNotice
+import app.avatar.RawText
+import app.avatar.ResourceText
+import app.avatar.UiText
+import app.ui.notice.pendingTestNotice
+import app.ui.notice.testResultNotice
+import com.peltato.console.R
+import com.peltato.console.model.response.EndpointTestResult
+import com.peltato.console.model.response.WaAccount
+import com.peltato.console.model.response.WaAccountStatus
+import java.io.IOException
+import java.time.Duration
+import java.time.Instant
+import java.util.LinkedHashMap
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the state for the one account in currentAccountId. Switching accounts resets the
+ * per-account flows in selectAccount.
+ */
+class ChatAccountViewModel(
+    val repo: TaggedWrapper,
+    val accountRepo: AccountRepositoryHolder,
+    val hubRepo: PreferencesHolder,
+    val settingsRepo: ChatActions,
+    realtimeHub: ChatSyncManager,
+) : BaseViewModel() {
+    /**
+     * Polling runs only while this is above zero. releaseRefresh stops the job once it drops back
+     * to zero.
+     */
+    var refreshDepth = 0
+    var refreshJob: Job? = null
+    var pollJob: Job? = null
+
+    private val _account = MutableStateFlow<WaAccount?>(null)
+    val accountFlow = _account.asStateFlow()
+
+    private val _loadState = MutableStateFlow(AccountLoadState.LOADING)
+    val loadStateFlow = _loadState.asStateFlow()
+
+    private val _saving = MutableStateFlow(false)
+    val savingFlow = _saving.asStateFlow()
+
+    private val _qrRefreshing = MutableStateFlow<Pair<String, Long>?>(null)
+    val qrRefreshingFlow = _qrRefreshing.asStateFlow()
+
+    private val _qrDataUrl = MutableStateFlow<String?>(null)
+    val qrDataUrlFlow = _qrDataUrl.asStateFlow()
+
+    private val _sinks = MutableStateFlow(SinksState())
+    val sinksFlow = _sinks.asStateFlow()
+
+    private val _entries = MutableStateFlow<List<Any>>(emptyList())
+    val entriesFlow = _entries.asStateFlow()
+
+    private val _testStatus = MutableStateFlow<EndpointTestStatusState?>(null)
+    val testStatusFlow = _testStatus.asStateFlow()
+
+    private val _statusTransition = MutableStateFlow<StatusTransition?>(null)
+    val statusTransitionFlow = _statusTransition.asStateFlow()
+
+    private val _pollRun = MutableStateFlow(ActivityFilter())
+    val pollRunFlow = _pollRun.asStateFlow()
+
+    /**
+     * Eager sharing keeps value current for accountAction, which reads it directly instead of
+     * collecting. It is empty until the store first emits.
+     */
+    val inboxArchivedIdsFlow: StateFlow<Set<String>> =
+        hubRepo.store.hiddenAccountIds.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+
+    private val _errors = MutableStateFlow<Map<String, PageNotice>>(emptyMap())
+    val errorsFlow = _errors.asStateFlow()
+
+    private val _pendingCount = MutableStateFlow(0)
+    val pendingCount = _pendingCount.asStateFlow()
+
+    private val _savingField = MutableStateFlow<Set<String>>(emptySet())
+    val savingFieldFlow = _savingField.asStateFlow()
+
+    /**
+     * Events queue here until collected, and each one goes to a single collector.
+     */
+    private val _events = Channel<EventResult>(Channel.BUFFERED)
+    val eventsFlow = _events.receiveAsFlow()
+
+    /**
+     * Launched work copies this first, so its results belong to the account it started for.
+     */
+    var currentAccountId: String = ""
+
+    init {
+        viewModelScope.launch { realtimeHub.connect() }
+        // Every settings emission reloads the sinks of whichever account is current at that
+        // moment.
+        viewModelScope.launch { settingsRepo.settings.collect { refreshDetails() } }
+    }
+
+    private val _statusFlash = MutableStateFlow<String?>(null)
+    val statusFlashFlow = _statusFlash.asStateFlow()
+
+    private val _dataRefreshToken = MutableStateFlow(0)
+    val dataRefreshTokenFlow = _dataRefreshToken.asStateFlow()
+
+    // Values shown for a field while its save is still running.
+    private val optimisticValues = LinkedHashMap<String, Boolean>()
+
+    fun onAccountLoaded(account: WaAccount) {
+        // Read before replacing, so onStatusChanged can see transitions. It is null on the first
+        // load after a switch.
+        val previousStatus = _account.value?.accountStatus
+        _account.value = account
+        val qr = account.qr
+        if (qr != null) {
+            // A blank QR is ignored and the previous one stays.
+            qr.takeIf { !it.isBlank() }?.let { updateQr(it) }
+        }
+        onStatusChanged(previousStatus, account.accountStatus)
+    }
+
+    fun bumpPending() {
+        _pendingCount.update { it + 1 }
+    }
+
+    suspend fun runEndpointTest(
+        key: String,
+        actionTag: String?,
+        test: suspend () -> Result<*>,
+    ) {
+        val accountId = currentAccountId
+        // The pending notice shares the key with the outcome. If toErrorState gives null, the
+        // pending notice is left in place.
+        setError(key, pendingTestNotice)
+        val result = test()
+        // A result that arrives after switching accounts is dropped.
+        if (accountId == currentAccountId) {
+            if (result is Success) {
+                setError(key, testResultNotice(result.data as EndpointTestResult, actionTag))
+                return
+            }
+            val msg = toErrorState(result)
+            if (msg != null) {
+                setError(
+                    key,
+                    PageNotice(BannerLevel.DANGER, msg, action = ResourceText(R.string.try_again), actionTag = actionTag),
+                )
+            }
+        }
+    }
+
+    fun selectAccount(id: String) {
+        // Reselecting the same id keeps its state. It only clears the saving flag and reloads.
+        if (id != currentAccountId) {
+            currentAccountId = id
+            refreshJob?.cancel()
+            _account.value = null
+            _qrRefreshing.value = null
+            _qrDataUrl.value = null
+            _sinks.value = SinksState()
+            _testStatus.value = null
+            _statusTransition.value = null
+            _pollRun.value = ActivityFilter()
+            _statusFlash.value = null
+            _errors.value = emptyMap()
+            _loadState.value = AccountLoadState.LOADING
+        }
+        _saving.value = false
+        reload()
+    }
+
+    fun setError(
+        key: String,
+        notice: PageNotice,
+    ) {
+        _errors.update { it + (key to notice) }
+    }
+
+    fun clearError(key: String) {
+        _errors.update { it - key }
+    }
+
+    fun setCommandEnabled(
+        accountId: String,
+        enabled: Boolean,
+        updatedAt: String?,
+        isLegacy: Boolean,
+    ) {
+        val field = if (isLegacy) "command" else "commandEnabled"
+        // Legacy toggles get no optimistic value, so optimisticValue returns null while they save.
+        markPending(field, enabled.takeIf { !isLegacy }) {
+            handleResult(repo.updateCommand(accountId, enabled, updatedAt, isLegacy), field, field) { onAccountLoaded(it) }
+        }
+    }
+
+    fun setWebhookEnabled(
+        accountId: String,
+        events: List<String>,
+        enabled: Boolean,
+        legacy: Boolean,
+    ) {
+        val field = if (legacy) "webhook" else "webhookEnabled"
+        markPending(field, enabled.takeIf { !legacy }) {
+            handleResult(repo.updateWebhook(accountId, enabled, events, legacy), field, field) { onAccountLoaded(it) }
+        }
+    }
+
+    fun markPending(
+        key: String,
+        optimistic: Boolean?,
+        block: suspend () -> Unit,
+    ) {
+        // A second save for a key already saving is dropped, not queued.
+        if (key in _savingField.value) return
+        if (optimistic != null) {
+            optimisticValues[key] = optimistic
+        }
+        _savingField.update { it + key }
+        viewModelScope.launch {
+            try {
+                block()
+            } finally {
+                optimisticValues.remove(key)
+                _savingField.update { it - key }
+            }
+        }
+    }
+
+    fun optimisticValue(key: String): Boolean? {
+        val value = optimisticValues[key]
+        // A stored value counts only while its key is still saving.
+        if (value != null && isFieldSaving(key)) return value
+        return null
+    }
+
+    fun isFieldSaving(key: String): Boolean = key in _savingField.value
+
+    fun refreshWorkspace(show: Boolean) {
+        val accountId = this.currentAccountId
+        val workspaceId = _account.value?.workspaceId
+        viewModelScope.launch { accountAction(show, workspaceId, accountId) }
+    }
+
+    fun releaseRefresh() {
+        // Floored at zero, so an extra release can't push later holders into negative counts.
+        refreshDepth = (refreshDepth - 1).coerceAtLeast(0)
+        if (refreshDepth == 0) {
+            refreshJob?.cancel()
+            refreshJob = null
+        }
+    }
+
+    // Polls while someone holds a refresh, unless the account is ready and its transition is complete.
+    fun ensurePolling() {
+        if (refreshDepth != 0) {
+            val job = refreshJob
+            if (job == null || !job.isActive) {
+                val account = _account.value
+                if (account != null && account.accountStatus == WaAccountStatus.READY) {
+                    val transition = _statusTransition.value
+                    // The account is ready with no transition, or with one that already reached
+                    // ready, so there is nothing to poll for.
+                    if (transition == null || transition.readyAt != null) return
+                }
+                val accountId = currentAccountId
+                refreshJob = viewModelScope.launch {
+                    repo.watchAccount(accountId).collect { onAccountLoaded(it) }
+                }
+            }
+        }
+    }
+
+    fun loadActivity(reset: Boolean, query: ActivityQuery) {
+        if (reset) {
+            pollJob?.cancel()
+            _pollRun.value = ActivityFilter(query)
+        } else {
+            val job = pollJob
+            // `&&` binds first: this skips when a load is running or no more pages remain.
+            if (job != null && job.isActive || !_pollRun.value.hasMore) return
+        }
+        val accountId = currentAccountId
+        _pollRun.update { it.copy(loading = true, failed = false) }
+        pollJob = viewModelScope.launch {
+            // The state passed in is the one marked loading just above.
+            _pollRun.value = repo.loadActivity(accountId, query, _pollRun.value)
+        }
+    }
+
+    fun restartAccount() {
+        val accountId = currentAccountId
+        viewModelScope.launch { repo.restart(accountId) }
+    }
+
+    fun refreshDetails() {
+        val accountId = currentAccountId
+        viewModelScope.launch { _sinks.value = repo.loadSinks(accountId) }
+    }
+
+    fun retryDetails() {
+        _dataRefreshToken.update { it + 1 }
+        refreshDetails()
+    }
+
+    fun updateQr(qr: String?) {
+        val value = qr?.takeIf { !it.isBlank() } ?: return
+        val current = _qrRefreshing.value
+        // The same QR string keeps its first timestamp. Only a new string restarts it.
+        if (current?.first != value) {
+            _qrRefreshing.value = value to System.currentTimeMillis()
+        }
+    }
+
+    suspend fun <T> handleResult(
+        result: Result<T>,
+        key: String,
+        bannerKey: String?,
+        success: suspend (T) -> Unit,
+    ) {
+        if (result is Success) {
+            success(result.data)
+        } else {
+            // A null message means nothing is shown at all.
+            val msg = toErrorState(result) ?: return
+            // With a banner key the error goes on the page. Without one it goes out as an event
+            // carrying key.
+            if (bannerKey != null) {
+                setError(bannerKey, PageNotice(BannerLevel.DANGER, msg))
+                return
+            }
+            emitEvent(ErrorListEvent(key = key, error = msg))
+        }
+    }
+
+    fun onStatusChanged(previous: WaAccountStatus?, status: WaAccountStatus) {
+        if (status != WaAccountStatus.QR_PENDING && status != WaAccountStatus.INITIALIZING &&
+            status != WaAccountStatus.PENDING && status != WaAccountStatus.UNKNOWN
+        ) {
+            _qrRefreshing.value = null
+        }
+        _statusTransition.update { current ->
+            if (current != null) {
+                val now = Instant.now()
+                val startedAt = current.startedAt
+                val connected = status == WaAccountStatus.READY || status == WaAccountStatus.AUTHENTICATED
+                val changed = current.changed || (status != WaAccountStatus.READY && status != WaAccountStatus.UNKNOWN)
+                // Milestones are recorded only once the status has moved or 45 seconds have passed.
+                val settled = changed || Duration.between(startedAt, now).toMillis() >= 45000L
+                // Each milestone is set once and then kept.
+                val connectedAt = current.connectedAt ?: if (settled && connected) now else null
+                val readyAt = current.readyAt ?: if (settled && status == WaAccountStatus.READY) now else null
+                StatusTransition(current.from, current.to, startedAt, changed, connectedAt, readyAt)
+            } else {
+                null
+            }
+        }
+        // Leaving READY starts polling, but only if a refresh is held.
+        if (status != WaAccountStatus.READY && previous == WaAccountStatus.READY) {
+            ensurePolling()
+        }
+        // The first load after a switch has previous null and doesn't trigger this.
+        if (status == WaAccountStatus.READY && previous != null && previous != WaAccountStatus.READY) {
+            emitEvent(ReloadEvent("accountsChanged"))
+            refreshDetails()
+        }
+    }
+
+    fun toErrorState(result: Result<*>): UiText? =
+        when (result) {
+            is Success -> null
+            is ApiFailure -> {
+                // A blank server message falls back to the generic error text.
+                val message = result.message.trim().takeIf { it.isNotEmpty() }
+                if (message != null) RawText(message) else ResourceText(R.string.unexpected_error)
+            }
+            is ExceptionFailure -> {
+                if (result.error is IOException) {
+                    ResourceText(R.string.network_error)
+                } else {
+                    // Non-network exceptions are reported here and yield null, so callers show
+                    // nothing for them.
+                    reportFailure(result, null, null) { }
+                    null
+                }
+            }
+        }
+
+    fun reload() {
+        val accountId = currentAccountId
+        // An account that is already shown keeps its content while reloading.
+        if (_account.value == null) {
+            _loadState.value = AccountLoadState.LOADING
+        }
+        viewModelScope.launch {
+            handleResult(accountRepo.remote.get(accountId), "account", null) { onAccountLoaded(it) }
+        }
+        refreshDetails()
+    }
+
+    fun emitEvent(event: EventResult) {
+        // Launched because send suspends when the buffer is full.
+        viewModelScope.launch { _events.send(event) }
+    }
+}

@@ -1,0 +1,30 @@
+package app.account2;
+
+import com.peltato.console.presentation.connections.ConnectionsFragment;
+import gb.Continuation;
+import hb.CoroutineSingletons;
+import ib.ContinuationImpl;
+
+/**
+ * Continuation frame for ConnectionsFragment.collectEventFlow. It keeps the resumed result and
+ * re-enters that method.
+ */
+public final class ConnectionsLoadContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ConnectionsFragment fragment;
+
+    public ConnectionsLoadContinuation(ConnectionsFragment connectionsFragment, Continuation continuation) {
+        super(continuation);
+        this.fragment = connectionsFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks this as a resume, so the method reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        ConnectionsFragment.collectEventFlow(this.fragment, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

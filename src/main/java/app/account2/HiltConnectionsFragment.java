@@ -1,0 +1,116 @@
+package app.account2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.device.DeviceUtils;
+import app.login.AccountUiState;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import com.peltato.console.presentation.connections.CreateAccountFragment;
+import d7.BundleUtils;
+import e0.ChatNotifier;
+import ma.FragmentComponentManager;
+import ma.FragmentContextWrapper;
+import oa.GeneratedComponentManager;
+import u3.ViewBinding;
+
+/**
+ * Hilt base fragment. It wraps the context, builds the fragment component lazily and injects once
+ * per instance.
+ */
+public abstract class HiltConnectionsFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel>
+        extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+    public FragmentContextWrapper hiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public boolean contextReady = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Sets mCalled directly, which meets the fragment's super-call check for this Activity
+        // overload.
+        mCalled = true;
+        FragmentContextWrapper wrapper = hiltContext;
+        // Attaching again to a different activity fails here. The wrapper stays bound to the first
+        // one.
+        DeviceUtils.checkStateFormatted(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        inject();
+
+        // Both onAttach overloads can run, and this flag keeps injection to a single pass.
+        if (!injected) {
+            injected = true;
+            Marker marker =
+                    (Marker) generatedComponent();
+            CreateAccountFragment fragment = (CreateAccountFragment) this;
+            marker.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+
+        if (!injected) {
+            injected = true;
+            Marker marker =
+                    (Marker) generatedComponent();
+            CreateAccountFragment fragment = (CreateAccountFragment) this;
+            marker.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get the fragment's wrapped context.
+        return superLayoutInflater.cloneInContext(new FragmentContextWrapper(superLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lock. Because componentManager is volatile, the unlocked read never sees
+        // a half-built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChatNotifier.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void inject() {
+        // The wrapper is built once. Later calls keep the first one.
+        if (hiltContext == null) {
+            Context superContext = super.getContext();
+            hiltContext = new FragmentContextWrapper(superContext, this);
+            contextReady = BundleUtils.isReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no base context and the ready flag was false. Otherwise
+        // it always returns the wrapper.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        inject();
+        return hiltContext;
+    }
+}

@@ -1,0 +1,31 @@
+package app.account2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding.ReadPageBinding;
+
+/**
+ * Three-argument function that forwards to ReadPageBinding.inflate. The single INSTANCE is what
+ * BaseActionFragment returns as its binding inflater.
+ */
+public final class ReadPageBindingInflater extends rb.i implements qb.q_2 {
+    public static final ReadPageBindingInflater INSTANCE = new ReadPageBindingInflater(3, ReadPageBinding.class, "inflate",
+            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentReadPageBinding;",
+            0);
+
+    public ReadPageBindingInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object f(Object inflaterArg, Object parentArg, Object attachArg) {
+        LayoutInflater layoutInflater = (LayoutInflater) inflaterArg;
+        ViewGroup viewGroup = (ViewGroup) parentArg;
+        boolean attach = (Boolean) attachArg;
+        // The inflater must be non-null. A null attach argument fails when it is unboxed, while
+        // the parent is passed on as given.
+        rb.k_2.e(layoutInflater, "p0");
+        return ReadPageBinding.inflate(layoutInflater, viewGroup, attach);
+    }
+}

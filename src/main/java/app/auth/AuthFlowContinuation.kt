@@ -1,0 +1,85 @@
+package app.auth
+
+import com.peltato.console.model.request.GoogleSignInRequest
+import com.peltato.console.model.response.ApiKeyInfo
+import com.peltato.console.model.ui.Conversation
+import app.account.AuthCodeViewModel
+import app.chatdetails.ChatDetailsViewModel
+import app.chatdetails.ConversationPinnedEvent
+import app.chats.ChatsViewModel
+import app.chats.LoadedState
+import app.network.apiCall
+import app.network.safeApiCall
+import app.ui.base.Result
+import app.ui.base.Success
+import app.ui.base.ApiFailure
+import app.ui.message.MessageSpec
+import kotlinx.coroutines.flow.update
+
+suspend fun AuthRepository.loginWithGoogle(email: String, secret: String, remember: Boolean) =
+        api.googleSignIn(GoogleSignInRequest(email, remember.takeIf { it }, trimToNull(secret)))
+
+suspend fun AuthCodeViewModel.sendCode(email: String, isResend: Boolean) {
+        (if (isResend) resendError else sendError).value = null
+        val repository = authService.repository
+        val result = apiCall({ repository.api.sendCode(purpose, email) }, false)
+        when {
+            result is Success -> {
+                val resendIn = result.data.resendInSec
+                // Falls back to a 60-second timer when the response gives no resendInSec.
+                startResendTimer(email, resendIn ?: 60)
+            }
+
+            else -> {
+                // A rate-limited first request for the same address restarts the timer instead of showing an error
+                if (result is ApiFailure && result.code == 429 && !isResend && email.trim().equals(
+                        lastEmail,
+                        ignoreCase = true
+                    )
+                ) {
+                    // Restarts with the current cooldown value rather than a server-provided one.
+                    startResendTimer(email, resendCooldown.value)
+                } else {
+                    (if (isResend) resendError else sendError).value = errorMessage(result, false)
+                }
+            }
+        }
+    }
+
+    suspend fun ChatsViewModel.updateApiKeyInList(updated: ApiKeyInfo, enabled: Boolean) {
+        // The toggle is shown before the server call; states other than LoadedState are left as
+        // they are.
+        uiState.update { state ->
+            if (state is LoadedState) {
+                LoadedState(state.keys.map { item ->
+                    if (item.id == updated.id) item.copy(enabled = enabled) else item
+                })
+            } else {
+                state
+            }
+        }
+        val apiKeys = repository.apiKeys
+        val result = safeApiCall({ apiKeys.setEnabled(updated.id, enabled) }, true, { it })
+        handleResult(result, MessageSpec(2, null, 1))
+        // Runs after success and failure alike.
+        reloadKeys()
+    }
+
+    suspend fun ChatDetailsViewModel.setConversationEnabled(conversation: Conversation, enabled: Boolean): Result<*> {
+        val r = repository
+        val accountId = conversation.accountId
+        val chatId = conversation.id
+        val holder = r.apiHolder
+        // enabled is sent as the pinned flag.
+        val result = safeApiCall({ holder.api.setPinned(accountId, chatId, enabled) }, true, { it })
+        if (result is Success) {
+            // The state and event change only when the call succeeded and the conversation is
+            // still current.
+            if (isCurrent(conversation)) {
+                val updated = conversation.copy(pinned = enabled)
+                conversationState.value = updated
+                events.emit(ConversationPinnedEvent(updated, enabled))
+            }
+        }
+        return result
+    }

@@ -1,0 +1,27 @@
+package app.auth;
+
+import ib.ContinuationImpl;
+
+public final class ChangeCredentialsContinuation extends ContinuationImpl {
+    public Object result;
+    public final AuthRepository repository;
+    public int label;
+    public AuthRepository savedRepository;
+
+    /**
+     * Resume state for AuthRepository.changeCredentials, which is re-entered with null arguments
+     * and reads label, result and savedRepository from here.
+     */
+    public ChangeCredentialsContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
+        this.repository = authRepository;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the label so the suspended call knows it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.changeCredentials(null, null, null, this);
+    }
+}

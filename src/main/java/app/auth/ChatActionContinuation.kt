@@ -1,0 +1,37 @@
+package app.auth
+
+import com.peltato.console.model.request.AssignRequest
+import com.peltato.console.model.request.DeliveryRequest
+import com.peltato.console.model.request.NoteRequest
+import com.peltato.console.model.request.OpenChatRequest
+
+/**
+ * Each method makes one call on holder.apiService for chatId, passing text in a different role per
+ * call: as a plain argument or wrapped in that call's request type.
+ */
+class ChatActionContinuation(private val holder: SessionManager, private val chatId: String, private val text: String) {
+    suspend fun assignChat() = holder.apiService.assignChat(chatId, AssignRequest(text))
+    suspend fun getAvatarRef() = holder.apiService.getAvatarRef(chatId, text)
+    suspend fun getContactGroups() = holder.apiService.getContactGroups(chatId, text)
+    suspend fun deleteChat() = holder.apiService.deleteChat(chatId, text)
+    suspend fun listGroupJoinRequests() = holder.apiService.listGroupJoinRequests(chatId, text)
+    suspend fun getChatCounts() = holder.apiService.getChatCounts(chatId, text)
+    /**
+     * leaveGroup, markChatRead and setChatUnread all pass the same db.u_2.N as their last
+     * argument.
+     */
+    suspend fun leaveGroup() = holder.apiService.leaveGroup(chatId, text, db.u_2.N)
+    /**
+     * Same call as fetchRecentMessages except for 50 here against 100 there; the last two
+     * arguments are always null.
+     */
+    suspend fun fetchMessages() = holder.apiService.fetchMessages(chatId, text, 50, null, null)
+    suspend fun lookupChat() = holder.apiService.lookupChat(chatId, text)
+    suspend fun markChatRead() = holder.apiService.markChatRead(chatId, text, db.u_2.N)
+    suspend fun setChatUnread() = holder.apiService.setChatUnread(chatId, text, db.u_2.N)
+    suspend fun getMessageDelivery() = holder.apiService.getMessageDelivery(chatId, DeliveryRequest(text))
+    suspend fun openChat() = holder.apiService.openChat(chatId, OpenChatRequest(text))
+    suspend fun getLidPhone() = holder.apiService.getLidPhone(chatId, text)
+    suspend fun updateChatNote() = holder.apiService.updateChatNote(chatId, NoteRequest(text))
+    suspend fun fetchRecentMessages() = holder.apiService.fetchMessages(chatId, text, 100, null, null)
+}

@@ -1,0 +1,27 @@
+package app.auth;
+
+import ib.ContinuationImpl;
+
+public final class RequestPasswordResetContinuation extends ContinuationImpl {
+    public Object result;
+    public final AuthRepository repository;
+    public int label;
+    public AuthRepository savedRepository;
+
+    /**
+     * Resume state for AuthRepository.requestPasswordReset, which is re-entered with null
+     * arguments and reads label, result and savedRepository from here.
+     */
+    public RequestPasswordResetContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
+        this.repository = authRepository;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the label so the suspended call knows it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.requestPasswordReset(null, null, this);
+    }
+}

@@ -1,0 +1,132 @@
+package app.auth
+
+import app.account2.Utils
+import app.api.ConsoleApi
+import app.api.ResponseCallback
+import app.data.support.AppRepository
+import app.data.support.StringPrefWriter
+import app.ui.base.ExceptionFailure
+import app.ui.base.Result
+import app.ui.base.Success
+import androidx.datastore.preferences.core.edit
+import java.util.HashMap
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
+
+class SessionManager(val apiService: ConsoleApi, val config: AppRepository) {
+
+    val mutex = Mutex()
+    /**
+     * Guards only pendingRequests, so refresh bookkeeping never waits behind a token fetch that
+     * holds mutex.
+     */
+    val refreshMutex = Mutex()
+    // In-flight token requests, keyed by token.
+    val pendingRequests = HashMap<String, CompletableDeferred<Result>>()
+
+    @Volatile var cachedToken: String? = null
+
+    val scope = dc.j0_2.h(config.pendingItems)
+
+    suspend fun fetchToken(): Result {
+        val result = Utils.executeRequestWith(TicketRequestLambda(1, null, this), true, ResponseCallback(11))
+        if (result is Success) {
+            // Persist the new token
+            config.database.edit(StringPrefWriter(result.value as String, 0, null))
+        }
+        return result
+    }
+
+    suspend fun getValidToken(userId: String): Result? {
+        // The lock is held across the network fetch, so concurrent callers run strictly one at a
+        // time.
+        mutex.withLock {
+            val storedToken = config.pendingItems.first() as String?
+            val now = System.currentTimeMillis()
+            // Tokens look like "<userId>.<expiry in seconds>..."; reuse one with more than an hour left
+            if (!storedToken.isNullOrEmpty() && storedToken.startsWith("$userId.")) {
+                // A missing or non-numeric second segment gives null, which forces a fetch.
+                val expEpoch = storedToken.split(".").getOrNull(1)?.toLongOrNull()
+                // Expiry is in seconds and now in milliseconds. Example: an expiry 1,800 s ahead
+                // leaves 1,800,000 ms, under 3,600,000, so a new token is fetched.
+                if (expEpoch != null && expEpoch * 1000L - now > 3_600_000L) return Success(storedToken)
+            }
+            return fetchToken()
+        }
+    }
+
+    /**
+     * cachedToken starts null, so it never matches the first rejected token and that rejection
+     * always fetches.
+     */
+    suspend fun resolveToken(userId: String, rejectedToken: String): Result? {
+        mutex.withLock {
+            // 1. Another caller may have stored a fresh valid token (more than 60 min left) while we waited
+            val stored = config.pendingItems.first() as String?
+            val now = System.currentTimeMillis()
+            // The rejected token is never handed back, even if its expiry still looks far off.
+            if (stored != null && stored != rejectedToken && stored.isNotEmpty() && stored.startsWith("$userId.")) {
+                val expEpoch = stored.split(".").getOrNull(1)?.toLongOrNull()
+                if (expEpoch != null && expEpoch * 1000L - now > 3_600_000L) return Success(stored)
+            }
+            // 2. The rejected token is the last one fetched here: give up
+            if (rejectedToken == cachedToken) return null
+            // 3. Otherwise fetch a new token and remember it
+            return fetchToken().also { result ->
+                if (result is Success) cachedToken = result.value as String
+            }
+        }
+    }
+
+    suspend fun executeTokenRequest(userId: String, token: String): Any? {
+        return Utils.executeRequest(TokenRequestLambda(this, userId, token, null, 12), true)
+    }
+
+    /**
+     * Concurrent calls with the same token share one request: the first caller executes it
+     * and completes the deferred, later callers await it. A successful result stays cached
+     * for that token; a failed or cancelled one is dropped.
+     */
+    suspend fun refreshToken(userId: String, newToken: String): Result {
+        val dedupKey = newToken
+
+        val isRefreshLeader: Boolean
+        val deferred: CompletableDeferred<Result>
+        // Only the map check-and-insert is locked, and the request runs outside it, so different
+        // tokens refresh in parallel.
+        refreshMutex.withLock {
+            val existing = pendingRequests[dedupKey]
+            if (existing != null) {
+                deferred = existing
+                isRefreshLeader = false
+            } else {
+                deferred = CompletableDeferred()
+                pendingRequests[dedupKey] = deferred
+                isRefreshLeader = true
+            }
+        }
+
+        // Followers get the leader's result, or an ExceptionFailure if the leader was cancelled.
+        if (!isRefreshLeader) return deferred.await()
+
+        return try {
+            val result = Utils.executeRequest(TokenRequestLambda(this, userId, newToken, null, 11), true)
+            // Removing before completing lets a caller who arrives after a failure start a new
+            // request.
+            if (result !is Success) refreshMutex.withLock { pendingRequests.remove(dedupKey) }
+            deferred.complete(result)
+            result
+        } catch (e: CancellationException) {
+            // NonCancellable lets the lock be taken in an already cancelled coroutine; without it
+            // the entry could stay, and later callers would receive this cancellation's failure.
+            withContext(NonCancellable) { refreshMutex.withLock { pendingRequests.remove(dedupKey) } }
+            deferred.complete(ExceptionFailure(e))
+            throw e
+        }
+    }
+}

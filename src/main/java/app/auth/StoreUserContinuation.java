@@ -1,0 +1,29 @@
+package app.auth;
+
+import app.ui.base.Success;
+
+import ib.ContinuationImpl;
+
+public final class StoreUserContinuation extends ContinuationImpl {
+    public Object result;
+    public final AuthRepository repository;
+    public int label;
+    public Success savedSuccess;
+
+    /**
+     * Resume state for AuthRepository.storeUser, which is re-entered with a null argument and
+     * reads label, result and savedSuccess from here.
+     */
+    public StoreUserContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
+        this.repository = authRepository;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the label so the suspended call knows it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.storeUser(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.auth;
+
+import ib.ContinuationImpl;
+
+public final class ValidateTokenContinuation extends ContinuationImpl {
+    public Object result;
+    public final AuthRepository repository;
+    public int label;
+
+    /**
+     * Resume state for AuthRepository.validateToken, which is re-entered with a null argument and
+     * reads label and result back from here.
+     */
+    public ValidateTokenContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
+        this.repository = authRepository;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the label so the suspended call knows it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.validateToken(null, this);
+    }
+}

@@ -1,0 +1,174 @@
+package app.avatar;
+
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import app.chat3.ChatFragmentRequestJob;
+import app.chat3.MediaCompletionListener;
+import app.chat3.MediaErrorListener;
+import app.chat3.MediaPreparedListener;
+import app.chat3.PlaybackState;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.Serializable;
+
+/**
+ * The two constructors give the fields different meanings. The first drives audio playback. The
+ * second feeds g and j, where uiState holds the target view, mediaPlayer a label string and state
+ * the expected tag. A field filled by one constructor fails its cast when used the other way.
+ */
+public final class AudioPlayer implements h4.i {
+    public final Object owner;
+    public final Serializable url;
+    public int attempt;
+    public final Object uiState;
+    public Object mediaPlayer;
+    public final Object handler;
+    public final Object progressTicker;
+    public final Object state;
+    public boolean prepared;
+
+    public AudioPlayer(androidx.lifecycle.r_2 owner, ChatFragmentRequestJob requestJob) {
+        this.owner = owner;
+        this.url = requestJob;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.state = dc.j0_2.b(new PlaybackState(null, 15));
+        this.uiState = new dc.d0_2((dc.b0_2) this.state);
+        // The ticker is posted on the main-looper handler by start and removed by pause and reset.
+        this.progressTicker = new a6.k_2(16, this);
+    }
+
+    public void pause() {
+        dc.p0_2 mutableStateFlow = (dc.p0_2) this.state;
+        MediaPlayer mediaPlayer = (MediaPlayer) this.mediaPlayer;
+        if (mediaPlayer != null) {
+            // Only a playing player is paused, but the ticker is cancelled either way.
+            if (!mediaPlayer.isPlaying()) {
+                mediaPlayer = null;
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.pause();
+            }
+        }
+        ((Handler) this.handler).removeCallbacks((a6.k_2) this.progressTicker);
+        // With no message attached, the state is left as it is.
+        if (((PlaybackState) mutableStateFlow.getValue()).messageId != null) {
+            PlaybackState copy = PlaybackState.copy((PlaybackState) mutableStateFlow.getValue(), false, 0, 0, 13);
+            mutableStateFlow.getClass();
+            mutableStateFlow.j(null, copy);
+        }
+    }
+
+    /**
+     * Listeners are attached before the source is set. Any exception from setDataSource or
+     * prepareAsync releases the player and restores the empty state through reset.
+     */
+    public void startPlayback(String messageId, String source, int startPosition, boolean isRetry) {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(1).build());
+        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, startPosition, mediaPlayer, messageId));
+        mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this, mediaPlayer));
+        mediaPlayer.setOnErrorListener(new MediaErrorListener(this, messageId, source, isRetry));
+        this.mediaPlayer = mediaPlayer;
+        try {
+            mediaPlayer.setDataSource(source);
+            MediaPlayer currentPlayer = (MediaPlayer) this.mediaPlayer;
+            if (currentPlayer != null) {
+                currentPlayer.prepareAsync();
+            }
+        } catch (Exception e) {
+            reset();
+        }
+    }
+
+    public void reset() {
+        // Every reset increments attempt, so it no longer equals any value captured before this
+        // call.
+        this.attempt++;
+        ((Handler) this.handler).removeCallbacks((a6.k_2) this.progressTicker);
+        MediaPlayer mediaPlayer = (MediaPlayer) this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        // With the field cleared, later start calls return at once and pause only cancels the
+        // ticker.
+        this.mediaPlayer = null;
+        this.prepared = false;
+        dc.p0_2 mutableStateFlow = (dc.p0_2) this.state;
+        PlaybackState playbackState = new PlaybackState(null, 15);
+        mutableStateFlow.getClass();
+        mutableStateFlow.j(null, playbackState);
+    }
+
+    public void start() {
+        a6.k_2 taskRunnable = (a6.k_2) this.progressTicker;
+        Handler handler = (Handler) this.handler;
+        dc.p0_2 mutableStateFlow = (dc.p0_2) this.state;
+        MediaPlayer mediaPlayer = (MediaPlayer) this.mediaPlayer;
+        if (mediaPlayer == null) {
+            return;
+        }
+        // Before preparation, start only marks the state as playing and returns without starting
+        // the player.
+        if (!this.prepared) {
+            PlaybackState copy = PlaybackState.copy((PlaybackState) mutableStateFlow.getValue(), true, 0, 0, 13);
+            mutableStateFlow.getClass();
+            mutableStateFlow.j(null, copy);
+            return;
+        }
+        mediaPlayer.start();
+        PlaybackState playingCopy = PlaybackState.copy((PlaybackState) mutableStateFlow.getValue(), true, 0, mediaPlayer.getDuration(), 5);
+        mutableStateFlow.getClass();
+        mutableStateFlow.j(null, playingCopy);
+        // Removing before posting keeps at most one ticker queued when start is called repeatedly.
+        handler.removeCallbacks(taskRunnable);
+        handler.post(taskRunnable);
+    }
+
+    @Override
+    public void g() {
+        ImageView imageView = (ImageView) this.progressTicker;
+        // The view is shown only while its tag still equals the expected tag, so a view rebound to
+        // another item stays as it is.
+        if (Intrinsics.areEqual(imageView.getTag(), (String) this.state)) {
+            imageView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void j(h4.e_2 loadError) {
+        kc.b0_2 httpResponse;
+        Integer statusCode;
+        // Only failures before preparation are handled. Causes that are not HTTP errors, and
+        // status codes other than 401, are ignored.
+        if (!this.prepared) {
+            Throwable cause = loadError.c;
+            g4.e_2 httpError = cause instanceof g4.e_2 ? (g4.e_2) cause : null;
+            if (httpError == null || (httpResponse = httpError.N) == null) {
+                statusCode = null;
+            } else {
+                statusCode = httpResponse.Q;
+            }
+            // An unauthorized response starts a new load attempt.
+            if (statusCode != null && statusCode.intValue() == 401) {
+                AvatarRepository avatarRepository = (AvatarRepository) this.owner;
+                ac.z_2.p(avatarRepository.scope, null, new AvatarLoadTask(avatarRepository, (String) this.url, this.attempt, (ImageView) this.uiState, (String) this.mediaPlayer, (String) this.handler, null), 3);
+            }
+        }
+    }
+
+    public AudioPlayer(boolean prepared, AvatarRepository owner, String url, int attempt, ImageView targetView, String label, String detail, ImageView shownView, String expectedTag) {
+        this.prepared = prepared;
+        this.owner = owner;
+        this.url = url;
+        this.attempt = attempt;
+        this.uiState = targetView;
+        this.mediaPlayer = label;
+        this.handler = detail;
+        this.progressTicker = shownView;
+        this.state = expectedTag;
+    }
+}

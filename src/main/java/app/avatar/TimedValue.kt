@@ -1,0 +1,7 @@
+package app.avatar
+
+/** Holds a timestamped value for expiring cache entries. */
+data class TimedValue(
+    val timestamp: Long,
+    val value: String?,
+)

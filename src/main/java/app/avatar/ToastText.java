@@ -1,0 +1,36 @@
+package app.avatar;
+
+import java.util.List;
+
+public final class ToastText extends UiEvent {
+    public final int res;
+    public final List args;
+
+    public ToastText(List args, int res) {
+        this.res = res;
+        this.args = args;
+    }
+
+    @Override public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ToastText)) return false;
+
+        ToastText other = (ToastText) o;
+
+        if (!(res == other.res)) return false;
+        // Arguments are compared by rb.k_2.a, while hashCode calls args.hashCode() directly, so
+        // args must be non-null to hash.
+        return rb.k_2.a(args, other.args);
+    }
+
+    @Override public int hashCode() {
+        int result;
+        result = Integer.hashCode(res);
+        result = result * 31 + args.hashCode();
+        return result;
+    }
+
+    @Override public String toString() {
+        return "Toast(res=" + res + ", args=" + args + ")";
+    }
+}

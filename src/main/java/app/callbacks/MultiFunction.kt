@@ -1,0 +1,71 @@
+package app.callbacks
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
+import com.peltato.console.R
+import com.peltato.console.model.response.WorkspaceMember
+import com.peltato.console.model.response.WorkspaceSummary
+import com.peltato.console.model.ui.ChatMessage
+import com.peltato.console.model.ui.NotificationKind
+import com.peltato.console.model.ui.NotificationKindPrefs
+import com.peltato.console.model.ui.NotificationPrefs
+import java.lang.ref.WeakReference
+
+// Single-argument callbacks; the body is selected by [kind].
+class MultiFunction(val kind: Int) : (Any?) -> Any? {
+    /**
+     * Each branch casts x to its own type, so an argument of the wrong type throws
+     * ClassCastException.
+     */
+    override fun invoke(x: Any?): Any? = when (kind) {
+        7 -> ChatMessage.sortKeyByTsMs(x as ChatMessage)
+        8 -> ChatMessage.sortKeyByOrdMs(x as ChatMessage)
+        9 -> ChatMessage.sortKeyById(x as ChatMessage)
+        // Unwraps only one ContextWrapper level. A Context that is not a wrapper yields null, not
+        // itself.
+        10 -> ((x as Context) as? ContextWrapper)?.baseContext
+        12 -> { x as z2.c_2; d3.n_2() }
+        14 -> (x as Context) as? Activity
+        15 -> (x as d3.v_2).P
+        18 -> {
+            // The tag may hold the value directly or through a WeakReference. A cleared reference
+            // or any other tag gives null.
+            val tag = (x as View).getTag(R.id.nav_controller_view_tag)
+            when (tag) {
+                is WeakReference<*> -> tag.get() as d3.y_2?
+                is d3.y_2 -> tag
+                else -> null
+            }
+        }
+        21 -> { x as String; Unit }
+        22 -> (x as WorkspaceMember).isAdmin.not()
+        23 -> (x as WorkspaceMember).displayName.lowercase()
+        // The count drops by one but never below zero, so 3 gives 2 and 0 stays 0. A null count
+        // stays null.
+        24 -> (x as WorkspaceSummary).let { summary ->
+            summary.copy(memberCount = summary.memberCount?.let { (it - 1).coerceAtLeast(0) })
+        }
+        25 -> { x as z2.c_2; f3.h_2.a_2() }
+        19 -> { val (k, v) = x as Pair<String, String>; "$k: $v" }
+        27 -> { val d = x as d3.v_2; val parent = d.P; if (parent != null && parent.T.b == d.O.b) parent else null }
+        28 -> { val d = x as d3.v_2; val parent = d.P; if (parent != null && parent.T.b == d.O.b) parent else null }
+        // Negative bytes print unsigned, so 10 gives "0a" and -1 gives "ff".
+        0 -> "%02x".format(x as Byte)
+        20 -> (x as WorkspaceMember).displayName
+        11 -> ((x as Context) as? ContextWrapper)?.baseContext
+        13 -> ((x as Context) as? ContextWrapper)?.baseContext
+        // Kinds 2 and 3 are passed as the updaters for MESSAGES and GROUPS.
+        1 -> (x as NotificationPrefs).with(NotificationKind.MESSAGES, MultiFunction(2)).with(NotificationKind.GROUPS, MultiFunction(3))
+        2 -> (x as NotificationKindPrefs).copy(false)
+        3 -> (x as NotificationKindPrefs).copy(false)
+        4 -> (x as gb.f_2) as? ac.t_2
+        5 -> { (x as d3.n0_2).a = true; Unit }
+        6 -> { (x as d3.n0_2).a = true; Unit }
+        26 -> g3.b_2(androidx.lifecycle.w0_2.b(x as z2.c_2))
+        16 -> { val d = x as d3.v_2; (d as? d3.w_2)?.let { g -> g.h(g.T.b) } }
+        17 -> (x as View).parent as? View
+        else -> (x as d3.v_2).O.b
+    }
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import app.json.JsonCodec;
+
+import java.io.File;
+
+public final class SnapshotStore {
+    public final Context context;
+    public final JsonCodec json;
+
+    public SnapshotStore(Context context, JsonCodec json) {
+        this.context = context;
+        this.json = json;
+    }
+
+    /**
+     * Lives under the files directory, so the cache task's clearing never removes it.
+     */
+    public static final File snapshotDir(SnapshotStore snapshotStore) {
+        return new File(snapshotStore.context.getFilesDir(), "inbox_snapshots");
+    }
+}

@@ -1,0 +1,239 @@
+package app.callbacks
+
+import account.AccountSectionEvent
+import app.account2.ChatAccountViewModel
+import com.peltato.console.R
+import com.peltato.console.model.response.OkSendInterval
+import com.peltato.console.model.response.SupportTicket
+import com.peltato.console.model.response.TotpSetupResult
+import com.peltato.console.model.response.WaBroadcastResult
+import com.peltato.console.presentation.main.MainActivity
+import app.avatar.MediaUrlResolver
+import common.NoticeLevel
+import app.avatar.PageNotice
+import app.avatar.ResourceText
+import common.SectionEvent
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.update
+import app.data.support.PrefKeys
+import app.chat.realtime.ChatSyncManager
+import app.chat.realtime.Connected
+import realtime.Disconnected
+import app.chat.realtime.Event
+import app.chat.realtime.ListStale
+import app.chat.realtime.PendingAction
+import app.chat.realtime.RealtimeEvent
+import app.chat.realtime.Unauthorized
+import app.chats.FlowViewModel
+import screens.ResultSink
+import app.ui.base.ThemeMode
+import app.ui.base.VerifyCodeLambda
+import app.support.Loaded
+import app.support.TicketFormViewModel2
+import app.chat.SuspendTask
+
+// Suspend lambda bodies selected by [kind]; [captured] is fixed state, [value] the lambda argument.
+class SuspendLambdaDispatch(
+    val kind: Int,
+    completion: Continuation<Any?>?,
+    val captured: Any?,
+) : ib.i(2, completion), Function2<Any?, Any?, Any?> {
+    var value: Any? = null
+
+    constructor(arg: Any?, captured: Any?, completion: Continuation<Any?>?, kind: Int) :
+        this(kind, completion, captured) {
+        this.value = arg
+    }
+
+    /**
+     * Each call builds a fresh instance through n and runs its body with Unit as the resume
+     * result.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? = (n(p2 as Continuation<Any?>?, p1)).q(Unit)
+
+    // Kinds 6 and 8 keep this instance's value instead of taking the new argument.
+    override fun n(completion: Continuation<Any?>?, arg: Any?): SuspendLambdaDispatch = when (kind) {
+        8 -> SuspendLambdaDispatch(value as String?, captured, completion, 8)
+        6 -> SuspendLambdaDispatch(value as ChatSyncManager?, captured, completion, 6)
+        else -> SuspendLambdaDispatch(kind, completion, captured).also { it.value = arg }
+    }
+
+    override fun q(result: Any?): Any? {
+        b0.f_2.c0(result)
+        return when (kind) {
+            // Failures are returned inside a Result rather than thrown.
+            0 -> runCatching {
+                nb.j.B((captured as SnapshotStore).snapshotDir())
+            }
+            5 -> {
+                val ticket = value as SupportTicket
+                val latest = captured as TicketFormViewModel2
+                val st = latest.mutableState.value
+                // The ticket is applied and the toast shown only in the Loaded state. Otherwise
+                // the update is dropped.
+                if (st is Loaded) {
+                    latest.mutableState.value = st.copy(ticket = ticket)
+                    latest.showToast(R.string.ticket_rated)
+                }
+                Unit
+            }
+            2 -> {
+                val scope = value as ac.w_2
+                val predecessor = captured as androidx.lifecycle.r_2
+                val parent = predecessor.N
+                // Once the parent state is at least INITIALIZED, the predecessor is registered on
+                // it. Below that, the scope's ac.u_2.O context element is called with null
+                // instead.
+                if (parent.c().compareTo(androidx.lifecycle.p_2.INITIALIZED) >= 0) {
+                    parent.a(predecessor)
+                } else {
+                    (scope.s().x(ac.u_2.O) as ac.y0_2?)?.f(null)
+                }
+                Unit
+            }
+            1 -> {
+                val context = (value as ac.w_2).s()
+                val callable = captured as androidx.lifecycle.x0_2
+                try {
+                    val threadState = ac.r1()
+                    threadState.S = ac.z_2.o(ac.z_2.l(context), true, threadState)
+                    val updater = ac.r1.T
+                    // States 2 and 3, or a successful compare-and-set from 0, go on to run the
+                    // callable. Any other nonzero state throws. A failed compare-and-set rereads
+                    // the state.
+                    while (true) {
+                        val state = updater.get(threadState)
+                        if (state != 0) {
+                            if (state != 2 && state != 3) {
+                                ac.r1.n(state)
+                                throw NullPointerException()
+                            }
+                        } else if (!updater.compareAndSet(threadState, state, 0)) {
+                            continue
+                        }
+                        try {
+                            return callable.a()
+                        } finally {
+                            // Runs even when the callable throws.
+                            threadState.m()
+                        }
+                    }
+                } catch (e: InterruptedException) {
+                    // Interruption surfaces as cancellation, with the original exception kept as
+                    // the cause.
+                    throw CancellationException("Blocking call was interrupted due to parent cancellation")
+                        .initCause(e)
+                }
+            }
+            9 -> {
+                val interval = value as OkSendInterval
+                val latest = captured as ChatAccountViewModel
+                // A null account state stays null, but the notice and event below are still sent.
+                latest.accountState.update { m ->
+                    m?.copy(sendIntervalMs = interval.sendIntervalMs, sendIntervalBulkMs = interval.sendIntervalBulkMs)
+                }
+                latest.setError("pacing", PageNotice(NoticeLevel.SUCCESS, ResourceText(R.string.saved)))
+                latest.emitEvent(AccountSectionEvent("pacing"))
+                Unit
+            }
+            6 -> {
+                val sdk = value as ChatSyncManager
+                val event = captured as RealtimeEvent
+                val scope = sdk.scope
+                val connected = sdk.connectedState
+                // Failures inside handleEvent are caught by runCatching and do not escape this
+                // body.
+                when (event) {
+                    is Connected -> {
+                        connected.value = true
+                        sdk.gapAccounts.clear()
+                        // Only on a reconnect does each account get a PendingAction and the list
+                        // get marked stale. The first connection skips both.
+                        if (!event.first) {
+                            for (accountId in sdk.accountIds) {
+                                ac.z_2.p(scope, null, PendingAction(sdk, accountId, null, 0), 3)
+                            }
+                            sdk.emit(ListStale(null, true))
+                        }
+                    }
+                    Disconnected -> connected.value = false
+                    is Unauthorized -> {
+                        val g = event.generation
+                        connected.value = false
+                        // If the store accepts this generation, the manager resets and resumes
+                        // with it. Otherwise SuspendTask kind 3 is launched.
+                        if (sdk.chatStore.c(g)) {
+                            sdk.reset()
+                            sdk.resumeChannel.p(g)
+                        } else {
+                            ac.z_2.p(scope, null, SuspendTask(3, null, sdk), 3)
+                        }
+                    }
+                    is Event -> runCatching { sdk.handleEvent(event.name, event.json) }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
+            10 -> {
+                val scope = value as ac.w_2
+                val observers = (captured as MainActivity).stateObservers
+                // The size is read once, so observers added during the loop are not launched.
+                val count = observers.size
+                var index = 0
+                while (index < count) {
+                    val observer = observers[index]
+                    index++
+                    ac.z_2.p(scope, null, VerifyCodeLambda(observer, null, 0), 3)
+                }
+                Unit
+            }
+            3 -> {
+                (value as o2.b_2).e(PrefKeys.appThemeKey, (captured as ThemeMode).name)
+                Unit
+            }
+            4 -> {
+                val prefs = value as o2.b_2
+                val codec = captured as ec.z_2
+                // A missing notifications string is passed to the codec as "".
+                val notificationsJson = prefs.c(PrefKeys.notificationPrefsKey) as String?
+                prefs.f(PrefKeys.notificationPrefsKey, codec.h(notificationsJson ?: "", prefs.c(PrefKeys.notificationsKey)))
+                Unit
+            }
+            11 -> {
+                (captured as FlowViewModel).state.i(value as TotpSetupResult)
+                Unit
+            }
+            // True only for an l2.d_2 whose a does not exceed the captured value's a.
+            7 -> { val s = value as l2.s0_2; s is l2.d_2 && !(s.a > (captured as l2.s0_2).a) }
+            8 -> {
+                // A URL the builder rejects returns null before any request is made.
+                val request = try {
+                    val builder = androidx.lifecycle.d1_2(4)
+                    builder.y(value as String)
+                    // Asks for only the first byte of the resource.
+                    builder.o("Range", "bytes=0-0")
+                    builder.f()
+                } catch (e: IllegalArgumentException) {
+                    return null
+                }
+                // The response is closed after reading, and any IOException yields null.
+                try {
+                    (captured as MediaUrlResolver).client.c(request).h().use { it.Q }
+                } catch (e: IOException) {
+                    null
+                }
+            }
+            else -> {
+                // Covers every kind not listed above, such as 12.
+                val wrapped = value as WaBroadcastResult
+                (captured as ResultSink).let {
+                    it.broadcastResult.i(wrapped)
+                    it.sendEvent(SectionEvent("send"))
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f1_2;
+
+import app.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import app.bundle.BundleUtils;
+import app.component.GeneratedComponentOwner;
+import app.hilt.ComponentContextWrapper;
+import app.hilt.ComponentManager;
+import app.notify.ChatNotifier;
+import app.login.AccountUiState;
+import app.device.DeviceUtils;
+import app.viewbinding.ViewBinding;
+
+import com.peltato.console.presentation.scan.ScanFragment;
+
+public abstract class ScanFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentOwner {
+    public ComponentContextWrapper componentContext;
+    public volatile ComponentManager componentManager;
+    public boolean hasComponentContext = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Older onAttach path: sets mCalled itself instead of calling super, then checks that an
+     * existing component context still wraps this same activity.
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // A retained fragment reattached to a new activity would keep a context bound to the old
+        // one, so this fails fast.
+        DeviceUtils.checkStateFormatted(componentContextWrapper == null || ComponentManager.ownerOf(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponent();
+        // Both onAttach overloads can run for one attach; the flag keeps injection to a single
+        // pass.
+        if (!this.injected) {
+            this.injected = true;
+            ScanFragmentInjector injector = (ScanFragmentInjector) generatedComponent();
+            ScanFragment fragment = (ScanFragment) this;
+            // getClass() throws if the component is null, so a missing injector fails here.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponent();
+        if (!this.injected) {
+            this.injected = true;
+            ScanFragmentInjector injector = (ScanFragmentInjector) generatedComponent();
+            ScanFragment fragment = (ScanFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context that resolves through this fragment's component.
+        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: the volatile field plus the lock give exactly one
+        // ComponentManager across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void ensureComponent() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.hasComponentContext = BundleUtils.isDirectBootContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless hasComponentContext was set when the wrapper was
+        // built.
+        if (super.getContext() == null && !this.hasComponentContext) {
+            return null;
+        }
+        ensureComponent();
+        return this.componentContext;
+    }
+
+    @Override
+    public final f1_2 getDefaultViewModelProviderFactory() {
+        return ChatNotifier.withFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,114 @@
+package app.chat;
+
+import androidx.lifecycle.w0_2;
+
+import app.avatar.SendViewModel;
+import app.base.ApiError;
+import app.ui.base.ApiFailure;
+import app.base.ApiResult;
+import app.base.ApiSuccess;
+import app.coroutines.Builders;
+import app.coroutines.Job;
+import app.coroutines.JobImpl;
+import app.coroutines.NoBranchMatchedException;
+import app.support2.UserSessionHolder;
+import app.tasks.ViewModelTask;
+import app.ui.bridge.ChannelsKt;
+import app.ui.bridge.MutableStateFlow;
+import app.ui.bridge.StateFlow;
+
+import com.peltato.console.model.response.QrScanResult;
+
+import java.io.IOException;
+
+/**
+ * Drives the QR sign-in approval screen; fromSignIn and afterAuth must both be set before submit
+ * can do anything.
+ */
+public final class ScanViewModel extends SendViewModel {
+    public QrScanResult afterAuth;
+    public String fromSignIn;
+    public JobImpl pendingJob;
+    public final UserSessionHolder repository;
+    public final MutableStateFlow uiState;
+    public final StateFlow uiStateFlow;
+
+    public ScanViewModel(UserSessionHolder userSessionHolder) {
+        this.repository = userSessionHolder;
+        MutableStateFlow mutableStateFlow = ChannelsKt.stateFlowOf(SignInIdle.INSTANCE);
+        this.uiState = mutableStateFlow;
+        this.uiStateFlow = new StateFlow(mutableStateFlow);
+    }
+
+    // Maps an API result to a screen state; 404 and 409 have their own states.
+    public static final PairTarget toUiState(ScanViewModel viewModel, ApiResult result) {
+        if (result instanceof ApiError) {
+            ApiError error = (ApiError) result;
+            int code = error.code;
+            if (code != 404) {
+                if (code != 409) {
+                    return new SignInFailed(error.message);
+                }
+                return SignInUsed.INSTANCE;
+            }
+            return SignInExpired.INSTANCE;
+        }
+        if (result instanceof ApiFailure) {
+            // Network I/O errors map to the offline state without going through handleError; other
+            // failures are reported first, then shown as cancelled.
+            if (((ApiFailure) result).error instanceof IOException) {
+                return SignInOffline.INSTANCE;
+            }
+            viewModel.handleError(result);
+            return SignInCancelled.INSTANCE;
+        }
+        // Every ApiResult subtype must be handled above; an unknown one throws.
+        if (!(result instanceof ApiSuccess)) {
+            throw new NoBranchMatchedException();
+        }
+        return SignInIdle.INSTANCE;
+    }
+
+    /**
+     * Acts only while the screen is in ApproveSigningIn with no request running.
+     */
+    public final void submit() {
+        String token = this.fromSignIn;
+        if (token != null) {
+            QrScanResult scanResult = this.afterAuth;
+            if (scanResult != null) {
+                MutableStateFlow mutableStateFlow = this.uiState;
+                Object value = mutableStateFlow.getValue();
+                ApproveSigningIn approveState = value instanceof ApproveSigningIn ? (ApproveSigningIn) value : null;
+                if (approveState != null && !approveState.inProgress) {
+                    // inProgress is set to true before the task starts, so a second tap sees it
+                    // and is ignored.
+                    ApproveSigningIn submitting = new ApproveSigningIn(scanResult, true);
+                    mutableStateFlow.setValue(null, submitting);
+                    runAction("approve", new ApproveSignInTask(this, token, scanResult, null, 0));
+                }
+            }
+        }
+    }
+
+    public final void reject() {
+        String token = this.fromSignIn;
+        if (token != null) {
+            MutableStateFlow mutableStateFlow = this.uiState;
+            Object value = mutableStateFlow.getValue();
+            ApproveSigningIn approveState = value instanceof ApproveSigningIn ? (ApproveSigningIn) value : null;
+            if (approveState != null && !approveState.inProgress) {
+                // Any pending job is cancelled before the state changes, so a late result cannot
+                // overwrite the cancelled state.
+                Job job = this.pendingJob;
+                if (job != null) {
+                    job.cancel(null);
+                }
+                // The state shows cancelled at once, before the background task launched next
+                // runs.
+                mutableStateFlow.setValue(null, SignInCancelled.INSTANCE);
+                Builders.launch(w0_2.f(this), null, new ViewModelTask(this, token, null, 2), 3);
+            }
+        }
+    }
+}

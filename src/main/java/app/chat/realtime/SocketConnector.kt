@@ -1,0 +1,141 @@
+package app.chat.realtime
+
+import app.api.AppInfo
+import app.chat3.ChatViewModel
+import java.net.URI
+import java.util.logging.Level
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+// Connects the namespace socket with the current token unless one is already open.
+internal fun SocketConnector.run(scope: CoroutineScope) = scope.launch {
+  // Read before suspending for the token, so an unauthorized reply is matched to the generation
+  // this connection started with.
+  val tokenGeneration = synchronized(version.lock) { version.value }
+  val token = repository.token.first()
+  // An empty token means no connection attempt at all.
+  if (token.isEmpty()) return@launch
+  if (!active || !ready) return@launch
+  val chatSocket = socket
+  // A namespace already attached means this run leaves the existing connection alone.
+  if (chatSocket.socket != null) return@launch
+  val options = ra.a_2()
+  options.l = arrayOf("websocket")
+  options.o = 2_000L
+  options.p = 20_000L
+  options.q = mapOf("token" to token)
+  options.k = buildMap {
+    put("X-MC-Client", listOf("android"))
+    put("X-MC-Device", listOf(AppInfo.deviceId))
+    AppInfo.appVersion?.let { put("X-MC-App-Version", listOf(it)) }
+  }
+  chatSocket.httpClient?.let {
+    options.j = it
+    options.i = it
+  }
+
+  // Normalize the server address: default scheme, default port and root path.
+  val serverUri = chatSocket.serverUri
+  var scheme = serverUri.scheme
+  // matches() needs the whole string, so only http, https, ws and wss pass; anything else becomes
+  // https.
+  if (scheme == null || !scheme.matches(Regex("^https?|wss?$"))) {
+    scheme = "https"
+  }
+  var port = serverUri.port
+  // -1 means no explicit port; the scheme picks it: 80 for http/ws, 443 for https/wss.
+  if (port == -1) {
+    if ("http" != scheme && "ws" != scheme) {
+      if ("https" == scheme || "wss" == scheme) {
+        port = 443
+      }
+    } else {
+      port = 80
+    }
+  }
+  var rawPath = serverUri.rawPath
+  if (rawPath == null || rawPath.isEmpty()) {
+    rawPath = "/"
+  }
+  val rawUserInfo = serverUri.rawUserInfo
+  val rawQuery = serverUri.rawQuery
+  val rawFragment = serverUri.rawFragment
+  var host = serverUri.host
+  // URI leaves host null when it can't parse the authority; the matcher's group 2 recovers it, or
+  // the run fails.
+  if (host == null) {
+    val rawAuthority = serverUri.rawAuthority
+      ?: throw RuntimeException("unable to parse the host from the authority")
+    val matcher = ra.r_2.a.matcher(rawAuthority)
+    if (!matcher.matches()) {
+      throw RuntimeException("unable to parse the host from the authority")
+    }
+    host = matcher.group(2)
+  }
+  val uri = URI.create(
+    scheme + "://" +
+      (if (rawUserInfo != null) "$rawUserInfo@" else "") +
+      host +
+      (if (port != -1) ":$port" else "") +
+      rawPath +
+      (if (rawQuery != null) "?$rawQuery" else "") +
+      (if (rawFragment != null) "#$rawFragment" else "")
+  )
+
+  val key = "$scheme://$host:$port"
+  val managers = ra.b_2.b
+  val sameNamespace = managers.containsKey(key) && (managers[key] as ra.i).p.containsKey(uri.path)
+  val query = uri.query
+  if (query != null) {
+    val currentQuery = options.n
+    // A query already in options.n wins over the URI's query.
+    if (currentQuery == null || currentQuery.isEmpty()) {
+      options.n = query
+    }
+  }
+  val io: ra.i
+  if (sameNamespace) {
+    val logger = ra.b_2.a
+    if (logger.isLoggable(Level.FINE)) {
+      logger.fine("ignoring socket cache for $uri")
+    }
+    io = ra.i(uri, options)
+  } else {
+    if (!managers.containsKey(key)) {
+      val logger = ra.b_2.a
+      if (logger.isLoggable(Level.FINE)) {
+        logger.fine("new io instance for $uri")
+      }
+      managers.putIfAbsent(key, ra.i(uri, options))
+    }
+    io = managers[key] as ra.i
+  }
+  val namespacePath = uri.path
+  // Under the map's lock, concurrent runs get the same namespace for a path.
+  val namespace = synchronized(io.p) {
+    var created = io.p[namespacePath] as ra.q_2?
+    if (created == null) {
+      created = ra.q_2(io, namespacePath, options)
+      io.p[namespacePath] = created
+    }
+    created
+  }
+  chatSocket.socket = namespace
+  namespace.f("connect") { chatSocket.onConnect(namespace) }
+  namespace.f("disconnect") { chatSocket.onDisconnect(namespace) }
+  namespace.f("connect_error") { chatSocket.onConnectError(namespace, it) }
+  namespace.f("unauthorized") { chatSocket.onUnauthorized(namespace, tokenGeneration) }
+  ChatSocket.EVENT_NAMES.forEach { eventName ->
+    namespace.f(eventName) { chatSocket.onEvent(eventName, it) }
+  }
+  ab.c_2.a(ra.n_2(namespace, 0))
+}
+
+// Clears the view model's state once the delay has passed.
+internal fun ChatViewModel.launchReset(scope: CoroutineScope, delayMillis: Long) = scope.launch {
+  // Cancelling the scope during the delay skips setActive(false).
+  delay(delayMillis)
+  setActive(false)
+}

@@ -1,0 +1,58 @@
+package app.chat2;
+
+import java.util.Locale;
+import rb.Intrinsics;
+
+/**
+ * Region and dial code held as strings. Both fields must be non-null for hashCode.
+ */
+public final class Country {
+    public final String dialCode;
+    public final String region;
+
+    public Country(String region, String dialCode) {
+        this.region = region;
+        this.dialCode = dialCode;
+    }
+
+    /** Localized country name, or the region code when the locale has none. */
+    public final String displayName(Locale locale) {
+        Intrinsics.e(locale, "locale");
+        // Locale.Builder.setRegion throws IllformedLocaleException for a malformed region code.
+        // Codes from the table are two letters.
+        String displayCountry = new Locale.Builder().setRegion(this.region).build().getDisplayCountry(locale);
+        if (!zb.k_2.L(displayCountry)) {
+            return displayCountry;
+        }
+        return this.region;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Country)) {
+            return false;
+        }
+        Country country = (Country) obj;
+        // Same region with a different dial code is unequal.
+        if (!Intrinsics.a(this.region, country.region)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.dialCode, country.dialCode)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.dialCode.hashCode() + (this.region.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return u.t_2.e("Country(region=", this.region, ", dialCode=", this.dialCode, ")");
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat2;
+
+/**
+ * Continuation state for InviteHelper.fetchLiveInvite. The saved fields hold values across a
+ * suspension.
+ */
+public final class SuspendContinuation extends ib.c_2 {
+    public qb.l_2 savedFirst;
+    public qb.a_2 savedCount;
+    public qb.p_2 savedThird;
+    public int savedIndexI;
+    public int savedIndexJ;
+    public int savedSecond;
+    public int savedSize;
+    public Object result;
+    public int label;
+    public final InviteHelper helper;
+
+    public SuspendContinuation(InviteHelper helper, ib.c_2 completion) {
+        super(completion);
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.label |= 0x80000000;
+        // Arguments are null on re-entry because the resumed call reads its state from this
+        // object.
+        return this.helper.fetchLiveInvite(null, null, null, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat3
+
+import app.auth.UiMappingFunction
+import app.ui.base.ApiFailure
+import app.ui.base.ExceptionFailure
+import app.ui.base.Success
+import com.peltato.console.model.ui.Conversation
+import com.peltato.console.model.ui.InboxFilter
+import com.peltato.console.model.ui.InboxScope
+import java.io.IOException
+
+/** All conversations of this account for the destination picker — one request of up to
+ *  100 rows. Archived chats are excluded; failures degrade to an empty destination list. */
+private suspend fun ChatViewModel.conversationsLoadContinuation(
+    onResult: (List<Conversation>) -> Unit
+) {
+    // Only the first 100 rows are requested, so larger accounts give a shorter list.
+    when (val result = groupRepo.fetchFilteredChats(
+        scope = InboxScope(workspaceId = null, accountId = conversation.accountId),
+        filter = InboxFilter.ALL,
+        query = null,
+        limit = 100,
+        false,
+    )) {
+        is Success -> onResult(result.value.items.orEmpty().map { Conversation.from(it) }.filter { !it.archived })
+        is ApiFailure -> onResult(emptyList())
+        is ExceptionFailure -> {
+            onResult(emptyList())
+            // IOException failures stay silent. Other exceptions still go to handleResult after
+            // the empty list is delivered.
+            if (result.cause !is IOException) handleResult(result, null, null, UiMappingFunction(10))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat3;
+
+/**
+ * Declares no members, so it carries no behaviour of its own.
+ */
+public interface ItemMarker {
+}

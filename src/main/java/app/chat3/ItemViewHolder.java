@@ -1,0 +1,17 @@
+package app.chat3;
+
+import android.widget.FrameLayout;
+
+import app.ui.binding.AccountBinding;
+
+/**
+ * The binding's root must be a FrameLayout, or this cast fails in the constructor.
+ */
+public final class ItemViewHolder extends k3.w1_2 {
+    public final AccountBinding binding;
+
+    public ItemViewHolder(AccountBinding binding) {
+        super((FrameLayout) binding.root);
+        this.binding = binding;
+    }
+}

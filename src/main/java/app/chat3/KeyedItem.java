@@ -1,0 +1,12 @@
+package app.chat3;
+
+/**
+ * Base for list rows. key is the identity each row type builds, such as "msg-" plus an id.
+ */
+public abstract class KeyedItem {
+    public final String key;
+
+    public KeyedItem(String str) {
+        this.key = str;
+    }
+}

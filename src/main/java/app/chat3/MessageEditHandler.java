@@ -1,0 +1,60 @@
+package app.chat3;
+
+import app.workspace.FieldUpdateLambda;
+
+import com.peltato.console.model.ui.ChatMessage;
+import com.peltato.console.presentation.chat.ChatFragment;
+
+// Kind 0 reacts to the message with the given text; other kinds save an edited message body.
+public final class MessageEditHandler implements qb.l_2 {
+    /**
+     * Kind 0 toggles a reaction with the given text. Any other kind treats the text as a new
+     * message body.
+     */
+    public final int kind;
+    public final ChatFragment fragment;
+    public final ChatMessage message;
+
+    public MessageEditHandler(ChatFragment chatFragment, ChatMessage chatMessage, int i) {
+        this.kind = i;
+        this.fragment = chatFragment;
+        this.message = chatMessage;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String emoji = (String) obj;
+                zb.i regex = ChatFragment.MENTION_AT_END_PATTERN;
+                rb.k_2.e(emoji, "it");
+                this.fragment.createViewModel().toggleReaction(this.message, emoji);
+                return cb.l_2.a;
+            default:
+                String newText = (String) obj;
+                zb.i regex2 = ChatFragment.MENTION_AT_END_PATTERN;
+                rb.k_2.e(newText, "it");
+                ChatFragment chatFragment = this.fragment;
+                ChatViewModel viewModel = chatFragment.createViewModel();
+                ChatMessage message = this.message;
+                rb.k_2.e(message, "message");
+                // Nothing happens when the view model rejects the action or the message has no wa
+                // id.
+                if (!viewModel.rejectIfBlocked()) {
+                    String waMessageId = message.getWaMessageId();
+                    if (waMessageId != null) {
+                        String obj2 = zb.k_2.c0(newText).toString();
+                        // An edit that is empty after processing, or equal to the current body, is
+                        // dropped.
+                        if (obj2.length() != 0 && !obj2.equals(message.getBody())) {
+                            // The local message is updated before the action coroutine starts for
+                            // the same wa id.
+                            viewModel.updateMessageByWaId(waMessageId, new FieldUpdateLambda(obj2, 4));
+                            viewModel.runForMessage(waMessageId, new ChatActionCoroutine(viewModel, waMessageId, obj2, null, 0));
+                        }
+                    }
+                }
+                return cb.l_2.a;
+        }
+    }
+}

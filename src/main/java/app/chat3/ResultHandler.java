@@ -1,0 +1,48 @@
+package app.chat3;
+
+import com.peltato.console.presentation.chat.ChatFragment;
+
+import app.login.GoogleAccount;
+import app.login.GoogleCredential;
+import app.login.SignInViewModel;
+
+public final class ResultHandler implements qb.p_2 {
+    public final Object payload;
+    public final Object target;
+    public final int kind;
+
+    public ResultHandler(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object h(Object p0, Object p1) {
+        switch (this.kind) {
+            case 0:
+                ChatViewModel.sendAttachment$default(((ChatFragment) this.target).createViewModel(), ((Ok) this.payload).attachment, (String) p0, ((Boolean) p1).booleanValue(), 8);
+                return cb.l_2.a;
+            default:
+                SignInViewModel signInViewModel = (SignInViewModel) this.target;
+                GoogleAccount googleAccount = (GoogleAccount) this.payload;
+                int intValue = ((Integer) p0).intValue();
+                String str = (String) p1;
+                // Loading is cleared first, whichever branch follows.
+                signInViewModel.setLoading(false);
+                // A 404 hands the account to errorFlow. A 401 whose message passes the "2FA" test
+                // switches to sign-in with the account's token and email. Every other result,
+                // including a null message, is posted to messageFlow.
+                if (intValue == 404) {
+                    dc.p0_2 errorFlow = signInViewModel.errorFlow;
+                    errorFlow.getClass();
+                    errorFlow.j(null, googleAccount);
+                } else if (intValue != 401 || str == null || !zb.k_2.A(str, "2FA", true)) {
+                    signInViewModel.messageFlow.i(str);
+                } else {
+                    signInViewModel.setSignIn(new GoogleCredential(googleAccount.idToken, googleAccount.email));
+                }
+                return cb.l_2.a;
+        }
+    }
+}

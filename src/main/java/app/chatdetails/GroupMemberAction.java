@@ -1,0 +1,160 @@
+package app.chatdetails;
+
+import android.content.Context;
+
+import com.peltato.console.R;
+import com.peltato.console.model.response.WaAccount;
+import com.peltato.console.model.response.WaGroupMember;
+import com.peltato.console.model.ui.Conversation;
+import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
+
+import app.avatar.ChatUtilsKt;
+import app.ui.handlers.ActionLambda;
+import app.chat2.PhoneNumbers;
+import retry.RetryHandler;
+import app.chat3.ActionSheets;
+import app.chat3.SheetAction;
+import app.chat3.SheetHead;
+import app.workspace.ConsoleActionCoroutine;
+import app.workspace.WorkspaceDialogAction;
+
+/**
+ * Kind 0 opens the member sheet, 1 messages the member privately, 2 opens the save-contact editor,
+ * and any other value removes the member from the current conversation.
+ */
+public final class GroupMemberAction implements qb.a_2 {
+
+    public final ChatDetailsFragment fragment;
+    public final WaGroupMember member;
+    public final int kind;
+
+    public GroupMemberAction(ChatDetailsFragment chatDetailsFragment, WaGroupMember waGroupMember, int kind) {
+        this.kind = kind;
+        this.fragment = chatDetailsFragment;
+        this.member = waGroupMember;
+    }
+
+    @Override
+    public final Object a() {
+        ChatDetailsFragment chatDetailsFragment = this.fragment;
+        WaGroupMember waGroupMember = this.member;
+        switch (this.kind) {
+            case 0:
+                Context context = chatDetailsFragment.Y();
+                MemberText uiRow = chatDetailsFragment.buildMemberRow(waGroupMember);
+                String phone = uiRow.phone;
+
+                // The user's own member is never offered private messaging, saving as a contact, a
+                // role change or removal. Only copying the number stays available.
+                boolean self = chatDetailsFragment.createViewModel().isOwnMember(waGroupMember);
+                boolean showAdminToggle = chatDetailsFragment.createViewModel().canCurrentUserManageMembers() && !self;
+
+                Conversation conv = (Conversation) ((dc.p0_2) chatDetailsFragment.createViewModel().currentConversation.N).getValue();
+
+                // With no current conversation, or a null title, groupName becomes "" so the
+                // "member of" text can still be built.
+                String groupName = null;
+                if (conv != null) {
+                    ChatDetailsFragment f = chatDetailsFragment;
+                    ChatDetailsViewModel vm = f.createViewModel();
+                    String unknownText = f.u(R.string.unknown_contact);
+                    rb.k_2.d(unknownText, "getString(...)");
+                    groupName = vm.displayTitleOf(conv, unknownText);
+                }
+                if (groupName == null) groupName = "";
+
+                Boolean admin = waGroupMember.isAdmin();
+                Boolean superAdmin = waGroupMember.isSuperAdmin();
+                // Null admin flags count as false. A super admin counts as admin even when
+                // isAdmin() is false.
+                boolean superAdmin2 = superAdmin != null && superAdmin.booleanValue();
+                boolean isAdmin = (admin != null && admin.booleanValue()) || superAdmin2;
+
+                eb.c_2 actions = e0.e_2.j();
+
+                // Private messaging needs a phone from buildMemberRow. Its subtitle names the
+                // account only when one is present; otherwise the row has no subtitle.
+                if (phone != null && !self) {
+                    String label = chatDetailsFragment.u(R.string.details_message_privately);
+                    rb.k_2.d(label, "getString(...)");
+                    WaAccount account = chatDetailsFragment.createViewModel().getAccount();
+                    String privateSub = account != null ? chatDetailsFragment.v(R.string.details_message_privately_sub, ChatUtilsKt.accountLabel(account, context)) : null;
+                    actions.add(new SheetAction(R.drawable.ic_send, label, privateSub, new GroupMemberAction(chatDetailsFragment, waGroupMember, 1), 20));
+                }
+                if (!self) {
+                    String label2 = chatDetailsFragment.u(R.string.details_save_contact);
+                    rb.k_2.d(label2, "getString(...)");
+                    actions.add(new SheetAction(R.drawable.ic_person_add, label2, null, new GroupMemberAction(chatDetailsFragment, waGroupMember, 2), 28));
+                }
+                if (phone != null) {
+                    String label3 = chatDetailsFragment.u(R.string.details_copy_number);
+                    rb.k_2.d(label3, "getString(...)");
+                    actions.add(new SheetAction(R.drawable.ic_copy, label3, null, new RetryHandler(chatDetailsFragment, 14, uiRow), 28));
+                }
+                // Super admins are never offered promotion, demotion or removal here, even to a
+                // user who can manage members.
+                boolean canToggle = showAdminToggle && !superAdmin2;
+                if (canToggle) {
+                    String roleLabel = chatDetailsFragment.u(isAdmin ? R.string.dismiss_admin : R.string.details_make_group_admin);
+                    rb.k_2.d(roleLabel, "getString(...)");
+                    String roleSub = chatDetailsFragment.u(R.string.details_group_admin_sub);
+                    // isAdmin is passed as the flag, so an existing admin gets the demote action
+                    // and anyone else gets promote.
+                    actions.add(new SheetAction(R.drawable.ic_shield_check, roleLabel, roleSub, new MemberRoleAction(chatDetailsFragment, waGroupMember, isAdmin), 20));
+                    String removeLabel = chatDetailsFragment.u(R.string.remove_from_group);
+                    rb.k_2.d(removeLabel, "getString(...)");
+                    actions.add(new SheetAction(R.drawable.ic_trash, removeLabel, null, new WorkspaceDialogAction(context, chatDetailsFragment, waGroupMember, 6), 24));
+                }
+                actions = e0.e_2.c(actions);
+                // The member's sub text and the "member of" text are passed with " · " as
+                // separator to build the sheet subtitle.
+                String roleSummary = db.l_2.X(db.i.X(new String[]{uiRow.sub, chatDetailsFragment.v(R.string.details_member_of, groupName)}), " \u00b7 ", null, null, null, 62);
+                ActionSheets sheets = ActionSheets.INSTANCE;
+                String icon = ChatUtilsKt.initials(uiRow.label);
+                String tag = waGroupMember.getWaId();
+                ActionSheets.showActionSheet(sheets, context, actions, null, new SheetHead(uiRow.label, roleSummary, icon, tag), 20);
+                return cb.l_2.a;
+            case 1:
+                ChatDetailsViewModel chat = chatDetailsFragment.createViewModel();
+                String rawPhone = PhoneNumbers.memberPhone(waGroupMember);
+                String memberPhone = rawPhone;
+                // An empty phone, or one that PhoneNumbers.isLongNumber accepts, ends the action
+                // without starting anything. A missing current conversation does the same.
+                if (rawPhone.length() <= 0 || PhoneNumbers.isLongNumber(rawPhone)) memberPhone = null;
+                if (memberPhone == null) return cb.l_2.a;
+                Conversation current = chat.getCurrentConversation();
+                if (current == null) return cb.l_2.a;
+                // Uses the same "action" key as the removal below and the role change in
+                // MemberRoleAction.
+                chat.runOnce("action", new ChatFetcher(current, null, memberPhone, chat));
+                return cb.l_2.a;
+            case 2:
+                String title = chatDetailsFragment.u(R.string.details_save_contact);
+                rb.k_2.d(title, "getString(...)");
+                String subtitle = chatDetailsFragment.u(R.string.details_rename_chat_sub);
+                rb.k_2.d(subtitle, "getString(...)");
+
+                String hint = chatDetailsFragment.u(R.string.name);
+                rb.k_2.d(hint, "getString(...)");
+
+                ChatDetailsViewModel chat2 = chatDetailsFragment.createViewModel();
+                String waId = waGroupMember.getWaId();
+                // The prefill tries the saved name under waId first, then under the phone number,
+                // and falls back to an empty field.
+                String savedName = chat2.lookupContactName(waId);
+                if (savedName == null) savedName = chat2.lookupContactName(waGroupMember.getPhone());
+                String prefill = savedName != null ? savedName : "";
+                ChatDetailsFragment.showEditSheet(chatDetailsFragment, "member_name", title, subtitle, hint, prefill, null, true, null, new ActionLambda(chatDetailsFragment, 25, waGroupMember), 896);
+                return cb.l_2.a;
+            default:
+                // Removal does nothing when no conversation is current.
+                ChatDetailsViewModel chat3 = chatDetailsFragment.createViewModel();
+                Conversation conv2 = chat3.getCurrentConversation();
+                if (conv2 != null) {
+                    ChatDetailsViewModel vm = chat3;
+                    vm.runOnce("action", new ConsoleActionCoroutine(vm, conv2, "remove", waGroupMember, null));
+                }
+                return cb.l_2.a;
+        }
+    }
+}

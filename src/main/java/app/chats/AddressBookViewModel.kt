@@ -1,0 +1,83 @@
+package app.chats
+
+import androidx.lifecycle.viewModelScope
+import app.account2.Utils
+import app.avatar.SendViewModel
+import app.chatdetails.DelayedAction
+import app.repository.SearchPageQueryHandler
+import app.support2.AccountRepositoryHolder
+import app.support2.ChatResolver
+import app.ui.base.Success
+import app.util.CollectionUtils
+import com.peltato.console.model.response.WaAccount
+import com.peltato.console.model.response.WaAddressBookPage
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class AddressBookViewModel(
+    private val repository: ChatResolver,
+    private val options: AccountRepositoryHolder
+) : SendViewModel() {
+
+    private val pageState = MutableStateFlow(ContactsState())
+    val pageFlow: StateFlow<ContactsState> = pageState.asStateFlow()
+
+    /**
+     * Buffered, so sends are queued until pageReceiver is collected; each event reaches only one
+     * collector.
+     */
+    val pageChannel = Channel<Any>(Channel.BUFFERED)
+
+    val pageReceiver: Flow<Any> = pageChannel.receiveAsFlow()
+
+    var filter = ""
+    var loadingMore = false
+    var searchQuery: String? = null
+
+    var started = false
+    private var refreshJob: Job? = null
+    var accounts: List<WaAccount>? = null
+
+    fun refresh(reset: Boolean) {
+        // Refresh requests are ignored until started is set; a new refresh cancels the pending
+        // one.
+        if (!started) return
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch(block = DelayedAction(reset, this@AddressBookViewModel, null, 3))
+    }
+
+    suspend fun loadPage(page: Int) {
+        pageState.update { it.copyLoading(loading = true, preserveExisting = false) }
+        // An empty filter is sent as null.
+        val search = filter.ifEmpty { null }
+        val result = Utils.executeRequest(SearchPageQueryHandler(repository.directoryRepository, search, page, loadingMore, searchQuery, null), true)
+        pageState.update { state ->
+            if (result is Success) {
+                val pageData = result.data as WaAddressBookPage
+                ContactsState(
+                    items = if (page == 1) pageData.items else CollectionUtils.concat(state.items, pageData.items),
+                    total = pageData.total,
+                    page = page,
+                    filter = filter,
+                    loading = loadingMore,
+                    search = searchQuery,
+                )
+            } else {
+                // On failure loading is cleared; preserveExisting is true only when page 1 failed.
+                state.copyLoading(loading = false, preserveExisting = page == 1)
+            }
+        }
+        // Only later pages pass their result to showResult; page 1 outcomes show through pageState
+        // alone.
+        if (page != 1) {
+            showResult(result)
+        }
+    }
+}

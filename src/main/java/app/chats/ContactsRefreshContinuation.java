@@ -1,0 +1,31 @@
+package app.chats;
+
+import com.peltato.console.presentation.more.ContactsFragment;
+
+import gb.Continuation;
+import hb.CoroutineSingletons;
+import ib.ContinuationImpl;
+
+/**
+ * Resume state for ContactsFragment.refreshContacts; label records the step to continue from.
+ */
+public final class ContactsRefreshContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ContactsFragment fragment;
+
+    public ContactsRefreshContinuation(ContactsFragment contactsFragment, Continuation continuation) {
+        super(continuation);
+        this.fragment = contactsFragment;
+    }
+
+    @Override // ib.ContinuationImpl
+    public final Object q(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Whatever refreshContacts returns is dropped; this method always reports suspension.
+        ContactsFragment.refreshContacts(this.fragment, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,58 @@
+package app.chats;
+
+import android.view.LayoutInflater;
+
+import app.account2.ClickDispatcher;
+import app.avatar.CardRows;
+import app.avatar.SendViewModel;
+import app.login.AccountUiState;
+import app.ui.base.BaseFragment;
+import app.ui.binding.EditPageBinding;
+import qb.Function3;
+import rb.Intrinsics;
+import u3.ViewBinding;
+
+/**
+ * Base for edit pages: it inflates EditPageBinding, builds kit over the content area and puts the
+ * subclass title into the header.
+ */
+public abstract class EditPageFragmentBase<VM extends SendViewModel> extends BaseFragment<AccountUiState, EditPageBinding, VM> {
+    public CardRows kit;
+    public boolean kitReady;
+    public final EditPageBindingInflater bindingInflater = EditPageBindingInflater.INSTANCE;
+
+    @Override // app.ui.base.BaseFragment
+    public void setUpViews() {
+        LayoutInflater inflaterQ = q();
+        Intrinsics.d(inflaterQ, "getLayoutInflater(...)");
+        ViewBinding boundView = this.binding;
+        // binding must already be non-null when this runs.
+        Intrinsics.b(boundView);
+        this.kit = new CardRows(inflaterQ, ((EditPageBinding) boundView).content);
+        ViewBinding boundView2 = this.binding;
+        Intrinsics.b(boundView2);
+        ((EditPageBinding) boundView2).header.actionView.setText(getTitle());
+        ViewBinding boundView3 = this.binding;
+        Intrinsics.b(boundView3);
+        ((EditPageBinding) boundView3).header.subtitleText.setOnClickListener(new ClickDispatcher(13, this));
+    }
+
+    @Override // app.ui.base.BaseFragment
+    public final Function3 createBindingInflater() {
+        return this.bindingInflater;
+    }
+
+    /**
+     * kit is assigned only in setUpViews, so calling this before that point ends in an exception.
+     */
+    public final CardRows getKit() {
+        CardRows cardRows = this.kit;
+        if (cardRows != null) {
+            return cardRows;
+        }
+        Intrinsics.j("kit");
+        throw null;
+    }
+
+    public abstract int getTitle();
+}

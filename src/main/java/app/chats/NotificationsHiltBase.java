@@ -1,0 +1,108 @@
+package app.chats;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
+import com.peltato.console.presentation.more.NotificationsFragment;
+
+import base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.login.AccountUiState;
+
+/**
+ * Fragment base that builds its dependency component lazily and wraps the context and inflater
+ * handed to subclasses.
+ */
+public abstract class NotificationsHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
+    public ma.h_2 componentContext;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    public boolean injectedFlag = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // mCalled is set directly instead of calling super.onAttach(Activity), because the
+        // Fragment framework checks this flag after onAttach.
+        this.mCalled = true;
+        ma.h_2 componentContextWrapper = this.componentContext;
+        // The condition is true on the first attach, or when the stored wrapper resolves to this
+        // same activity.
+        sc.d_2.h(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectOnce();
+        // injectedFlag makes the component lookup run once across both onAttach overloads and any
+        // later re-attach.
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            NotificationsFragmentInjector injector = (NotificationsFragmentInjector) generatedComponent();
+            NotificationsFragment fragment = (NotificationsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectOnce();
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            NotificationsFragmentInjector injector = (NotificationsFragmentInjector) generatedComponent();
+            NotificationsFragment fragment = (NotificationsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Cloned so that views inflated by this fragment see the wrapped context rather than the
+        // plain activity.
+        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+    }
+
+    public volatile FragmentComponentManager componentManager;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: the volatile read skips locking once the manager is set, and
+        // componentLock ensures only one manager is ever built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
+        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The wrapper is created once, from the first non-null context seen, and is not replaced on
+     * later attaches.
+     */
+    public final void injectOnce() {
+        if (this.componentContext == null) {
+            this.componentContext = new ma.h_2(super.getContext(), this);
+            this.injected = d7.b_2.t(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, this returns null unless injected was set. Otherwise it returns the
+        // wrapper, creating it on first use.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        injectOnce();
+        return this.componentContext;
+    }
+}

@@ -1,0 +1,12 @@
+package app.chats;
+
+import android.view.View;
+
+/**
+ * This holder has no bound fields, so callers reach the item only through its view.
+ */
+public final class PlainViewHolder extends k3.w1_2 {
+    public PlainViewHolder(View view) {
+        super(view);
+    }
+}

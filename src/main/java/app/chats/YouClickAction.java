@@ -1,0 +1,33 @@
+package app.chats;
+
+import com.peltato.console.presentation.more.YouFragment;
+
+import qb.Function0;
+import cb.Unit;
+
+/**
+ * Confirm action for the You screen. Index 0 is the sign-out confirm, and any other index clears
+ * the "cache" storage.
+ */
+public final class YouClickAction implements Function0 {
+    public final int index;
+    public final YouFragment fragment;
+
+    public YouClickAction(YouFragment youFragment, int i) {
+        this.index = i;
+        this.fragment = youFragment;
+    }
+
+    @Override // qb.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                this.fragment.getViewModel().q();
+                return Unit.a;
+            default:
+                YouViewModel youViewModel = this.fragment.createViewModel();
+                youViewModel.k("cache", new AppStorageRepository(youViewModel, null, 0));
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.chats;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
+import com.peltato.console.presentation.more.YouFragment;
+
+import base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.login.AccountUiState;
+
+/**
+ * Fragment base that builds its dependency component lazily and wraps the context and inflater
+ * handed to subclasses.
+ */
+public abstract class YouHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
+    public ma.h_2 componentContext;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    public boolean injectedFlag = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // super.onAttach(Activity) is skipped, so mCalled is set here because the Fragment
+        // framework checks it after onAttach.
+        this.mCalled = true;
+        ma.h_2 componentContextWrapper = this.componentContext;
+        // The condition holds on the first attach, or when the stored wrapper resolves to this
+        // same activity.
+        sc.d_2.h(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectOnce();
+        // injectedFlag limits the component lookup to one run across both onAttach overloads and
+        // any re-attach.
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            YouFragmentInjector injector = (YouFragmentInjector) generatedComponent();
+            YouFragment fragment = (YouFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectOnce();
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            YouFragmentInjector injector = (YouFragmentInjector) generatedComponent();
+            YouFragment fragment = (YouFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Cloned so that views inflated by this fragment get the wrapped context.
+        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+    }
+
+    public volatile FragmentComponentManager componentManager;
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile read avoids locking once the manager is set, and componentLock keeps
+        // creation to a single manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
+        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The wrapper is built once from the first context seen and is kept across later attaches.
+     */
+    public final void injectOnce() {
+        if (this.componentContext == null) {
+            this.componentContext = new ma.h_2(super.getContext(), this);
+            this.injected = d7.b_2.t(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, this returns null unless injected is true. Otherwise it returns the
+        // wrapper, creating it if needed.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        injectOnce();
+        return this.componentContext;
+    }
+}

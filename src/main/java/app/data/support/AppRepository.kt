@@ -1,0 +1,128 @@
+package app.data.support
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.adapter.AdapterRegistry
+import app.dispatch.MultiTypeAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class AppRepository(context: Context, val tracker: UsageTracker) {
+
+    @Volatile
+    var cachedPair: Pair<Any?, Any?>? = null
+
+    val database: DataStore<Preferences> = context.dataStore
+    val mutex: MultiTypeAdapter = MultiTypeAdapter(8, AdapterRegistry())
+    val searchQuery = MutableStateFlow("")
+
+    /**
+     * A blank query passes the stored value through unchanged. Otherwise only a List is filtered,
+     * by case-insensitive match on each element's toString(), so "ab" keeps "xABy"; any non-list
+     * value becomes null.
+     */
+    val filteredItems: Flow<Any?> = combine(
+        PreferenceMapFlow(database.data, 7).distinctUntilChanged(),
+        searchQuery
+    ) { items, query ->
+        if (query.isBlank()) items
+        else (items as? List<*>)?.filter { it.toString().contains(query, ignoreCase = true) }
+    }
+    /**
+     * recentItems, syncState and itemCount are not passed through distinctUntilChanged here,
+     * unlike the flows around them.
+     */
+    val recentItems: PreferenceMapFlow = PreferenceMapFlow(database.data, 8)
+    val favorites: PreferenceMapFlow = PreferenceMapFlow(database.data, 9)
+    val dataChanges: WrappedFlow = WrappedFlow(database.data, 0, this)
+    val itemCount: PreferenceMapFlow = PreferenceMapFlow(database.data, 10)
+    val itemsByDate: Flow<Any?> = PreferenceMapFlow(database.data, 11).distinctUntilChanged()
+    val itemsByType: Flow<Any?> = PreferenceMapFlow(database.data, 12).distinctUntilChanged()
+    val itemsByOwner: Flow<Any?> = PreferenceMapFlow(database.data, 13).distinctUntilChanged()
+    val itemsByStatus: Flow<Any?> = PreferenceMapFlow(database.data, 14).distinctUntilChanged()
+    val itemsByTag: Flow<Any?> = PreferenceMapFlow(database.data, 0).distinctUntilChanged()
+    val itemsByLabel: Flow<Any?> = PreferenceMapFlow(database.data, 1).distinctUntilChanged()
+    val pendingItems: Flow<Any?> = PreferenceMapFlow(database.data, 2).distinctUntilChanged()
+    val syncState: PreferenceMapFlow = PreferenceMapFlow(database.data, 3)
+    val errorState: Flow<Any?> = PreferenceMapFlow(database.data, 4).distinctUntilChanged()
+    val loadingState: Flow<Any?> = PreferenceMapFlow(database.data, 5).distinctUntilChanged()
+    val emptyState: Flow<Any?> = PreferenceMapFlow(database.data, 6).distinctUntilChanged()
+
+    init {
+        // Reads the first stored value once on an IO thread. The scope is not kept, so the
+        // repository never cancels this read.
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            database.data.first()
+        }
+    }
+
+    /**
+     * Removes only these five keys; entries written by updateEntry under other keys stay. Removing
+     * an absent key changes nothing.
+     */
+    fun clearStoredKeys(prefs: MutablePreferences) {
+        prefs.remove(PreferenceKeys.ITEMS)
+        prefs.remove(PreferenceKeys.FAVORITES)
+        prefs.remove(PreferenceKeys.RECENT_ITEMS)
+        prefs.remove(PreferenceKeys.PENDING_ITEMS)
+        prefs.remove(PreferenceKeys.SYNC_STATE)
+    }
+
+    /**
+     * Resets the search, removes the stored keys and advances the tracker's version.
+     */
+    suspend fun clearAll() {
+        searchQuery.value = ""
+        database.edit { prefs -> clearStoredKeys(prefs) }
+        tracker.release()
+    }
+
+    /**
+     * Removes the stored keys only while [id] is still current for the tracker;
+     * returns whether they were removed.
+     */
+    suspend fun clearIfCurrent(id: Long?): Boolean {
+        var cleared = false
+        // The tracker check runs inside the edit, so the check and the removal happen in the same
+        // transaction. If a tracked update is running or the version has moved, nothing is
+        // removed.
+        database.edit { prefs ->
+            if (tracker.isCurrent(id)) {
+                clearStoredKeys(prefs)
+                cleared = true
+            }
+        }
+        // The version advances only after the edit has finished and only when keys were actually
+        // removed.
+        if (cleared) {
+            tracker.release()
+        }
+        return cleared
+    }
+
+    suspend fun updateEntry(key: String, value: String) {
+        // The edit counts as running until it returns, so a clearIfCurrent that checks in that
+        // window declines to clear.
+        tracker.withTracking {
+            database.edit { prefs -> prefs[stringPreferencesKey(key)] = value }
+        }
+    }
+
+    /**
+     * This edit is not tracked, so it never blocks clearIfCurrent.
+     */
+    suspend fun deleteEntry(itemId: String) {
+        database.edit { prefs -> prefs.remove(stringPreferencesKey(itemId)) }
+    }
+}

@@ -1,0 +1,111 @@
+package app.data.support;
+
+import app.dispatch2.ResultUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import session.ExpiredSession;
+import session.LegacyToken;
+import session.NoSession;
+import session.SealedToken;
+import session.SessionToken;
+
+/**
+ * Variant 0 only runs AuthRepository.addMigrations. Any other variant inspects the stored token
+ * and then keeps it, rewrites it, drops it or migrates.
+ */
+public final class SessionRestorer extends SuspendLambda implements Function2 {
+
+   public Object prefs;
+   public final int variant;
+   public final AuthRepository repository;
+
+   public SessionRestorer(AuthRepository authRepository, Continuation continuation, int v) {
+      super(2, continuation);
+      this.variant = v;
+      this.repository = authRepository;
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      switch (this.variant) {
+         case 0: {
+            o2.b_2 preferences = (o2.b_2) obj;
+            Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
+            SessionRestorer sessionRestorer = new SessionRestorer(this.repository, continuation, 0);
+            sessionRestorer.prefs = preferences;
+            return sessionRestorer.invokeSuspend(Unit.INSTANCE);
+         }
+         default: {
+            o2.b_2 preferences = (o2.b_2) obj;
+            Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
+            SessionRestorer sessionRestorer = new SessionRestorer(this.repository, continuation, 1);
+            sessionRestorer.prefs = preferences;
+            return sessionRestorer.invokeSuspend(Unit.INSTANCE);
+         }
+      }
+   }
+
+   @Override
+   public final Continuation create(Continuation continuation, Object obj) {
+      switch (this.variant) {
+         case 0: {
+            SessionRestorer sessionRestorer = new SessionRestorer(this.repository, continuation, 0);
+            sessionRestorer.prefs = obj;
+            return sessionRestorer;
+         }
+         default: {
+            SessionRestorer sessionRestorer = new SessionRestorer(this.repository, continuation, 1);
+            sessionRestorer.prefs = obj;
+            return sessionRestorer;
+         }
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      Unit unit = Unit.INSTANCE;
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      switch (this.variant) {
+         case 0: {
+            o2.b_2 preferences = (o2.b_2) this.prefs;
+            ResultUtils.throwOnFailure(obj);
+            AuthRepository.addMigrations(this.repository, preferences);
+            return unit;
+         }
+         default: {
+            o2.b_2 preferences = (o2.b_2) this.prefs;
+            ResultUtils.throwOnFailure(obj);
+            // The token entry may be absent, in which case decryptToken receives null.
+            SessionToken sessionTokenDecryptToken = this.repository.mutex.decryptToken((String) preferences.c(PrefKeys.tokenKey));
+            // A legacy token is passed through removeHeader, and a non-null result is handed back
+            // under the same key through f.
+            if (sessionTokenDecryptToken instanceof LegacyToken) {
+                String bearer = ((LegacyToken) sessionTokenDecryptToken).token;
+                String raw = this.repository.mutex.removeHeader(bearer);
+                if (raw != null) {
+                   preferences.f(PrefKeys.tokenKey, raw);
+                } else {
+                   // When removeHeader yields null, the bearer string goes to searchQuery.j and
+                   // the token entry goes through d.
+                   this.repository.searchQuery.j(null, bearer);
+                   preferences.d(PrefKeys.tokenKey);
+                }
+            } else if (sessionTokenDecryptToken.equals(NoSession.INSTANCE)) {
+                AuthRepository.addMigrations(this.repository, preferences);
+            } else {
+                // Expired and sealed tokens are left untouched. Any other SessionToken type throws
+                // NoWhenBranchMatchedException, so a new type needs its own branch here.
+                if (!sessionTokenDecryptToken.equals(ExpiredSession.INSTANCE) && !(sessionTokenDecryptToken instanceof SealedToken)) {
+                   throw new NoWhenBranchMatchedException();
+                }
+            }
+            return unit;
+         }
+      }
+   }
+
+}

@@ -1,0 +1,71 @@
+package app.data.support;
+
+import app.dispatch2.ResultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Saves a sign-in result in one run: the token, then the user, then the media token entry.
+ */
+public final class SessionSaver extends SuspendLambda implements Function2 {
+
+   public Object prefs;
+   public final AuthRepository repository;
+   public final String token;
+   public final String fallbackMessage;
+   public final String user;
+
+   public SessionSaver(AuthRepository authRepository, String str, String str2, String str3, Continuation continuation) {
+      super(2, continuation);
+      this.repository = authRepository;
+      this.token = str;
+      this.fallbackMessage = str2;
+      this.user = str3;
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      o2.b_2 preferences = (o2.b_2) obj;
+      Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
+      SessionSaver sessionSaver = new SessionSaver(this.repository, this.token, this.fallbackMessage, this.user, continuation);
+      sessionSaver.prefs = preferences;
+      return sessionSaver.invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Continuation create(Continuation continuation, Object obj) {
+      AuthRepository authRepository = this.repository;
+      String str = this.token;
+      String str2 = this.fallbackMessage;
+      String str3 = this.user;
+      SessionSaver sessionSaver = new SessionSaver(authRepository, str, str2, str3, continuation);
+      sessionSaver.prefs = obj;
+      return sessionSaver;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      o2.b_2 preferences = (o2.b_2) this.prefs;
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultUtils.throwOnFailure(obj);
+      // fallbackMessage reaches searchQuery.i only when token is null; when a token is present, an
+      // empty string is sent instead.
+      this.repository.searchQuery.i(this.token == null ? this.fallbackMessage : "");
+      o2.e_2 key = PrefKeys.tokenKey;
+      String str = this.token;
+      // A null token goes through d rather than being passed to e.
+      if (str != null) {
+         preferences.e(key, str);
+      } else {
+         preferences.d(key);
+      }
+      preferences.e(PrefKeys.userKey, this.user);
+      // The media token entry goes through d on every save, whether or not a token was given.
+      preferences.d(PrefKeys.mediaTokenKey);
+      return Unit.INSTANCE;
+   }
+
+}

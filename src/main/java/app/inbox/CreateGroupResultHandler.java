@@ -1,0 +1,64 @@
+package app.inbox;
+
+import android.content.Context;
+
+import app.account2.AccountFormHelpers;
+import app.account2.AppHelpers;
+import app.ui.binding.CreateGroupBinding;
+
+import com.peltato.console.R;
+
+/**
+ * Applies each CreateGroupUi emission to the dialog in a fixed order: the busy flag first, then
+ * the view refresh, then the error text.
+ */
+public final class CreateGroupResultHandler implements dc.h_2 {
+    public final rb.p_2 busyFlag;
+    public final Context context;
+    public final rb.s_2 onDismiss;
+    public final CreateGroupBinding binding;
+    public final rb.p_2 onCreated;
+    public final rb.s_2 navigator;
+    public final a6.s_2 dialog;
+
+    public CreateGroupResultHandler(a6.s_2 dialog2, Context context2, CreateGroupBinding modalBinding, rb.p_2 busyFlag2, rb.p_2 onCreated2, rb.s_2 onDismiss2, rb.s_2 navigator2) {
+        this.busyFlag = busyFlag2;
+        this.context = context2;
+        this.onDismiss = onDismiss2;
+        this.binding = modalBinding;
+        this.onCreated = onCreated2;
+        this.navigator = navigator2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final Object g(Object obj, gb.c_2 continuation) {
+        CreateGroupUi ui = (CreateGroupUi) obj;
+        // The flag is set before updateCreateGroupUi, because that method receives busyFlag and
+        // must see the new creating value.
+        this.busyFlag.N = ui.creating;
+        AccountFormHelpers.updateCreateGroupUi(this.dialog, this.context, this.binding, this.onCreated, this.busyFlag, this.onDismiss, this.navigator);
+        AppHelpers error = ui.error;
+        // A null error shows no message.
+        if (error != null) {
+            if (error.equals(EventTypeTable.INSTANCE)) {
+                Context context2 = this.context;
+                String string = context2.getString(R.string.create_group_gateway_down);
+                rb.k_2.d(string, "getString(...)");
+                AccountFormHelpers.showTextView(this.binding, string);
+            } else if (error.equals(EventSettings.INSTANCE)) {
+                Context context3 = this.context;
+                String string = context3.getString(R.string.create_group_failed);
+                rb.k_2.d(string, "getString(...)");
+                AccountFormHelpers.showTextView(this.binding, string);
+            } else if (error instanceof ServerMessage) {
+                String str = ((ServerMessage) error).message;
+                AccountFormHelpers.showTextView(this.binding, str);
+            } else {
+                // Any other error type throws, so a new error type needs its own branch here.
+                throw new ac.q_2();
+            }
+        }
+        return cb.l_2.a;
+    }
+}

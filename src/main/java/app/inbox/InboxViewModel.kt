@@ -1,0 +1,728 @@
+package app.inbox
+
+import com.peltato.console.model.response.ChatCounts
+import com.peltato.console.model.response.WaAccount
+import com.peltato.console.model.response.WaChat
+import com.peltato.console.model.ui.ChatMessage
+import com.peltato.console.model.ui.Conversation
+import com.peltato.console.model.ui.InboxFilter
+import com.peltato.console.model.ui.InboxScope
+import com.peltato.console.model.ui.MessageSearchHit
+import com.peltato.console.model.ui.MuteDuration
+import com.peltato.console.model.ui.SearchScope
+import app.cache.InboxSnapshotCache
+import app.core.ApiResult
+import app.ui.base.BaseViewModel
+import app.data.ChatEventsSource
+import app.data.ChatsRepository
+import app.data.ContactsRepository
+import app.data.ConversationRepository
+import app.data.PreferencesRepository
+import app.data.SettingsRepository
+import app.data.WaRepository
+import app.drafts.ChatDrafts
+import app.net.safeApiCall
+import app.net.safeMappedApiCall
+import app.notify.MessageNotifier
+import app.coroutines.NotificationTarget
+import app.chat.realtime.ChatUpdated
+import app.realtime.RealtimeHub
+import app.search.SearchRepository
+import app.chat2.PhoneNumbers
+import app.avatar.AvatarRepository
+import app.avatar.ChatMemberCache
+import app.avatar.LidMappingStore
+import app.wa.isReadyAndActive
+import kotlin.math.min
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+class InboxViewModel(
+    private val chatsRepository: ChatsRepository,
+    private val messagesRepository: ConversationRepository,
+    private val contactsRepository: ContactsRepository,
+    private val chatFetcher: ChatsRepository,
+    private val realtimeHub: RealtimeHub,
+    private val messageNotifier: MessageNotifier,
+    private val chatsUnreadBadge: ChatsUnreadBadge,
+    private val searchRepository: SearchRepository,
+    private val accountsRepository: WaRepository,
+    private val actionsRepository: ConversationRepository,
+    private val preferencesRepository: PreferencesRepository,
+    private val snapshotCache: InboxSnapshotCache,
+    private val lookupRepository: WaRepository,
+    chatEvents: ChatEventsSource,
+    private val avatars: AvatarRepository,
+    private val rosterStore: ChatMemberCache,
+    private val lidResolver: LidMappingStore,
+    chatDrafts: ChatDrafts,
+    private val inboxRepository: ChatsRepository,
+    private val settingsRepository: SettingsRepository,
+    private val workspaceRepository: WaRepository
+) : BaseViewModel() {
+    private val conversationsState = MutableStateFlow<List<Conversation>>(emptyList())
+    private val filterState = MutableStateFlow(InboxFilter.ALL)
+    val filterFlow: StateFlow<InboxFilter> = filterState.asStateFlow()
+    private val countsState = MutableStateFlow<ChatCounts?>(null)
+    val countsFlow: StateFlow<ChatCounts?> = countsState.asStateFlow()
+    private val loadingState = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+    var excludedAccountIds: Set<String> = emptySet()
+    private val accountsState = MutableStateFlow<List<WaAccount>?>(null)
+    val accountsFlow: StateFlow<List<WaAccount>?> = accountsState.asStateFlow()
+    private val nextCursorState = MutableStateFlow<String?>(null)
+    val nextCursorFlow: StateFlow<String?> = nextCursorState.asStateFlow()
+    private val selectedAccountIdsState = MutableStateFlow<Set<String>>(emptySet())
+    val selectedAccountIdsFlow: StateFlow<Set<String>> = selectedAccountIdsState.asStateFlow()
+    val draftsFlow = chatDrafts.drafts
+    private val presenceState = MutableStateFlow<Map<String, String>>(emptyMap())
+    val presenceFlow: StateFlow<Map<String, String>> = presenceState.asStateFlow()
+    private val labelsState = MutableStateFlow<List<String>>(emptyList())
+    val labelsFlow: StateFlow<List<String>> = labelsState.asStateFlow()
+    private val unreadOnlyState = MutableStateFlow(false)
+    val unreadOnlyFlow: StateFlow<Boolean> = unreadOnlyState.asStateFlow()
+    private val refreshingState = MutableStateFlow(false)
+    val refreshingFlow: StateFlow<Boolean> = refreshingState.asStateFlow()
+    private val snapshotSavedAtState = MutableStateFlow<Long?>(null)
+    val snapshotSavedAtFlow: StateFlow<Long?> = snapshotSavedAtState.asStateFlow()
+    private val lookupMapState = MutableStateFlow<Map<String, String>>(emptyMap())
+    val lookupMapFlow: StateFlow<Map<String, String>> = lookupMapState.asStateFlow()
+    val rosterFlow = rosterStore.members
+    val lidPhonesFlow = lidResolver.lidPhones
+    private val syncingState = MutableStateFlow(false)
+    val syncingFlow: StateFlow<Boolean> = syncingState.asStateFlow()
+    private val assignedUserIdState = MutableStateFlow<String?>(null)
+    private val searchTermState = MutableStateFlow("")
+    val searchTermFlow: StateFlow<String> = searchTermState.asStateFlow()
+    private val searchTypeState = MutableStateFlow(SearchScope.ALL)
+    val searchTypeFlow: StateFlow<SearchScope> = searchTypeState.asStateFlow()
+    private val searchLoadingState = MutableStateFlow(false)
+    val searchLoadingFlow: StateFlow<Boolean> = searchLoadingState.asStateFlow()
+    private val visibleConversationsState = MutableStateFlow<List<Conversation>>(emptyList())
+    private val searchResultsState = MutableStateFlow<List<MessageSearchHit>>(emptyList())
+    val searchResultsFlow: StateFlow<List<MessageSearchHit>> = searchResultsState.asStateFlow()
+    private val failedSearchAccountIdsState = MutableStateFlow<List<String>>(emptyList())
+    val failedSearchAccountIdsFlow: StateFlow<List<String>> = failedSearchAccountIdsState.asStateFlow()
+    val inboxItems: StateFlow<List<Conversation>> = combine(
+        combine(conversationsState, visibleConversationsState, lookupMapState) { conversations, searchChats, lookup ->
+            Triple(conversations, searchChats, lookup)
+        },
+        combine(searchTermState, searchTypeState) { term, searchType -> term to searchType },
+        combine(filterState, selectedAccountIdsState, unreadOnlyState, assignedUserIdState) { filter, _, _, _ -> filter }
+    ) { lists, search, _ ->
+        if (normalizeTerm(search.first).length >= 2) {
+            lists.second
+        } else {
+            lists.first.filter(::matchesFilter).sortedWith(buildSortComparator())
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    private val uiState = MutableStateFlow(InboxUiState())
+    val uiStateFlow: StateFlow<InboxUiState> = uiState.asStateFlow()
+    var paging = InboxPaging()
+    private val refreshChannel = Channel<Unit>(Channel.BUFFERED)
+    val refreshFlow: Flow<Unit> = refreshChannel.receiveAsFlow()
+    var workspaceChatIndex: Map<String, Set<String>> = emptyMap()
+    val primaryAction = ListAction(1)
+    val secondaryAction = ListAction(0)
+    val handledChatIds = LinkedHashSet<String>()
+
+    var defaultWorkspaceId: String? = null
+    var active = false
+    var pendingSearchKey: String? = null
+    var accountFilter: List<WaAccount>? = null
+    var lastUnreadCount: Int? = null
+    var snapshotLoaded = false
+    var snapshotWorkspaceId: String? = null
+    private var searchGeneration = 0
+    private var searchJob: Job? = null
+    private var inboxJob: Job? = null
+    private var conversationJob: Job? = null
+    private var pollingJob: Job? = null
+    private var refreshJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            restoreSnapshot()
+        }
+        viewModelScope.launch {
+            accountsRepository.accounts.collect { onAccountsLoaded(it) }
+        }
+        viewModelScope.launch {
+            realtimeHub.chatUpdates.collect { update ->
+                conversationsState.value = applyRealtimeUpdate(update, conversationsState.value)
+            }
+        }
+        viewModelScope.launch {
+            chatEvents.changes.collect { refreshCounts() }
+        }
+        viewModelScope.launch {
+            combine(searchTermState, searchTypeState) { term, searchType -> term to searchType }
+                .collect { resetSearchState() }
+        }
+        viewModelScope.launch {
+            preferencesRepository.hiddenAccountIds.collect { excludedAccountIds = it }
+        }
+        viewModelScope.launch {
+            settingsRepository.currentUserId.collect { assignedUserIdState.value = it }
+        }
+        viewModelScope.launch {
+            countsState.collect { counts -> chatsUnreadBadge.unreadCount.value = counts?.unread ?: 0 }
+        }
+        viewModelScope.launch {
+            lidResolver.lidPhones.collect { pruneHiddenConversations() }
+        }
+    }
+
+    private fun currentTerm(): String = normalizeTerm(searchTermState.value)
+
+    // Builds a conversation from a fetched chat; unread messages sent from one of the workspace's own numbers are not counted.
+    private fun withMergedUnread(chat: WaChat, existing: Conversation?): Conversation {
+        val incoming = Conversation.from(chat)
+        if (incoming.unread != 0) {
+            if (!incoming.isGroup && needsLidResolution(incoming, chat.waChatId)) {
+                return incoming.copy(unread = 0)
+            }
+            if (incoming.isGroup && needsLidResolution(incoming, chat.lastMessage?.fromWaId)) {
+                return incoming.copy(
+                    unread = if (existing != null) min(existing.unread, incoming.unread) else incoming.unread
+                )
+            }
+        }
+        return incoming
+    }
+
+    private suspend fun runSearch() {
+        val term = currentTerm()
+        if (term.length < 2 || !active) return
+        val generation = ++searchGeneration
+        val scope = currentScope()
+        val searchType = searchTypeState.value
+        searchLoadingState.value = true
+        var chats: List<Conversation> = emptyList()
+        val hits = ArrayList<MessageSearchHit>()
+        val failedAccountIds = ArrayList<String>()
+        var searchMessages = false
+        when (searchType) {
+            SearchScope.MEMBER -> {
+                val result = safeMappedApiCall({
+                    searchRepository.api.searchChatsByMember(scope.workspaceId, scope.accountIds, term)
+                }, true) { it.items }
+                if (result is ApiResult.Success) {
+                    val found = result.data.mapTo(ArrayList()) { Conversation.from(it) }
+                    chats = loadChatsForScope(scope, found)
+                }
+            }
+
+            SearchScope.NAME, SearchScope.PHONE -> {
+                val result = searchRepository.searchDirectory(scope, term)
+                if (result is ApiResult.Success) {
+                    chats = result.data.map { Conversation.from(it) }
+                }
+            }
+
+            SearchScope.ALL, SearchScope.MESSAGE -> {
+                if (searchType == SearchScope.ALL) {
+                    val result = searchRepository.searchDirectory(scope, term)
+                    if (result is ApiResult.Success) {
+                        chats = result.data.map { Conversation.from(it) }
+                    }
+                }
+                searchMessages = true
+            }
+        }
+        if (searchMessages) {
+            // Message search needs at least three characters.
+            if (term.length >= 3) {
+                val result = safeMappedApiCall({
+                    searchRepository.api.searchMessages(scope.workspaceId, scope.accountIds, term)
+                }, true) { it.items }
+                when (result) {
+                    is ApiResult.Success -> {
+                        val known = conversationsState.value + chats
+                        for (message in result.data) {
+                            val chatId = message.chatId ?: continue
+                            val conversation = known.firstOrNull { it.id == chatId }
+                            val accountId = message.accountId ?: conversation?.accountId ?: ""
+                            val title = conversation?.let { displayNameOf(it) }
+                            hits.add(MessageSearchHit(accountId, chatId, title, ChatMessage.from(message)))
+                        }
+                    }
+
+                    is ApiResult.Error, is ApiResult.NetworkError -> {
+                        val selected = selectedAccountIdsState.value.ifEmpty { null }
+                        val ids = selected?.toList() ?: accountsState.value.orEmpty().map { it.id }
+                        failedAccountIds.addAll(ids)
+                    }
+                }
+            }
+            if (hits.size > 1) {
+                hits.sortWith(compareByDescending { it.message.timestamp })
+            }
+        }
+        if (generation == searchGeneration) {
+            visibleConversationsState.value = chats
+            searchResultsState.value = hits
+            failedSearchAccountIdsState.value = failedAccountIds
+            searchLoadingState.value = false
+        }
+    }
+
+    private fun onAccountsLoaded(accounts: List<WaAccount>) {
+        val visible = excludeHiddenAccounts(accounts)
+        accountsState.value = visible
+        realtimeHub.watchAccounts(visible.mapTo(HashSet()) { it.id })
+        val selected = selectedAccountIdsState.value
+        if (selected.isNotEmpty()) {
+            for (accountId in selected) {
+                if (visible.none { it.id == accountId }) {
+                    // A selected account is gone: fall back to all accounts.
+                    setFilter(filterState.value, emptySet(), unreadOnlyState.value)
+                    return
+                }
+            }
+        }
+    }
+
+    private suspend fun restoreSnapshot() {
+        if (snapshotCache.isSyncing.value || active) return
+        val key = snapshotCache.currentKey()
+        val snapshot = snapshotCache.load(key)
+        if (snapshot != null && !active && conversationsState.value.isEmpty()) {
+            snapshotLoaded = true
+            snapshotWorkspaceId = key
+            conversationsState.value = snapshot.conversations
+            snapshotSavedAtState.value = snapshot.savedAtMs
+        }
+    }
+
+    private fun applyRealtimeUpdate(update: ChatUpdated, conversations: List<Conversation>): List<Conversation> {
+        return conversations.map { current ->
+            var suppressUnread = false
+            if ((update.unread ?: 0) > 0) {
+                if (update.chatId !in realtimeHub.openChatIds && !current.isMutedNow()) {
+                    val senderId = if (current.isGroup) current.lastMessage?.fromWaId else current.waChatId
+                    if (needsLidResolution(current, senderId)) {
+                        suppressUnread = true
+                    }
+                } else {
+                    suppressUnread = true
+                }
+            }
+            current.withChatUpdate(
+                update.chatId,
+                update.unread,
+                update.archived,
+                update.assignedUserId,
+                update.bumpTimestamp,
+                suppressUnread
+            ) ?: current
+        }
+    }
+
+    fun handleActionResult(result: ApiResult<*>) {
+        handleResult(result, { refreshSearchResults(true) }, { })
+    }
+
+    fun resetSearchState() {
+        searchGeneration++
+        searchJob?.cancel()
+        searchLoadingState.value = false
+        visibleConversationsState.value = emptyList()
+        searchResultsState.value = emptyList()
+        failedSearchAccountIdsState.value = emptyList()
+        if (currentTerm().length >= 2 && active) {
+            launchSearch()
+        }
+    }
+
+    suspend fun findConversationForNotification(target: NotificationTarget): Conversation? {
+        val accounts = accountsState.filterNotNull().first()
+        val existing = conversationsState.value.firstOrNull { conversation ->
+            conversation.copies.any { it.chatId == target.chatId } ||
+                (conversation.waChatId == target.waChatId &&
+                    conversation.copies.any { it.accountId == target.accountId })
+        }
+        if (existing != null) return existing
+        val chatId = target.chatId ?: return findConversationForAccounts(target, accounts)
+        val accountId = target.accountId ?: return null
+        val result = chatFetcher.fetchChats(InboxScope(null, accountId), listOf(chatId))
+        if (result is ApiResult.Success) {
+            val chat = result.data?.items?.firstOrNull()
+            if (chat != null) return Conversation.from(chat)
+        }
+        return null
+    }
+
+    private suspend fun findConversationForAccounts(
+        target: NotificationTarget,
+        accounts: List<WaAccount>
+    ): Conversation? {
+        val waChatId = target.waChatId ?: return null
+        val accountKey = target.accountId
+        val account = accounts.firstOrNull {
+            it.id == accountKey || (it.phoneNumber != null && it.phoneNumber == accountKey)
+        }
+        val local = conversationsState.value.firstOrNull { conversation ->
+            conversation.waChatId == waChatId &&
+                (account == null || conversation.copies.any { it.accountId == account.id })
+        }
+        if (local != null) return local
+
+        // The matching account first, then all the others.
+        val preferred = if (account != null) listOf(account) else emptyList()
+        val candidates = preferred + accounts.filter { it.id != account?.id }
+        for (candidate in candidates) {
+            val lookup = safeApiCall({ lookupRepository.api.lookupChat(candidate.id, waChatId) }, true)
+            if (lookup !is ApiResult.Success) continue
+            val chatLookup = lookup.data ?: continue
+            val result = chatFetcher.fetchChats(InboxScope(null, candidate.id), listOf(chatLookup.id))
+            if (result is ApiResult.Success) {
+                val chat = result.data?.items?.firstOrNull()
+                if (chat != null) return Conversation.from(chat)
+            }
+        }
+        return null
+    }
+
+    suspend fun findConversationForChat(chatId: String, accountId: String): Conversation? {
+        val local = (conversationsState.value + visibleConversationsState.value).firstOrNull { it.id == chatId }
+        if (local != null) return local
+
+        val result = chatFetcher.fetchChats(InboxScope(null, accountId), listOf(chatId))
+        if (result is ApiResult.Success) {
+            val chat = result.data?.items?.firstOrNull()
+            if (chat != null) return Conversation.from(chat)
+        }
+        return null
+    }
+
+    fun refreshCounts() {
+        refreshJob?.cancel()
+        val scope = currentScope()
+        refreshJob = viewModelScope.launch {
+            val result = chatsRepository.fetchCounts(scope)
+            if (result is ApiResult.Success) {
+                countsState.value = result.data
+            }
+        }
+    }
+
+    fun startPolling(force: Boolean) {
+        pollingJob?.cancel()
+        pollingJob = viewModelScope.launch {
+            inboxRepository.sync(force)
+        }
+    }
+
+    private fun launchSearch() {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { runSearch() }
+    }
+
+    fun muteConversation(conversation: Conversation, duration: MuteDuration) {
+        val previous = conversation.muted to conversation.muteExpiresAt
+        applyChatUpdates(conversation.id, false) {
+            it.copy(muted = duration != MuteDuration.NONE, muteExpiresAt = null)
+        }
+        viewModelScope.launch {
+            runCatching { actionsRepository.muteChat(conversation.id, duration) }
+                .onFailure {
+                    applyChatUpdates(conversation.id, false) { item ->
+                        item.copy(muted = previous.first, muteExpiresAt = previous.second)
+                    }
+                }
+        }
+    }
+
+    fun displayNameOf(conversation: Conversation): String =
+        displayNameFor(conversation, lookupMapState.value)
+
+    fun toggleArchived(conversation: Conversation) {
+        val updated = !conversation.archived
+        applyChatUpdates(conversation.id, false) { it.copy(archived = updated) }
+        pruneHiddenConversations()
+        viewModelScope.launch {
+            actionsRepository.setArchived(conversation.id, updated)
+        }
+    }
+
+    fun togglePinned(conversation: Conversation) {
+        val updated = !conversation.pinned
+        applyChatUpdates(conversation.id, true) { it.copy(pinned = updated) }
+        viewModelScope.launch {
+            actionsRepository.setPinned(conversation.id, updated)
+        }
+    }
+
+    fun updateVisibleConversation(chatId: String, transform: (Conversation) -> Conversation) {
+        visibleConversationsState.value = visibleConversationsState.value.map {
+            if (it.id == chatId) transform(it) else it
+        }
+    }
+
+    fun applyChatUpdates(chatId: String, resort: Boolean, transform: (Conversation) -> Conversation) {
+        val updated = conversationsState.value.map {
+            if (it.id == chatId) transform(it) else it
+        }
+        conversationsState.value = if (resort) updated.sortedWith(buildSortComparator()) else updated
+        updateVisibleConversation(chatId, transform)
+    }
+
+    private fun excludeHiddenAccounts(accounts: List<WaAccount>): List<WaAccount> {
+        val visible = accounts.filter { it.id !in excludedAccountIds }
+        return visible.ifEmpty { accounts }
+    }
+
+    override fun onCleared() {
+        chatsUnreadBadge.unreadCount.value = 0
+    }
+
+    fun setFilter(filter: InboxFilter, accountIds: Set<String>, unreadOnly: Boolean) {
+        val allAccounts = accountsState.value.orEmpty().map { it.id }.toSet()
+        val normalized = accountIds.takeIf { it.isNotEmpty() }
+            ?.takeIf { it != allAccounts }
+            ?: emptySet()
+        val normalizedUnreadOnly = unreadOnly && filter == InboxFilter.UNREAD
+        if (filter == filterState.value &&
+            normalized == selectedAccountIdsState.value &&
+            normalizedUnreadOnly == unreadOnlyState.value
+        ) return
+        val unchangedAccounts = normalized == selectedAccountIdsState.value
+        nextCursorState.value = null
+        filterState.value = filter
+        selectedAccountIdsState.value = normalized
+        unreadOnlyState.value = normalizedUnreadOnly
+        conversationsState.value = emptyList()
+        if (!unchangedAccounts) {
+            countsState.value = null
+            resetSearchState()
+        }
+        refreshSearchResults(false)
+    }
+
+    // Replaces group results with the full chats fetched for the given scope.
+    private suspend fun loadChatsForScope(scope: InboxScope, result: ArrayList<Conversation>): List<Conversation> {
+        val groupIds = ArrayList<String>()
+        result.forEach { if (it.isGroup) groupIds.add(it.id) }
+        if (groupIds.isEmpty()) {
+            return result
+        }
+        val response = chatFetcher.fetchChats(scope, groupIds)
+        val items = if (response is ApiResult.Success) response.data?.items.orEmpty() else emptyList()
+        val byId = LinkedHashMap<String, Conversation>()
+        items.forEach { byId[it.id] = Conversation.from(it) }
+        val merged = ArrayList<Conversation>(result.size)
+        result.forEach { current ->
+            val update = byId[current.id]
+            merged.add(update ?: current)
+        }
+        return merged
+    }
+
+    private fun pruneHiddenConversations() {
+        val visible = conversationsState.value.filter(::matchesFilter)
+        conversationsState.value = visible
+    }
+
+    private fun matchesFilter(conversation: Conversation): Boolean {
+        val selected = selectedAccountIdsState.value.ifEmpty { null }
+        if (selected != null && !selected.contains(conversation.accountId)) {
+            if (conversation.copies.none { selected.contains(it.accountId) }) return false
+        }
+        return when (filterState.value) {
+            InboxFilter.ALL -> !conversation.archived
+            InboxFilter.CONTACT -> !conversation.isGroup && !conversation.archived
+            InboxFilter.GROUP -> conversation.isGroup && !conversation.archived
+            InboxFilter.UNREAD -> conversation.unread > 0
+            InboxFilter.MINE -> {
+                val assignedId = assignedUserIdState.value
+                !((assignedId != null && conversation.assignedUserId != assignedId) || conversation.archived)
+            }
+
+            InboxFilter.ARCHIVED -> conversation.archived
+            InboxFilter.UNASSIGNED -> conversation.assignedUserId == null && !conversation.archived
+        }
+    }
+
+    private fun currentScope(): InboxScope {
+        val selected = selectedAccountIdsState.value.ifEmpty { null }
+        if (selected != null) {
+            val sorted = if (selected.size <= 1) {
+                selected.toList()
+            } else {
+                selected.sorted()
+            }
+            return InboxScope(null, sorted.joinToString(","))
+        }
+        val ids = accountFilter?.let { accounts ->
+            val visible = excludeHiddenAccounts(accounts)
+            if (accountFilter?.size != visible.size) {
+                visible.joinToString(",") { it.id }
+            } else null
+        }
+        return InboxScope(defaultWorkspaceId, ids)
+    }
+
+    // True when the chat or the sender belongs to the workspace's own numbers; unknown LIDs are queued for lookup.
+    private fun needsLidResolution(conversation: Conversation, fromWaId: String?): Boolean {
+        val workspaceId = accountsState.value
+            ?.firstOrNull { it.id == conversation.accountId }
+            ?.workspaceId ?: defaultWorkspaceId
+        val knownIds = workspaceId?.let { workspaceChatIndex[it] } ?: emptySet()
+        if (knownIds.isEmpty()) return false
+
+        val chatId = conversation.waChatId.takeUnless { conversation.isGroup }
+        val members = if (conversation.isGroup) {
+            rosterStore.members.value[conversation.id]
+        } else null
+
+        val lidMap = lidResolver.lidPhones.value
+        if (PhoneNumbers.candidateIds(chatId, null, lidMap).any(knownIds::contains)) return true
+        if (PhoneNumbers.candidateIds(fromWaId, members, lidMap).any(knownIds::contains)) return true
+
+        val unmapped = listOfNotNull(fromWaId, chatId)
+            .filter { PhoneNumbers.isLidJid(it) }
+            .map { PhoneNumbers.phoneFromJid(it) }
+            .filter { PhoneNumbers.isLongNumber(it) && !lidMap.containsKey(it) }
+
+        for (lid in LinkedHashSet(unmapped).toList()) {
+            val accountId = conversation.accountId
+            if (PhoneNumbers.isLongNumber(lid) && !lidResolver.resolvedLids.value.containsKey(lid)) {
+                val last = lidResolver.lastAttemptAt[lid]
+                if ((last == null || System.currentTimeMillis() - last >= LID_BACKFILL_TTL_MS) &&
+                    lidResolver.inFlight.add(lid)
+                ) {
+                    lidResolver.scope.launch {
+                        lidResolver.resolve(accountId, lid)
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    private fun buildSortComparator(): Comparator<Conversation> {
+        val oldestFirst = filterState.value == InboxFilter.UNREAD && unreadOnlyState.value
+        val byActivity = compareBy<Conversation> { it.sortKey }
+        val ordered = if (!oldestFirst) byActivity.reversed() else byActivity
+        return compareByDescending<Conversation> { it.pinned }.then(ordered)
+    }
+
+    fun refreshSearchResults(force: Boolean) {
+        if (!active) return
+        val scope = currentScope()
+        inboxJob?.cancel()
+        pendingSearchKey = null
+        if (!force) loadingState.value = true
+        inboxJob = viewModelScope.launch {
+            val result = inboxRepository.fetchInbox(scope)
+            if (result is ApiResult.Success) {
+                val existing = conversationsState.value.associateBy { it.id }
+                conversationsState.value = result.data?.items.orEmpty()
+                    .map { withMergedUnread(it, existing[it.id]) }
+                    .sortedWith(buildSortComparator())
+            }
+            loadingState.value = false
+        }
+    }
+
+    private fun accountsFor(accountIds: Set<String>): List<WaAccount> {
+        val list = accountsState.value.orEmpty()
+        return if (accountIds.isEmpty()) list else list.filter { it.id in accountIds }
+    }
+
+    fun connectedAccounts(accountIds: Set<String>): List<WaAccount> =
+        accountsFor(accountIds).filter { it.isReadyAndActive() }
+
+    fun markRead(conversation: Conversation) {
+        val previous = conversation.unread
+        applyChatUpdates(conversation.id, false) { it.copy(unread = 0) }
+        countsState.update { counts -> counts?.let { applyReadToCounts(it, conversation) } }
+        pruneHiddenConversations()
+        viewModelScope.launch {
+            runCatching { messagesRepository.markRead(conversation.id) }
+                .onFailure {
+                    applyChatUpdates(conversation.id, false) { item -> item.copy(unread = previous) }
+                }
+        }
+    }
+
+    fun markUnread(conversation: Conversation) {
+        val previous = conversation.unread
+        applyChatUpdates(conversation.id, false) { it.copy(unread = 1) }
+        viewModelScope.launch {
+            runCatching { messagesRepository.markUnread(conversation.id) }
+                .onFailure {
+                    applyChatUpdates(conversation.id, false) { item -> item.copy(unread = previous) }
+                }
+        }
+    }
+
+    fun retryCurrentSearch() {
+        if (!active) return
+        val workspaceId = defaultWorkspaceId
+        conversationJob?.cancel()
+        conversationJob = viewModelScope.launch {
+            val result = accountsRepository.loadAccounts(workspaceId)
+            if (result is ApiResult.Success) {
+                onAccountsLoaded(result.data)
+            }
+        }
+        refreshSearchResults(false)
+        val lookupWorkspaceId = defaultWorkspaceId
+        viewModelScope.launch {
+            lookupMapState.value = contactsRepository.loadLookup(lookupWorkspaceId)
+        }
+        val indexWorkspaceId = defaultWorkspaceId
+        if (indexWorkspaceId != null) {
+            viewModelScope.launch {
+                workspaceChatIndex = workspaceChatIndex +
+                    (indexWorkspaceId to workspaceRepository.loadOwnNumbers(indexWorkspaceId))
+            }
+        }
+    }
+
+    fun clearRosterCache() {
+        val cache = rosterStore.lookupCache
+        cache.pending.removeAll(cache.entries.keys)
+        cache.entries.clear()
+        retryCurrentSearch()
+    }
+
+    companion object {
+        private val NUMBERING_PREFIX_PATTERN = Regex("^\\s*\\d+\\)\\s*")
+
+        // Minimum delay before a LID lookup is retried.
+        private const val LID_BACKFILL_TTL_MS = 600_000L
+
+        fun normalizeTerm(term: String): String = NUMBERING_PREFIX_PATTERN.replace(term, "").trim()
+
+        fun isSearchable(term: String, searchScope: SearchScope): Boolean =
+            normalizeTerm(term).length >= 2 &&
+                (searchScope == SearchScope.ALL || searchScope == SearchScope.MESSAGE)
+
+        fun displayNameFor(conversation: Conversation, lookupMap: Map<String, String>): String {
+            if (!conversation.isGroup) {
+                val phone = PhoneNumbers.normalizeJid(conversation.waChatId).takeIf { it.isNotEmpty() }
+                if (phone != null) {
+                    val contactName = lookupMap[phone]
+                    if (contactName != null) return contactName
+                }
+            }
+            return conversation.displayTitle
+        }
+    }
+}

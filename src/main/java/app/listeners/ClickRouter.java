@@ -1,0 +1,161 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.actions.ActionReference;
+import app.base.MainSetupProvider;
+import app.chatdetails.ConversationBaseFragment;
+import app.account2.AccountFragment;
+import app.account2.BaseActionFragment;
+import app.notifications.ChatNotifier;
+import app.ui.binding.ShotItemBinding;
+import app.workspace.WorkspaceBaseFragment2;
+import app.workspace.WorkspaceDetailFragment;
+import app.workspace.WorkspaceFieldFragment;
+
+import com.google.android.material.datepicker.o_2;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.peltato.console.presentation.account.ChangePasswordFragment;
+import com.peltato.console.presentation.account.DeleteAccountFragment;
+import com.peltato.console.presentation.account.DeviceDetailFragment;
+import com.peltato.console.presentation.account.DevicesFragment;
+import com.peltato.console.presentation.account.EmailChangeFragment;
+import com.peltato.console.presentation.account.ForgotPasswordFragment;
+import com.peltato.console.presentation.account.MobileFragment;
+import com.peltato.console.presentation.account.SecureAccountFragment;
+import com.peltato.console.presentation.account.SecurityFragment;
+import com.peltato.console.presentation.account.SignInHistoryFragment;
+import com.peltato.console.presentation.account.StepUpFragment;
+import com.peltato.console.presentation.chat.MessageInfoFragment;
+import com.peltato.console.presentation.chat.QuickRepliesFragment;
+import com.peltato.console.presentation.chat.QuickReplyEditFragment;
+import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
+import com.peltato.console.presentation.scan.WebSignInFragment;
+import com.peltato.console.presentation.support.TicketDetailFragment;
+import com.peltato.console.presentation.support.TicketSentFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One listener serves many screens: index decides how target is cast and what runs, so the pair
+ * must match or the click throws ClassCastException.
+ */
+public final class ClickRouter implements View.OnClickListener {
+  public final int index;
+  public final Object target;
+
+  public ClickRouter(int index, Object target) {
+    this.index = index;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Cases 1 and 2 do the same thing.
+    switch (index) {
+      case 0:
+        ((ActionReference) target).run();
+        return;
+      case 1:
+        ((MainSetupProvider) target).perform();
+        return;
+      case 2:
+        ((MainSetupProvider) target).perform();
+        return;
+      case 3:
+        ((WebSignInFragment) target).onPrimaryAction();
+        return;
+      case 4:
+        ((o_2) target).h0();
+        throw null;
+      case 5:
+        ChatNotifier.findNavController((TicketDetailFragment) target).e();
+        return;
+      case 6:
+        ChatNotifier.findNavController((TicketSentFragment) target).e();
+        return;
+      case 7:
+        ((WorkspaceDetailFragment) target).onPrimaryAction();
+        return;
+      case 8:
+        ((WorkspaceFieldFragment) target).onPrimaryAction();
+        return;
+      case 9:
+        ((WorkspaceBaseFragment2) target).onPrimaryAction();
+        return;
+      case 10:
+        // The binding's control is cast to MaterialSwitch, so this index only fits rows whose
+        // control is that switch.
+        ShotItemBinding binding = (ShotItemBinding) target;
+        MaterialSwitch materialSwitch = (MaterialSwitch) binding.control;
+        // A disabled switch ignores clicks on its row instead of toggling.
+        if (materialSwitch.isEnabled()) {
+          materialSwitch.toggle();
+        }
+        return;
+      case 11:
+        ChatNotifier.findNavController((ChangePasswordFragment) target).e();
+        return;
+      case 12:
+        ((DeleteAccountFragment) target).submit();
+        return;
+      case 13:
+        ChatNotifier.findNavController((DeviceDetailFragment) target).e();
+        return;
+      case 14:
+        ChatNotifier.findNavController((DevicesFragment) target).e();
+        return;
+      case 15:
+        ((EmailChangeFragment) target).submit();
+        return;
+      case 16:
+        ((ForgotPasswordFragment) target).submit();
+        return;
+      case 17:
+        ((MobileFragment) target).submit();
+        return;
+      case 18:
+        ChatNotifier.findNavController((SecureAccountFragment) target).e();
+        return;
+      case 19:
+        ChatNotifier.findNavController((SecurityFragment) target).e();
+        return;
+      case 20:
+        ChatNotifier.findNavController((SignInHistoryFragment) target).e();
+        return;
+      case 21:
+        ChatNotifier.findNavController((StepUpFragment) target).e();
+        return;
+      case 22:
+        ((Function0) target).invoke();
+        return;
+      case 23:
+        ChatNotifier.findNavController((MessageInfoFragment) target).e();
+        return;
+      case 24:
+        ChatNotifier.findNavController((QuickRepliesFragment) target).e();
+        return;
+      case 25:
+        ((QuickReplyEditFragment) target).save();
+        return;
+      case 26:
+        ChatNotifier.findNavController((ChatDetailsFragment) target).e();
+        return;
+      case 27:
+        ConversationBaseFragment fragment = (ConversationBaseFragment) target;
+        // The flag makes repeated taps navigate only once; nothing here clears it, so later taps
+        // on this fragment do nothing.
+        if (!fragment.backNavigated) {
+          fragment.backNavigated = true;
+          ChatNotifier.findNavController(fragment).g();
+        }
+        return;
+      case 28:
+        ((AccountFragment) target).onPrimaryAction();
+        return;
+      // Any index not listed, including negative values and values above 28, lands here.
+      default:
+        ((BaseActionFragment) target).onPrimaryAction();
+    }
+  }
+}

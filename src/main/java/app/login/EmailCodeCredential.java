@@ -1,0 +1,43 @@
+package app.login;
+
+public final class EmailCodeCredential implements MessageSource {
+
+    public final String code;
+    public final String email;
+
+    public EmailCodeCredential(String email, String code) {
+        rb.k_2.e(email, "email");
+        rb.k_2.e(code, "code");
+        this.email = email;
+        this.code = code;
+    }
+
+    /**
+     * getText returns the email only, never the code.
+     */
+    @Override
+    public final String getText() {
+        return this.email;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EmailCodeCredential)) {
+            return false;
+        }
+        EmailCodeCredential emailCodeCredential = (EmailCodeCredential) obj;
+        return rb.k_2.a(this.email, emailCodeCredential.email) && rb.k_2.a(this.code, emailCodeCredential.code);
+    }
+
+    public final int hashCode() {
+        // Combines both fields as equals does. For example, email hash 10 and code hash 3 give
+        // 10*31+3 = 313.
+        return this.code.hashCode() + (this.email.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return u.t_2.e("EmailCode(email=", this.email, ", code=", this.code, ")");
+    }
+}

@@ -1,0 +1,56 @@
+package app.login
+
+import android.os.BaseBundle
+import android.os.Bundle
+import android.util.Log
+
+object GoogleCredentialHelper {
+    /**
+     * This either throws IllegalArgumentException or returns SignInUnavailable; it never returns a
+     * credential.
+     */
+    suspend fun requestGoogleCredential(context: v2.a0_2): Any {
+        if (!zb.k_2.L("")) {
+            val optionBundle: BaseBundle = sc.d_2.R()
+            val candidateBundle: BaseBundle = sc.d_2.R()
+            optionBundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", true)
+            candidateBundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", true)
+            optionBundle.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 2000)
+            candidateBundle.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 2000)
+            throw IllegalArgumentException("serverClientId should not be empty")
+        }
+        return SignInUnavailable
+    }
+
+    private fun toSignInResult(response: a2.f_2): Any {
+        // Cancellation maps to SignInCancelled, and the other caught failures map to
+        // SignInUnavailable. Only b2.b_2 is logged, and uncaught exception types propagate.
+        return try {
+            val credential = response.a
+            // Only a credential of the Google ID token type yields SignInSuccess; anything else
+            // gives SignInUnavailable.
+            if (credential is s5.b_2 &&
+                (credential.a as String) == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+            ) {
+                val googleCredential = sc.l_2.f(credential.b as Bundle)
+                val idToken = googleCredential.d
+                val email = googleCredential.c
+                // An email that zb.k_2.L flags is stored as null.
+                val emailOrNull = if (zb.k_2.L(email)) null else email
+                val photoUrl = googleCredential.e
+                SignInSuccess(GoogleAccount(idToken, emailOrNull, photoUrl))
+            } else {
+                SignInUnavailable
+            }
+        } catch (e: b2.a_2) {
+            SignInCancelled
+        } catch (e: b2.e_2) {
+            SignInUnavailable
+        } catch (e: b2.b_2) {
+            Log.w("GoogleSignIn", "Google sign-in failed: " + e.a())
+            SignInUnavailable
+        } catch (e: s5.c_2) {
+            SignInUnavailable
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.login;
+
+import com.peltato.console.presentation.login.LoginCodeFragment;
+
+import gb.Continuation;
+import hb.CoroutineSingletons;
+import ib.ContinuationImpl;
+
+/**
+ * Continuation frame for LoginCodeFragment.observeEmailError2. result carries the resumed value,
+ * and label records where that function stopped.
+ */
+public final class LoginCodeContinuationT extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final LoginCodeFragment fragment;
+
+    public LoginCodeContinuationT(LoginCodeFragment loginCodeFragment, Continuation continuation) {
+        super(continuation);
+        this.fragment = loginCodeFragment;
+    }
+
+    @Override // ib.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resume so the suspend function continues from its saved label
+        this.label |= Integer.MIN_VALUE;
+        // Passing this frame back lets observeEmailError2 recognise the resume and read result.
+        LoginCodeFragment.observeEmailError2(this.fragment, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,32 @@
+package app.login;
+
+import com.peltato.console.presentation.login.LoginFragment;
+
+import gb.Continuation;
+import hb.CoroutineSingletons;
+import ib.ContinuationImpl;
+
+/**
+ * Continuation frame for LoginFragment.observeError. result carries the resumed value, and label
+ * records where that function stopped.
+ */
+public final class LoginFragmentContinuationQ extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final LoginFragment fragment;
+
+    public LoginFragmentContinuationQ(LoginFragment loginFragment, Continuation continuation) {
+        super(continuation);
+        this.fragment = loginFragment;
+    }
+
+    @Override // ib.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resume so the suspend function continues from its saved label
+        this.label |= Integer.MIN_VALUE;
+        // Passing this frame back lets observeError recognise the resume and read result.
+        LoginFragment.observeError(this.fragment, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,32 @@
+package app.login;
+
+import com.peltato.console.presentation.login.LoginFragment;
+
+import gb.Continuation;
+import hb.CoroutineSingletons;
+import ib.ContinuationImpl;
+
+/**
+ * Continuation frame for LoginFragment.observeCodeResult. result carries the resumed value, and
+ * label records where that function stopped.
+ */
+public final class LoginFragmentContinuationS extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final LoginFragment fragment;
+
+    public LoginFragmentContinuationS(LoginFragment loginFragment, Continuation continuation) {
+        super(continuation);
+        this.fragment = loginFragment;
+    }
+
+    @Override // ib.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resume so the suspend function continues from its saved label
+        this.label |= Integer.MIN_VALUE;
+        // Passing this frame back lets observeCodeResult recognise the resume.
+        LoginFragment.observeCodeResult(this.fragment, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,32 @@
+package app.login;
+
+public final class Message implements EventSettings {
+
+    public final String text;
+
+    public Message(String text) {
+        this.text = text;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Message)) {
+            return false;
+        }
+        Message message = (Message) obj;
+        return rb.k_2.a(this.text, message.text);
+    }
+
+    /**
+     * Calls text.hashCode() directly, so a null text throws here.
+     */
+    public final int hashCode() {
+        return this.text.hashCode();
+    }
+
+    public final String toString() {
+        return a3.b_2.w("Message(text=", this.text, ")");
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat3
+
+import app.mapping.ResultMapper
+import app.network.apiCall
+import app.repository.MessageFlagRequest
+import app.repository.ResponseMapper
+
+/**
+ * Sends one message-flag request for the current account. Mode 0 and mode 1 each select a request
+ * code and mapper, and any other mode uses the last pair.
+ */
+private class ChatSyncCoroutine(
+    private val viewModel: ChatViewModel,
+    private val messageId: String,
+    private val force: Boolean,
+    private val mode: Int,
+) {
+    suspend operator fun invoke(): Any? {
+        val accountId = viewModel.getConversation().accountId
+        val repository = viewModel.inboxRepo.repository
+        return when (mode) {
+            0 -> apiCall(MessageFlagRequest(repository, accountId, messageId, force, null, 4), true, ResponseMapper(0))
+            1 -> apiCall(MessageFlagRequest(repository, accountId, messageId, force, null, 3), true, ResponseMapper(1))
+            else -> apiCall(MessageFlagRequest(repository, accountId, messageId, force, null, 5), true, ResultMapper(29))
+        }
+    }
+}

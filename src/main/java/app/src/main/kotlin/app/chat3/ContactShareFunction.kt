@@ -1,0 +1,50 @@
+package app.chat3
+
+import app.chat2.PhoneNumbers
+import com.peltato.console.model.request.SendMessageRequest
+import com.peltato.console.model.ui.ChatMessage
+import com.peltato.console.model.ui.ContactCard
+import com.peltato.console.model.ui.MessageKind
+
+/**
+ * Kind 0 toggles a reaction on a message. Any other kind shares a contact, with p1 as the JID and
+ * p2 as the display name. Wrong argument types throw on the casts.
+ */
+private class ContactShareFunction(
+    private val viewModel: ChatViewModel,
+    private val kind: Int,
+) : (Any, Any) -> Unit {
+    override fun invoke(
+        p1: Any,
+        p2: Any,
+    ) {
+        if (kind == 0) {
+            viewModel.toggleReaction(p1 as ChatMessage, p2 as String)
+            return
+        }
+        p1 as String
+        p2 as String
+        // This runs before the pending message is created, so a rejected share leaves no local
+        // message.
+        if (viewModel.rejectIfBlocked()) return
+        val pending =
+            viewModel.createTempMessage(
+                kind = MessageKind.CONTACT,
+                mime = "vcard",
+                text = p2,
+            )
+        // Null when no phone can be read from the JID, and the card then carries no number.
+        val phoneE164 = PhoneNumbers.phoneFromJid(p1)?.let { "+$it" }
+        val card = ContactCard(fullName = p2, phoneE164 = phoneE164, waJid = null)
+        viewModel.sendMessage(
+            localMessage = pending.copy(contacts = listOf(card)),
+            request =
+                SendMessageRequest(
+                    chatId = viewModel.getConversation().waChatId,
+                    kind = "contact",
+                    contacts = listOf(p1),
+                ),
+            null,
+        )
+    }
+}

@@ -1,0 +1,91 @@
+package app.support
+
+import androidx.lifecycle.viewModelScope
+import app.avatar.SendViewModel
+import app.chat2.TicketCategory
+import app.coroutines.ChatCoroutine
+import app.pool.HandlerTaskHolder
+import app.support2.MultiActionHelper
+import app.support2.TicketSubmitter
+import com.peltato.console.model.request.TicketDiagnostics
+import com.peltato.console.model.response.SupportTicketCreated
+import com.peltato.console.model.ui.TicketDraft
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class TicketComposeViewModel(
+    val taskHolder: HandlerTaskHolder,
+    val actionHelper: MultiActionHelper,
+    val drafts: TicketSubmitter
+) : SendViewModel() {
+
+    var draftSaved: Boolean = false
+    var hasPendingEdits: Boolean = false
+    val selectedCategoryState: MutableStateFlow<TicketCategory?> = MutableStateFlow(null)
+    val selectedCategory: StateFlow<TicketCategory?> = selectedCategoryState.asStateFlow()
+    val diagnosticsEnabledState: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val diagnosticsEnabled: StateFlow<Boolean> = diagnosticsEnabledState.asStateFlow()
+    /**
+     * The submit state starts at OutboundRowGrouper, the same value that onTicketCreated resets it
+     * to.
+     */
+    val submitStateFlow: MutableStateFlow<Any> = MutableStateFlow(OutboundRowGrouper)
+    val submitState: StateFlow<Any> = submitStateFlow.asStateFlow()
+    val attachments: DraftAttachmentStore =
+        DraftAttachmentStore(actionHelper, drafts, viewModelScope, androidx.lifecycle.x0_2(5, this))
+    val errorStateFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    val error: StateFlow<String?> = errorStateFlow.asStateFlow()
+    /**
+     * The buffered channel lets send suspend only when its buffer is full. Each event reaches a
+     * single collector of eventFlow.
+     */
+    val events: Channel<SupportTicketCreated> = Channel(Channel.BUFFERED)
+    val eventFlow: Flow<SupportTicketCreated> = events.receiveAsFlow()
+    var subject: String = ""
+    var body: String = ""
+
+    /**
+     * All three jobs run in viewModelScope and are cancelled together with the view model.
+     */
+    init {
+        viewModelScope.launch(block = ChatCoroutine(9, null, this))
+        viewModelScope.launch(block = FragmentLaunchHelper(this, null, 1))
+        viewModelScope.launch(block = FragmentLaunchHelper(this, null, 2))
+    }
+
+    /**
+     * The flags, attachments and submit state are reset before the event is sent, so collectors
+     * already see the cleared form.
+     */
+    suspend fun onTicketCreated(supportTicketCreated: SupportTicketCreated) {
+        draftSaved = false
+        hasPendingEdits = false
+        attachments.clear()
+        submitStateFlow.value = OutboundRowGrouper
+        events.send(supportTicketCreated)
+    }
+
+    suspend fun sendDraft(draftKey: String, category: TicketCategory, includeDiagnostics: Boolean, diagnostics: TicketDiagnostics?) {
+        val ticketDraft = TicketDraft(
+            draftKey,
+            category.id,
+            subject,
+            body,
+            attachments.snapshot(),
+            includeDiagnostics,
+            if (includeDiagnostics) diagnostics else null,
+            System.currentTimeMillis()
+        )
+        drafts.store.save(ticketDraft)
+        // The flags and state change only after save returns. If save throws, the submit state
+        // stays at the value set by the caller.
+        draftSaved = true
+        hasPendingEdits = false
+        submitStateFlow.value = CrmLinkClickListener
+    }
+}

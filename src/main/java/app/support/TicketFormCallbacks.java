@@ -1,0 +1,70 @@
+package app.support;
+
+import android.net.Uri;
+
+import com.google.android.material.chip.ChipGroup;
+import com.peltato.console.presentation.support.TicketFormFragment;
+
+import app.base.BaseFragment;
+import app.chat2.TicketCategory;
+import app.chips.CheckedStateListener;
+import app.collections.CollectionUtils;
+import app.coroutines.ChatCoroutine;
+import app.enums.EnumEntries;
+import app.jobs.CoroutineBuilders;
+import app.result.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Ticket form callbacks for a picked Uri result and for category chip selection.
+ */
+public final class TicketFormCallbacks implements CheckedStateListener, ResultCallback {
+    public final TicketFormFragment fragment;
+
+    @Override
+    public void onResult(Object result) {
+        Uri uri = (Uri) result;
+        // A null result means nothing was picked, so nothing is launched.
+        if (uri == null) {
+            return;
+        }
+        BaseFragment baseFragment = fragment;
+        // Work runs in the view lifecycle scope, so it ends with the fragment's view.
+        CoroutineBuilders.launch(androidx.lifecycle.w0_2.d(baseFragment.getViewLifecycleOwner()), null, new ChatCoroutine(baseFragment, uri, null, 8), 3);
+    }
+
+    @Override
+    public void onCheckedChanged(ChipGroup chipGroup, ArrayList checkedIds) {
+        TicketCategory ticketCategory;
+        TicketComposeViewModel viewModel = fragment.createViewModel();
+        // Only the first checked id counts. With none checked, the category is cleared to null.
+        Integer checkedId = (Integer) CollectionUtils.firstOrNull(checkedIds);
+        if (checkedId != null) {
+            int chipId = checkedId.intValue();
+            EnumEntries entries = TicketCategory.ENTRIES;
+            // chipIds holds one chip per category, in entry order
+            int i = 0;
+            while (true) {
+                // Only the first six chips are searched. An unmatched id leaves -1, and getOrNull
+                // then gives null instead of throwing.
+                if (i >= 6) {
+                    i = -1;
+                    break;
+                } else if (chipId == TicketFormFragment.chipIds[i]) {
+                    break;
+                } else {
+                    i++;
+                }
+            }
+            ticketCategory = (TicketCategory) CollectionUtils.getOrNull(entries, i);
+        } else {
+            ticketCategory = null;
+        }
+        viewModel.accountState.setValue(ticketCategory);
+    }
+
+    public TicketFormCallbacks(TicketFormFragment ticketFormFragment) {
+        this.fragment = ticketFormFragment;
+    }
+}

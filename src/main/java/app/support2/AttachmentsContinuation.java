@@ -1,0 +1,33 @@
+package app.support2;
+
+import com.peltato.console.model.ui.DraftAttachment;
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class AttachmentsContinuation extends ib.c_2 {
+    public int count;
+    public int index;
+    public DraftAttachment attachment;
+    public Collection attachments;
+    public final TicketSubmitter owner;
+    public Iterator iterator;
+    public Object input;
+    public int flags;
+    public int state;
+
+    public AttachmentsContinuation(
+            TicketSubmitter ticketSubmitter, ib.c_2 continuation) {
+        super(continuation);
+        this.owner = ticketSubmitter;
+    }
+
+    @Override // ib.c_2
+    public final Object q(Object obj) {
+        this.input = obj;
+        // Only flags gets the top bit here. The state field is left untouched.
+        this.flags |= Integer.MIN_VALUE;
+        // Re-enters uploadAttachments with null as the first argument and this object as the
+        // second.
+        return this.owner.uploadAttachments(null, this);
+    }
+}

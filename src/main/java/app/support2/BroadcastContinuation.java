@@ -1,0 +1,25 @@
+package app.support2;
+
+import java.util.List;
+
+public final class BroadcastContinuation extends ib.c_2 {
+    public final c0.f_2 owner;
+    public Object input;
+    public int state;
+    public List participants;
+    public String name;
+    public long timestampMs;
+
+    public BroadcastContinuation(c0.f_2 callback, ib.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.owner = callback;
+    }
+
+    @Override // ib.c_2
+    public final Object q(Object obj) {
+        this.input = obj;
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters with null, null and 0L in place of the arguments, and this object last.
+        return this.owner.E(null, null, 0L, this);
+    }
+}

@@ -1,0 +1,110 @@
+package app.support2
+
+import com.peltato.console.model.response.ChatsPage
+import com.peltato.console.model.response.WaChatLookup
+import com.peltato.console.model.ui.MuteDuration
+import app.auth.ActionCoroutine
+import app.auth.ActionRequestLambda
+import app.auth.ApiKeyApi
+import app.auth.ChatActionContinuation
+import app.auth.GroupCommandLambda
+import app.auth.SessionManager
+import app.api.ResponseMapper
+import app.chat2.PhoneNumbers
+import app.notify.ChatNotifier
+import app.account2.Utils
+import app.ui.base.ApiFailure
+import app.ui.base.ExceptionFailure
+import app.ui.base.Success
+
+class ChatResolver(
+    private val directoryRepository: ApiKeyApi,
+    private val chatRepository: SessionManager,
+) {
+    suspend fun searchDirectoryByPhone(phone: String): Any {
+        return Utils.executeRequest(
+            ActionRequestLambda(directoryRepository, phone, null, 0), true
+        )
+    }
+
+    suspend fun searchDirectoryByName(name: String): Any {
+        return Utils.executeRequest(
+            ActionRequestLambda(directoryRepository, name, null, 1),
+            true
+        )
+    }
+
+    // The mute flag is set only when a duration is given.
+    suspend fun muteChat(instanceId: String, query: String, duration: MuteDuration?): Any {
+        return Utils.executeRequestWith(
+            ActionCoroutine(
+                chatRepository,
+                instanceId,
+                query,
+                duration != null,
+                duration?.wire,
+                null,
+                1
+            ),
+            true,
+            ResponseMapper.ActionRestrictionPatch
+        )
+    }
+    /**
+     * With an empty chatTypes list, the fallback is tried directly.
+     */
+    suspend fun resolveChat(query: String, chatTypes: ArrayList<String>, fallbackType: String?): Any? {
+        // A query containing '@' is used unchanged as the chat id; otherwise
+        // PhoneNumbers.digitsOnly reduces it and "@c.us" is appended.
+        val chatId: String = if (query.contains('@')) {
+            query
+        } else {
+            val phone = PhoneNumbers.digitsOnly(query)
+            // Returns null without any request when no digits remain or isLongNumber rejects them.
+            if (phone.isEmpty() || PhoneNumbers.isLongNumber(phone)) return null
+            "$phone@c.us"
+        }
+        // Look the chat up under each listed type in turn; a 404 moves on to the next one.
+        for (type in chatTypes) {
+            val chatResponse = Utils.executeRequest(
+                ChatActionContinuation(
+                    chatRepository, type, chatId, null, 8
+                ), true
+            )
+            // Only a 404 counts as "not under this type"; any other API failure or exception ends
+            // the whole search and is returned as is.
+            when (chatResponse) {
+                is Success -> {
+                    val contactChats = ChatNotifier.toIdList((chatResponse.value as WaChatLookup).id)
+                    val chatsPage = Utils.executeRequest(
+                        GroupCommandLambda(
+                            chatRepository,
+                            null,
+                            type,
+                            contactChats,
+                            null,
+                            1
+                        ), true
+                    )
+                    // A failed or empty page lookup is not returned as an error; the search moves
+                    // on to the next type, so such failures surface only as the fallback result.
+                    if (chatsPage is Success) {
+                        // Only the first item is returned, even if the page holds more.
+                        val chat = (chatsPage.value as ChatsPage).items.orEmpty().firstOrNull()
+                        if (chat != null) return Success(chat)
+                        continue
+                    }
+                    continue
+                }
+
+                is ApiFailure -> if (chatResponse.code == 404) continue
+                else return chatResponse
+                is ExceptionFailure -> return chatResponse
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+        // Nothing found under any listed type: fall back to the given type, if any.
+        return fallbackType?.let { chatRepository.withUserLock(it, chatId) }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.support2;
+
+public final class FetchContinuation2 extends ib.c_2 {
+    public final TicketSubmitter submitter;
+    public Object input;
+    public int state;
+
+    public FetchContinuation2(TicketSubmitter ticketSubmitter, ib.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.submitter = ticketSubmitter;
+    }
+
+    @Override // ib.c_2
+    public final Object q(Object obj) {
+        this.input = obj;
+        // Sets the top bit of state and keeps its low bits, so state reads negative afterwards.
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters hasStoredDraft with this object.
+        return this.submitter.hasStoredDraft(this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.base;
+
+import app.account2.LanguageSupport;
+
+public final class LoadedState extends LanguageSupport {
+   public final Object value;
+
+   public LoadedState(Object value) {
+      this.value = value;
+   }
+}

@@ -1,0 +1,6 @@
+package app.ui.base;
+
+import app.account2.LanguageSupport;
+
+public final class LoadingState extends LanguageSupport {
+}

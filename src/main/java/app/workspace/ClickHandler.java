@@ -1,0 +1,418 @@
+package app.workspace;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peltato.console.R;
+import com.peltato.console.model.response.User;
+import com.peltato.console.model.response.WaAccount;
+import com.peltato.console.model.response.WaAccountUser;
+import com.peltato.console.model.response.WaAddressBookEntry;
+import com.peltato.console.model.response.WorkspaceCommand;
+import com.peltato.console.model.response.WorkspaceEventPage;
+import com.peltato.console.model.response.WorkspaceSummary;
+import com.peltato.console.model.response.WorkspaceWebhook;
+import com.peltato.console.model.ui.ChatMessage;
+import com.peltato.console.model.ui.Conversation;
+import com.peltato.console.model.ui.SharedLocation;
+import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
+import com.peltato.console.presentation.inbox.InboxFragment;
+import com.peltato.console.presentation.more.ContactsFragment;
+import com.peltato.console.presentation.workspace.CommandSettingsFragment;
+import com.peltato.console.presentation.workspace.WebhookSettingsFragment;
+import com.peltato.console.presentation.workspace.WorkspaceActivityFragment;
+import com.peltato.console.presentation.workspace.WorkspaceFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.account.MobileActionHandler;
+import app.account2.AccountListAdapter;
+import app.account2.AccountRow;
+import app.account2.AppHelpers;
+import app.account2.ChatTimeUtils;
+import app.avatar.ChatUtilsKt;
+import app.avatar.ConfirmSheets;
+import app.avatar.RegionStatus;
+import app.avatar.SendViewModel;
+import app.base.LoginViewModel;
+import app.chat2.Country;
+import app.chat3.ActionSheets;
+import app.chat3.DialogActionListener;
+import app.chat3.MessageAdapter;
+import app.chat3.MessageEditHandler;
+import app.chat3.PickerOption;
+import app.chatdetails.ChatDetailsCallback;
+import app.dispatch.AccountAccessDialog;
+import app.device.DeviceUtils;
+import app.inbox.InboxMenuAction;
+import app.ui.binding.FieldSheetBinding;
+
+import cb.Unit;
+import d3.RetryHandler;
+import e0.ChatNotifier;
+import qb.Function1;
+import rb.Intrinsics;
+
+/**
+ * One Function1 serves many click and callback sites, selected by kind. The roles and types of
+ * first, second and third depend on kind, and invoke casts them unchecked. A kind paired with the
+ * wrong captured values fails with ClassCastException only when the handler is invoked.
+ */
+public final class ClickHandler implements Function1 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * The third value is typed as WorkspaceSummary here. Arguments arrive in field order, with
+     * kind last.
+     */
+    public ClickHandler(Object first, Object second, WorkspaceSummary third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * Every kind returns Unit except 7, which returns the reaction bar it builds. Kinds other than
+     * 0 to 14 all run the default branch.
+     */
+    @Override // qb.Function1
+    public final Object invoke(Object value) {
+        Object match;
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        String str = null;
+        Object thirdArg = this.third;
+        Object secondArg = this.second;
+        Object firstArg = this.first;
+        switch (kind) {
+            case 0:
+                CommandSettingsFragment commandSettingsFragment = (CommandSettingsFragment) firstArg;
+                WorkspaceSummary workspaceSummary = (WorkspaceSummary) thirdArg;
+                WorkspaceCommand workspaceCommand = (WorkspaceCommand) secondArg;
+                boolean enabled = ((Boolean) value).booleanValue();
+                WorkspaceSettingsViewModel workspaceSettingsViewModelCreateViewModel = commandSettingsFragment.createViewModel();
+                String id = workspaceSummary.getId();
+                // A missing command is sent as an empty URL, never null, so only the enabled flag
+                // comes from the toggle.
+                String url = workspaceCommand != null ? workspaceCommand.getUrl() : null;
+                workspaceSettingsViewModelCreateViewModel.setCommand(id, url == null ? "" : url, null, enabled, false);
+                break;
+            case 1:
+                WebhookSettingsFragment webhookSettingsFragment = (WebhookSettingsFragment) firstArg;
+                WorkspaceSummary workspaceSummary2 = (WorkspaceSummary) thirdArg;
+                WorkspaceWebhook workspaceWebhook = (WorkspaceWebhook) secondArg;
+                boolean enabled2 = ((Boolean) value).booleanValue();
+                WorkspaceSettingsViewModel workspaceSettingsViewModelCreateViewModel2 = webhookSettingsFragment.createViewModel();
+                String id2 = workspaceSummary2.getId();
+                // With no webhook, the URL becomes empty and events stay null. Otherwise the
+                // existing events are kept and only enabled changes.
+                String url2 = workspaceWebhook != null ? workspaceWebhook.getUrl() : null;
+                workspaceSettingsViewModelCreateViewModel2.setWebhook(id2, url2 == null ? "" : url2, workspaceWebhook != null ? workspaceWebhook.getEvents() : null, enabled2, false);
+                break;
+            case 2:
+                WorkspaceActivityFragment workspaceActivityFragment = (WorkspaceActivityFragment) firstArg;
+                WorkspaceSummary workspaceSummary3 = (WorkspaceSummary) thirdArg;
+                ActivityState activityState = (ActivityState) secondArg;
+                int position = ((Integer) value).intValue();
+                LinkedHashMap linkedHashMap = WorkspaceActivityFragment.eventTypeInfo;
+                WorkspaceSettingsViewModel workspaceSettingsViewModelCreateViewModel3 = workspaceActivityFragment.createViewModel();
+                String id3 = workspaceSummary3.getId();
+                // The picker position is shifted down by one before the lookup, so position 3
+                // reads index 2. A null result loads events with no account id.
+                WorkspaceEventPage.AccountRef accountRef = (WorkspaceEventPage.AccountRef) db.l_2.U(activityState.accounts, position - 1);
+                WorkspaceSettingsViewModel.loadEvents$default(workspaceSettingsViewModelCreateViewModel3, id3, true, null, accountRef != null ? accountRef.getId() : null, 4);
+                break;
+            case 3:
+                FieldSheetBinding fieldSheetBinding = (FieldSheetBinding) firstArg;
+                WorkspaceFragment workspaceFragment = (WorkspaceFragment) secondArg;
+                WorkspaceSummary workspaceSummary4 = (WorkspaceSummary) thirdArg;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                // Save is disabled before the rename is queued, so a second tap cannot queue
+                // another rename. Nothing here turns the button back on.
+                fieldSheetBinding.saveButton.setEnabled(false);
+                WorkspaceSettingsViewModel workspaceSettingsViewModelCreateViewModel4 = workspaceFragment.createViewModel();
+                String id4 = workspaceSummary4.getId();
+                // The name is taken as typed, without trimming, so empty text is passed on.
+                String string = fieldSheetBinding.field.input.getText().toString();
+                Intrinsics.checkNotNullParameter(id4, "id");
+                Intrinsics.checkNotNullParameter(string, "name");
+                workspaceSettingsViewModelCreateViewModel4.updateSetting("rename", null, new RenameWorkspaceCoroutine(0, workspaceSettingsViewModelCreateViewModel4, null, string, id4));
+                break;
+            case 4:
+                f3.h_2 listEntry = (f3.h_2) firstArg;
+                v2.x_2 baseFragment = (v2.x_2) thirdArg;
+                d3.h_2 backStackEntry = (d3.h_2) secondArg;
+                androidx.lifecycle.w_2 owner = (androidx.lifecycle.w_2) value;
+                ArrayList arrayList = listEntry.g;
+                // whether the fragment is still among the pending operations
+                boolean pending = false;
+                if (!arrayList.isEmpty()) {
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        if (Intrinsics.areEqual(((cb.e_2) it.next()).N, baseFragment.n0)) {
+                            pending = true;
+                            break;
+                        }
+                    }
+                }
+                // The observer is added only when owner is non-null and no pending entry matched.
+                // The registry state must also compare at or after CREATED.
+                if (owner != null && !pending) {
+                    v2.w0_2 viewLifecycleOwner = baseFragment.w();
+                    viewLifecycleOwner.c();
+                    androidx.lifecycle.y_2 registry = viewLifecycleOwner.R;
+                    if (registry.d.compareTo(androidx.lifecycle.p_2.CREATED) >= 0) {
+                        registry.a((androidx.lifecycle.v_2) listEntry.i.invoke(backStackEntry));
+                    }
+                }
+                break;
+            case 5:
+                AccountAccessDialog accountAccessDialog = (AccountAccessDialog) firstArg;
+                LoginViewModel loginViewModel = (LoginViewModel) secondArg;
+                WorkspaceSummary workspaceSummary5 = (WorkspaceSummary) thirdArg;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                // The dialog closes before the workspace is selected.
+                accountAccessDialog.dismiss();
+                loginViewModel.selectWorkspace(workspaceSummary5);
+                break;
+            case 6:
+                AccountAccessDialog accountAccessDialog2 = (AccountAccessDialog) firstArg;
+                Country country = (Country) thirdArg;
+                MobileActionHandler mobileActionHandler = (MobileActionHandler) secondArg;
+                Country country2 = (Country) value;
+                Intrinsics.checkNotNullParameter(country2, "it");
+                // The dialog always closes. The handler runs only for a different country, so
+                // picking the current one just closes it. If the current country is null, equals
+                // is false and the handler runs.
+                accountAccessDialog2.dismiss();
+                if (!country2.equals(country)) {
+                    mobileActionHandler.invoke(country2);
+                }
+                break;
+            case 7:
+                Context context = (Context) firstArg;
+                String currentReaction = (String) thirdArg;
+                MessageEditHandler messageEditHandler = (MessageEditHandler) secondArg;
+                AccountAccessDialog accountAccessDialog3 = (AccountAccessDialog) value;
+                Intrinsics.checkNotNullParameter(accountAccessDialog3, "dialog");
+                LayoutInflater inflater = LayoutInflater.from(context);
+                // Inflated with no parent and not attached, so the returned LinearLayout can be
+                // handed to the dialog as its content.
+                View rootView = inflater.inflate(R.layout.view_reaction_bar, (ViewGroup) null, false);
+                if (rootView == null) {
+                    throw new NullPointerException("rootView");
+                }
+                LinearLayout linearLayout = (LinearLayout) rootView;
+                // 48 dp converted to pixels (unit 1 is dp). At density 2.0 each item is 96 px
+                // square.
+                int itemSize = (int) TypedValue.applyDimension(1, 48, context.getResources().getDisplayMetrics());
+                for (String emoji : (List<String>) ActionSheets.reactionEmojis) {
+                    TextView textView = new TextView(context);
+                    textView.setText(emoji);
+                    // Gravity 17 centres the emoji, and unit 2 sizes the text at 26 sp.
+                    textView.setGravity(17);
+                    textView.setTextSize(2, 26.0f);
+                    // Only the emoji equal to the current reaction gets the tinted circle, marking
+                    // the existing choice.
+                    if (Intrinsics.areEqual(emoji, currentReaction)) {
+                        textView.setBackgroundResource(R.drawable.bg_circle);
+                        textView.setBackgroundTintList(ColorStateList.valueOf(context.getColor(R.color.muted)));
+                    }
+                    ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);
+                    // Integer division gives a margin of one eighth of the item on each side, so
+                    // 96 px gives 12 px.
+                    int margin = itemSize / 8;
+                    layoutParams.setMarginStart(margin);
+                    layoutParams.setMarginEnd(margin);
+                    textView.setLayoutParams(layoutParams);
+                    // Each listener gets the current reaction as well as its own emoji, so a tap
+                    // can tell whether it is re-picking the same reaction.
+                    textView.setOnClickListener(new DialogActionListener(accountAccessDialog3, messageEditHandler, emoji, currentReaction, 0));
+                    linearLayout.addView(textView);
+                }
+                return linearLayout;
+            case 8:
+                SharedLocation sharedLocation = (SharedLocation) firstArg;
+                MessageAdapter messageAdapter = (MessageAdapter) thirdArg;
+                ChatMessage chatMessage = (ChatMessage) secondArg;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                // A tap on a message with no shared location does nothing.
+                if (sharedLocation != null) {
+                    messageAdapter.onLocationClick.invoke(chatMessage);
+                }
+                break;
+            case 9:
+                AccountAccessDialog accountAccessDialog4 = (AccountAccessDialog) firstArg;
+                Function1 callback = (Function1) thirdArg;
+                rb.s_2 selection = (rb.s_2) secondArg;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                // The dialog closes before the callback receives the held selection.
+                accountAccessDialog4.dismiss();
+                callback.invoke(selection.N);
+                break;
+            case 10:
+                Integer num = (Integer) firstArg;
+                ChatDetailsFragment chatDetailsFragment = (ChatDetailsFragment) thirdArg;
+                String description = (String) secondArg;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                // A non-null message id means editing is not offered. Its text is shown as a toast
+                // and no sheet opens.
+                if (num != null) {
+                    Context chatContext = chatDetailsFragment.Y();
+                    String toastText = chatDetailsFragment.u(num.intValue());
+                    Intrinsics.checkNotNullExpressionValue(toastText, "getString(...)");
+                    ChatUtilsKt.showToast(chatContext, toastText);
+                    break;
+                } else {
+                    String sheetTitle = chatDetailsFragment.u(R.string.group_description);
+                    Intrinsics.checkNotNullExpressionValue(sheetTitle, "getString(...)");
+                    String sheetSubtitle = chatDetailsFragment.u(R.string.group_description_sub);
+                    Intrinsics.checkNotNullExpressionValue(sheetSubtitle, "getString(...)");
+                    String sheetLabel = chatDetailsFragment.u(R.string.group_description_label);
+                    Intrinsics.checkNotNullExpressionValue(sheetLabel, "getString(...)");
+                    // A null description opens the editor with empty text.
+                    ChatDetailsFragment.showEditSheet$default(chatDetailsFragment, "description", sheetTitle, sheetSubtitle, sheetLabel, description == null ? "" : description, null, true, chatDetailsFragment.u(R.string.group_description_placeholder), new ChatDetailsCallback(chatDetailsFragment, 1), 128);
+                    break;
+                }
+            case 11:
+                AccountListAdapter accountListAdapter = (AccountListAdapter) firstArg;
+                AccountRow accountRow = (AccountRow) thirdArg;
+                RegionStatus regionStatus = (RegionStatus) secondArg;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                // The row and its region status are forwarded together to the adapter's listener.
+                accountListAdapter.listener.invoke(accountRow, regionStatus);
+                break;
+            case 12:
+                InboxFragment inboxFragment = (InboxFragment) firstArg;
+                Conversation conversation = (Conversation) thirdArg;
+                List<? extends WaAccountUser> accountUsers = (List) secondArg;
+                List members = (List) value;
+                List inboxFilters = InboxFragment.inboxFilters;
+                Intrinsics.checkNotNullParameter(members, "members");
+                // When u0 is null, no assignment picker is shown.
+                if (inboxFragment.u0 != null) {
+                    Context inboxContext = inboxFragment.Y();
+                    User user = (User) ((dc.p0_2) inboxFragment.getViewModel().currentUser.N).getValue();
+                    String currentUserId = user != null ? user.getId() : null;
+                    String unassignedLabel = inboxFragment.u(R.string.unassigned);
+                    Intrinsics.checkNotNullExpressionValue(unassignedLabel, "getString(...)");
+                    // The unassigned entry has a null id and is always listed before every member.
+                    List unassignedOptions = ChatNotifier.listOf(new PickerOption(28, null, unassignedLabel, null, null, false));
+                    ArrayList memberOptions = new ArrayList(db.n_2.G(accountUsers, 10));
+                    for (WaAccountUser waAccountUser : accountUsers) {
+                        String memberId = waAccountUser.getId();
+                        String displayName = waAccountUser.getDisplayName();
+                        // The current user's row shows the "you" label. The initials still come
+                        // from the plain display name.
+                        if (Intrinsics.areEqual(waAccountUser.getId(), currentUserId)) {
+                            displayName = inboxFragment.v(R.string.ws_name_you, waAccountUser.getDisplayName());
+                        }
+                        Intrinsics.checkNotNull(displayName);
+                        memberOptions.add(new PickerOption(8, memberId, displayName, ChatNotifier.memberSubtitle(inboxContext, waAccountUser, members), ChatUtilsKt.initials(waAccountUser.getDisplayName()), false));
+                    }
+                    List options = db.l_2.b0(unassignedOptions, memberOptions);
+                    List accounts = (List) ((dc.p0_2) inboxFragment.createViewModel().accounts.N).getValue();
+                    // The subtitle names the conversation's account only if accounts are loaded
+                    // and one has a matching id. Otherwise the sheet has no subtitle.
+                    if (accounts != null) {
+                        Iterator accountIterator = accounts.iterator();
+                        while (true) {
+                            if (accountIterator.hasNext()) {
+                                match = accountIterator.next();
+                                if (Intrinsics.areEqual(((WaAccount) match).getId(), conversation.getAccountId())) {
+                                    break;
+                                }
+                            } else {
+                                match = null;
+                                break;
+                            }
+                        }
+                        WaAccount waAccount = (WaAccount) match;
+                        str = waAccount != null ? ChatUtilsKt.accountLabel(waAccount, inboxContext) : null;
+                    }
+                    String assignTitle = inboxFragment.u(R.string.details_assign_title);
+                    Intrinsics.checkNotNullExpressionValue(assignTitle, "getString(...)");
+                    // The current assignee is passed so the picker can mark the existing choice.
+                    DeviceUtils.showPickerSheet(inboxContext, assignTitle, str != null ? inboxFragment.v(R.string.details_assign_sub, str) : null, options, conversation.getAssignedUserId(), new InboxMenuAction(inboxFragment, conversation, 2));
+                    break;
+                }
+                break;
+            case 13:
+                InboxFragment inboxFragment2 = (InboxFragment) firstArg;
+                RegionStatus regionStatus2 = (RegionStatus) thirdArg;
+                WaAccount waAccount2 = (WaAccount) secondArg;
+                List inboxFilters2 = InboxFragment.inboxFilters;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                // Only SCAN_QR leads to pairing; every other status opens the account details for
+                // the same account id.
+                inboxFragment2.getNavController().d(regionStatus2 == RegionStatus.SCAN_QR ? R.id.pairFragment : R.id.accountDetailFragment, ChatTimeUtils.createAccountArgs(waAccount2.getId()), null);
+                break;
+            case 14:
+                ContactsFragment contactsFragment = (ContactsFragment) firstArg;
+                WaAddressBookEntry waAddressBookEntry = (WaAddressBookEntry) thirdArg;
+                AccountAccessDialog accountAccessDialog5 = (AccountAccessDialog) secondArg;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                String contactName = AppHelpers.nonBlankOrNull(waAddressBookEntry.getDisplayName());
+                // An entry with a blank display name ignores the tap, and the dialog stays open.
+                if (contactName != null) {
+                    // The WhatsApp name falls back to pushname. If both are blank, the plain
+                    // message without a name is used.
+                    String waName = AppHelpers.nonBlankOrNull(waAddressBookEntry.getWaName());
+                    if (waName == null) {
+                        waName = AppHelpers.nonBlankOrNull(waAddressBookEntry.getPushname());
+                    }
+                    // The action dialog closes before the confirmation sheet opens.
+                    accountAccessDialog5.dismiss();
+                    Context contactsContext = contactsFragment.Y();
+                    String removeTitle = contactsFragment.v(R.string.p4_contacts_remove_title, contactName);
+                    Intrinsics.checkNotNullExpressionValue(removeTitle, "getString(...)");
+                    String removeMessage = waName != null ? contactsFragment.v(R.string.p4_contacts_remove_message, waName) : contactsFragment.u(R.string.p4_contacts_remove_message_plain);
+                    Intrinsics.checkNotNull(removeMessage);
+                    String removeConfirm = contactsFragment.u(R.string.p4_contacts_remove_confirm);
+                    Intrinsics.checkNotNullExpressionValue(removeConfirm, "getString(...)");
+                    ConfirmSheets.showConfirmSheet$default(contactsContext, removeTitle, removeMessage, removeConfirm, true, null, R.drawable.ic_trash, null, null, null, new RetryHandler(contactsFragment, 23, waAddressBookEntry), 928);
+                    break;
+                }
+                break;
+            default:
+                FieldSheetBinding fieldSheetBinding2 = (FieldSheetBinding) firstArg;
+                ContactsFragment contactsFragment2 = (ContactsFragment) thirdArg;
+                WaAddressBookEntry waAddressBookEntry2 = (WaAddressBookEntry) secondArg;
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                // Save is disabled before the rename is queued, and the typed name is sent
+                // untrimmed.
+                fieldSheetBinding2.saveButton.setEnabled(false);
+                SendViewModel sendViewModelCreateViewModel = contactsFragment2.createViewModel();
+                String string2 = fieldSheetBinding2.field.input.getText().toString();
+                Intrinsics.checkNotNullParameter(waAddressBookEntry2, "entry");
+                Intrinsics.checkNotNullParameter(string2, "name");
+                sendViewModelCreateViewModel.addPendingKey("rename", new ConsoleActionCoroutine(sendViewModelCreateViewModel, waAddressBookEntry2, string2, null, 19));
+                break;
+        }
+        return unit;
+    }
+
+    /**
+     * This constructor takes third before second. Callers must pass the values in that order, or
+     * every cast in invoke for that kind is wrong.
+     */
+    public ClickHandler(Object first, Object third, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.third = third;
+        this.second = second;
+    }
+}

@@ -1,0 +1,29 @@
+package app.workspace
+
+import com.peltato.console.model.response.WorkspaceSummary
+import com.peltato.console.model.ui.ChatMessage
+import com.peltato.console.model.ui.Conversation
+
+/**
+ * caseIndex picks the update; it must have the type that case casts to, or a ClassCastException is
+ * thrown.
+ */
+class FieldUpdateLambda(
+    val value: String,
+    val caseIndex: Int
+) : (Any?) -> Any? {
+    override operator fun invoke(it: Any?): Any? {
+        when (caseIndex) {
+            0 -> return (it as WorkspaceSummary).copy(name = value)
+            // An empty value stores a null description.
+            1 -> return (it as WorkspaceSummary).copy(description = value.ifEmpty { null })
+            2 -> return (it as WorkspaceSummary).copy(contact = value)
+            3 -> return (it as Pair<*, *>).first == value
+            4 -> return (it as ChatMessage).copy(body = value, isEdited = true)
+            5 -> return db.c0_2.T(it as Set<*>, value)
+            6 -> return db.c0_2.V(it as Set<*>, value)
+            7 -> return (it as Conversation).copy(snippet = value)
+            else -> return (it as Conversation).copy(snippet = value)
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.workspace;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.peltato.console.presentation.workspace.AccountAccessFragment;
+
+import app.device.DeviceUtils;
+import app.notify.ChatNotifier;
+import app.util.BundleUtils;
+
+public abstract class InjectableFragment2 extends WorkspaceBaseFragment2 implements oa.b_2 {
+    public ma.h_2 componentManager;
+    public volatile ma.f_2 generatedComponentManager;
+    public boolean inheritedFlag = false;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ma.h_2 wrapper = this.componentManager;
+        // Only checked once a manager exists. A fragment reattached to a different activity would
+        // keep a wrapper around the old context, so the check fails then.
+        DeviceUtils.checkState(wrapper == null || ma.f_2.c(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        // Injection runs at most once per instance, even if both onAttach overloads are called.
+        if (!this.injected) {
+            this.injected = true;
+            AccountAccessInjector injector = (AccountAccessInjector) b();
+            AccountAccessFragment fragment = (AccountAccessFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            AccountAccessInjector injector = (AccountAccessInjector) b();
+            AccountAccessFragment fragment = (AccountAccessFragment) this;
+            injector.getClass();
+        }
+    }
+
+    /**
+     * Created on first call only; later calls keep the first wrapper and flag.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new ma.h_2(super.getContext(), this);
+            this.inheritedFlag = BundleUtils.isEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned into the wrapping context, so views inflated for this fragment
+        // resolve through it.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ma.h_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking. The volatile field makes the unlocked read see a fully built
+        // manager, and the lock ensures only one is created.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new ma.f_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.b();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChatNotifier.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the flag was set. Otherwise it returns the wrapping
+        // context, not the host's raw context.
+        if (super.getContext() == null && !this.inheritedFlag) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,110 @@
+package app.workspace;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.device.DeviceUtils;
+import app.di.ComponentContextWrapper;
+import app.di.ComponentManager;
+import app.di.GeneratedComponentOwner;
+import app.notify.ChatNotifier;
+import app.util.BundleUtils;
+
+import com.peltato.console.presentation.workspace.WebhookEditFragment;
+
+/**
+ * Fragment that owns a component manager. Its context and layout inflater are wrapped so that
+ * views and injection resolve through this fragment's component.
+ */
+public abstract class WebhookEditBaseFragment extends WorkspaceDetailFragment implements GeneratedComponentOwner {
+    public ComponentContextWrapper componentContext;
+    public volatile ComponentManager componentManager;
+    public boolean isContextWrapped = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper context = this.componentContext;
+        // Fails when a wrapper already exists for a different activity, because the wrapper would
+        // keep the old one.
+        DeviceUtils.checkStateFormatted(context == null || ComponentManager.findActivity(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        // Both onAttach overloads may run, and this flag makes the injection step happen only
+        // once.
+        if (!this.injected) {
+            this.injected = true;
+            ChatDetailsEmptyEvent injector = (ChatDetailsEmptyEvent) generatedComponent();
+            WebhookEditFragment fragment = (WebhookEditFragment) this;
+            injector.getClass();
+        }
+    }
+
+    /**
+     * The wrapper is built only once. isContextWrapped is read from the unwrapped base context at
+     * that moment.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.isContextWrapped = BundleUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ChatDetailsEmptyEvent injector = (ChatDetailsEmptyEvent) generatedComponent();
+            WebhookEditFragment fragment = (WebhookEditFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated with the returned inflater see the component context, not the plain host
+        // context.
+        return localInflater.cloneInContext(new ComponentContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking, which relies on componentManager being volatile, creates one
+        // manager even with concurrent callers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ChatNotifier.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless isContextWrapped was set when the wrapper was first
+        // built.
+        if (super.getContext() == null && !this.isContextWrapped) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+}

@@ -1,0 +1,434 @@
+package app.workspace
+
+import androidx.lifecycle.viewModelScope
+import app.avatar.BannerLevel
+import app.avatar.EndpointTestStates
+import app.avatar.PageNotice
+import app.avatar.RawText
+import app.avatar.ResourceText
+import app.avatar.UiText
+import app.support2.AccountRepository
+import app.support2.WorkspaceInviteRepository
+import app.support2.WorkspaceRepository
+import app.ui.base.ApiFailure
+import app.ui.base.BaseViewModel
+import app.ui.base.ExceptionFailure
+import app.ui.base.Result
+import app.ui.base.Success
+import com.peltato.console.R
+import com.peltato.console.model.response.EndpointTestResult
+import com.peltato.console.model.response.WorkspaceAccount
+import com.peltato.console.model.response.WorkspaceInvite
+import com.peltato.console.model.response.WorkspaceSummary
+import java.io.IOException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Holds per-workspace settings state; loads and updates are tied to the workspace last passed to
+ * switchWorkspace.
+ */
+class WorkspaceSettingsViewModel(
+    private val workspaceRepository: WorkspaceRepository,
+    private val inviteRepository: WorkspaceInviteRepository,
+    private val accountRepository: AccountRepository,
+    private val webhookRepository: WorkspaceRepository
+) : BaseViewModel() {
+    /**
+     * BUFFERED lets errors queue while nothing collects; receiveAsFlow hands each event to one
+     * collector only once.
+     */
+    private val events = Channel<WorkspaceSettingsEvent>(Channel.BUFFERED)
+    val eventsFlow = events.receiveAsFlow()
+
+    private val _members = MutableStateFlow(ListState<String>())
+    val members: StateFlow<ListState<String>> = _members.asStateFlow()
+
+    private val _accounts = MutableStateFlow(ListState<WorkspaceAccount>())
+    val accounts: StateFlow<ListState<WorkspaceAccount>> = _accounts.asStateFlow()
+
+    private val _invites = MutableStateFlow<List<WorkspaceInvite>>(emptyList())
+    val invites: StateFlow<List<WorkspaceInvite>> = _invites.asStateFlow()
+
+    private val _webhook = MutableStateFlow(WebhookState())
+    val webhook: StateFlow<WebhookState> = _webhook.asStateFlow()
+
+    private val _rotation = MutableStateFlow<RotationState>(RotationState.Idle())
+    val rotation: StateFlow<RotationState> = _rotation.asStateFlow()
+
+    /**
+     * Banners keyed by setting, e.g. "webhook" or "command"; a later post for the same key
+     * replaces the earlier one.
+     */
+    private val _results = MutableStateFlow<Map<String, PageNotice>>(emptyMap())
+    val results: StateFlow<Map<String, PageNotice>> = _results.asStateFlow()
+
+    /**
+     * Keys of updates running through updateSetting; a key here blocks another update with the
+     * same key.
+     */
+    private val _pendingKeys = MutableStateFlow<Set<String>>(emptySet())
+    val pendingKeys: StateFlow<Set<String>> = _pendingKeys.asStateFlow()
+
+    // Values shown for settings while their update is still pending.
+    private val pendingSettings = LinkedHashMap<String, Boolean>()
+
+    private var workspaceId: String? = null
+    private var contextId: String? = null
+    private var invitesRequested: Boolean = false
+    private var webhookJob: Job? = null
+    private var rotateJob: Job? = null
+
+    private fun setAccountChats(accountId: String, chats: List<String>) {
+        _accounts.update { state ->
+            state.copy(items = state.items.map { account ->
+                if (account.id == accountId) account.copy(chats = chats) else account
+            })
+        }
+    }
+
+    /**
+     * Posts a TESTING banner under key, then replaces it with the outcome unless the workspace
+     * changed while block ran.
+     */
+    private suspend fun runEndpointTest(
+        workspaceId: String,
+        key: String,
+        retryKey: String?,
+        block: suspend () -> Result<EndpointTestResult>
+    ) {
+        postResult(key, EndpointTestStates.TESTING)
+        val result = block()
+        // Ignore results that arrive after the workspace was switched.
+        if (workspaceId != this.workspaceId) {
+            return
+        }
+        // showError posts nothing for failures that toErrorMessage maps to null.
+        if (result !is Success) {
+            showError(key, result, retryKey)
+            return
+        }
+        postResult(key, EndpointTestStates.fromResult(result.value, retryKey))
+    }
+
+    private fun applyInvite(summary: WorkspaceSummary, invite: WorkspaceInvite): WorkspaceSummary {
+        return summary.copy(
+            inviteCode = invite.inviteCode,
+            inviteExpiresAt = invite.inviteExpiresAt
+        )
+    }
+
+    /**
+     * save=true saves and tests under "webhook"; save=false only toggles under "webhookEnabled",
+     * so the two can run at once.
+     */
+    fun setWebhook(
+        id: String,
+        webhookUrl: String?,
+        eventTypes: List<String>,
+        enabled: Boolean,
+        save: Boolean
+    ) {
+        val pendingKey = if (save) "webhook" else "webhookEnabled"
+        // Only a toggle records a local value in pendingSettings; a full save records none.
+        updateSetting(pendingKey, if (save) null else enabled) {
+            if (save) {
+                runEndpointTest(id, "webhook", null) {
+                    webhookRepository.saveWebhook(id, webhookUrl, eventTypes, enabled)
+                }
+            } else {
+                handleResult(webhookRepository.setWebhookEnabled(id, enabled), "webhookEnabled", null) { }
+            }
+        }
+    }
+
+    /**
+     * A call whose key is already pending is dropped, not queued.
+     */
+    private fun updateSetting(key: String, local: Boolean?, block: suspend () -> Unit) {
+        if (_pendingKeys.value.contains(key)) {
+            return
+        }
+        if (local != null) {
+            pendingSettings[key] = local
+        }
+        _pendingKeys.update { it + key }
+        viewModelScope.launch {
+            try {
+                block()
+            } finally {
+                // In finally so the key is released even if block throws or the scope is
+                // cancelled.
+                _pendingKeys.update { it - key }
+            }
+        }
+    }
+
+    private fun readSetting(key: String): Boolean? {
+        val value = pendingSettings[key]
+        if (value != null && isPendingSettings(key)) {
+            return value
+        }
+        return null
+    }
+
+    private fun clearResult(key: String) {
+        _results.update { map ->
+            map - key
+        }
+    }
+
+    private fun showError(key: String, failure: Result<*>, retryKey: String?) {
+        val message = toErrorMessage(failure) ?: return
+        val retry = if (retryKey != null) ResourceText(R.string.try_again) else null
+        postResult(
+            key,
+            PageNotice(
+                level = BannerLevel.DANGER,
+                message = message,
+                retry = retry,
+                retryKey = retryKey
+            )
+        )
+    }
+
+    /**
+     * Same workspace and context is a no-op, so repeated refresh calls keep loaded state.
+     */
+    fun switchWorkspace(workspaceId: String?, contextId: String?) {
+        if (workspaceId == this.workspaceId && contextId == this.contextId) {
+            return
+        }
+        this.workspaceId = workspaceId
+        this.contextId = contextId
+        _members.value = ListState()
+        _accounts.value = ListState()
+        _invites.value = emptyList()
+        invitesRequested = false
+        _webhook.value = WebhookState()
+        _results.value = emptyMap()
+        // Cancelled so a page or rotation from the old workspace cannot write into the new state.
+        webhookJob?.cancel()
+        rotateJob?.cancel()
+        _rotation.value = RotationState.Idle()
+    }
+
+    fun refreshAccounts(id: String) {
+        // Keeps the current context; a new id resets all state first, which also clears the
+        // loading flag checked next.
+        switchWorkspace(id, contextId)
+        if (_accounts.value.loading) {
+            return
+        }
+        _accounts.update { it.copy(loading = true, failed = false) }
+        viewModelScope.launch {
+            val result = accountRepository.accounts(id)
+            // Failures go out as an event keyed by workspace id; failed is set separately because
+            // handleResult only runs the success block.
+            handleResult(result, id, null) { items: List<WorkspaceAccount> ->
+                _accounts.update { it.copy(items = items, loading = false) }
+            }
+            if (result !is Success) {
+                _accounts.update { it.copy(loading = false, failed = true) }
+            }
+        }
+    }
+
+    /**
+     * Defaults are read from the current state at call time, before switchWorkspace below can
+     * reset it.
+     */
+    fun refreshWebhook(
+        id: String,
+        preferFresh: Boolean,
+        fallbackUrl: String? = _webhook.value.url,
+        fallbackSecret: String? = _webhook.value.secret
+    ) {
+        switchWorkspace(id, contextId)
+        // preferFresh drops the in-flight load and restarts at page 1; otherwise a running load
+        // makes this call a no-op.
+        if (preferFresh) {
+            webhookJob?.cancel()
+            _webhook.update { state ->
+                state.copy(
+                    items = emptyList(),
+                    endReached = false,
+                    nextPage = 1,
+                    url = fallbackUrl,
+                    secret = fallbackSecret,
+                    loaded = false,
+                    failed = false
+                )
+            }
+        } else if (webhookJob?.isActive == true) {
+            return
+        }
+        // Captured before launch so requested and stored pages agree, e.g. page 3 loads, then
+        // nextPage becomes 4.
+        val targetPage = _webhook.value.nextPage
+        _webhook.update { it.copy(loading = true) }
+        webhookJob = viewModelScope.launch {
+            val result = webhookRepository.webhookDeliveries(id, targetPage, fallbackUrl, fallbackSecret)
+            // Pages are appended; an empty page marks the end of the list.
+            handleResult(result, id, null) { page ->
+                _webhook.update { state ->
+                    state.copy(
+                        items = state.items + page,
+                        nextPage = targetPage + 1,
+                        endReached = page.isEmpty(),
+                        loaded = true,
+                        loading = false
+                    )
+                }
+            }
+            if (result !is Success) {
+                _webhook.update { it.copy(loading = false, failed = true) }
+            }
+        }
+    }
+
+    fun refreshMembers(id: String) {
+        switchWorkspace(id, contextId)
+        if (_members.value.loading) {
+            return
+        }
+        _members.update { it.copy(loading = true, failed = false) }
+        viewModelScope.launch {
+            val result = workspaceRepository.members(id)
+            handleResult(result, id, null) { items: List<String> ->
+                _members.update { it.copy(items = items, loading = false) }
+            }
+            if (result !is Success) {
+                _members.update { it.copy(loading = false, failed = true) }
+            }
+        }
+    }
+
+    fun loadInvites(id: String, force: Boolean) {
+        switchWorkspace(id, contextId)
+        // One load per workspace unless forced; switchWorkspace resets the flag.
+        if (invitesRequested && !force) {
+            return
+        }
+        invitesRequested = true
+        viewModelScope.launch {
+            handleResult(inviteRepository.invites(id), id, null) { items: List<WorkspaceInvite> ->
+                _invites.value = items
+            }
+        }
+    }
+
+    private fun postResult(key: String, banner: PageNotice) {
+        _results.update { map ->
+            map + (key to banner)
+        }
+    }
+
+    /**
+     * Success runs the callback; a failure becomes a banner when bannerKey is given, otherwise an
+     * error event under key.
+     */
+    private suspend fun <T> handleResult(
+        result: Result<T>,
+        key: String,
+        bannerKey: String?,
+        success: suspend (T) -> Unit
+    ) {
+        if (result is Success) {
+            success(result.value)
+            return
+        }
+        if (bannerKey != null) {
+            showError(bannerKey, result, null)
+            return
+        }
+        emitError(key, result)
+    }
+
+    fun isPendingSettings(key: String): Boolean {
+        return _pendingKeys.value.contains(key)
+    }
+
+    /**
+     * Null means show nothing: Success, or an exception other than IOException, which is reported
+     * instead.
+     */
+    private fun toErrorMessage(result: Result<*>): UiText? {
+        return when (result) {
+            is Success -> null
+            is ApiFailure -> {
+                val message = result.message.trim()
+                // A blank API message falls back to the generic error text.
+                if (message.isNotEmpty()) RawText(message) else ResourceText(R.string.unexpected_error)
+            }
+            is ExceptionFailure -> {
+                if (result.error is IOException) {
+                    ResourceText(R.string.network_error)
+                } else {
+                    reportFailure(result, null, null) { }
+                    null
+                }
+            }
+        }
+    }
+
+    fun rotateSecret(id: String) {
+        if (isPendingSettings("rotate")) {
+            return
+        }
+        // One rotation at a time; calls while rotateJob runs are ignored.
+        if (rotateJob?.isActive == true) {
+            return
+        }
+        _rotation.value = RotationState.Running()
+        rotateJob = viewModelScope.launch {
+            handleResult(inviteRepository.rotateInvite(id), "rotate", null) { }
+            // Back to Idle whether or not rotation succeeded; on cancellation switchWorkspace
+            // resets it instead.
+            _rotation.value = RotationState.Idle()
+        }
+    }
+
+    private fun emitError(key: String, failure: Result<*>) {
+        val message = toErrorMessage(failure)
+        if (message != null) {
+            emitEvent(WorkspaceSettingsEvent.Exception(key, message))
+        }
+    }
+
+    private fun emitEvent(event: WorkspaceSettingsEvent) {
+        // Sent from its own coroutine so callers never suspend when the buffer is full.
+        viewModelScope.launch {
+            events.send(event)
+        }
+    }
+
+    /**
+     * Same split as setWebhook: save with endpoint test under "command", toggle under
+     * "commandEnabled".
+     */
+    fun setCommand(
+        id: String,
+        commandName: String?,
+        commandEndpoint: String?,
+        enabled: Boolean,
+        save: Boolean
+    ) {
+        val pendingKey = if (save) "command" else "commandEnabled"
+        updateSetting(pendingKey, if (save) null else enabled) {
+            if (save) {
+                runEndpointTest(id, "command", null) {
+                    workspaceRepository.saveCommand(id, commandName, commandEndpoint, enabled)
+                }
+            } else {
+                handleResult(workspaceRepository.setCommandEnabled(id, enabled), "commandEnabled", null) { }
+            }
+        }
+    }
+}

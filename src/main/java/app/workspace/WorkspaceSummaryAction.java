@@ -1,0 +1,43 @@
+package app.workspace;
+
+import com.peltato.console.model.response.WorkspaceSummary;
+import com.peltato.console.presentation.workspace.WorkspaceActivityFragment;
+
+import java.util.LinkedHashMap;
+
+public final class WorkspaceSummaryAction implements qb.a_2 {
+    public final WorkspaceActivityFragment fragment;
+    public final WorkspaceSummary summary;
+    public final int kind;
+
+    /**
+     * Argument order differs from field order. kind picks the load call in a().
+     */
+    public WorkspaceSummaryAction(WorkspaceActivityFragment workspaceActivityFragment, WorkspaceSummary workspaceSummary, int i) {
+        this.kind = i;
+        this.fragment = workspaceActivityFragment;
+        this.summary = workspaceSummary;
+    }
+
+    @Override
+    public final Object a() {
+        int i = this.kind;
+        cb.l_2 unit = cb.l_2.a;
+        WorkspaceSummary workspaceSummary = this.summary;
+        WorkspaceActivityFragment fragment = this.fragment;
+        // Both branches reload events for the summary's id. Kind 0 goes through
+        // loadEventsWithDefaults with the flag value 12, and any other kind calls loadEvents
+        // directly.
+        switch (i) {
+            case 0:
+                LinkedHashMap linkedHashMap = WorkspaceActivityFragment.eventTypeInfo;
+                WorkspaceSettingsViewModel.loadEventsWithDefaults(fragment.createViewModel(), workspaceSummary.getId(), true, null, null, 12);
+                break;
+            default:
+                linkedHashMap = WorkspaceActivityFragment.eventTypeInfo;
+                fragment.createViewModel().loadEvents(workspaceSummary.getId(), true, null, null);
+                break;
+        }
+        return unit;
+    }
+}

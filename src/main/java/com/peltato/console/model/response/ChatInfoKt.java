@@ -1,0 +1,26 @@
+package com.peltato.console.model.response;
+
+import db.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rb.Intrinsics;
+
+public final class ChatInfoKt {
+    /**
+     * Results whose id is null are dropped. The result is always a new list, and an empty input
+     * gives an empty list.
+     */
+    public static final List<WaAddParticipantResult> wellFormed(List<WaAddParticipantResult> list) {
+        Intrinsics.e(list, "<this>");
+        List<WaAddParticipantResult> nonNull = l_2.P(list);
+        ArrayList<WaAddParticipantResult> filtered = new ArrayList<>();
+        for (WaAddParticipantResult result : nonNull) {
+            if (result.getId() != null) {
+                filtered.add(result);
+            }
+        }
+        return filtered;
+    }
+}

@@ -1,0 +1,42 @@
+package com.peltato.console.model.response
+
+import com.google.gson.annotations.SerializedName
+
+data class CrmProfile(
+    @SerializedName("customer_id") val customerId: Long?,
+    val name: String?,
+    @SerializedName("phone_number") val phoneNumber: String?,
+    @SerializedName("country_code") val countryCode: String?,
+    val phone: String?,
+    val type: String?,
+    val status: String?,
+    val level: String?,
+    @SerializedName("level_locked") val levelLocked: Boolean?,
+    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("last_trade_at") val lastTradeAt: String?,
+    @SerializedName("matched_by") val matchedBy: String?,
+    val kyc: CrmKyc?,
+    val balances: List<CrmBalance>?,
+    @SerializedName("available_usdt_total") val availableUsdtTotal: String?,
+    @SerializedName("settlement_usdt_total") val settlementUsdtTotal: String?,
+    @SerializedName("credit_usdt_total") val creditUsdtTotal: String?,
+    @SerializedName("usdt_total_missing") val usdtTotalMissing: List<String>?,
+    @SerializedName("rate_subscriptions") val rateSubscriptions: List<CrmRateSubscription>?,
+    val statistics: List<CrmStatistic>?,
+    @SerializedName("pending_deposits") val pendingDeposits: List<CrmPending>?,
+    @SerializedName("pending_withdraws") val pendingWithdraws: List<CrmPending>?,
+    @SerializedName("deposit_orders") val depositOrders: List<CrmOrder>?,
+    @SerializedName("withdraw_orders") val withdrawOrders: List<CrmOrder>?,
+    @SerializedName("exchange_orders") val exchangeOrders: List<CrmExchangeOrder>?,
+    @SerializedName("deposit_accounts") val depositAccounts: List<CrmDepositAccount>?,
+    @SerializedName("deposit_addresses") val depositAddresses: List<CrmDepositAddress>?,
+    @SerializedName("admin_url") val adminUrl: String?,
+    @SerializedName("pending_deposit_url") val pendingDepositUrl: String?,
+    @SerializedName("pending_withdraw_url") val pendingWithdrawUrl: String?,
+    @SerializedName("deposit_orders_url") val depositOrdersUrl: String?,
+    @SerializedName("withdraw_orders_url") val withdrawOrdersUrl: String?,
+    @SerializedName("exchange_orders_url") val exchangeOrdersUrl: String?,
+    @SerializedName("rate_subscriptions_url") val rateSubscriptionsUrl: String?,
+    @SerializedName("deposit_accounts_url") val depositAccountsUrl: String?,
+    @SerializedName("deposit_addresses_url") val depositAddressesUrl: String?
+)

@@ -1,0 +1,3 @@
+package com.peltato.console.model.response
+
+data class MediaTokenResult(val token: String)

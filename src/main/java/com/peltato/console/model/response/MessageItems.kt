@@ -1,0 +1,5 @@
+package com.peltato.console.model.response
+
+data class MessageItems(
+  val items: List<WaMessage>,
+)

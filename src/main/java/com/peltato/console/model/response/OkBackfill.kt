@@ -1,0 +1,6 @@
+package com.peltato.console.model.response
+
+data class OkBackfill(
+  val chats: Int?,
+  val messages: Int?,
+)

@@ -1,0 +1,6 @@
+package com.peltato.console.model.response
+
+/**
+ * sendReadReceipts is declared non-null, unlike the nullable ok flag beside it.
+ */
+data class OkReadReceipts(val ok: Boolean?, val sendReadReceipts: Boolean)

@@ -1,0 +1,63 @@
+package com.peltato.console.model.response;
+
+import e0.e_2;
+
+import java.util.Iterator;
+
+import jb.EnumEntries;
+
+import rb.DefaultConstructorMarker;
+import rb.Intrinsics;
+
+public enum WaAccountStatus {
+    PENDING("PENDING"), INITIALIZING("INITIALIZING"), QR_PENDING("QR_PENDING"), AUTHENTICATED("AUTHENTICATED"), READY("READY"), DISCONNECTED("DISCONNECTED"), LOGGED_OUT("LOGGED_OUT"), FAILED("FAILED"), UNKNOWN("");
+    private static final /* synthetic */ EnumEntries<WaAccountStatus> $ENTRIES = e_2.l(values());
+    public static final Companion Companion = new Companion(null);
+    /**
+     * This is the text form of the status. Each constant's wire matches its name, except UNKNOWN.
+     */
+    private final String wire;
+
+    private WaAccountStatus(String str) {
+        this.wire = str;
+    }
+
+    public final String getWire() {
+        return this.wire;
+    }
+
+    public static final class Companion {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Returns the first constant, in declaration order, whose wire matches. Any text that
+         * matches no constant falls back to UNKNOWN, so this never returns null.
+         */
+        public final WaAccountStatus from(String wire) {
+            Object obj;
+            Iterator<WaAccountStatus> it = WaAccountStatus.getEntries().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    obj = it.next();
+                    if (Intrinsics.a(((WaAccountStatus) obj).getWire(), wire)) {
+                        break;
+                    }
+                } else {
+                    obj = null;
+                    break;
+                }
+            }
+            WaAccountStatus waAccountStatus = (WaAccountStatus) obj;
+            return waAccountStatus == null ? WaAccountStatus.UNKNOWN : waAccountStatus;
+        }
+    }
+
+    public static EnumEntries<WaAccountStatus> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,33 @@
+package com.peltato.console.model.ui;
+
+import rb.Intrinsics;
+
+public final class NotificationSettingsRules {
+    public static final NotificationSettingsRules INSTANCE = new NotificationSettingsRules();
+
+    private NotificationSettingsRules() {
+    }
+
+    /**
+     * Details are editable only when previews are on and the kind is shown.
+     */
+    public final boolean detailEnabled(NotificationKindPrefs kind, boolean previews) {
+        Intrinsics.e(kind, "kind");
+        return previews && kind.getShow();
+    }
+
+    /**
+     * Preview, show and reset each depend on the master switch alone.
+     */
+    public final boolean previewEnabled(boolean masterOn) {
+        return masterOn;
+    }
+
+    public final boolean resetVisible(boolean masterOn) {
+        return masterOn;
+    }
+
+    public final boolean showEnabled(boolean masterOn) {
+        return masterOn;
+    }
+}

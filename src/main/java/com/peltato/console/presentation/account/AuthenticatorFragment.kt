@@ -1,0 +1,92 @@
+package com.peltato.console.presentation.account
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.viewModels
+import com.peltato.console.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.ChatInputBinding
+import app.account.HiltBaseFragment
+import app.login.AccountUiState
+import app.avatar.CardRows
+import util.setClickListener
+import app.chats.FlowViewModel
+
+/**
+ * Security → Authenticator app (TOTP): shows the setup rows and lets the user
+ * turn the authenticator on with a code of at least 6 characters.
+ */
+@AndroidEntryPoint
+class AuthenticatorFragment :
+    HiltBaseFragment<AccountUiState, ChatInputBinding, FlowViewModel>() {
+
+    /**
+     * Stays null until setUpViews runs, so observeTotp drops any setup that arrives before the
+     * rows exist.
+     */
+    private var header: CardRows? = null
+
+    override val tab: (LayoutInflater, ViewGroup?, Boolean) -> ChatInputBinding =
+        ChatInputBinding::inflate
+
+    private val viewModel: FlowViewModel by viewModels()
+
+    /**
+     * Each collector is handed out through getItems; the pending collector feeds the same check as
+     * text edits.
+     */
+    private val observers = arrayListOf<suspend () -> Unit>(
+        ::observeTotp, ::observePending, ::observeEffects,
+    )
+
+    override fun getItems(): List<suspend () -> Unit> = observers
+
+    override fun createViewModel(): FlowViewModel = viewModel
+
+    override fun setUpViews() {
+        with(binding) {
+            (toolbar.title as TextView).setText(R.string.security_authenticator)
+            header = CardRows(layoutInflater, inputBar)
+        }
+    }
+
+    override fun setUpListeners() {
+        with(binding) {
+            (toolbar.close as ImageButton).setOnClickListener {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+            // Every edit re-runs the check, so the 6-character rule follows the typing.
+            inputField.addTextChangedListener(afterTextChanged = { updateButtonStates() })
+            btnBack.setClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            // Clearing the field fires the text watcher, which disables send again because the
+            // length drops to 0.
+            btnEmoji.setClickListener { inputField.setText("") }
+            btnSend.setClickListener { createViewModel().enableTotp(inputField.text.toString()) }
+            btnAttach.setOnClickListener { createViewModel().copySecret() }
+        }
+    }
+
+    private suspend fun observeTotp() {
+        createViewModel().totpSetup.collect { setup -> header?.showTotpSetup(setup) }
+    }
+
+    private suspend fun observePending() {
+        // The emitted set only triggers the check; updateButtonStates reads the current value
+        // itself.
+        createViewModel().pendingKeys.collect { updateButtonStates() }
+    }
+
+    /** Locks the inputs while the "totp" request is pending; the code needs 6+ characters. */
+    private fun updateButtonStates() {
+        val submitting = createViewModel().pendingKeys.value.contains("totp")
+        with(binding) {
+            btnBack.isEnabled = !submitting
+            // Counts characters, not digits: "12345" keeps send off, while "123456" or "12345a"
+            // turns it on.
+            btnSend.isEnabled = !submitting && inputField.text.length >= 6
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.peltato.console.presentation.account
+
+import app.account.HiltInjectedFragment2
+import app.account.RequestCodeViewModel
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
+import com.peltato.console.R
+import com.peltato.console.model.response.DeviceSession
+import common.stylePill
+import databinding.DevicesBinding
+import app.device.DeviceUtils
+import extensions.setOnClickWithPreventMultipleClick
+import app.login.AccountUiState
+
+/**
+ * Screen for device sessions. Every code request and the sign-out pass the current session id,
+ * which is null while no user state is loaded.
+ */
+class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, RequestCodeViewModel>() {
+
+    override val screenConfig: (LayoutInflater, ViewGroup?, Boolean) -> DevicesBinding = DevicesBinding::inflate
+
+    override val viewModel: RequestCodeViewModel by viewModels()
+
+    private var isReady = false
+
+    override fun O() {
+        super.O()
+        viewModel.requestCode(getCurrentSessionId())
+    }
+
+    override fun setUpViews() {
+        binding.header.title.setText(R.string.devices_title)
+    }
+
+    override fun setUpListeners() {
+        binding.header.backButton.setOnClickListener { handleBackPress() }
+        binding.swipeRefresh.setOnRefreshListener {
+            isReady = false
+            viewModel.requestCode(getCurrentSessionId())
+        }
+
+        binding.primaryButton.setOnClickWithPreventMultipleClick { }
+        binding.secondaryButton.setOnClickWithPreventMultipleClick { }
+    }
+
+    override val items: List<suspend () -> Unit> = arrayListOf(
+        ::observeState,
+        ::observeActions,
+        ::observeEffects
+    )
+
+    override fun onFirstLoad() {
+        arguments?.getString("ticket")?.let { ticket ->
+            // The ticket is consumed once.
+            arguments?.remove("ticket")
+            // Arguments survive fragment recreation, so removing the ticket first keeps a
+            // recreated screen from signing out other sessions a second time.
+            viewModel.signOutOthers(ticket, getCurrentSessionId())
+        }
+    }
+
+    private suspend fun observeState() {
+        viewModel.state.collect { }
+    }
+
+    private suspend fun observeActions() {
+        viewModel.actions.collect { }
+    }
+
+    private suspend fun observeEffects() {
+        viewModel.effects.collect { }
+    }
+
+    private fun addDeviceRow(container: LinearLayout, ds: DeviceSession, isCurrent: Boolean) {
+        val context = requireContext()
+        // Inflated against the container without attaching, so it takes the container's layout
+        // params. addView then attaches it exactly once.
+        val row = layoutInflater.inflate(R.layout.item_device_row, container, false)
+        container.addView(row)
+
+        // Looks up a child of the row, failing the same way a generated view binding does.
+        fun <T : View> requireChild(id: Int): T =
+            ViewBindings.findChildViewById<T>(row, id)
+                ?: throw NullPointerException("Missing required view with ID: " + row.resources.getResourceName(id))
+
+        val icon = requireChild<ImageView>(R.id.ivIcon)
+        val badge = requireChild<TextView>(R.id.tvBadge)
+        val tvClient = requireChild<TextView>(R.id.tvClient)
+        val tvMeta = requireChild<TextView>(R.id.tvMeta)
+        val tvName = requireChild<TextView>(R.id.tvName)
+
+        // A null legacy flag counts as not legacy.
+        val legacy = ds.legacy == true
+        icon.setImageResource(DeviceUtils.getDeviceIconRes(ds.client))
+
+        tvName.text =
+            DeviceUtils.getDeviceTitle(ds, context)
+
+        // Legacy rows always get a label. For other rows getAppLabel may return null, which hides
+        // tvClient below.
+        val clientLabel = if (legacy) getString(R.string.device_earlier_sub)
+        else DeviceUtils.getAppLabel(context, ds.client, ds.appVersion)
+
+        tvClient.text = clientLabel
+        tvClient.visibility = if (clientLabel != null) View.VISIBLE else View.GONE
+
+        // The not-recorded text appears only for a legacy session with neither a location nor a
+        // last-seen time. Every other case uses the regular activity text.
+        tvMeta.text = when {
+            !legacy -> DeviceUtils.getSessionActivityText(ds, context)
+            ds.location.isNullOrBlank() && ds.lastSeenAt.isNullOrBlank() ->
+                getString(R.string.device_earlier_not_recorded)
+            else -> DeviceUtils.getSessionActivityText(ds, context)
+        }
+
+        // Visibility is set in both cases, so a reused or new row shows the badge only for the
+        // current session.
+        badge.visibility = if (isCurrent) View.VISIBLE else View.GONE
+        if (isCurrent) badge.stylePill(getString(R.string.devices_this_device), R.color.brand, R.color.brand_soft)
+
+        row.setOnClickWithPreventMultipleClick { }
+    }
+
+    private fun getCurrentSessionId(): String? {
+        return sharedViewModel.userState.value?.sessionId
+    }
+
+}

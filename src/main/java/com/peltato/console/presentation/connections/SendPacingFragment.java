@@ -1,0 +1,313 @@
+package com.peltato.console.presentation.connections;
+
+import app.dispatch.s_2;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.account2.BaseActionFragment;
+import app.account2.ChatTimeUtils;
+import app.account2.HiltSendPacingFragmentBase;
+import app.dispatch2.f_2;
+import app.avatar.BannerLevel;
+import app.avatar.CardRows;
+import app.avatar.Notice;
+import app.avatar.UiText;
+import app.ui.binding.ContentBinding;
+import app.ui.binding.FieldRowBinding;
+import app.chat2.DateFormats;
+import handlers.RetryHandler;
+
+import com.google.android.material.button.MaterialButton;
+import com.peltato.console.model.response.WaAccount;
+import com.peltato.console.model.response.WaOutboundStats;
+
+import app.ui.bridge.p0_2;
+
+import e0.e_2;
+
+import h.c0_2;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.time.Instant;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows an account's send intervals, the current queue with an estimated drain time, any active
+ * pairing cooldown, and an edit button.
+ */
+public final class SendPacingFragment extends HiltSendPacingFragmentBase {
+
+    @Override
+    public final String getTag() {
+        return "pacing";
+    }
+
+    public ContentBinding pacingBinding;
+
+    public s_2 editDialog;
+
+    @androidx.annotation.StringRes
+    @Override
+    public final int getTitleRes() {
+        return com.peltato.console.R.string.acct_send_pacing;
+    }
+
+    /**
+     * Rows are rebuilt from scratch on each call. A null account only hides the action button.
+     */
+    @Override
+    public final void bindAccount(WaAccount account) {
+        getCardRows().clear();
+        if (account == null) {
+            BaseActionFragment.showActionButton(this, null, null, 14);
+            return;
+        }
+
+        CardRows introRows = getCardRows();
+        String intro = u(com.peltato.console.R.string.acct_pacing_intro);
+        introRows.addMutedFootnote(intro);
+
+        BaseActionFragment.refreshAccount(this);
+        CardRows current = getCardRows();
+        String currentHeader = u(com.peltato.console.R.string.acct_pacing_current);
+        current.addSectionHeader(currentHeader);
+        LinearLayout container = CardRows.getContainer(getCardRows());
+        Integer sendIntervalMs = account.getSendIntervalMs();
+        Integer sendIntervalBulkMs = account.getSendIntervalBulkMs();
+
+        CardRows timingCard = getCardRows();
+        String normalLabel = u(com.peltato.console.R.string.acct_pacing_normal);
+
+        String everyXSeconds;
+        // Milliseconds become seconds rounded HALF_UP to three places, with trailing zeros
+        // stripped. For example, 1500 gives "1.5" and 10000 gives "10": toPlainString avoids the
+        // "1E+1" form. Zero is forced to a plain "0".
+        if (sendIntervalMs != null) {
+            BigDecimal seconds = new BigDecimal(sendIntervalMs.intValue())
+                    .divide(new BigDecimal(1000), 3, RoundingMode.HALF_UP);
+
+            BigDecimal result;
+            if (seconds.signum() == 0) {
+                result = new BigDecimal(BigInteger.ZERO, 0);
+            } else {
+                result = seconds.stripTrailingZeros();
+            }
+
+            everyXSeconds = v(com.peltato.console.R.string.acct_pacing_between, result.toPlainString());
+            // If the formatted string comes back null, the default long-interval text is used, the
+            // same as an unset interval.
+            if (everyXSeconds == null) {
+                everyXSeconds = u(com.peltato.console.R.string.acct_pacing_default_long);
+            }
+        } else {
+            everyXSeconds = u(com.peltato.console.R.string.acct_pacing_default_long);
+        }
+
+        timingCard.addFactRow(container, normalLabel, everyXSeconds, null);
+
+        CardRows bulkCard = getCardRows();
+        String bulkTitle = u(com.peltato.console.R.string.acct_pacing_bulk);
+
+        String bulkLabel;
+        // Same conversion for the bulk interval. If it is unset, the row reads as the same as
+        // normal.
+        if (sendIntervalBulkMs != null) {
+            BigDecimal seconds = new BigDecimal(sendIntervalBulkMs.intValue())
+                    .divide(new BigDecimal(1000), 3, RoundingMode.HALF_UP);
+
+            BigDecimal result;
+            if (seconds.signum() == 0) {
+                result = new BigDecimal(BigInteger.ZERO, 0);
+            } else {
+                result = seconds.stripTrailingZeros();
+            }
+
+            bulkLabel = v(com.peltato.console.R.string.acct_pacing_between, result.toPlainString());
+            if (bulkLabel == null) {
+                bulkLabel = u(com.peltato.console.R.string.acct_pacing_same_as_normal);
+            }
+        } else {
+            bulkLabel = u(com.peltato.console.R.string.acct_pacing_same_as_normal);
+        }
+
+        bulkCard.addFactRow(container, bulkTitle, bulkLabel, u(com.peltato.console.R.string.acct_pacing_bulk_sub));
+
+        // The "now" section appears only when stats exist and report a queued count.
+        WaOutboundStats stats = (WaOutboundStats) ((p0_2) createViewModel().errorStateFlow.N).getValue();
+        Integer queued;
+        if (stats != null) {
+            queued = stats.getQueued();
+        } else {
+            queued = null;
+        }
+
+        if (queued != null) {
+            CardRows nowRows = getCardRows();
+            String nowHeader = u(com.peltato.console.R.string.acct_pacing_now);
+            nowRows.addSectionHeader(nowHeader);
+            LinearLayout queueContainer = CardRows.getContainer(getCardRows());
+            CardRows queueRows = getCardRows();
+            String queuedLabel = u(com.peltato.console.R.string.acct_stat_queued);
+
+            String messages = t().getQuantityString(
+                    com.peltato.console.R.plurals.acct_n_messages,
+                    queued.intValue(),
+                    queued
+            );
+
+            queueRows.addFactRow(queueContainer, queuedLabel, messages, null);
+
+            // The estimate needs a positive queue and a known normal interval.
+            if (queued.intValue() > 0 && sendIntervalMs != null) {
+                // Large queues are sent at the bulk interval when one is set.
+                int perMessageMs = queued.intValue() >= 10 && sendIntervalBulkMs != null
+                        ? sendIntervalBulkMs.intValue()
+                        : sendIntervalMs.intValue();
+
+                // The product is computed in long to avoid int overflow, then truncated to whole
+                // seconds. For example, 25 × 2000 ms gives 50 s. The floor of 1 keeps a short
+                // queue such as 1 × 300 ms from showing 0.
+                int seconds = (int) ((long) queued.intValue() * perMessageMs / 1000);
+                if (seconds < 1) {
+                    seconds = 1;
+                }
+
+                CardRows clearRows = getCardRows();
+                String clearsLabel = u(com.peltato.console.R.string.acct_pacing_clears_in);
+
+                String aboutSeconds = t().getQuantityString(
+                        com.peltato.console.R.plurals.acct_about_seconds,
+                        seconds,
+                        Integer.valueOf(seconds)
+                );
+
+                clearRows.addFactRow(queueContainer, clearsLabel, aboutSeconds, null);
+            }
+        }
+
+        // Captured once, so the cooldown comparison uses a single instant.
+        Instant now = Instant.now();
+
+        String pairingCooldownUntil = account.getPairingCooldownUntil();
+        Instant cooldownUntil;
+        if (pairingCooldownUntil != null) {
+            Object parsed;
+            // A string that fails to parse yields a cb.f_2 result, which is treated as no
+            // cooldown.
+            try {
+                parsed = Instant.parse(pairingCooldownUntil);
+            } catch (Throwable e) {
+                parsed = f_2.f(e);
+            }
+
+            cooldownUntil = (Instant) (parsed instanceof cb.f_2 ? null : parsed);
+            // Only a cooldown that has not ended yet is shown.
+            if (cooldownUntil == null || !cooldownUntil.isAfter(now)) {
+                cooldownUntil = null;
+            }
+        } else {
+            cooldownUntil = null;
+        }
+
+        if (cooldownUntil != null) {
+            CardRows noticeRows = getCardRows();
+            BannerLevel level = BannerLevel.INFO;
+            Y();
+            String cooldownLine = v(com.peltato.console.R.string.acct_cooldown_line, DateFormats.format(cooldownUntil));
+            Notice cooldownNotice = new Notice(
+                    level,
+                    cooldownLine,
+                    null,
+                    null,
+                    12
+            );
+            CardRows.addInlineNotice(noticeRows, cooldownNotice, null, 6);
+        }
+
+        // The account bound here is passed to the edit handler.
+        BaseActionFragment.showActionButton(
+                this,
+                u(com.peltato.console.R.string.acct_pacing_edit),
+                new RetryHandler(this, 18, account),
+                6
+        );
+    }
+
+    /**
+     * Save is enabled only when either parsed interval differs from the account's value and no
+     * "pacing" operation is pending. extraTwo holds the normal interval and extraOne the bulk
+     * interval.
+     */
+    public final void updateSaveButton(ContentBinding ui, WaAccount account) {
+        Integer normalInput = ChatTimeUtils.parseDurationMillis((
+                        (FieldRowBinding) ui.extraTwo).input
+                .getText()
+                .toString()
+        );
+        Integer bulkInput = ChatTimeUtils.parseDurationMillis(((FieldRowBinding) ui.extraOne).input
+                .getText()
+                .toString());
+        ((MaterialButton) ui.title)
+                .setEnabled((!Objects.equals(normalInput, account.getSendIntervalMs())
+                        || !Objects.equals(bulkInput, account.getSendIntervalBulkMs()))
+                        && !createViewModel().isPending("pacing"));
+    }
+
+    /**
+     * The edit dialog is dismissed before the base teardown runs.
+     */
+    @Override
+    public final void J() {
+        c0_2 dialog = this.editDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.J();
+    }
+
+    /**
+     * A "pacing" event closes the edit dialog. Other operations are ignored here.
+     */
+    @Override
+    public final void onEvent(String operation) {
+        c0_2 dialog;
+        switch (operation) {
+            case "pacing":  {
+                dialog = this.editDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * While the edit dialog is open, a pacing error is shown under the normal-interval field. Save
+     * is re-enabled so the user can retry. Every other case goes to the base handler.
+     */
+    @Override
+    public final void showResult(String operation, UiText phoneNumberProvider) {
+        ContentBinding ui = this.pacingBinding;
+        if (operation.equals("pacing") && ui != null && this.editDialog != null) {
+            TextView errorText = ((FieldRowBinding) ui.extraTwo).errorText;
+            errorText.setText(phoneNumberProvider.resolve(Y()));
+            errorText.setVisibility(TextView.VISIBLE);
+            ((MaterialButton) ui.title).setEnabled(true);
+            return;
+        }
+        super.showResult(operation, phoneNumberProvider);
+    }
+
+    /**
+     * Only the stats flow is watched, because it is the only flow bindAccount reads here.
+     */
+    @Override
+    public final List getExtraRenderables() {
+        return e_2.u(createViewModel().errorStateFlow);
+    }
+}

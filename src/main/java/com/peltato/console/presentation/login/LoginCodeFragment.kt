@@ -1,0 +1,122 @@
+package com.peltato.console.presentation.login
+
+import android.util.Patterns
+import androidx.activity.addCallback
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import app.chat.StateBodyBlock
+import app.login.AccountUiState
+import app.login.HiltLoginCodeFragmentBase
+import app.login.LoginCodeBindingInflater
+import app.login.LoginCodeViewModel
+import app.login.LoginStep
+import app.navigation.navigator
+import app.ui.binding.LoginCodeBinding
+import app.ui.onClick
+import com.peltato.console.R
+
+/**
+ * Code sign-in: the user enters their email, requests a code and then verifies it.
+ */
+class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, LoginCodeBinding, LoginCodeViewModel>() {
+
+    private val viewModel: LoginCodeViewModel by viewModels()
+
+    override fun createBindingInflater() = LoginCodeBindingInflater
+
+    override fun getItems(): List<StateBodyBlock<AccountUiState>> =
+        listOf(::observeStep, ::observeResend, ::observeEmailError, ::observeCodeError, ::observePending, ::observeEffects)
+
+    override fun setUpViews() {
+        binding.header.titleText.setText(R.string.login_code_title)
+    }
+
+    override fun setUpListeners() {
+        binding.header.backButton.setOnClickListener { goBack() }
+        // The callback is tied to the view lifecycle, so it goes away with the view. System back
+        // follows the same rules as the header button.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { goBack() }
+        binding.etEmail.doAfterTextChanged { updateButtons() }
+        binding.nextButton.onClick { createViewModel().requestCode() }
+        binding.codeInput.setOnCodeChanged { updateButtons() }
+        // A complete code starts verification without a tap. The verify button is the manual path.
+        binding.codeInput.setOnCodeComplete { createViewModel().verifyCode() }
+        binding.verifyButton.onClick { createViewModel().verifyCode() }
+        binding.resendButton.onClick { createViewModel().resendCode() }
+    }
+
+    override fun onFirstLoad() {
+        // The email is prefilled only if it matches the email pattern.
+        arguments?.getString("email")
+            ?.takeIf { Patterns.EMAIL_ADDRESS.matcher(it).matches() }
+            ?.let { binding.etEmail.setText(it) }
+        updateButtons()
+    }
+
+    override fun createViewModel(): LoginCodeViewModel = viewModel
+
+    private suspend fun observeStep() {
+        createViewModel().step.collect { updateButtons() }
+    }
+
+    private suspend fun observeResend() {
+        createViewModel().resend.collect { n ->
+            binding.resendSeconds.text = "(${n}s)"
+            updateButtons()
+        }
+    }
+
+    private suspend fun observeEmailError() {
+        createViewModel().emailError.collect { error ->
+            binding.etEmail.error = error
+        }
+    }
+
+    private suspend fun observeCodeError() {
+        createViewModel().codeError.collect { error ->
+            binding.codeError.text = error
+            binding.codeError.isVisible = error != null
+            updateButtons()
+        }
+    }
+
+    private suspend fun observePending() {
+        createViewModel().pending.collect {
+            updateButtons()
+        }
+    }
+
+    private suspend fun observeEffects() {
+        createViewModel().effects.collect { updateButtons() }
+    }
+
+    private fun goBack() {
+        // Back is ignored while any request is pending.
+        if (createViewModel().pending.value.isNotEmpty()) return
+        val step = createViewModel().currentStep
+        if (step.value == LoginStep.EMAIL) {
+            navigator(this)
+                .back()
+        } else {
+            // From the code step, back returns to the email step instead of leaving the screen.
+            step.value = LoginStep.EMAIL
+        }
+    }
+
+    private fun updateButtons() {
+        val pending = createViewModel().pending.value
+        // pending holds keys of running calls, where "request" marks a code request and "verify"
+        // marks a check.
+        val requesting = "request" in pending
+        val email = binding.etEmail.text?.toString().orEmpty().trim()
+        val emailOk = !requesting && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        binding.nextButton.isEnabled = emailOk
+        binding.nextButton.setText(if (requesting) R.string.sending else R.string.next)
+
+        val verifying = "verify" in pending
+        // Verification needs at least 6 entered characters and no check already running.
+        binding.verifyButton.isEnabled = !verifying && binding.codeInput.getCode().length >= 6
+        binding.resendButton.isEnabled = !requesting
+    }
+}

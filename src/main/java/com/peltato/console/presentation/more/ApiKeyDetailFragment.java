@@ -1,0 +1,62 @@
+package com.peltato.console.presentation.more;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.peltato.console.R;
+
+import db.m_2;
+
+import app.base.ActionContinuation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import qb.l_2;
+
+import rb.e_2;
+import rb.t_2;
+
+import app.chats.ApiKeyDetailFragmentBase;
+import app.chats.ChatsViewModel;
+import screens.ViewModelProducer;
+
+/**
+ * Detail screen for a single API key.
+ */
+public final class ApiKeyDetailFragment extends ApiKeyDetailFragmentBase<ChatsViewModel> {
+
+    public final ViewModelLazy viewModel32;
+    public final int titleRes;
+    public final ArrayList observers;
+
+    public ApiKeyDetailFragment() {
+        e_2 viewModelClass = t_2.a(ChatsViewModel.class);
+        ViewModelProducer storeProducer = new ViewModelProducer(this, 0);
+        ViewModelProducer extrasProducer = new ViewModelProducer(this, 1);
+        ViewModelProducer factoryProducer = new ViewModelProducer(this, 2);
+        // The view model is resolved on the first createViewModel call.
+        viewModel32 = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        titleRes = R.string.p4_api_key_title;
+        // Two observers, render and effects, are handed to the base class through getItems in this
+        // order.
+        observers = m_2.C(new l_2[]{new ActionContinuation(1, this, ApiKeyDetailFragment.class, "observeRender",
+                "observeRender(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 11),
+                new ActionContinuation(1, this, ApiKeyDetailFragment.class, "observeEffects",
+                "observeEffects(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 12)});
+    }
+
+    @Override
+    public final ChatsViewModel createViewModel() {
+        return (ChatsViewModel) viewModel32.getValue();
+    }
+
+    @Override
+    public final int getTitleRes() {
+        return titleRes;
+    }
+
+    @Override
+    public final List getItems() {
+        return observers;
+    }
+}

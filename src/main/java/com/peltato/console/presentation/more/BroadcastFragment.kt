@@ -1,0 +1,54 @@
+package com.peltato.console.presentation.more
+
+import androidx.fragment.app.activityViewModels
+import chats.BroadcastComposeViewModel
+import chats.BroadcastFragmentBase
+import com.peltato.console.R
+
+/**
+ * Broadcast screen. It shares [BroadcastComposeViewModel] with the composer
+ * and resets the shared broadcast state when it is removed.
+ */
+class BroadcastFragment :
+    BroadcastFragmentBase<BroadcastComposeViewModel>() {
+
+    private val viewModel: BroadcastComposeViewModel by activityViewModels()
+
+    override val kit get() = viewModel
+
+    override val pageTitleRes = R.string.more_broadcast
+
+    override val items = arrayListOf<suspend () -> Unit>(
+        ::observeScope,
+        ::observeRender,
+        ::observeEffects,
+    )
+
+    private suspend fun observeScope() {
+        scopeViewModel.scope.collect { kit.setScope(it) }
+    }
+
+    private suspend fun observeRender() {
+        kit.render.collect { render(it) }
+    }
+
+    private suspend fun observeEffects() {
+        kit.effects.collect { handleEffect(it) }
+    }
+
+    override fun onDestroyView() {
+        // isRemoving is false when only the view is destroyed, for example on rotation or a
+        // back-stack replace, so the shared state is kept then.
+        if (isRemoving) {
+            val vm = kit
+            vm.job?.cancel()
+            vm.job = null
+            vm.jobId = null
+            vm.results.value = emptyList()
+            vm.status.value = null
+            vm.error.value = null
+        }
+        // The shared state is cleared before the base teardown runs.
+        super.onDestroyView()
+    }
+}

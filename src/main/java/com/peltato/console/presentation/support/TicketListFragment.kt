@@ -1,0 +1,93 @@
+package com.peltato.console.presentation.support
+
+import android.graphics.Typeface
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.peltato.console.R
+import com.peltato.console.model.response.SupportTicket
+import app.chat2.DateFormats
+import databinding.ItemTicketRowBinding
+import extensions.setOnDebounceClickListener
+import support.NewBaseFragment
+import app.support.SupportTicketViewModel
+import tickets.applyStatus
+import tickets.localizedLabel
+
+class TicketListFragment : NewBaseFragment<SupportTicketViewModel>() {
+
+	override val vm: SupportTicketViewModel by viewModels()
+
+	override val titleRes = R.string.help_tickets
+
+	override val observers = arrayListOf<suspend () -> Unit>(::observeLoad, ::observeEffects)
+
+	// Inflates one ticket row into [layout] and binds it.
+	fun addTicketRow(layout: LinearLayout, ticket: SupportTicket) {
+		val row = ItemTicketRowBinding.inflate(layoutInflater, layout, true)
+
+		// A null unread flag counts as read.
+		row.dotUnread.isVisible = ticket.unread == true
+		val numberLabel = ticket.number?.let { "#" + it.toInt() }
+		val categoryLabel = requireContext().localizedLabel(ticket.category)
+		// Example: "#42 · Billing". An empty category label is left out along with its separator.
+		row.tvMeta.text = listOfNotNull(numberLabel, categoryLabel.takeIf { it.isNotEmpty() }).joinToString(" \u00b7 ")
+		// The time shown is the last message, then the last update, then the creation time.
+		val stamp = ticket.lastMessageAt ?: ticket.updatedAt ?: ticket.createdAt
+		row.tvTime.text = DateFormats.formatClockTime(stamp, getString(R.string.yesterday))
+		row.tvSubject.text = ticket.subject
+		row.tvSubject.setTypeface(null, if (ticket.unread == true) Typeface.BOLD else Typeface.NORMAL)
+
+		val preview = ticket.lastMessagePreview?.takeIf { !it.isBlank() }
+		row.tvPreview.isVisible = preview != null
+		// Only "user" and "support" authors get a prefix; any other author shows the bare preview.
+		row.tvPreview.text = when (ticket.lastMessageAuthor) {
+			"user" -> {
+				getString(R.string.ticket_preview_you, preview)
+			}
+			"support" -> {
+				getString(R.string.ticket_preview_support, preview)
+			}
+			else -> preview
+		}
+
+		row.tvStatus.applyStatus(ticket)
+		row.root.setOnDebounceClickListener {
+			vm.openTicket(ticket)
+		}
+	}
+
+	override fun setUpViews() {
+		super.setUpViews()
+		with(bindingImpl.topBar) {
+			(action as ImageButton).contentDescription = getString(R.string.help_report)
+			action.setOnDebounceClickListener {
+				findNavController().navigate(R.id.ticketFormFragment)
+			}
+		}
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// Reloads on every resume, so a ticket just sent from the form is shown on return.
+		vm.reload()
+	}
+
+	suspend fun observeLoad() {
+		vm.tickets.collect { tickets ->
+			bindingImpl.list.removeAllViews()
+			tickets.forEach { addTicketRow(bindingImpl.list, it) }
+		}
+	}
+
+	suspend fun observeEffects() {
+		vm.effects.collect { message ->
+			if (message != null) {
+				Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+			}
+		}
+	}
+}
