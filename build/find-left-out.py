@@ -68,7 +68,7 @@ def dependents(info, out):
                 changed = True
     return gone
 
-ERR = [re.compile(r'^\[ERROR\] (?:e: )?file://(/\S+?\.(?:kt|java)):\d+'),
+ERR = [re.compile(r'^\[ERROR\] (?:e: )?file://(/\S+?\.(?:kt|java))\b'),
        re.compile(r'^\[ERROR\] (/\S+?\.(?:kt|java)):\[\d+')]
 
 def failing(log):

@@ -10,7 +10,7 @@ T=target
 INC=$T/src-included
 RDIR=$INC
 AAPT=$T/aapt
-mkdir -p "$T/classes" "$AAPT/lib"
+mkdir -p "$T/aar-classes" "$AAPT/lib"
 
 # 1. sources in the build
 rm -rf "$INC"; mkdir -p "$INC"
@@ -38,6 +38,8 @@ for aar in "$T"/aars/*.aar; do
 done
 
 rm -rf "$T/aar-classes/module-info.class" "$T/aar-classes/META-INF/versions" "$T/aar-classes/META-INF/MANIFEST.MF"
+# no class of an earlier build may stand in for a file that is left out now
+rm -rf "$T/classes"; mkdir -p "$T/classes"
 cp -r "$T/aar-classes/." "$T/classes/"
 
 # 3b: the app's resources, then the link. Later -R wins: libraries first, the app last.
