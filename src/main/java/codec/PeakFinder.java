@@ -1,21 +1,21 @@
 package codec;
 
-import scanner.PixelSource;
-import scanner.ScanException;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
 
 public final class PeakFinder {
     public static final byte[] EMPTY_BYTES = new byte[0];
     public byte[] buffer = EMPTY_BYTES;
     public final int[] histogram = new int[32];
     public CodecSession session;
-    public final PixelSource source;
+    public final LuminanceSource source;
 
-    public PeakFinder(PixelSource source) {
+    public PeakFinder(LuminanceSource source) {
         this.source = source;
     }
 
     // Picks the valley between the two strongest histogram peaks and scales it back by 8.
-    public static int findOffset(int[] buckets) throws ScanException {
+    public static int findOffset(int[] buckets) throws NotFoundException {
         int length = buckets.length;
         int maxCount = 0;
         int highest = 0;
@@ -50,7 +50,7 @@ public final class PeakFinder {
         }
         // Peaks at most length/16 apart are rejected; with 32 buckets, a gap of 2 or less throws.
         if (secondPeak - firstPeak <= length / 16) {
-            throw ScanException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         int x = secondPeak - 1;
         int bestScore = -1;

@@ -1,30 +1,37 @@
 package x3
 
-import ac.g1_2
-import ac.i0_2
-import ac.o1_2
-import ac.y0_2
-import ac.z_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.job
+import kotlinx.coroutines.withContext
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
-import androidx.lifecycle.d1_2
+import coil.ComponentRegistry
+import coil.request.DefaultRequestOptions
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.target.ViewTarget
+import coil.transition.NoneTransition
 import androidx.lifecycle.o0_2
 import c4.h_2
-import cb.i
 import app.chat.realtime.p_2
-import fc.n_2
 import h4.m_2
-import h4.r_2
+import coil.request.SuccessResult
 import h4.t_2
 import h4.u_2
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
-import kc.q_2
+import okhttp3.HttpUrl
 import m4.j
 import m4.l_2
 import kotlin.coroutines.coroutineContext
@@ -35,31 +42,31 @@ import kotlin.coroutines.coroutineContext
  */
 class g_2(
     @JvmField val a: Context,
-    @JvmField val b: h4.c_2,
-    @JvmField val c: i<*>,
-    @JvmField val d: i<*>,
-    callFactory: i<*>,
-    registry: b_2,
+    @JvmField val b: DefaultRequestOptions,
+    @JvmField val c: Lazy<*>,
+    @JvmField val d: Lazy<*>,
+    callFactory: Lazy<*>,
+    registry: ComponentRegistry,
     @JvmField val e: j,
 ) {
-    @JvmField val f: fc.c_2
+    @JvmField val f: CoroutineScope
     @JvmField val g: a1.c_2
     @JvmField val h: b_2
     @JvmField val i: ArrayList<*>
 
     init {
-        val supervisor: o1_2 = z_2.c()
-        i0_2.a
-        f = z_2.b(b0.f_2.R(supervisor, n_2.a.R).y(p_2(this)))
+        val supervisor: CompletableJob = SupervisorJob()
+        Dispatchers.Default
+        f = CoroutineScope((supervisor + Dispatchers.Main.immediate).plus(p_2(this)))
         val callbacks = l_2(this)
         g = a1.c_2(this, callbacks)
-        val builder = d1_2()
-        builder.N = db.l_2.l0(registry.a)
-        builder.O = db.l_2.l0(registry.b)
-        builder.P = db.l_2.l0(registry.c)
-        builder.Q = db.l_2.l0(registry.d)
-        builder.R = db.l_2.l0(registry.e)
-        builder.b(e4.a_2(2), q_2::class.java)
+        val builder = ComponentRegistry.Builder()
+        builder.N = registry.interceptors.toMutableList()
+        builder.O = registry.mappers.toMutableList()
+        builder.P = registry.keyers.toMutableList()
+        builder.Q = registry.fetcherFactories.toMutableList()
+        builder.R = registry.decoderFactories.toMutableList()
+        builder.b(e4.a_2(2), HttpUrl::class.java)
         builder.b(e4.a_2(5), String::class.java)
         builder.b(e4.a_2(1), Uri::class.java)
         builder.b(e4.a_2(4), Uri::class.java)
@@ -69,8 +76,8 @@ class g_2(
         // builder.P and builder.R are cast to mutable lists so keyers and decoders can be added
         // directly. Those same lists are then passed into h.
         val keyers = builder.P as ArrayList<Any>
-        keyers.add(cb.e_2(d4.c_2(), Uri::class.java))
-        keyers.add(cb.e_2(d4.a_2(e.a), File::class.java))
+        keyers.add(Pair(d4.c_2(), Uri::class.java))
+        keyers.add(Pair(d4.a_2(e.a), File::class.java))
 
         builder.a(b4.i(callFactory, d, e.c), Uri::class.java)
         builder.a(b4.a_2(5), File::class.java)
@@ -93,19 +100,19 @@ class g_2(
             c5.a_2.J(decoders)
         )
 
-        i = db.l_2.c0(interceptors, h_2(this, callbacks, g))
+        i = interceptors + h_2(this, callbacks, g)
         AtomicBoolean(false)
     }
 
     /**
-     * Starts the request on scope f without waiting for it. Targets of type j4.a_2 share one
+     * Starts the request on scope f without waiting for it. Targets of type ViewTarget share one
      * handle per manager; every other target gets a new h4.l_2(1).
      */
-    fun b(request: h4.j): h4.l_2 {
-        z_2.d(f, u9.r_2(this, request, null, 12))
+    fun b(request: ImageRequest): h4.l_2 {
+        f.async(block = u9.r_2(this, request, null, 12))
 
-        val target = request.c
-        if (target is j4.a_2) {
+        val target = request.target
+        if (target is ViewTarget<*>) {
             val manager: u_2 = m4.f_2.c(target.O)
             // N, O and Q are read and changed together, so all access stays inside this lock.
             synchronized(manager) {
@@ -113,9 +120,9 @@ class g_2(
                 // The current handle is reused only on the main thread and only while Q is set. Q
                 // is cleared below, so the next call creates a new handle.
                 if (current == null || Looper.myLooper() != Looper.getMainLooper() || !manager.Q) {
-                    val pending: g1_2? = manager.O
+                    val pending: Job? = manager.O
                     // Any pending entry is released and cleared before the new handle replaces N.
-                    pending?.f(null)
+                    pending?.cancel(null)
                     manager.O = null
                     val created = h4.l_2(2)
                     manager.N = created
@@ -130,46 +137,46 @@ class g_2(
 
     companion object {
         @JvmStatic
-        suspend fun a(loader: g_2, initialRequest: h4.j): h4.k_2 {
+        suspend fun a(loader: g_2, initialRequest: ImageRequest): ImageResult {
             val requestService = loader.g
-            val job: y0_2 = z_2.l(coroutineContext)
-            val lifecycle = initialRequest.x
-            val initialTarget = initialRequest.c
-            val delegate: h4.q_2 = if (initialTarget is j4.a_2) {
+            val job: Job = coroutineContext.job
+            val lifecycle = initialRequest.lifecycle
+            val initialTarget = initialRequest.target
+            val delegate: h4.q_2 = if (initialTarget is ViewTarget<*>) {
                 t_2(requestService.O as g_2, initialRequest, initialTarget, lifecycle, job)
             } else {
                 h4.a_2(lifecycle, job)
             }
             delegate.h()
 
-            val builder = h4.h_2(initialRequest, initialRequest.a)
-            builder.b = loader.b
+            val builder = ImageRequest.Builder(initialRequest, initialRequest.context)
+            builder.defaults(loader.b)
             builder.u = null
-            val request = builder.a()
+            val request = builder.build()
             val listener = c_2.N
             try {
                 // A request with null data throws here, so the catch below turns it into an error
                 // result that is delivered to the target.
-                if (request.b == h4.l_2.b) {
+                if (request.data == h4.l_2.b) {
                     throw m_2("The request's data is null.")
                 }
                 delegate.start()
-                e0.e_2.b(request.x)
+                e0.e_2.b(request.lifecycle)
 
                 loader.c.value as f4.c_2?
                 val placeholder = m4.d_2.b(request, request.C, request.B)
-                // The placeholder reaches the target before the work on request.t starts.
-                request.c?.b(placeholder)
+                // The placeholder reaches the target before the work on request.interceptorDispatcher starts.
+                request.target?.b(placeholder)
 
-                val size = request.y.a() as i4.h_2
+                val size = request.sizeResolver.size() as coil.size.Size
                 val placeholderBitmap: Bitmap? = null
-                val result = z_2.x(request.t, o0_2(request, loader, size, listener, placeholderBitmap, null)) as h4.k_2
-                if (result is r_2) {
-                    d(result, request.c, listener)
-                } else if (result is h4.e_2) {
-                    c(result, request.c, listener)
+                val result = withContext(request.interceptorDispatcher, o0_2(request, loader, size, listener, placeholderBitmap, null)) as ImageResult
+                if (result is SuccessResult) {
+                    d(result, request.target, listener)
+                } else if (result is ErrorResult) {
+                    c(result, request.target, listener)
                 } else {
-                    throw ac.q_2()
+                    throw NoWhenBranchMatchedException()
                 }
                 return result
             } catch (throwable: Throwable) {
@@ -179,7 +186,7 @@ class g_2(
                     throw throwable
                 }
                 val errorResult = a1.c_2.s(request, throwable)
-                c(errorResult, request.c, listener)
+                c(errorResult, request.target, listener)
                 return errorResult
             } finally {
                 delegate.g()
@@ -187,43 +194,43 @@ class g_2(
         }
 
         /**
-         * c and d share the same target handling. They differ only in the request.d callback: c
-         * calls j(result) and d calls g().
+         * c and d share the same target handling. They differ only in the request.listener callback: c
+         * calls onError and d calls onSuccess.
          */
         @JvmStatic
-        fun c(result: h4.e_2, target: j4.a_2?, listener: c_2) {
-            val request = result.b
-            val drawable = result.a
-            if (target !is j4.a_2) {
+        fun c(result: ErrorResult, target: ViewTarget<*>?, listener: c_2) {
+            val request = result.request
+            val drawable = result.drawable
+            if (target !is ViewTarget<*>) {
                 target?.b(drawable)
             } else {
-                // A transition of type l4.c_2 is skipped and the drawable is set directly. Any
+                // A transition of type NoneTransition is skipped and the drawable is set directly. Any
                 // other transition runs instead of setting it.
-                val transition = request.j.a(target, result)
-                if (transition !is l4.c_2) {
-                    transition.a()
+                val transition = request.transitionFactory.create(target, result)
+                if (transition !is NoneTransition) {
+                    transition.transition()
                 } else {
                     target.b(drawable)
                 }
             }
-            request.d?.j(result)
+            request.listener?.onError(request, result)
         }
 
         @JvmStatic
-        fun d(result: r_2, target: j4.a_2?, listener: c_2) {
-            val request = result.b
-            val drawable = result.a
-            if (target !is j4.a_2) {
+        fun d(result: SuccessResult, target: ViewTarget<*>?, listener: c_2) {
+            val request = result.request
+            val drawable = result.drawable
+            if (target !is ViewTarget<*>) {
                 target?.b(drawable)
             } else {
-                val transition = request.j.a(target, result)
-                if (transition !is l4.c_2) {
-                    transition.a()
+                val transition = request.transitionFactory.create(target, result)
+                if (transition !is NoneTransition) {
+                    transition.transition()
                 } else {
                     target.b(drawable)
                 }
             }
-            request.d?.g()
+            request.listener?.onSuccess(request, result)
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package androidx.lifecycle
 
 import accounts.AccountDetailsViewModel
@@ -66,11 +68,28 @@ import support.SupportTicketsViewModel
 import workspaces.WorkspacesViewModel
 import java.io.IOException
 import java.util.Base64
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 
 /**
  * Several coroutine bodies sharing one class: [R] picks the body, [S] holds the resume point.
  */
-class p0_2 : ib.i, qb.p_2 {
+class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Each body sets this before every suspending call, so a resume continues past that call. 0
      * marks a fresh start, and a state a body does not handle throws.
@@ -79,8 +98,8 @@ class p0_2 : ib.i, qb.p_2 {
     var S: Int = 0
 
     /**
-     * Fixed at construction. n passes it on so a fresh instance runs the same body. Values outside
-     * 0 to 24 all run the last body in q.
+     * Fixed at construction. create passes it on so a fresh instance runs the same body. Values
+     * outside 0 to 24 all run the last body in invokeSuspend.
      */
     @JvmField
     val R: Int
@@ -98,13 +117,13 @@ class p0_2 : ib.i, qb.p_2 {
     @JvmField
     var T: Any? = null
 
-    constructor(lifecycle: q_2, block: qb.p_2, completion: gb.c_2?) : super(2, completion) {
+    constructor(lifecycle: Lifecycle, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         R = 0
         U = lifecycle
         V = block
     }
 
-    constructor(flow: dc.g_2, target: dc.p0_2, value: Any?, completion: gb.c_2?) : super(2, completion) {
+    constructor(flow: Flow<Any?>, target: MutableStateFlow<Any?>, value: Any?, completion: Continuation<Any?>?) : super(2, completion) {
         R = 2
         U = flow
         V = target
@@ -112,18 +131,18 @@ class p0_2 : ib.i, qb.p_2 {
     }
 
     /**
-     * T stays null here unless n sets it from value, as it does for kinds 4 and 17.
+     * T stays null here unless create sets it from value, as it does for kinds 4 and 17.
      */
-    constructor(first: Any?, second: Any?, completion: gb.c_2?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         R = kind
         U = first
         V = second
     }
 
     /**
-     * first goes into T, so n passes T, U and V back in that order to rebuild the same layout.
+     * first goes into T, so create passes T, U and V back in that order to rebuild the same layout.
      */
-    constructor(first: Any?, second: Any?, third: Any?, completion: gb.c_2?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         R = kind
         T = first
         U = second
@@ -131,14 +150,14 @@ class p0_2 : ib.i, qb.p_2 {
     }
 
     /**
-     * The store goes in V and U is unset. The collector reaches T through n.
+     * The store goes in V and U is unset. The collector reaches T through create.
      */
-    constructor(store: l2.z_2, completion: gb.c_2?) : super(2, completion) {
+    constructor(store: l2.z_2, completion: Continuation<Any?>?) : super(2, completion) {
         R = 5
         V = store
     }
 
-    constructor(store: l2.z_2, block: qb.p_2, completion: gb.c_2?) : super(2, completion) {
+    constructor(store: l2.z_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         R = 6
         U = store
         V = block
@@ -148,21 +167,21 @@ class p0_2 : ib.i, qb.p_2 {
      * The id is removed from the view model's pending set once block finishes, whether it succeeds
      * or throws.
      */
-    constructor(block: qb.l_2, viewModel: InboxViewModel, id: String?, completion: gb.c_2?) : super(2, completion) {
+    constructor(block: Function1<Any?, Any?>, viewModel: InboxViewModel, id: String?, completion: Continuation<Any?>?) : super(2, completion) {
         R = 3
         V = block
         T = viewModel
         U = id
     }
 
-    constructor(block: qb.l_2, viewModel: LidsViewModel, id: String?, completion: gb.c_2?) : super(2, completion) {
+    constructor(block: Function1<Any?, Any?>, viewModel: LidsViewModel, id: String?, completion: Continuation<Any?>?) : super(2, completion) {
         R = 8
         V = block
         T = viewModel
         U = id
     }
 
-    constructor(block: qb.l_2, viewModel: AccountDetailsViewModel, id: String?, completion: gb.c_2?) : super(2, completion) {
+    constructor(block: Function1<Any?, Any?>, viewModel: AccountDetailsViewModel, id: String?, completion: Continuation<Any?>?) : super(2, completion) {
         R = 18
         V = block
         T = viewModel
@@ -172,14 +191,14 @@ class p0_2 : ib.i, qb.p_2 {
     /**
      * Dispatches on the Action subtype. States 1 to 4 only record which call was outstanding.
      */
-    private fun s(input: Any?): Any? {
+    private fun s(input: Result<Any?>): Any? {
         val extra = V as String?
         val viewModel = U as ActionsViewModel
-        val suspended = hb.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val apiResult: ApiResult
         when (S) {
             0 -> {
-                b0.f_2.c0(input)
+                input.throwOnFailure()
                 val action = T as Action?
                 val outcome: Any?
                 if (action is AddAction) {
@@ -200,7 +219,7 @@ class p0_2 : ib.i, qb.p_2 {
                     // Only the four subtypes are accepted. Any other value, including null,
                     // reaches this throw.
                     if (action !is DisableAction) {
-                        throw ac.q_2()
+                        throw NoWhenBranchMatchedException()
                     }
                     val repository = viewModel.actionsRepository
                     S = 4
@@ -213,39 +232,39 @@ class p0_2 : ib.i, qb.p_2 {
             }
             // All four calls resume the same way, with the result in input.
             1, 2, 3, 4 -> {
-                b0.f_2.c0(input)
-                apiResult = input as ApiResult
+                input.throwOnFailure()
+                apiResult = input.getOrNull() as ApiResult
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         viewModel.handleResult(apiResult, ActionSucceeded(viewModel, 4), ActionRejected(viewModel, 3), ActionFailed(viewModel, 5))
-        return cb.l_2.a
+        return Unit
     }
 
-    private fun t(input: Any?): Any? {
+    private fun t(input: Result<Any?>): Any? {
         val workspaces = V as List<*>
         val viewModel = U as WorkspacesViewModel
         val selection = viewModel.workspaceSelection
-        val suspended = hb.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val summary: WorkspaceSummary
         // State 2 resumes after select. The summary was stashed in T at 231 before suspending.
         if (S == 2) {
             summary = T as WorkspaceSummary
-            b0.f_2.c0(input)
+            input.throwOnFailure()
         } else {
             val selectedId: Any?
             when (S) {
                 0 -> {
-                    b0.f_2.c0(input)
+                    input.throwOnFailure()
                     S = 1
-                    selectedId = dc.j0_2.j(selection.store.selectedId, this)
+                    selectedId = selection.store.selectedId.first(this)
                     if (selectedId === suspended) {
                         return suspended
                     }
                 }
                 1 -> {
-                    b0.f_2.c0(input)
-                    selectedId = input
+                    input.throwOnFailure()
+                    selectedId = input.getOrNull()
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
@@ -258,7 +277,7 @@ class p0_2 : ib.i, qb.p_2 {
                 }
             }
             // Fall back to the first workspace when the stored one is gone
-            summary = match ?: db.l_2.R(workspaces) as WorkspaceSummary
+            summary = match ?: workspaces.first() as WorkspaceSummary
             // When the stored id already matches, nothing is written back and no second suspension
             // happens.
             if (summary.id != currentId) {
@@ -271,36 +290,38 @@ class p0_2 : ib.i, qb.p_2 {
             }
         }
         // current gets the summary before ready turns true.
-        viewModel.current.i(summary)
+        viewModel.current.setValue(summary)
         val ready = viewModel.ready
-        ready.j(null, true)
-        return cb.l_2.a
+        ready.setValue(true)
+        return Unit
     }
 
     /**
-     * Each invocation runs a new instance built by n, started with unit. Body 5 receives a
+     * Each invocation runs a new instance built by create, started with unit. Body 5 receives a
      * collector rather than a scope.
      */
-    override fun h(scope: Any?, completion: Any?): Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
         return when (R) {
-            5 -> (n(completion as gb.c_2, scope as dc.h_2?) as p0_2).q(cb.l_2.a)
-            else -> (n(completion as gb.c_2, scope as ac.w_2?) as p0_2).q(cb.l_2.a)
+            5 -> (create(scope as FlowCollector<Any?>?, completion as Continuation<*>) as p0_2).invokeSuspend(Result.success(Unit))
+            else -> (create(scope as CoroutineScope?, completion as Continuation<*>) as p0_2).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun n(completion: gb.c_2, value: Any?): gb.c_2 {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST")
+        val completion = continuation as Continuation<Any?>
         val payload = V
         // Only bodies 0, 4, 5, 6 and 17 keep value, in T. The others ignore it and copy the stored
         // fields.
         when (R) {
             0 -> {
-                val created = p0_2(U as q_2, payload as qb.p_2, completion)
+                val created = p0_2(U as Lifecycle, payload as Function2<Any?, Any?, Any?>, completion)
                 created.T = value
                 return created
             }
             1 -> return p0_2(T, U, payload, completion, 1)
-            2 -> return p0_2(U as dc.g_2, payload as dc.p0_2, T, completion)
-            3 -> return p0_2(payload as qb.l_2, T as InboxViewModel, U as String?, completion)
+            2 -> return p0_2(U as Flow<Any?>, payload as MutableStateFlow<Any?>, T, completion)
+            3 -> return p0_2(payload as Function1<Any?, Any?>, T as InboxViewModel, U as String?, completion)
             4 -> {
                 val created = p0_2(U, payload, completion, 4)
                 created.T = value
@@ -312,12 +333,12 @@ class p0_2 : ib.i, qb.p_2 {
                 return created
             }
             6 -> {
-                val created = p0_2(U as l2.z_2, payload as qb.p_2, completion)
+                val created = p0_2(U as l2.z_2, payload as Function2<Any?, Any?, Any?>, completion)
                 created.T = value
                 return created
             }
             7 -> return p0_2(T, U, payload, completion, 7)
-            8 -> return p0_2(payload as qb.l_2, T as LidsViewModel, U as String?, completion)
+            8 -> return p0_2(payload as Function1<Any?, Any?>, T as LidsViewModel, U as String?, completion)
             9 -> return p0_2(U, payload, completion, 9)
             10 -> return p0_2(T, U, payload, completion, 10)
             11 -> return p0_2(T, U, payload, completion, 11)
@@ -331,7 +352,7 @@ class p0_2 : ib.i, qb.p_2 {
                 created.T = value
                 return created
             }
-            18 -> return p0_2(payload as qb.l_2, T as AccountDetailsViewModel, U as String?, completion)
+            18 -> return p0_2(payload as Function1<Any?, Any?>, T as AccountDetailsViewModel, U as String?, completion)
             19 -> return p0_2(U, payload, completion, 19)
             20 -> return p0_2(U, payload, completion, 20)
             21 -> return p0_2(T, U, payload, completion, 21)
@@ -342,29 +363,29 @@ class p0_2 : ib.i, qb.p_2 {
         }
     }
 
-    override fun q(input: Any?): Any? {
-        val emptyList = db.t_2.N
-        val unit = cb.l_2.a
+    override fun invokeSuspend(input: Result<Any?>): Any? {
+        val emptyList = emptyList<Any?>()
+        val unit = Unit
         val payload = V
-        val suspended = hb.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (R) {
             0 -> {
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
-                        val scope = T as ac.w_2?
-                        val dispatcher = fc.n_2.a.R
-                        val lifecycle = U as q_2
-                        val block = payload as qb.p_2
+                        input.throwOnFailure()
+                        val scope = T as CoroutineScope?
+                        val dispatcher = Dispatchers.Main.immediate
+                        val lifecycle = U as Lifecycle
+                        val block = payload as Function2<Any?, Any?, Any?>
                         val body = o0_2(lifecycle, scope, block, null)
                         S = 1
                         // The inner body's own result is dropped, and this body always ends with
                         // unit.
-                        if (ac.z_2.x(dispatcher, body, this) === suspended) {
+                        if (withContext(dispatcher, body, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> b0.f_2.c0(input)
+                    1 -> input.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -376,7 +397,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.repository
                         val cursor = U as String?
                         S = 1
@@ -386,8 +407,8 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -395,7 +416,7 @@ class p0_2 : ib.i, qb.p_2 {
                 if (apiResult is ApiSuccess) {
                     val page = apiResult.data as SupportTicketsPage
                     val items = page.items
-                    val merged = db.l_2.b0(state.tickets, items ?: emptyList)
+                    val merged = state.tickets + (items ?: emptyList)
                     val seen = HashSet<Any?>()
                     val unique = ArrayList<Any?>()
                     // The loop keeps the first item seen for each id and drops later duplicates.
@@ -406,41 +427,41 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     val nextCursor = page.nextCursor
-                    stateFlow.j(null, SupportTicketsState(unique, nextCursor, false))
+                    stateFlow.setValue(SupportTicketsState(unique, nextCursor, false))
                 } else {
                     // On failure the existing tickets and cursor are kept and only loading is
                     // cleared.
-                    stateFlow.j(null, SupportTicketsState.copyWithLoading(state, false))
+                    stateFlow.setValue(SupportTicketsState.copyWithLoading(state, false))
                     viewModel.showError(apiResult)
                 }
                 return unit
             }
             2 -> {
-                val flow = U as dc.g_2
-                val target = payload as dc.p0_2
+                val flow = U as Flow<Any?>
+                val target = payload as MutableStateFlow<Any?>
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         S = 1
-                        if (flow.b(target, this) === suspended) {
+                        if (flow.collect(target, this) === suspended) {
                             return suspended
                         }
                         return unit
                     }
                     1 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         return unit
                     }
                     2 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         S = 3
-                        if (flow.b(target, this) === suspended) {
+                        if (flow.collect(target, this) === suspended) {
                             return suspended
                         }
                         return unit
                     }
                     3, 4 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         return unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -451,33 +472,33 @@ class p0_2 : ib.i, qb.p_2 {
                 val pending = (T as InboxViewModel).pendingIds
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         // The id is removed from pending on every exit: when block completes, when
                         // block throws, and when the resumed input throws. This keeps the set from
                         // holding ids of finished work.
                         try {
-                            val block = payload as qb.l_2
+                            val block = payload as Function1<Any?, Any?>
                             S = 1
-                            if (block.k(this) === suspended) {
+                            if (block.invoke(this) === suspended) {
                                 return suspended
                             }
                         } catch (e: Throwable) {
-                            // The removal repeats, re-reading value each time, until h returns
+                            // The removal repeats, re-reading value each time, until compareAndSet returns
                             // true, and only then rethrows the original exception.
                             while (true) {
                                 val current = pending.value
-                                if (pending.h(current, db.c0_2.T(current as Set<*>, id))) break
+                                if (pending.compareAndSet(current, (current as Set<Any?>) - id)) break
                             }
                             throw e
                         }
                     }
                     1 -> {
                         try {
-                            b0.f_2.c0(input)
+                            input.throwOnFailure()
                         } catch (e: Throwable) {
                             while (true) {
                                 val current = pending.value
-                                if (pending.h(current, db.c0_2.T(current as Set<*>, id))) break
+                                if (pending.compareAndSet(current, (current as Set<Any?>) - id)) break
                             }
                             throw e
                         }
@@ -486,50 +507,50 @@ class p0_2 : ib.i, qb.p_2 {
                 }
                 while (true) {
                     val current = pending.value
-                    if (pending.h(current, db.c0_2.T(current as Set<*>, id))) break
+                    if (pending.compareAndSet(current, (current as Set<Any?>) - id)) break
                 }
                 return unit
             }
             4 -> {
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
-                        val scope = T as ac.w_2?
-                        val collector = U as dc.h_2
+                        input.throwOnFailure()
+                        val scope = T as CoroutineScope?
+                        val collector = U as FlowCollector<Any?>
                         // The channel comes from payload for the given scope, and all of it is
                         // passed to collector.
                         val channel = (payload as ec.e_2).g(scope)
                         S = 1
-                        val emitted = dc.j0_2.i(collector, channel, true, this)
+                        val emitted = collector.emitAll(channel, this)
                         if (emitted === suspended) {
                             return suspended
                         }
                     }
-                    1 -> b0.f_2.c0(input)
+                    1 -> input.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
             }
             5 -> {
                 val store = payload as l2.z_2
-                val collector: dc.h_2
+                val collector: FlowCollector<Any?>
                 val current: l2.s0_2
                 when (S) {
                     0, 1 -> {
                         val read: Any?
                         if (S == 0) {
-                            b0.f_2.c0(input)
-                            collector = T as dc.h_2
+                            input.throwOnFailure()
+                            collector = T as FlowCollector<Any?>
                             T = collector
                             S = 1
-                            read = ac.z_2.x(store.P.s(), l2.m_2(store, null, 2), this)
+                            read = withContext(store.P.coroutineContext, l2.m_2(store, null, 2), this)
                             if (read === suspended) {
                                 return suspended
                             }
                         } else {
-                            collector = T as dc.h_2
-                            b0.f_2.c0(input)
-                            read = input
+                            collector = T as FlowCollector<Any?>
+                            input.throwOnFailure()
+                            read = input.getOrNull()
                         }
                         // States 0 and 1 both arrive here with the state read from the store. A
                         // d_2 value is emitted first, before any later updates.
@@ -541,7 +562,7 @@ class p0_2 : ib.i, qb.p_2 {
                             T = collector
                             U = current
                             S = 2
-                            if (collector.g(data, this) === suspended) {
+                            if (collector.emit(data, this) === suspended) {
                                 return suspended
                             }
                         } else {
@@ -560,18 +581,18 @@ class p0_2 : ib.i, qb.p_2 {
                     }
                     2 -> {
                         current = U as l2.d_2
-                        collector = T as dc.h_2
-                        b0.f_2.c0(input)
+                        collector = T as FlowCollector<Any?>
+                        input.throwOnFailure()
                     }
                     3 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         return unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The update chain starts from current, so the state already emitted at 485 is the
                 // starting point for the updates that follow.
-                val updates = store.U.O as dc.p0_2
+                val updates = store.U.O as MutableStateFlow<Any?>
                 val first = d9.r_2(l2.m_2(store, null, 0), updates)
                 val second = d9.r_2(first, 3, l2.n_2(2, null, 0))
                 val third = d9.r_2(second, 2, a9.d_2(7, null, current))
@@ -584,7 +605,7 @@ class p0_2 : ib.i, qb.p_2 {
                 if (collector is dc.r0_2) {
                     throw collector.N
                 }
-                if (chained.b(collector, this) === suspended) {
+                if (chained.collect(collector, this) === suspended) {
                     return suspended
                 }
                 return unit
@@ -594,36 +615,36 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
-                        val scope = T as ac.w_2
-                        val ack = ac.z_2.a()
+                        input.throwOnFailure()
+                        val scope = T as CoroutineScope
+                        val ack = CompletableDeferred<Any?>()
                         val snapshot = store.U.O()
-                        val block = payload as qb.p_2
-                        val context = scope.s()
+                        val block = payload as Function2<Any?, Any?, Any?>
+                        val context = scope.coroutineContext
                         val message = l2.k0_2(block, ack, snapshot, context)
                         val actor = store.Y
-                        val sent = (actor.P as cc.e_2).k(message)
+                        val sent = (actor.P as Channel<Any?>).trySend(message)
                         // A closed channel rethrows its close cause. With no cause it throws a
                         // closed-channel error instead of dropping the message.
-                        if (sent is cc.j) {
-                            val cause = sent.a
-                            throw cause ?: cc.o_2("Channel was closed normally")
+                        if (sent.isClosed) {
+                            val cause = sent.exceptionOrNull()
+                            throw cause ?: ClosedSendChannelException("Channel was closed normally")
                         }
-                        if (sent is cc.k_2) {
+                        if (sent.isFailure) {
                             throw IllegalStateException("Check failed.")
                         }
                         // Only the sender that moves the counter from 0 launches the consumer.
                         // Later senders only enqueue. The message is sent before the increment, so
                         // a consumer started here already has it waiting.
                         if ((actor.Q as l2.a_2).a.getAndIncrement() == 0) {
-                            ac.z_2.p(actor.N as ac.w_2, null, aa.c_2(19, null, actor), 3)
+                            (actor.N as CoroutineScope).launch(block = aa.c_2(19, null, actor))
                         }
                         S = 1
-                        outcome = ack.u(this)
+                        outcome = ack.await(this)
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -637,7 +658,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = resolver.repository
                         val accountId = U as String?
                         val address = lid + "@lid"
@@ -651,8 +672,8 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -671,7 +692,7 @@ class p0_2 : ib.i, qb.p_2 {
                     if (!(resolved.value as Map<*, *>).containsKey(lid)) {
                         while (true) {
                             val current = resolved.value
-                            if (resolved.h(current, db.z_2.Q(current as Map<*, *>, cb.e_2(lid, null)))) break
+                            if (resolved.compareAndSet(current, (current as Map<Any?, Any?>) + Pair(lid, null))) break
                         }
                     }
                 } else {
@@ -686,28 +707,28 @@ class p0_2 : ib.i, qb.p_2 {
                 val busy = (T as LidsViewModel).busyIds
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         try {
-                            val block = payload as qb.l_2
+                            val block = payload as Function1<Any?, Any?>
                             S = 1
-                            if (block.k(this) === suspended) {
+                            if (block.invoke(this) === suspended) {
                                 return suspended
                             }
                         } catch (e: Throwable) {
                             while (true) {
                                 val current = busy.value
-                                if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                                if (busy.compareAndSet(current, (current as Set<Any?>) - id)) break
                             }
                             throw e
                         }
                     }
                     1 -> {
                         try {
-                            b0.f_2.c0(input)
+                            input.throwOnFailure()
                         } catch (e: Throwable) {
                             while (true) {
                                 val current = busy.value
-                                if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                                if (busy.compareAndSet(current, (current as Set<Any?>) - id)) break
                             }
                             throw e
                         }
@@ -716,7 +737,7 @@ class p0_2 : ib.i, qb.p_2 {
                 }
                 while (true) {
                     val current = busy.value
-                    if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                    if (busy.compareAndSet(current, (current as Set<Any?>) - id)) break
                 }
                 return unit
             }
@@ -728,7 +749,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         // The state is captured before the request. Paging later appends to this
                         // snapshot, not to the value after resume.
                         previous = stateFlow.value as SignInsState
@@ -743,8 +764,8 @@ class p0_2 : ib.i, qb.p_2 {
                     }
                     1 -> {
                         previous = T as SignInsState
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -755,7 +776,7 @@ class p0_2 : ib.i, qb.p_2 {
                     val page = apiResult.data as SignInPage
                     val items = page.items
                     val fresh = items ?: emptyList
-                    val merged = db.l_2.b0(held, fresh)
+                    val merged = held + fresh
                     val seen = HashSet<Any?>()
                     val unique = ArrayList<Any?>()
                     for (entry in merged) {
@@ -764,14 +785,14 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     val nextBefore = page.nextBefore
-                    // A nextBefore that is null, or for which zb.k_2.L returns true, is stored as
+                    // A nextBefore that is null, or for which isBlank returns true, is stored as
                     // null.
-                    val next = if (nextBefore == null || zb.k_2.L(nextBefore)) null else nextBefore
-                    stateFlow.j(null, SignInsState(unique, next, 56))
+                    val next = if (nextBefore == null || nextBefore.isBlank()) null else nextBefore
+                    stateFlow.setValue(SignInsState(unique, next, 56))
                 } else {
                     // Exactly one of the two flags is true, depending on whether this was the
                     // first page (before == null) or a later one.
-                    stateFlow.j(null, SignInsState.copyWith(previous, false, before == null, before != null, 7))
+                    stateFlow.setValue(SignInsState.copyWith(previous, false, before == null, before != null, 7))
                     // Only an ApiFailure whose error is not an IOException reaches showError.
                     // IOException failures and other non-success results update state only.
                     if (apiResult is ApiFailure && apiResult.error !is IOException) {
@@ -787,7 +808,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.messagesRepository
                         val accountId = viewModel.currentConversation().accountId
                         S = 1
@@ -798,8 +819,8 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -828,13 +849,13 @@ class p0_2 : ib.i, qb.p_2 {
                     // An ApiResult that is neither success, HTTP error nor ApiFailure reaches this
                     // throw.
                     if (apiResult !is ApiFailure) {
-                        throw ac.q_2()
+                        throw NoWhenBranchMatchedException()
                     }
                     // IOException failures become a network-error toast. All other failures go
                     // through handleResult with only a failure handler.
                     if (apiResult.error is IOException) {
                         val events = viewModel.events
-                        events.j(null, ToastEvent(com.peltato.console.R.string.network_error))
+                        events.setValue(ToastEvent(com.peltato.console.R.string.network_error))
                     } else {
                         viewModel.handleResult(apiResult, null, null, FailureHandler(10))
                     }
@@ -844,7 +865,7 @@ class p0_2 : ib.i, qb.p_2 {
             11 -> {
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val attachment = T as Attachment?
                         val request: SendMessageRequest = if (attachment != null) {
                             val original = U as SendMessageRequest
@@ -867,8 +888,8 @@ class p0_2 : ib.i, qb.p_2 {
                         return sender.send(accountId, request, this)
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        return input
+                        input.throwOnFailure()
+                        return input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -879,7 +900,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.templatesRepository
                         S = 1
                         val api = repository.api as TemplatesApi
@@ -889,8 +910,8 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -919,11 +940,11 @@ class p0_2 : ib.i, qb.p_2 {
                 val workspaceId = payload as String?
                 val viewModel = U as TemplatesViewModel
                 val stateFlow = viewModel.state
-                val target: dc.p0_2
+                val target: MutableStateFlow<Any?>
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.templatesRepository
                         T = stateFlow
                         S = 1
@@ -937,9 +958,9 @@ class p0_2 : ib.i, qb.p_2 {
                     1 -> {
                         // The state flow was saved in T before suspending, so the resume writes to
                         // the same flow.
-                        target = T as dc.p0_2
-                        b0.f_2.c0(input)
-                        outcome = input
+                        target = T as MutableStateFlow<Any?>
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -962,7 +983,7 @@ class p0_2 : ib.i, qb.p_2 {
                     // made while waiting are kept.
                     next = TemplatesState.copyWith(stateFlow.value as TemplatesState, null, false, true, 1)
                 }
-                target.j(null, next)
+                target.setValue(next)
                 return unit
             }
             14 -> {
@@ -970,7 +991,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.accountRepository
                         val id = (U as WaAccount).id
                         S = 1
@@ -980,8 +1001,8 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -1014,15 +1035,15 @@ class p0_2 : ib.i, qb.p_2 {
                     0, 1 -> {
                         val reconnected: Any?
                         if (S == 0) {
-                            b0.f_2.c0(input)
+                            input.throwOnFailure()
                             S = 1
                             reconnected = repository.reconnect(accountId, false, this)
                             if (reconnected === suspended) {
                                 return suspended
                             }
                         } else {
-                            b0.f_2.c0(input)
-                            reconnected = input
+                            input.throwOnFailure()
+                            reconnected = input.getOrNull()
                         }
                         val apiResult = reconnected as ApiResult
                         // If the user left the conversation during reconnect, the body ends
@@ -1040,7 +1061,7 @@ class p0_2 : ib.i, qb.p_2 {
                                     ConversationViewModel.errorMessage(viewModel, apiResult, com.peltato.console.R.string.unexpected_error), null,
                                     false, false, false, 27,
                                 )
-                                if (uiState.h(current, updated)) break
+                                if (uiState.compareAndSet(current, updated)) break
                             }
                             return unit
                         }
@@ -1051,8 +1072,8 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     2 -> {
-                        b0.f_2.c0(input)
-                        fetched = input
+                        input.throwOnFailure()
+                        fetched = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -1064,7 +1085,7 @@ class p0_2 : ib.i, qb.p_2 {
                     while (true) {
                         val current = uiState.value
                         val updated = ConversationState.copyWith(current as ConversationState, null, false, null, null, false, false, false, 95)
-                        if (uiState.h(current, updated)) break
+                        if (uiState.compareAndSet(current, updated)) break
                     }
                     if (account != null) {
                         viewModel.updateAccount(account)
@@ -1080,7 +1101,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.conversationsRepository
                         val accountId = conversation.accountId
                         val id = conversation.id
@@ -1092,11 +1113,11 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     2 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         return unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -1122,16 +1143,16 @@ class p0_2 : ib.i, qb.p_2 {
             17 -> {
                 val accountId = payload as String?
                 val viewModel = U as AccountDetailsViewModel
-                val scope = T as ac.w_2
+                val scope = T as CoroutineScope
                 var outcome: Any?
                 when (S) {
                     0, 1 -> {
                         if (S == 0) {
-                            b0.f_2.c0(input)
+                            input.throwOnFailure()
                             // Polling stops as soon as the scope's job reports a() as false. This
                             // check runs before the first wait and again before every later one.
-                            val job = scope.s().x(ac.u_2.O) as ac.y0_2?
-                            if (job != null && !job.a()) {
+                            val job = scope.coroutineContext.get(Job) as Job?
+                            if (job != null && !job.isActive) {
                                 return unit
                             }
                             T = scope
@@ -1139,11 +1160,11 @@ class p0_2 : ib.i, qb.p_2 {
                             // The first fetch is also delayed by 2500 ms. Every later fetch starts
                             // 2500 ms after the previous response was handled, so the interval
                             // never counts request time.
-                            if (ac.z_2.g(2500L, this) === suspended) {
+                            if (delay(2500L, this) === suspended) {
                                 return suspended
                             }
                         } else {
-                            b0.f_2.c0(input)
+                            input.throwOnFailure()
                         }
                         val repository = viewModel.accountRepository
                         T = scope
@@ -1154,8 +1175,8 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     2 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -1172,9 +1193,9 @@ class p0_2 : ib.i, qb.p_2 {
                         val account = apiResult.data as WaAccount
                         AccountDetailsViewModel.applyAccount(viewModel, account)
                         val loadState = viewModel.loadState
-                        loadState.j(null, LoadState.LOADED)
+                        loadState.setValue(LoadState.LOADED)
                         val loaded = viewModel.loaded
-                        loaded.j(null, true)
+                        loaded.setValue(true)
                         // A READY account stops polling when linkState is null or already holds a
                         // linkCode. The loop continues only while READY is paired with a link
                         // state whose linkCode is still null.
@@ -1185,15 +1206,15 @@ class p0_2 : ib.i, qb.p_2 {
                             }
                         }
                     }
-                    val job = scope.s().x(ac.u_2.O) as ac.y0_2?
-                    if (job != null && !job.a()) {
+                    val job = scope.coroutineContext.get(Job) as Job?
+                    if (job != null && !job.isActive) {
                         return unit
                     }
                     T = scope
                     S = 1
                     // When the delay or the fetch suspends, this call returns and resumes in state
                     // 1 or 2. The loop only keeps spinning inline when both calls return at once.
-                    if (ac.z_2.g(2500L, this) === suspended) {
+                    if (delay(2500L, this) === suspended) {
                         break
                     }
                     val repository = viewModel.accountRepository
@@ -1208,28 +1229,28 @@ class p0_2 : ib.i, qb.p_2 {
                 val busy = (T as AccountDetailsViewModel).busyIds
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         try {
-                            val block = payload as qb.l_2
+                            val block = payload as Function1<Any?, Any?>
                             S = 1
-                            if (block.k(this) === suspended) {
+                            if (block.invoke(this) === suspended) {
                                 return suspended
                             }
                         } catch (e: Throwable) {
                             while (true) {
                                 val current = busy.value
-                                if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                                if (busy.compareAndSet(current, (current as Set<Any?>) - id)) break
                             }
                             throw e
                         }
                     }
                     1 -> {
                         try {
-                            b0.f_2.c0(input)
+                            input.throwOnFailure()
                         } catch (e: Throwable) {
                             while (true) {
                                 val current = busy.value
-                                if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                                if (busy.compareAndSet(current, (current as Set<Any?>) - id)) break
                             }
                             throw e
                         }
@@ -1238,7 +1259,7 @@ class p0_2 : ib.i, qb.p_2 {
                 }
                 while (true) {
                     val current = busy.value
-                    if (busy.h(current, db.c0_2.T(current as Set<*>, id))) break
+                    if (busy.compareAndSet(current, (current as Set<Any?>) - id)) break
                 }
                 return unit
             }
@@ -1249,7 +1270,7 @@ class p0_2 : ib.i, qb.p_2 {
                     0, 1 -> {
                         val outcome: Any?
                         if (S == 0) {
-                            b0.f_2.c0(input)
+                            input.throwOnFailure()
                             val repository = viewModel.accountRepository
                             val accountId = payload as String?
                             S = 1
@@ -1258,8 +1279,8 @@ class p0_2 : ib.i, qb.p_2 {
                                 return suspended
                             }
                         } else {
-                            b0.f_2.c0(input)
-                            outcome = input
+                            input.throwOnFailure()
+                            outcome = input.getOrNull()
                         }
                         apiResult = outcome as ApiResult
                         val messages = viewModel.messages
@@ -1278,7 +1299,7 @@ class p0_2 : ib.i, qb.p_2 {
                     }
                     2 -> {
                         apiResult = T as ApiResult
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -1294,7 +1315,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.messagesRepository
                         val id = payload as String?
                         T = viewModel
@@ -1307,8 +1328,8 @@ class p0_2 : ib.i, qb.p_2 {
                     }
                     1 -> {
                         handler = T as ConversationDetailsViewModel
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -1327,7 +1348,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.conversationsRepository
                         val accountId = (U as Conversation).accountId
                         S = 1
@@ -1337,11 +1358,11 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     2 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         return unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -1362,7 +1383,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.workspacesRepository
                         S = 1
                         outcome = repository.search(query, this)
@@ -1371,8 +1392,8 @@ class p0_2 : ib.i, qb.p_2 {
                         }
                     }
                     1 -> {
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -1384,7 +1405,7 @@ class p0_2 : ib.i, qb.p_2 {
                     // emptyList value.
                     if (items != null) {
                         val results = viewModel.results
-                        results.j(null, items)
+                        results.setValue(items)
                     }
                     (payload as ListCallback).k(items ?: emptyList)
                 }
@@ -1398,7 +1419,7 @@ class p0_2 : ib.i, qb.p_2 {
                 val outcome: Any?
                 when (S) {
                     0 -> {
-                        b0.f_2.c0(input)
+                        input.throwOnFailure()
                         val repository = viewModel.workspacesRepository
                         T = viewModel
                         S = 1
@@ -1411,13 +1432,13 @@ class p0_2 : ib.i, qb.p_2 {
                     }
                     1 -> {
                         handler = T as WorkspacesViewModel
-                        b0.f_2.c0(input)
-                        outcome = input
+                        input.throwOnFailure()
+                        outcome = input.getOrNull()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val apiResult = outcome as ApiResult
-                val scope = payload as ac.w_2?
+                val scope = payload as CoroutineScope?
                 ResultViewModel.handleResultWith(handler, apiResult, null, WorkspacesLoadedCallback(viewModel, 4, scope), 3)
                 return unit
             }

@@ -41,7 +41,7 @@ import workspace.WorkspaceNavigation;
 
 import app.chat2.TicketCategory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -52,7 +52,7 @@ import java.util.concurrent.Executors;
 
 import app.chat3.PickerOption;
 
-import base.SourceMetadata;
+import coil.decode.ImageSource.Metadata;
 
 import app.chats.KitFragment;
 
@@ -77,27 +77,27 @@ public final class x0_2 implements Function0 {
             Object result = null;
             switch (id) {
                 case 0:
-                    return w0_2.e((j1_2) originalCallable);
+                    return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) originalCallable);
                 case 1:
-                    ((fragments.FragmentActivity) originalCallable).reportFullyDrawn();
+                    ((androidx.fragment.app.FragmentActivity) originalCallable).reportFullyDrawn();
                     return null;
                 case 2:
                     {
-                        navstate.NavBackStackEntryImpl impl = ((navigation.NavBackStackEntry) originalCallable).impl;
+                        navstate.NavBackStackEntryImpl impl = ((androidx.navigation.NavBackStackEntry) originalCallable).impl;
                         // The SavedStateHandle is only reachable between the entry reaching
                         // CREATED and being destroyed; outside that range these checks throw.
                         if (!impl.savedStateRegistryAttached) {
                             throw new IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).");
                         }
-                        if (impl.lifecycle.state == p_2.DESTROYED) {
+                        if (impl.lifecycle.state == Lifecycle.State.DESTROYED) {
                             throw new IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.");
                         }
-                        return ((navstate.SavedStateViewModel) viewmodel.ViewModelProviders.create(impl.entry, (f1_2) impl.defaultFactory.getValue())
-                                .get(runtime.Reflection.getOrCreateKotlinClass(navstate.SavedStateViewModel.class))).handle;
+                        return ((navstate.SavedStateViewModel) viewmodel.ViewModelProviders.create(impl.entry, (ViewModelProvider.Factory) impl.defaultFactory.getValue())
+                                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(navstate.SavedStateViewModel.class))).handle;
                     }
                 case 3:
                     {
-                        Boolean started = (Boolean) ((flows.StateFlowImpl) ((flows.ReadonlyStateFlow) ((app.avatar.SendViewModel) originalCallable).started.state).flow).getValue();
+                        Boolean started = (Boolean) ((kotlinx.coroutines.flow.StateFlow) ((app.avatar.SendViewModel) originalCallable).started.state).getValue();
                         return started;
                     }
                 case 4:
@@ -106,7 +106,7 @@ public final class x0_2 implements Function0 {
                         String empty = "";
                         // A missing category or user becomes an empty string in the details rather
                         // than "null".
-                        TicketCategory category = (TicketCategory) ((flows.StateFlowImpl) fragment.getViewModel().category.flow).getValue();
+                        TicketCategory category = (TicketCategory) ((kotlinx.coroutines.flow.StateFlow) fragment.getViewModel().category).getValue();
                         String categoryLabel;
                         if (category != null) {
                             categoryLabel = fragment.getString(category.labelRes);
@@ -115,17 +115,17 @@ public final class x0_2 implements Function0 {
                         }
                         String categoryText = categoryLabel == null ? "" : categoryLabel;
                         String categoryTitle = fragment.getString(R.string.ticket_category_label);
-                        core.Pair categoryPair = new core.Pair(categoryTitle, categoryText);
+                        kotlin.Pair categoryPair = new kotlin.Pair(categoryTitle, categoryText);
                         String versionTitle = fragment.getString(R.string.help_app_version);
-                        core.Pair versionPair = new core.Pair(versionTitle, "1.0.0 (1)");
+                        kotlin.Pair versionPair = new kotlin.Pair(versionTitle, "1.0.0 (1)");
                         String deviceTitle = fragment.getString(R.string.help_device);
                         String deviceText = app.text.match.Strings.join(common.AppUtils.deviceName(), " \u00b7 ", util.StringConcat.concat("Android ", Build.VERSION.RELEASE));
-                        core.Pair devicePair = new core.Pair(deviceTitle, deviceText);
+                        kotlin.Pair devicePair = new kotlin.Pair(deviceTitle, deviceText);
                         String languageTitle = fragment.getString(R.string.settings_language);
                         String languageText = common.AppUtils.languageName(fragment.requireContext());
-                        core.Pair languagePair = new core.Pair(languageTitle, languageText);
+                        kotlin.Pair languagePair = new kotlin.Pair(languageTitle, languageText);
                         String userIdTitle = fragment.getString(R.string.profile_user_id);
-                        User user = (User) ((flows.StateFlowImpl) fragment.getProfileViewModel().currentUser.flow).getValue();
+                        User user = (User) ((kotlinx.coroutines.flow.StateFlow) fragment.getProfileViewModel().currentUser).getValue();
                         String userId;
                         if (user != null) {
                             userId = user.getId();
@@ -135,39 +135,39 @@ public final class x0_2 implements Function0 {
                         String userIdText = userId != null ? userId : empty;
                         // Each detail is one line built from a title and its value: category, app
                         // version, device, language and user id.
-                        String details = collections.CollectionUtils.joinToString(collections.ListUtils.listOf(new core.Pair[]{categoryPair, versionPair, devicePair, languagePair, new core.Pair(userIdTitle, userIdText)}), "\n",
-                                null, null, new format.EntryFormatter(19), 30);
+                        String details = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{categoryPair, versionPair, devicePair, languagePair, new kotlin.Pair(userIdTitle, userIdText)}), "\n",
+                                "", "", -1, "...", new format.EntryFormatter(19));
                         String subject = fragment.getViewModel().subject;
                         // Only an empty subject is replaced; a subject of only spaces is kept.
                         if (subject.length() == 0) {
                             subject = fragment.getString(R.string.help_report_subject, fragment.getString(R.string.brand_name));
-                            runtime.Intrinsics.checkNotNullExpressionValue(subject, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subject, "getString(...)");
                         }
                         Context context = fragment.requireContext();
                         String supportEmail = fragment.getString(R.string.support_email);
-                        runtime.Intrinsics.checkNotNullExpressionValue(supportEmail, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportEmail, "getString(...)");
                         // The body is the description, then an em dash separator, then the detail
                         // lines. The support address is trimmed before sending.
-                        helpers.ChannelKt.sendEmail(context, app.text.match.StringsKt.trim(supportEmail).toString(), subject, app.text.match.Strings.join(fragment.getViewModel().description, "\n\n\u2014\n", details));
-                        return core.Unit.INSTANCE;
+                        helpers.ChannelKt.sendEmail(context, kotlin.text.StringsKt.trim((CharSequence) supportEmail).toString(), subject, app.text.match.Strings.join(fragment.getViewModel().description, "\n\n\u2014\n", details));
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 5:
                     {
-                        Boolean paused = (Boolean) ((flows.StateFlowImpl) ((flows.ReadonlyStateFlow) ((app.support.TicketComposeViewModel) originalCallable).paused.state).flow).getValue();
+                        Boolean paused = (Boolean) ((kotlinx.coroutines.flow.StateFlow) ((app.support.TicketComposeViewModel) originalCallable).paused.state).getValue();
                         return paused;
                     }
                 case 6:
                     WorkspaceNavigation.navigateTo((AccountAccessFragment) originalCallable, R.id.createAccountFragment);
-                    return core.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 7:
                     ((MemberDetailFragment) originalCallable).navigateUp();
-                    return core.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 8:
                     WorkspaceNavigation.navigateTo((MembersFragment) originalCallable, R.id.workspaceInviteFragment);
-                    return core.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 9:
                     WorkspaceNavigation.navigateTo((MuteSettingsFragment) originalCallable, R.id.workspaceMuteEditFragment);
-                    return core.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 10:
                     {
                         // Builds the NavController for a NavHostFragment and throws if the
@@ -177,11 +177,11 @@ public final class x0_2 implements Function0 {
                         if (context == null) {
                             throw new IllegalStateException("NavController cannot be created before the fragment is attached");
                         }
-                        navigation.NavController navController = new navigation.NavController(context);
-                        core.Lazy inflaterLazy = navController.navInflater;
+                        androidx.navigation.NavController navController = new androidx.navigation.NavController(context);
+                        kotlin.Lazy inflaterLazy = navController.navInflater;
                         navstate.NavControllerImpl impl = navController.impl;
-                        navfragment.NavLifecycleObserver lifecycleObserver = impl.lifecycleObserver;
-                        navigation.NavigatorProvider navigatorProvider = impl.navigatorProvider;
+                        androidx.lifecycle.LifecycleObserver lifecycleObserver = impl.lifecycleObserver;
+                        androidx.navigation.NavigatorProvider navigatorProvider = impl.navigatorProvider;
                         // The controller's lifecycle observer is moved to this fragment, and its
                         // previous owner stops receiving events.
                         if (!fragment.equals(impl.lifecycleOwner)) {
@@ -193,33 +193,33 @@ public final class x0_2 implements Function0 {
                                 }
                             }
                             impl.lifecycleOwner = fragment;
-                            fragment.mLifecycleRegistry.addObserver(lifecycleObserver);
+                            fragment.getLifecycle().addObserver(lifecycleObserver);
                         }
                         ViewModelStore viewModelStore = fragment.getViewModelStore();
-                        if (!runtime.Intrinsics.areEqual(impl.viewModel, shared.NavViewModels.forStore(viewModelStore))) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(impl.viewModel, androidx.navigation.NavControllerViewModel.Companion.getInstance(viewModelStore))) {
                             // The ViewModelStore can only change while the back stack is empty;
                             // otherwise this throws.
                             if (!impl.backQueue.isEmpty()) {
                                 throw new IllegalStateException("ViewModelStore should be set before setGraph call");
                             }
-                            impl.viewModel = shared.NavViewModels.forStore(viewModelStore);
+                            impl.viewModel = androidx.navigation.NavControllerViewModel.Companion.getInstance(viewModelStore);
                         }
                         Context dialogContext = fragment.requireContext();
-                        fragments.FragmentManager dialogManager = fragment.getChildFragmentManager();
-                        runtime.Intrinsics.checkNotNullExpressionValue(dialogManager, "getChildFragmentManager(...)");
+                        androidx.fragment.app.FragmentManager dialogManager = fragment.getChildFragmentManager();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogManager, "getChildFragmentManager(...)");
                         // Navigators are added before the restored state and the graph, which are
                         // read against them.
-                        navigatorProvider.addNavigator(new navfragment.DialogFragmentNavigator(dialogContext, dialogManager));
+                        navigatorProvider.addNavigator(new androidx.navigation.fragment.DialogFragmentNavigator(dialogContext, dialogManager));
                         Context fragmentContext = fragment.requireContext();
-                        fragments.FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                        runtime.Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-                        int fragmentId = fragment.mFragmentId;
+                        androidx.fragment.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+                        int fragmentId = fragment.getId();
                         // Falls back to the default container when the fragment has no usable id
                         int containerId = fragmentId == 0 || fragmentId == -1 ? R.id.nav_host_fragment_container : fragmentId;
-                        navigatorProvider.addNavigator(new navfragment.FragmentNavigator(fragmentContext, fragmentManager, containerId));
+                        navigatorProvider.addNavigator(new androidx.navigation.fragment.FragmentNavigator(fragmentContext, fragmentManager, containerId));
                         // Consuming the restored state removes it from the registry, so later
                         // calls for this key return null.
-                        Bundle bundle = ((savedstate.SavedStateRegistryImpl) fragment.mSavedStateRegistryController.impl).consumeRestoredStateForKey("android-support-nav:fragment:navControllerState");
+                        Bundle bundle = fragment.getSavedStateRegistry().consumeRestoredStateForKey("android-support-nav:fragment:navControllerState");
                         if (bundle != null) {
                             // Restores the controller state saved by a previous instance
                             bundle.setClassLoader(context.getClassLoader());
@@ -238,7 +238,7 @@ public final class x0_2 implements Function0 {
                             }
                             impl.navigatorStateToRestore = navigatorState;
                             impl.backStackToRestore = bundle.containsKey("android-support-nav:controller:backStack")
-                                    ? (Bundle[]) compat.BundleHelpers.getParcelableList(bundle, "android-support-nav:controller:backStack")
+                                    ? (Bundle[]) androidx.core.os.BundleCompat.getParcelableArrayList(bundle, "android-support-nav:controller:backStack", Bundle.class)
                                     .toArray(new Bundle[0]) : null;
                             // Earlier saved back stacks are dropped, so only the restored ones
                             // remain.
@@ -263,7 +263,7 @@ public final class x0_2 implements Function0 {
                                     int next = index + 1;
                                     Integer key = destId;
                                     impl.backStackMap.put(key,
-                                            !runtime.Intrinsics.areEqual(backStackIds.get(index), "") ? (String) backStackIds.get(index)
+                                            !kotlin.jvm.internal.Intrinsics.areEqual(backStackIds.get(index), "") ? (String) backStackIds.get(index)
                                             : null);
                                     index = next;
                                 }
@@ -283,12 +283,12 @@ public final class x0_2 implements Function0 {
                                     // Each saved back stack is stored under this prefix plus its
                                     // own id. Ids without such an entry are skipped.
                                     String stateKey = "android-support-nav:controller:backStackStates:" + stateId;
-                                    runtime.Intrinsics.checkNotNullParameter(stateKey, "key");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateKey, "key");
                                     if (bundle.containsKey(stateKey)) {
-                                        ArrayList entries = compat.BundleHelpers.getParcelableList(bundle,
-                                                "android-support-nav:controller:backStackStates:" + stateId);
+                                        ArrayList entries = androidx.core.os.BundleCompat.getParcelableArrayList(bundle,
+                                                "android-support-nav:controller:backStackStates:" + stateId, Bundle.class);
                                         int capacity = entries.size();
-                                        collections.ArrayDeque states = new collections.ArrayDeque(capacity);
+                                        kotlin.collections.ArrayDeque states = new kotlin.collections.ArrayDeque(capacity);
                                         int entryCount = entries.size();
                                         int entryIndex = 0;
                                         while (entryIndex < entryCount) {
@@ -315,22 +315,22 @@ public final class x0_2 implements Function0 {
                             // An absent flag is treated as false.
                             navController.deepLinkHandled = deepLinkHandled != null ? deepLinkHandled.booleanValue() : false;
                         }
-                        ((savedstate.SavedStateRegistryImpl) fragment.mSavedStateRegistryController.impl).registerSavedStateProvider("android-support-nav:fragment:navControllerState", new navfragment.StateProviderLambda(0, navController));
-                        BaseBundle graphState = ((savedstate.SavedStateRegistryImpl) fragment.mSavedStateRegistryController.impl).consumeRestoredStateForKey("android-support-nav:fragment:graphId");
+                        fragment.getSavedStateRegistry().registerSavedStateProvider("android-support-nav:fragment:navControllerState", new navfragment.StateProviderLambda(0, navController));
+                        BaseBundle graphState = fragment.getSavedStateRegistry().consumeRestoredStateForKey("android-support-nav:fragment:graphId");
                         // A restored graph id takes precedence over the one in the fragment
                         // arguments.
                         if (graphState != null) {
                             fragment.graphId = graphState.getInt("android-support-nav:fragment:graphId");
                         }
-                        ((savedstate.SavedStateRegistryImpl) fragment.mSavedStateRegistryController.impl).registerSavedStateProvider("android-support-nav:fragment:graphId", new navfragment.StateProviderLambda(1, fragment));
+                        fragment.getSavedStateRegistry().registerSavedStateProvider("android-support-nav:fragment:graphId", new navfragment.StateProviderLambda(1, fragment));
                         int graphId = fragment.graphId;
                         // A graph id of 0 means none is set. In that case the arguments may supply
                         // one together with start arguments, and if they don't, no graph is set
                         // here.
                         if (graphId != 0) {
-                            impl.setGraph(((navigation.NavInflater) inflaterLazy.getValue()).inflate(graphId), null);
+                            impl.setGraph(((androidx.navigation.NavInflater) inflaterLazy.getValue()).inflate(graphId), null);
                         } else {
-                            Bundle arguments = fragment.mArguments;
+                            Bundle arguments = fragment.getArguments();
                             int argumentGraphId;
                             if (arguments != null) {
                                 argumentGraphId = arguments.getInt("android-support-nav:fragment:graphId");
@@ -340,7 +340,7 @@ public final class x0_2 implements Function0 {
                             Bundle startArguments = arguments != null
                                     ? arguments.getBundle("android-support-nav:fragment:startDestinationArgs") : null;
                             if (argumentGraphId != 0) {
-                                impl.setGraph(((navigation.NavInflater) inflaterLazy.getValue()).inflate(argumentGraphId), startArguments);
+                                impl.setGraph(((androidx.navigation.NavInflater) inflaterLazy.getValue()).inflate(argumentGraphId), startArguments);
                             }
                         }
                         return navController;
@@ -348,57 +348,57 @@ public final class x0_2 implements Function0 {
                 case 11:
                     {
                         String uriPattern = (String) originalCallable;
-                        runtime.Intrinsics.checkNotNullParameter(uriPattern, "uriPattern");
-                        return new navigation.NavDeepLink(uriPattern, null, null);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uriPattern, "uriPattern");
+                        return new androidx.navigation.NavDeepLink(uriPattern, null, null);
                     }
                 case 12:
                     {
                         LifecycleOwner owner = (host.HostProvider) originalCallable;
                         owner.getLifecycle().addObserver(new host.HostObserver(0, owner));
-                        return core.Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 13:
                     {
-                        inject.Provider provider = ((PeltaToApplication) originalCallable).mediaClient;
+                        javax.inject.Provider provider = ((PeltaToApplication) originalCallable).mediaClient;
                         // Throws if mediaClient has not been set before first use.
                         if (provider == null) {
-                            runtime.Intrinsics.throwUninitializedPropertyAccessException("mediaClient");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mediaClient");
                             throw null;
                         }
                         Object mediaClient = provider.get();
-                        runtime.Intrinsics.checkNotNullExpressionValue(mediaClient, "get(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mediaClient, "get(...)");
                         return (client.MediaClient) mediaClient;
                     }
                 case 14:
                     {
-                        fragments.Fragment fragment = (AuthenticatorFragment) originalCallable;
-                        navigation.NavBackStackEntry entry = navhelpers.NavControllers.findNavController(fragment).impl.getCurrentBackStackEntry();
+                        androidx.fragment.app.Fragment fragment = (AuthenticatorFragment) originalCallable;
+                        androidx.navigation.NavBackStackEntry entry = NavHostFragment.findNavController(fragment).getCurrentBackStackEntry();
                         if (entry != null) {
                             // The page result on the current entry is cleared before moving on, so
                             // a result left over from an earlier visit is not read again.
-                            SavedStateHandle handle = (SavedStateHandle) entry.savedStateHandle.getValue();
+                            SavedStateHandle handle = entry.getSavedStateHandle();
                             if (handle != null) {
                                 handle.set("you_page_result", null);
                             }
                         }
-                        navhelpers.NavControllers.findNavControllerForView(fragment.requireView()).navigate(R.id.authenticatorOffFragment, null, null);
-                        return core.Unit.INSTANCE;
+                        androidx.navigation.Navigation.findNavController(fragment.requireView()).navigate(R.id.authenticatorOffFragment, null, null);
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 15:
                     {
                         DeleteAccountFragment fragment = (DeleteAccountFragment) originalCallable;
                         List options = DeleteAccountFragment.OPTIONS;
                         accounts.DeleteAccountViewModel viewModel = fragment.getViewModel();
-                        viewModel.runAction("delete", new ConsoleActionCoroutine((Object) viewModel, (Object) null, (Object) null, (gb.Continuation) null, 10));
-                        return core.Unit.INSTANCE;
+                        viewModel.runAction("delete", new ConsoleActionCoroutine((Object) viewModel, (Object) null, (Object) null, (kotlin.coroutines.Continuation) null, 10));
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 16:
                     ((DeviceDetailFragment) originalCallable).getDetailViewModel().refresh();
-                    return core.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 17:
-                    navutils.TitledNavigation.navigateWithTitle(navhelpers.NavControllers.findNavController((DevicesFragment) originalCallable), R.string.devices_title, R.id.devicesFragment, null, null,
+                    navutils.TitledNavigation.navigateWithTitle(NavHostFragment.findNavController((DevicesFragment) originalCallable), R.string.devices_title, R.id.devicesFragment, null, null,
                             R.id.devicesFragment, 56);
-                    return core.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 18:
                     {
                         app.dispatch.AccountAccessDialog dialog = (app.dispatch.AccountAccessDialog) originalCallable;
@@ -412,20 +412,20 @@ public final class x0_2 implements Function0 {
                                 }
                             }
                         }
-                        return core.Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 19:
-                    navhelpers.NavControllers.findNavController((QuickRepliesFragment) originalCallable).navigate(R.id.quickReplyEditFragment, null, null);
-                    return core.Unit.INSTANCE;
+                    NavHostFragment.findNavController((QuickRepliesFragment) originalCallable).navigate(R.id.quickReplyEditFragment, null, null);
+                    return kotlin.Unit.INSTANCE;
                 case 20:
                     ((app.account2.BaseActionFragment) originalCallable).getViewModel().load();
-                    return core.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 21:
                     {
                         NewChatFragment fragment = (NewChatFragment) originalCallable;
                         Context context = fragment.requireContext();
                         Iterable accountList = fragment.accounts;
-                        int capacity = collections.CollectionOps.collectionSizeOrDefault(accountList, 10);
+                        int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(accountList, 10);
                         ArrayList list = new ArrayList<>(capacity);
                         // Each account becomes one picker option whose subtitle is its detail text
                         // and status label joined by " · ". Its ready flag is passed along, and
@@ -436,31 +436,31 @@ public final class x0_2 implements Function0 {
                             String title = app.account2.AccountFormHelpers.displayName(account, context);
                             parts[0] = app.account2.AccountFormHelpers.detailText(account);
                             parts[1] = fragment.getString(app.account2.AccountFormHelpers.statusStyle(account.getAccountStatus()).labelRes);
-                            String subtitle = collections.CollectionUtils.joinToString(collections.ArrayUtils.toList(parts), " \u00b7 ", null, null, null, 62);
+                            String subtitle = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.toList(parts), " \u00b7 ", "", "", -1, "...", null);
                             boolean ready = app.account2.AccountFormHelpers.isReady(account);
                             list.add(new PickerOption(16, accountId, title, subtitle, null, ready));
                         }
                         String pickerTitle = fragment.getString(R.string.broadcast_send_from);
-                        runtime.Intrinsics.checkNotNullExpressionValue(pickerTitle, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pickerTitle, "getString(...)");
                         shared.SharedUtils.showPicker(context, pickerTitle, fragment.getString(R.string.new_chat_ready_only), list, fragment.selectedAccountId,
                                 new ui.UiCallback(28, fragment));
-                        return core.Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 22:
                     {
-                        decode.BitmapDecoder decoder = (decode.BitmapDecoder) originalCallable;
+                        coil.decode.BitmapFactoryDecoder decoder = (coil.decode.BitmapFactoryDecoder) originalCallable;
                         BitmapFactory.Options options = new BitmapFactory.Options();
-                        request.DecodeOptions decodeOptions = decoder.options;
-                        decode.ImageSource imageSource = decoder.source;
-                        streams.Source rawSource = imageSource.source();
+                        coil.request.Options decodeOptions = decoder.options;
+                        coil.decode.ImageSource imageSource = decoder.source;
+                        okio.Source rawSource = imageSource.source();
                         sources.ExceptionCatchingSource catchingSource = new sources.ExceptionCatchingSource(rawSource);
-                        streams.BufferedSource bufferedSource = streams.Streams.buffer(catchingSource);
+                        okio.BufferedSource bufferedSource = okio.Okio.buffer(catchingSource);
                         // First pass only reads the bounds and MIME type from a peeked copy
                         options.inJustDecodeBounds = true;
                         // The bounds pass reads through a peek so the buffered source is not
                         // consumed. The full decode below still starts at the first byte.
-                        streams.BufferedSource peekSource = streams.Streams.buffer(new streams.PeekSource(bufferedSource));
-                        BitmapFactory.decodeStream(new streams.SourceInputStream(peekSource, 1), null, options);
+                        okio.BufferedSource peekSource = okio.Okio.buffer(bufferedSource.peek());
+                        BitmapFactory.decodeStream(peekSource.inputStream(), null, options);
                         // Stream errors are recorded in catchingSource instead of reaching the
                         // caller through BitmapFactory. They are checked after each pass: bounds,
                         // EXIF and the full decode.
@@ -471,7 +471,7 @@ public final class x0_2 implements Function0 {
                         options.inJustDecodeBounds = false;
                         Paint paint = decode.Rendering.PAINT;
                         String outMimeType = options.outMimeType;
-                        decode.ExifPolicy exifPolicy = decoder.exifPolicy;
+                        coil.decode.ExifOrientationPolicy exifPolicy = decoder.exifPolicy;
                         Set supportedTypes = decode.SupportedTypes.TYPES;
                         int ordinal = exifPolicy.ordinal();
                         decode.Orientation orientation;
@@ -482,7 +482,7 @@ public final class x0_2 implements Function0 {
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
                                     if (ordinal != 2) {
-                                        throw new errors.UnexpectedBranchException();
+                                        throw new kotlin.NoWhenBranchMatchedException();
                                     }
                                 } else if (outMimeType == null || !decode.SupportedTypes.TYPES.contains(outMimeType)) {
                                     orientation = decode.Orientation.NONE;
@@ -491,18 +491,18 @@ public final class x0_2 implements Function0 {
                                 boolean debug = exif.ExifReader.DEBUG;
                                 // EXIF is also read from a peek, so the full decode still sees the
                                 // whole stream.
-                                streams.BufferedSource exifSource = streams.Streams.buffer(new streams.PeekSource(bufferedSource));
-                                streams.SourceInputStream exifStream = new streams.SourceInputStream(exifSource, 1);
+                                okio.BufferedSource exifSource = okio.Okio.buffer(bufferedSource.peek());
+                                java.io.InputStream exifStream = exifSource.inputStream();
                                 decode.ExifSource exifInput = new decode.ExifSource(exifStream);
-                                exif.ExifReader exifReader = new exif.ExifReader(exifInput);
-                                int exifOrientation = exifReader.getInt("Orientation", 1);
+                                androidx.exifinterface.media.ExifInterface exifReader = new androidx.exifinterface.media.ExifInterface(exifInput);
+                                int exifOrientation = exifReader.getAttributeInt("Orientation", 1);
                                 // These are EXIF orientation values. 2, 4, 5 and 7 are the
                                 // mirrored ones; 3 and 4 mean 180 degrees, 5 and 8 mean 270, and 6
                                 // and 7 mean 90. A missing tag reads as 1, which gives no rotation
                                 // and no flip.
                                 boolean exifFlipped = exifOrientation == 2 || exifOrientation == 7 || exifOrientation == 4 || exifOrientation == 5;
                                 int exifRotation;
-                                switch (exifReader.getInt("Orientation", 1)) {
+                                switch (exifReader.getAttributeInt("Orientation", 1)) {
                                     case 3:
                                     case 4:
                                         exifRotation = 180;
@@ -531,14 +531,14 @@ public final class x0_2 implements Function0 {
                             throw exifException;
                         }
                         options.inMutable = false;
-                        ColorSpace colorSpace = decodeOptions.colorSpace;
-                        Context context = decodeOptions.context;
-                        sizes.SizeSpec size = decodeOptions.size;
+                        ColorSpace colorSpace = decodeOptions.getColorSpace();
+                        Context context = decodeOptions.getContext();
+                        coil.size.Size size = decodeOptions.getSize();
                         if (colorSpace != null) {
                             options.inPreferredColorSpace = colorSpace;
                         }
-                        options.inPremultiplied = decodeOptions.premultiplied;
-                        Bitmap.Config config = decodeOptions.config;
+                        options.inPremultiplied = decodeOptions.getPremultipliedAlpha();
+                        Bitmap.Config config = decodeOptions.getConfig();
                         // A flip or rotation is drawn through a Canvas into a new bitmap made with
                         // the decoded config. A HARDWARE bitmap can do neither, so a missing or
                         // HARDWARE config is replaced with ARGB_8888.
@@ -547,7 +547,7 @@ public final class x0_2 implements Function0 {
                         }
                         // RGB_565 has no alpha channel, so it is taken only for JPEG sources and
                         // only in place of ARGB_8888.
-                        if (decodeOptions.allowRgb565 && config == Bitmap.Config.ARGB_8888 && runtime.Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
+                        if (decodeOptions.getAllowRgb565() && config == Bitmap.Config.ARGB_8888 && kotlin.jvm.internal.Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                             config = Bitmap.Config.RGB_565;
                         }
                         Bitmap.Config outConfig = options.outConfig;
@@ -555,13 +555,13 @@ public final class x0_2 implements Function0 {
                         // If the bounds pass reported RGBA_F16, that config is kept unless
                         // HARDWARE was asked for.
                         options.inPreferredConfig = outConfig == wideConfig && config != Bitmap.Config.HARDWARE ? wideConfig : config;
-                        SourceMetadata metadata = imageSource.metadata();
+                        Metadata metadata = imageSource.getMetadata();
                         // A resource decoded at unrestricted size is not sampled. BitmapFactory
                         // instead scales it from the resource density to the screen density.
-                        if (metadata instanceof decode.ResourceMetadata && runtime.Intrinsics.areEqual(size, sizes.SizeSpec.UNRESTRICTED)) {
+                        if (metadata instanceof coil.decode.ResourceMetadata && kotlin.jvm.internal.Intrinsics.areEqual(size, coil.size.Size.ORIGINAL)) {
                             options.inSampleSize = 1;
                             options.inScaled = true;
-                            options.inDensity = ((decode.ResourceMetadata) metadata).density;
+                            options.inDensity = ((coil.decode.ResourceMetadata) metadata).getDensity();
                             options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
                         } else {
                             int outWidth = options.outWidth;
@@ -583,16 +583,16 @@ public final class x0_2 implements Function0 {
                                     if (rotation != 90 && rotation != 270) {
                                         outWidth = outHeight;
                                     }
-                                    sizes.ScaleType scale = decodeOptions.scale;
-                                    sizes.SizeSpec unrestricted = sizes.SizeSpec.UNRESTRICTED;
+                                    coil.size.Scale scale = decodeOptions.getScale();
+                                    coil.size.Size unrestricted = coil.size.Size.ORIGINAL;
                                     int dstWidth;
-                                    if (runtime.Intrinsics.areEqual(size, unrestricted)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(size, unrestricted)) {
                                         dstWidth = srcWidth;
                                     } else {
                                         dstWidth = sizing.DimensionUtils.scaleDimension(size.width, scale);
                                     }
                                     int dstHeight;
-                                    if (runtime.Intrinsics.areEqual(size, unrestricted)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(size, unrestricted)) {
                                         dstHeight = outWidth;
                                     } else {
                                         dstHeight = sizing.DimensionUtils.scaleDimension(size.height, scale);
@@ -611,7 +611,7 @@ public final class x0_2 implements Function0 {
                                     // Any other constant throws.
                                     if (sampleOrdinal != 0) {
                                         if (sampleOrdinal != 1) {
-                                            throw new errors.UnexpectedBranchException();
+                                            throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                         sampleSize = Math.max(widthSample, heightSample);
                                     } else {
@@ -632,7 +632,7 @@ public final class x0_2 implements Function0 {
                                     double factor;
                                     if (scaleOrdinal != 0) {
                                         if (scaleOrdinal != 1) {
-                                            throw new errors.UnexpectedBranchException();
+                                            throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                         factor = Math.min(widthScale, heightScale);
                                     } else {
@@ -640,7 +640,7 @@ public final class x0_2 implements Function0 {
                                     }
                                     // With inexact size allowed, the image is never enlarged, only
                                     // shrunk.
-                                    if (decodeOptions.allowInexactSize && factor > 1.0) {
+                                    if (decodeOptions.getAllowInexactSize() && factor > 1.0) {
                                         factor = 1.0;
                                     }
                                     boolean unscaled;
@@ -659,14 +659,14 @@ public final class x0_2 implements Function0 {
                                             // ratio precise. Factor 2.0 gives inDensity =
                                             // round(MAX_VALUE / 2) against MAX_VALUE, which
                                             // doubles the size.
-                                            options.inDensity = helpers.ChannelKt.roundToInt(Integer.MAX_VALUE / factor);
+                                            options.inDensity = kotlin.math.MathKt.roundToInt(Integer.MAX_VALUE / factor);
                                             options.inTargetDensity = Integer.MAX_VALUE;
                                         } else {
                                             options.inDensity = Integer.MAX_VALUE;
                                             // Downscaling mirrors the above. Factor 0.5 gives
                                             // inTargetDensity = round(MAX_VALUE * 0.5) against
                                             // inDensity = MAX_VALUE.
-                                            options.inTargetDensity = helpers.ChannelKt.roundToInt(Integer.MAX_VALUE * factor);
+                                            options.inTargetDensity = kotlin.math.MathKt.roundToInt(Integer.MAX_VALUE * factor);
                                         }
                                     }
                                 } else {
@@ -680,7 +680,7 @@ public final class x0_2 implements Function0 {
                         }
                         Bitmap bitmap;
                         try {
-                            bitmap = BitmapFactory.decodeStream(new streams.SourceInputStream(bufferedSource, 1), null, options);
+                            bitmap = BitmapFactory.decodeStream(bufferedSource.inputStream(), null, options);
                         } catch (Throwable decodeError) {
                             // On a decode failure the source is closed with that error passed
                             // along, and the error is rethrown. On success it is closed directly
@@ -688,7 +688,7 @@ public final class x0_2 implements Function0 {
                             try {
                                 throw decodeError;
                             } finally {
-                                shared.SharedUtils.closeFinally(bufferedSource, decodeError);
+                                kotlin.io.CloseableKt.closeFinally(bufferedSource, decodeError);
                             }
                         }
                         bufferedSource.close();
@@ -749,7 +749,7 @@ public final class x0_2 implements Function0 {
                         // The result counts as sampled when subsampling or density scaling was
                         // applied.
                         boolean sampled = options.inSampleSize > 1 || options.inScaled;
-                        return new decode.DecodeResult(drawable, sampled);
+                        return new coil.decode.DecodeResult(drawable, sampled);
                     }
                 case 23:
                     {
@@ -759,14 +759,9 @@ public final class x0_2 implements Function0 {
                         app.dispatch3.TaggedWrapper updateCallback = new app.dispatch3.TaggedWrapper(18, adapter);
                         // The diff executor is created once, under the lock, as a fixed pool of
                         // two threads. It is then shared by every adapter.
-                        synchronized (diff.DiffExecutors.LOCK) {
-                            if (diff.DiffExecutors.executor == null) {
-                                diff.DiffExecutors.executor = Executors.newFixedThreadPool(2);
-                            }
-                        }
-                        ExecutorService executor = diff.DiffExecutors.executor;
-                        diffconfig.DiffConfig diffConfig = new diffconfig.DiffConfig(executor, 22, diffCallback);
-                        return new diff.AsyncDiffer(updateCallback, diffConfig);
+                        // AsyncDifferConfig.Builder.build() creates that shared executor.
+                        androidx.recyclerview.widget.AsyncDifferConfig diffConfig = new androidx.recyclerview.widget.AsyncDifferConfig.Builder(diffCallback).build();
+                        return new androidx.recyclerview.widget.AsyncListDiffer(updateCallback, diffConfig);
                     }
                 case 24:
                     {
@@ -784,21 +779,21 @@ public final class x0_2 implements Function0 {
                                 installingPackageName = packageManager.getInstallerPackageName(context.getPackageName());
                             }
                         } catch (Throwable error) {
-                            installingPackageName = common.AppUtils.createFailure(error);
+                            installingPackageName = kotlin.ResultKt.createFailure(error);
                         }
                         // The update manager is only created for installs from the Play Store
-                        if (runtime.Intrinsics.areEqual((String) (installingPackageName instanceof core.Failure ? null : installingPackageName),
+                        if (kotlin.jvm.internal.Intrinsics.areEqual((String) (installingPackageName instanceof kotlin.Result.Failure ? null : installingPackageName),
                                 "com.android.vending")) {
                             Object manager;
                             try {
-                                manager = shared.SharedUtils.createUpdateManager(context.getApplicationContext());
+                                manager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(context.getApplicationContext());
                             } catch (Throwable error) {
-                                manager = common.AppUtils.createFailure(error);
+                                manager = kotlin.ResultKt.createFailure(error);
                             }
-                            if (!(manager instanceof core.Failure)) {
+                            if (!(manager instanceof kotlin.Result.Failure)) {
                                 result = manager;
                             }
-                            result = (updates.UpdateManager) result;
+                            result = (com.google.android.play.core.appupdate.AppUpdateManager) result;
                         }
                         return result;
                     }
@@ -807,7 +802,7 @@ public final class x0_2 implements Function0 {
                     return originalCallable;
                 default:
                     KitFragment.navigateTo((BroadcastFragment) originalCallable, R.id.broadcastComposeFragment);
-                    return core.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Every Throwable leaves invoke() as it was thrown, without wrapping.

@@ -14,11 +14,11 @@ import app.ui.binding.AccountDeletedBinding;
 /**
  * Builds AccountDeletedBinding and throws if a required child view is absent.
  */
-public final class AccountDeletedBindingInflater extends rb.i implements qb.q_2 {
+public final class AccountDeletedBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final AccountDeletedBindingInflater INFLATER = new AccountDeletedBindingInflater(3, AccountDeletedBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentAccountDeletedBinding;", 0);
 
     @Override
-    public final Object f(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         LayoutInflater p0 = (LayoutInflater) o;
         ViewGroup viewGroup = (ViewGroup) o1;
         boolean z = (Boolean) o2;
@@ -30,10 +30,10 @@ public final class AccountDeletedBindingInflater extends rb.i implements qb.q_2 
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found.
         int missingId = R.id.btnDone;
-        MaterialButton btnDone = (MaterialButton) a.a_2.q(v, R.id.btnDone);
+        MaterialButton btnDone = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(v, R.id.btnDone);
         if (btnDone != null) {
             missingId = R.id.tvMessage;
-            TextView tvMessage = (TextView) a.a_2.q(v, R.id.tvMessage);
+            TextView tvMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, R.id.tvMessage);
             if (tvMessage != null) {
                 // This is reached only when both the button and the message are present.
                 return new AccountDeletedBinding((LinearLayout) v, btnDone, tvMessage);

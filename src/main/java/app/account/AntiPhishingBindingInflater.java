@@ -13,15 +13,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.peltato.console.R;
 
-import a.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.AntiPhishingBinding;
 import app.ui.binding.ItemActionBinding;
 import app.ui.binding.ListItemBinding;
-import qb.Function3;
-import rb.FunctionReference2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to AntiPhishingBinding.inflate; fails when a required child view is missing.
-public final class AntiPhishingBindingInflater extends FunctionReference2 implements Function3 {
+public final class AntiPhishingBindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * Shared instance; the class holds no state, so every caller can use this one object.
      */
@@ -32,7 +32,7 @@ public final class AntiPhishingBindingInflater extends FunctionReference2 implem
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i;
         LayoutInflater layoutInflater2 = (LayoutInflater) obj;
         ViewGroup viewGroup2 = (ViewGroup) obj2;
@@ -49,49 +49,49 @@ public final class AntiPhishingBindingInflater extends FunctionReference2 implem
         // i always holds the id currently being looked up, so the exception at the end names the
         // first missing view. Reordering these lookups changes which id gets reported.
         i = R.id.btnReveal;
-        ImageButton imageButton = (ImageButton) ViewFinder.q(view, R.id.btnReveal);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnReveal);
         if (imageButton != null) {
             i = R.id.btnSave;
-            MaterialButton materialButton = (MaterialButton) ViewFinder.q(view, R.id.btnSave);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSave);
             if (materialButton != null) {
                 i = R.id.etCode;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.q(view, R.id.etCode);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.etCode);
                 if (textInputEditText != null) {
                     i = R.id.header;
-                    View viewQ = ViewFinder.q(view, R.id.header);
+                    View viewQ = ViewBindings.findChildViewById(view, R.id.header);
                     if (viewQ != null) {
                         ItemActionBinding itemActionBindingBindCompact = ItemActionBinding.bindCompact(viewQ);
                         i = R.id.rowChange;
-                        View viewQ2 = ViewFinder.q(view, R.id.rowChange);
+                        View viewQ2 = ViewBindings.findChildViewById(view, R.id.rowChange);
                         if (viewQ2 != null) {
                             ListItemBinding listItemBindingBind = ListItemBinding.bind(viewQ2);
                             i = R.id.rowRemove;
-                            View viewQ3 = ViewFinder.q(view, R.id.rowRemove);
+                            View viewQ3 = ViewBindings.findChildViewById(view, R.id.rowRemove);
                             if (viewQ3 != null) {
                                 ListItemBinding listItemBindingBind2 = ListItemBinding.bind(viewQ3);
                                 i = R.id.scroll;
-                                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.q(view, R.id.scroll);
+                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll);
                                 if (nestedScrollView != null) {
                                     i = R.id.stepForm;
-                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.q(view, R.id.stepForm);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepForm);
                                     if (linearLayout != null) {
                                         i = R.id.stepSummary;
-                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.q(view, R.id.stepSummary);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepSummary);
                                         if (linearLayout2 != null) {
                                             i = R.id.tvCode;
-                                            TextView textView = (TextView) ViewFinder.q(view, R.id.tvCode);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCode);
                                             if (textView != null) {
                                                 i = R.id.tvCodeError;
-                                                TextView textView2 = (TextView) ViewFinder.q(view, R.id.tvCodeError);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCodeError);
                                                 if (textView2 != null) {
                                                     i = R.id.tvPill;
-                                                    TextView textView3 = (TextView) ViewFinder.q(view, R.id.tvPill);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvPill);
                                                     if (textView3 != null) {
                                                         i = R.id.tvPreviewLine;
-                                                        TextView textView4 = (TextView) ViewFinder.q(view, R.id.tvPreviewLine);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvPreviewLine);
                                                         if (textView4 != null) {
                                                             i = R.id.tvSaved;
-                                                            TextView textView5 = (TextView) ViewFinder.q(view, R.id.tvSaved);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tvSaved);
                                                             if (textView5 != null) {
                                                                 // The inflated root is cast to LinearLayout, so the
                                                                 // layout's root element must be a LinearLayout or

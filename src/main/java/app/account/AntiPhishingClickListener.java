@@ -21,7 +21,7 @@ public final class AntiPhishingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                e0.e_2.n(this.fragment).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigateUp();
                 return;
             default:
                 AntiPhishingFragment antiPhishingFragment = this.fragment;

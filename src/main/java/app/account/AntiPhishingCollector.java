@@ -68,11 +68,7 @@ public final class AntiPhishingCollector implements FlowCollector {
                                 Window window = antiPhishingFragment.requireActivity().getWindow();
                                 Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
                                 View decorView = window.getDecorView();
-                                o2.d_2 keyboardController = new o2.d_2(decorView);
-                                int sdkInt = Build.VERSION.SDK_INT;
-                                // Insets controller implementation chosen by API level
-                                (sdkInt >= 35 ? new w1.o1_2(window, keyboardController)
-                                        : sdkInt >= 30 ? new w1.n1_2(window, keyboardController) : new w1.m1_2(window, keyboardController)).d();
+                                new androidx.core.view.WindowInsetsControllerCompat(window, decorView).hide(androidx.core.view.WindowInsetsCompat.Type.ime());
                                 // The old code is cleared and the progress view shown before the
                                 // coroutine starts, so neither waits on its work.
                                 ViewBinding binding2 = antiPhishingFragment.binding;
@@ -81,10 +77,10 @@ public final class AntiPhishingCollector implements FlowCollector {
                                 ViewBinding binding3 = antiPhishingFragment.binding;
                                 Intrinsics.checkNotNull(binding3);
                                 ((AntiPhishingBinding) binding3).progressView.setVisibility(0);
-                                ac.z_2.p(androidx.lifecycle.w0_2.d(antiPhishingFragment.getViewLifecycleOwner()), null, new AntiPhishingConnectionUtilsKt(6, null, antiPhishingFragment), 3);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(antiPhishingFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AntiPhishingConnectionUtilsKt(6, null, antiPhishingFragment));
                             }
                         } else if (handleEffect.equals("remove")) {
-                            e0.e_2.n(antiPhishingFragment).e();
+                            androidx.navigation.fragment.NavHostFragment.findNavController(antiPhishingFragment).navigateUp();
                         }
                     } else if (handleEffect.equals("expired")) {
                         // On "expired" the user sees a toast, then step-up is restarted with this
@@ -93,7 +89,7 @@ public final class AntiPhishingCollector implements FlowCollector {
                         String string = antiPhishingFragment.getString(R.string.stepup_expired);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         ChatUtilsKt.showToast(context, string);
-                        d3.y_2 navControllerFindNavController = e0.e_2.n(antiPhishingFragment);
+                        androidx.navigation.NavController navControllerFindNavController = androidx.navigation.fragment.NavHostFragment.findNavController(antiPhishingFragment);
                         Bundle arguments = antiPhishingFragment.getArguments();
                         String string2 = arguments != null ? arguments.getString("action") : null;
                         // If the fragment has no "action" argument, step-up is restarted for

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import app.account2.ViewUtils;
 import app.chat2.AutoLockOptions;
 import app.chats.SheetOption;
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import app.ui.handlers.ActionLambda;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -45,7 +45,7 @@ public final class AppLockClickHandler implements Function1 {
                 AppLockFragment appLockFragment = this.fragment;
                 // The current value of the settings flow marks which option is selected. If no
                 // option equals it, the sheet shows no selection.
-                int selectedMinutes = ((Number) ((dc.p0_2) appLockFragment.getViewModel().settings.flow).getValue()).intValue();
+                int selectedMinutes = ((Number) appLockFragment.getViewModel().settings.getValue()).intValue();
                 Context context = appLockFragment.requireContext();
                 String title = appLockFragment.getString(R.string.auto_lock);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
@@ -88,7 +88,7 @@ public final class AppLockClickHandler implements Function1 {
                 try {
                     hostFragment.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
                 } catch (Throwable e) {
-                    ResultUtils.createFailure(e);
+                    ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;
         }

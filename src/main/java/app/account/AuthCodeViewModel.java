@@ -12,27 +12,27 @@ import kotlin.text.StringsKt;
  */
 public final class AuthCodeViewModel extends ResultHandlingViewModel {
     public final UserSessionHolder authApi;
-    public final dc.d0_2 codeErrorFlow;
-    public final dc.p0_2 codeError;
+    public final kotlinx.coroutines.flow.StateFlow codeErrorFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow codeError;
     public String code;
     public String email = "";
-    public final dc.d0_2 emailErrorFlow;
-    public final dc.p0_2 emailError;
-    public final dc.d0_2 methodFlow;
-    public final dc.p0_2 methodState;
+    public final kotlinx.coroutines.flow.StateFlow emailErrorFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow emailError;
+    public final kotlinx.coroutines.flow.StateFlow methodFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow methodState;
 
     public AuthCodeViewModel(UserSessionHolder userSessionHolder) {
         this.authApi = userSessionHolder;
-        dc.p0_2 methodStateFlow = dc.j0_2.b(ResendClickHandler.EMAIL);
+        kotlinx.coroutines.flow.MutableStateFlow methodStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ResendClickHandler.EMAIL);
         this.methodState = methodStateFlow;
-        this.methodFlow = new dc.d0_2(methodStateFlow);
+        this.methodFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(methodStateFlow);
         this.code = "";
-        dc.p0_2 emailErrorState = dc.j0_2.b(null);
+        kotlinx.coroutines.flow.MutableStateFlow emailErrorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.emailError = emailErrorState;
-        this.emailErrorFlow = new dc.d0_2(emailErrorState);
-        dc.p0_2 codeErrorState = dc.j0_2.b(null);
+        this.emailErrorFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(emailErrorState);
+        kotlinx.coroutines.flow.MutableStateFlow codeErrorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.codeError = codeErrorState;
-        this.codeErrorFlow = new dc.d0_2(codeErrorState);
+        this.codeErrorFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(codeErrorState);
     }
 
     /**
@@ -40,19 +40,19 @@ public final class AuthCodeViewModel extends ResultHandlingViewModel {
      */
     public static final void requestCode(AuthCodeViewModel authCodeViewModel, String value, int countdown) {
         authCodeViewModel.getClass();
-        authCodeViewModel.code = StringsKt.c0(value).toString();
-        authCodeViewModel.codeError.i(null);
+        authCodeViewModel.code = StringsKt.trim(value).toString();
+        authCodeViewModel.codeError.setValue(null);
         // A countdown of zero or less starts nothing and leaves any running countdown job as it
         // is.
         if (countdown > 0) {
-            ac.g1_2 job = authCodeViewModel.job;
+            kotlinx.coroutines.Job job = authCodeViewModel.job;
             // The previous job is handled before a new one replaces it, so only one countdown job
             // is referenced at a time.
             if (job != null) {
-                job.f(null);
+                job.cancel(null);
             }
-            authCodeViewModel.job = ac.z_2.p(ViewModelKt.getViewModelScope(authCodeViewModel), null, new CountdownCoroutine(countdown, authCodeViewModel, null, 3), 3);
+            authCodeViewModel.job = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(authCodeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CountdownCoroutine(countdown, authCodeViewModel, null, 3));
         }
-        authCodeViewModel.methodState.j(null, ResendClickHandler.CODE);
+        authCodeViewModel.methodState.setValue(ResendClickHandler.CODE);
     }
 }

@@ -13,10 +13,10 @@ import com.google.android.material.button.MaterialButton;
 import com.peltato.console.databinding.FragmentAuthenticatorBinding;
 import com.peltato.console.databinding.HeaderBinding;
 
-import app.ui.ViewFinder;
-import qb.Function3;
-import rb.FunctionReferenceImpl;
-import rb.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Method reference to FragmentAuthenticatorBinding.inflate(inflater, parent, attach). The
@@ -32,7 +32,7 @@ public final class AuthenticatorBindingInflater extends FunctionReferenceImpl im
         LayoutInflater inflater = (LayoutInflater) o;
         ViewGroup group = (ViewGroup) o1;
         boolean booleanValue = (Boolean) o2;
-        Intrinsics.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // Inflated without attaching, so the layout root is returned rather than the parent. It is
         // added to group by hand when the flag is set, which needs a non-null group in that case.
         View view = inflater.inflate(com.peltato.console.R.layout.fragment_authenticator, group, false);
@@ -42,46 +42,46 @@ public final class AuthenticatorBindingInflater extends FunctionReferenceImpl im
         // missingId is moved ahead of each lookup, so a failure reports the first absent view in
         // this order. Every view is required; one missing view fails the whole binding.
         int missingId = com.peltato.console.R.id.btnCopySecret;
-        ImageButton btnCopySecret = (ImageButton) ViewFinder.findChildViewById(view, com.peltato.console.R.id.btnCopySecret);
+        ImageButton btnCopySecret = (ImageButton) ViewBindings.findChildViewById(view, com.peltato.console.R.id.btnCopySecret);
         if (btnCopySecret != null) {
             missingId = com.peltato.console.R.id.btnTotpCancel;
-            MaterialButton btnTotpCancel = (MaterialButton) ViewFinder.findChildViewById(view, com.peltato.console.R.id.btnTotpCancel);
+            MaterialButton btnTotpCancel = (MaterialButton) ViewBindings.findChildViewById(view, com.peltato.console.R.id.btnTotpCancel);
             if (btnTotpCancel != null) {
                 missingId = com.peltato.console.R.id.btnTotpEnable;
-                MaterialButton btnTotpEnable = (MaterialButton) ViewFinder.findChildViewById(view, com.peltato.console.R.id.btnTotpEnable);
+                MaterialButton btnTotpEnable = (MaterialButton) ViewBindings.findChildViewById(view, com.peltato.console.R.id.btnTotpEnable);
                 if (btnTotpEnable != null) {
                     missingId = com.peltato.console.R.id.btnTotpSetup;
-                    MaterialButton btnTotpSetup = (MaterialButton) ViewFinder.findChildViewById(view, com.peltato.console.R.id.btnTotpSetup);
+                    MaterialButton btnTotpSetup = (MaterialButton) ViewBindings.findChildViewById(view, com.peltato.console.R.id.btnTotpSetup);
                     if (btnTotpSetup != null) {
                         missingId = com.peltato.console.R.id.cardTotp;
-                        LinearLayout cardTotp = (LinearLayout) ViewFinder.findChildViewById(view, com.peltato.console.R.id.cardTotp);
+                        LinearLayout cardTotp = (LinearLayout) ViewBindings.findChildViewById(view, com.peltato.console.R.id.cardTotp);
                         if (cardTotp != null) {
                             missingId = com.peltato.console.R.id.etTotpCode;
-                            EditText etTotpCode = (EditText) ViewFinder.findChildViewById(view, com.peltato.console.R.id.etTotpCode);
+                            EditText etTotpCode = (EditText) ViewBindings.findChildViewById(view, com.peltato.console.R.id.etTotpCode);
                             if (etTotpCode != null) {
                                 missingId = com.peltato.console.R.id.header;
-                                View headerView = ViewFinder.findChildViewById(view, com.peltato.console.R.id.header);
+                                View headerView = ViewBindings.findChildViewById(view, com.peltato.console.R.id.header);
                                 if (headerView != null) {
                                     // The header is an included layout, bound to its own
                                     // HeaderBinding before the next lookup.
                                     HeaderBinding header = HeaderBinding.bind(headerView);
                                     missingId = com.peltato.console.R.id.ivTotpQr;
-                                    ImageView ivTotpQr = (ImageView) ViewFinder.findChildViewById(view, com.peltato.console.R.id.ivTotpQr);
+                                    ImageView ivTotpQr = (ImageView) ViewBindings.findChildViewById(view, com.peltato.console.R.id.ivTotpQr);
                                     if (ivTotpQr != null) {
                                         missingId = com.peltato.console.R.id.layoutPage;
-                                        LinearLayout layoutPage = (LinearLayout) ViewFinder.findChildViewById(view,
+                                        LinearLayout layoutPage = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 com.peltato.console.R.id.layoutPage);
                                         if (layoutPage != null) {
                                             missingId = com.peltato.console.R.id.layoutTotpOff;
-                                            LinearLayout layoutTotpOff = (LinearLayout) ViewFinder.findChildViewById(view,
+                                            LinearLayout layoutTotpOff = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     com.peltato.console.R.id.layoutTotpOff);
                                             if (layoutTotpOff != null) {
                                                 missingId = com.peltato.console.R.id.layoutTotpSetup;
-                                                LinearLayout layoutTotpSetup = (LinearLayout) ViewFinder.findChildViewById(view,
+                                                LinearLayout layoutTotpSetup = (LinearLayout) ViewBindings.findChildViewById(view,
                                                         com.peltato.console.R.id.layoutTotpSetup);
                                                 if (layoutTotpSetup != null) {
                                                     missingId = com.peltato.console.R.id.tvTotpSecret;
-                                                    TextView tvTotpSecret = (TextView) ViewFinder.findChildViewById(view,
+                                                    TextView tvTotpSecret = (TextView) ViewBindings.findChildViewById(view,
                                                             com.peltato.console.R.id.tvTotpSecret);
                                                     if (tvTotpSecret != null) {
                                                         // The root cast assumes the top element of

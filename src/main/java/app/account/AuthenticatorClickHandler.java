@@ -39,13 +39,13 @@ public final class AuthenticatorClickHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(view, "it");
                 AuthenticatorFragment authenticatorFragment = this.fragment;
                 // Clears the pending page result on the previous back stack entry
-                d3.h_2 previousEntry = e0.e_2.n(authenticatorFragment).b.f();
+                androidx.navigation.NavBackStackEntry previousEntry = androidx.navigation.fragment.NavHostFragment.findNavController(authenticatorFragment).getPreviousBackStackEntry();
                 // With no previous entry, or no saved state on it, nothing is cleared and setup
                 // still launches.
                 if (previousEntry != null) {
-                    androidx.lifecycle.t0_2 savedState = (androidx.lifecycle.t0_2) previousEntry.V.getValue();
+                    androidx.lifecycle.SavedStateHandle savedState = (androidx.lifecycle.SavedStateHandle) previousEntry.getSavedStateHandle();
                     if (savedState != null) {
-                        savedState.b("you_page_result", null);
+                        savedState.set("you_page_result", null);
                     }
                 }
                 ActionViewModel actionViewModel = authenticatorFragment.createViewModel();
@@ -55,7 +55,7 @@ public final class AuthenticatorClickHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(view, "it");
                 // With the state cleared, a later code submit does nothing until a new setup
                 // result arrives.
-                this.fragment.createViewModel().state.i(null);
+                this.fragment.createViewModel().state.setValue(null);
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(view, "it");

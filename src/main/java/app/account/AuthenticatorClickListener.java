@@ -8,7 +8,7 @@ import com.peltato.console.model.response.TotpSetupResult;
 import com.peltato.console.presentation.account.AuthenticatorFragment;
 
 import app.avatar.ChatUtilsKt;
-import fragments.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,11 +28,11 @@ public final class AuthenticatorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ChatNotifier.navController(this.fragment).e();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 break;
             default:
                 AuthenticatorFragment authenticatorFragment = this.fragment;
-                TotpSetupResult totpSetupResult = (TotpSetupResult) ((dc.p0_2) authenticatorFragment.createViewModel().uiState.N).getValue();
+                TotpSetupResult totpSetupResult = (TotpSetupResult) authenticatorFragment.createViewModel().uiState.getValue();
                 // Nothing happens while the setup result or its secret is absent. The confirmation
                 // toast appears only after a copy has been made.
                 if (totpSetupResult != null) {

@@ -9,9 +9,9 @@ import app.totp.DisableTotpBlock;
 
 /**
  * The mode picks the action: 0 reacts to a code edit, and any other value submits. Both paths
- * return cb.l_2.a.
+ * return kotlin.Unit.INSTANCE.
  */
-public final class AuthenticatorOffClickHandler implements qb.l_2 {
+public final class AuthenticatorOffClickHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final AuthenticatorOffFragment fragment;
 
@@ -21,14 +21,14 @@ public final class AuthenticatorOffClickHandler implements qb.l_2 {
     }
 
     @Override
-    public final Object k(Object o) {
+    public final Object invoke(Object o) {
         switch (mode) {
             case 0:
                 {
                     // Code text changed
                     fragment.error.setVisibility(View.GONE);
                     fragment.updateButtonStates();
-                    return cb.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -41,7 +41,7 @@ public final class AuthenticatorOffClickHandler implements qb.l_2 {
                         // the screen.
                         viewModel.launchAction("totp_off", new DisableTotpBlock(viewModel, code, null, 0));
                     }
-                    return cb.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -2,9 +2,9 @@ package app.account;
 
 import com.peltato.console.presentation.account.AuthenticatorOffFragment;
 
-import continuations.ContinuationImpl;
-import gb.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class AuthenticatorOffContinuation extends ContinuationImpl {
     public int label;

@@ -15,7 +15,7 @@ import java.util.Set;
  * The mode selects the flow: 0 handles screen events, and any other value reacts to a set by
  * refreshing the buttons.
  */
-public final class AuthenticatorOffFlowCollector implements dc.h_2 {
+public final class AuthenticatorOffFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final AuthenticatorOffFragment fragment;
 
@@ -25,7 +25,7 @@ public final class AuthenticatorOffFlowCollector implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object o, gb.c_2 continuation) {
+    public final Object emit(Object o, kotlin.coroutines.Continuation continuation) {
         switch (mode) {
             case 0:
                 {
@@ -34,19 +34,19 @@ public final class AuthenticatorOffFlowCollector implements dc.h_2 {
                         // A DoneState with any other key is ignored.
                         if ("totp_off".equals(((DoneState) event).key)) {
                             // Report the result to the previous screen, then leave once
-                            d3.h_2 previousEntry = e0.e_2.n(fragment).c();
+                            androidx.navigation.NavBackStackEntry previousEntry = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getPreviousBackStackEntry();
                             if (previousEntry != null) {
-                                androidx.lifecycle.t0_2 handle = (androidx.lifecycle.t0_2) previousEntry.V.getValue();
+                                androidx.lifecycle.SavedStateHandle handle = (androidx.lifecycle.SavedStateHandle) previousEntry.getSavedStateHandle();
                                 // The result is written only if a previous entry and its saved
                                 // state handle both exist. Leaving happens either way.
                                 if (handle != null) {
-                                    handle.b("you_page_result", "authenticator_off");
+                                    handle.set("you_page_result", "authenticator_off");
                                 }
                             }
                             // navigatedBack makes a repeated done event pop only one screen.
                             if (!fragment.navigatedBack) {
                                 fragment.navigatedBack = true;
-                                e0.e_2.n(fragment).e();
+                                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                             }
                         }
                     } else {
@@ -57,13 +57,13 @@ public final class AuthenticatorOffFlowCollector implements dc.h_2 {
                         fragment.boxes.clear();
                         ChatUtilsKt.signalError(fragment.boxes);
                     }
-                    return cb.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Set set = (Set) o;
                     fragment.updateButtonStates();
-                    return cb.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

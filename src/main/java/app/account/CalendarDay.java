@@ -2,7 +2,7 @@ package app.account;
 
 import java.time.LocalDate;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on date, so two instances for the same day are interchangeable as

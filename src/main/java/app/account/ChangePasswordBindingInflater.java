@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
 
-import a.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ItemActionBinding;
 import app.ui.binding.TripleInputBinding;
-import qb.Function3;
-import rb.FunctionReference2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to the change password binding's inflate; fails when a required child view is missing.
-public final class ChangePasswordBindingInflater extends FunctionReference2 implements Function3 {
+public final class ChangePasswordBindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * The binding built here is a TripleInputBinding.
      */
@@ -27,7 +27,7 @@ public final class ChangePasswordBindingInflater extends FunctionReference2 impl
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i;
         LayoutInflater layoutInflater2 = (LayoutInflater) obj;
         ViewGroup viewGroup2 = (ViewGroup) obj2;
@@ -41,19 +41,19 @@ public final class ChangePasswordBindingInflater extends FunctionReference2 impl
         // i tracks the id being looked up, so the message at the end names the first missing view
         // in this order.
         i = R.id.btnUpdatePassword;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.q(view, R.id.btnUpdatePassword);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdatePassword);
         if (materialButton != null) {
             i = R.id.etConfirmPassword;
-            EditText editText = (EditText) ViewFinder.q(view, R.id.etConfirmPassword);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etConfirmPassword);
             if (editText != null) {
                 i = R.id.etCurrentPassword;
-                EditText editText2 = (EditText) ViewFinder.q(view, R.id.etCurrentPassword);
+                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.etCurrentPassword);
                 if (editText2 != null) {
                     i = R.id.etNewPassword;
-                    EditText editText3 = (EditText) ViewFinder.q(view, R.id.etNewPassword);
+                    EditText editText3 = (EditText) ViewBindings.findChildViewById(view, R.id.etNewPassword);
                     if (editText3 != null) {
                         i = R.id.header;
-                        View viewQ = ViewFinder.q(view, R.id.header);
+                        View viewQ = ViewBindings.findChildViewById(view, R.id.header);
                         if (viewQ != null) {
                             // The root must be a LinearLayout. The three EditTexts go in as
                             // confirm, current, new, which is the lookup order and not the

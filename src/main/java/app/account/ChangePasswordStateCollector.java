@@ -4,11 +4,11 @@ import com.peltato.console.presentation.account.ChangePasswordFragment;
 
 import app.avatar.ChatUtilsKt;
 import app.avatar.UiEvent;
-import app.ui.bridge.FlowCollector;
-import cb.Unit;
-import e0.ChatNotifier;
-import gb.Continuation;
-import rb.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 // Collects either UI events or field validity for the change password screen, chosen by $r8$classId.
 public final class ChangePasswordStateCollector implements FlowCollector {
@@ -21,19 +21,19 @@ public final class ChangePasswordStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object g(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Case 0 handles a UI event and calls the notifier only when handleEffect returns
         // "password". Any other id ignores the value and refreshes the submit button's enabled
         // state.
         switch (this.$r8$classId) {
             case 0:
-                if (Intrinsics.a(ChatUtilsKt.handleEffect(this.fragment, (UiEvent) obj), "password")) {
-                    ChatNotifier.n(this.fragment).e();
+                if (Intrinsics.areEqual(ChatUtilsKt.handleEffect(this.fragment, (UiEvent) obj), "password")) {
+                    NavHostFragment.findNavController(this.fragment).navigateUp();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ChangePasswordFragment.updateSubmitEnabled(this.fragment);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,22 +21,22 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One class covers six combiners, chosen by variant; l copies the inputs into a fresh instance and
- * q builds the result from them.
+ * One class covers six combiners, chosen by variant; invoke copies the inputs into a fresh instance and
+ * invokeSuspend builds the result from them.
  */
-public final class ConversationSearchContinuation extends ib.i implements qb.r_2 {
+public final class ConversationSearchContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, kotlin.coroutines.Continuation, Object> {
     public Object first;
     public Object second;
     public final int variant;
     public Object third;
 
-    public ConversationSearchContinuation(int arity, gb.c_2 completion, int variant) {
+    public ConversationSearchContinuation(int arity, kotlin.coroutines.Continuation completion, int variant) {
         super(arity, completion);
         this.variant = variant;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3, dc.z_2 completion) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, kotlin.coroutines.Continuation completion) {
         // A variant above 4 falls into default, which builds a variant-5 instance.
         switch (variant) {
             case 0:
@@ -48,7 +48,7 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                     continuation.first = user;
                     continuation.second = setup;
                     continuation.third = text;
-                    return continuation.q(cb.l_2.a);
+                    return continuation.invokeSuspend(kotlin.Unit.INSTANCE);
                 }
             case 1:
                 {
@@ -59,7 +59,7 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                     continuation.first = map;
                     continuation.second = list;
                     continuation.third = map2;
-                    return continuation.q(cb.l_2.a);
+                    return continuation.invokeSuspend(kotlin.Unit.INSTANCE);
                 }
             case 2:
                 {
@@ -70,7 +70,7 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                     continuation.first = filter;
                     continuation.second = counts;
                     continuation.third = set;
-                    return continuation.q(cb.l_2.a);
+                    return continuation.invokeSuspend(kotlin.Unit.INSTANCE);
                 }
             case 3:
                 {
@@ -81,18 +81,18 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                     continuation.first = list;
                     continuation.second = list2;
                     continuation.third = map;
-                    return continuation.q(cb.l_2.a);
+                    return continuation.invokeSuspend(kotlin.Unit.INSTANCE);
                 }
             case 4:
                 {
-                    cb.j lists = (cb.j) obj;
-                    cb.e_2 query = (cb.e_2) obj2;
+                    kotlin.Triple lists = (kotlin.Triple) obj;
+                    kotlin.Pair query = (kotlin.Pair) obj2;
                     // Only two inputs are used here; the view model kept in this instance's third
                     // slot is passed on to the new one.
                     ConversationSearchContinuation continuation = new ConversationSearchContinuation((InboxViewModel) third, completion);
                     continuation.first = lists;
                     continuation.second = query;
-                    return continuation.q(cb.l_2.a);
+                    return continuation.invokeSuspend(kotlin.Unit.INSTANCE);
                 }
             default:
                 {
@@ -103,66 +103,66 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                     continuation.first = user;
                     continuation.second = list;
                     continuation.third = summary;
-                    return continuation.q(cb.l_2.a);
+                    return continuation.invokeSuspend(kotlin.Unit.INSTANCE);
                 }
         }
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (variant) {
             case 0:
                 {
                     User user = (User) first;
                     TotpSetupResult setup = (TotpSetupResult) second;
                     String text = (String) third;
-                    hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-                    b0.f_2.c0(obj);
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    kotlin.ResultKt.throwOnFailure(obj);
                     // A null user, or a flag that is not exactly TRUE, yields false.
-                    Boolean totpEnabled = user != null ? rb.k_2.a(user.getTotpEnabled(), Boolean.TRUE) : false;
-                    return new cb.j(totpEnabled, setup, text);
+                    Boolean totpEnabled = user != null ? kotlin.jvm.internal.Intrinsics.areEqual(user.getTotpEnabled(), Boolean.TRUE) : false;
+                    return new kotlin.Triple(totpEnabled, setup, text);
                 }
             case 1:
                 {
                     Map map = (Map) first;
                     List list = (List) second;
                     Map map2 = (Map) third;
-                    hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-                    b0.f_2.c0(obj);
-                    return new cb.j(map, list, map2);
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    kotlin.ResultKt.throwOnFailure(obj);
+                    return new kotlin.Triple(map, list, map2);
                 }
             case 2:
                 {
                     InboxFilter filter = (InboxFilter) first;
                     ChatCounts counts = (ChatCounts) second;
                     Set set = (Set) third;
-                    hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-                    b0.f_2.c0(obj);
-                    return new cb.j(filter, counts, set);
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    kotlin.ResultKt.throwOnFailure(obj);
+                    return new kotlin.Triple(filter, counts, set);
                 }
             case 3:
                 {
                     List list = (List) first;
                     List list2 = (List) second;
                     Map map = (Map) third;
-                    hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-                    b0.f_2.c0(obj);
-                    return new cb.j(list, list2, map);
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    kotlin.ResultKt.throwOnFailure(obj);
+                    return new kotlin.Triple(list, list2, map);
                 }
             case 4:
                 {
-                    cb.j lists = (cb.j) first;
-                    cb.e_2 query = (cb.e_2) second;
-                    hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-                    b0.f_2.c0(obj);
+                    kotlin.Triple lists = (kotlin.Triple) first;
+                    kotlin.Pair query = (kotlin.Pair) second;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    kotlin.ResultKt.throwOnFailure(obj);
                     // The triple is unpacked in the order variant 3 builds it: list, list2, map.
-                    List list = (List) lists.N;
-                    List list2 = (List) lists.O;
-                    Map map = (Map) lists.P;
-                    String str = (String) query.N;
-                    SearchScope searchScope = (SearchScope) query.O;
+                    List list = (List) lists.getFirst();
+                    List list2 = (List) lists.getSecond();
+                    Map map = (Map) lists.getThird();
+                    String str = (String) query.getFirst();
+                    SearchScope searchScope = (SearchScope) query.getSecond();
                     InboxViewModel inboxViewModel = (InboxViewModel) third;
-                    zb.i prefixPattern = InboxViewModel.NUMBERING_PREFIX_PATTERN;
+                    kotlin.text.Regex prefixPattern = InboxViewModel.NUMBERING_PREFIX_PATTERN;
                     // matchesFilter is applied first, so every search below works only on
                     // conversations that pass the filter.
                     List<Conversation> list3 = new ArrayList<>();
@@ -179,7 +179,7 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                     // Turkish dotted and dotless i. A one-character term such as "a" (length 1)
                     // skips the search; "jo" (length 2) runs it.
                     String t = normalizeTerm.toLowerCase(locale);
-                    rb.k_2.d(t, "toLowerCase(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(t, "toLowerCase(...)");
                     // Terms shorter than two characters and message searches keep the filtered list as is.
                     if (t.length() >= 2 && searchScope != SearchScope.MESSAGE) {
                         // Ids from list2 count as matches in every scope, MEMBER included.
@@ -210,7 +210,7 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                                     // comparison never sees null.
                                     if (phone == null)
                                         phone = "";
-                                    if (zb.k_2.A(phone, digitsOnly, false)) {
+                                    if (kotlin.text.StringsKt.contains(phone, digitsOnly, false)) {
                                         matches.add(conversation);
                                     }
                                     else {
@@ -223,15 +223,15 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                                     String displayNameFor = InboxViewModel.displayNameFor(conversation, map);
                                     String name = displayNameFor != null ? displayNameFor : "";
                                     String lowerCase = name.toLowerCase(locale);
-                                    rb.k_2.d(lowerCase, "toLowerCase(...)");
-                                    if (zb.k_2.A(lowerCase, t, false)) {
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                                    if (kotlin.text.StringsKt.contains(lowerCase, t, false)) {
                                         matches.add(conversation);
                                     }
                                     else if (digitsOnly.length() > 0) {
                                         String phone = conversation.getPhone();
                                         if (phone == null)
                                             phone = "";
-                                        if (zb.k_2.A(phone, digitsOnly, false))
+                                        if (kotlin.text.StringsKt.contains(phone, digitsOnly, false))
                                             matches.add(conversation);
                                     }
                                 }
@@ -255,11 +255,11 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                             }
                         }
                         List list6 = list5;
-                        List collection = db.l_2.b0(list4, list6);
+                        List collection = kotlin.collections.CollectionsKt.plus(list4, list6);
                         List onePerGroup = ConversationKt.onePerGroup(collection);
                         // Only search results are re-sorted; without a search, the filtered list
                         // keeps the input order.
-                        list3 = db.l_2.g0(onePerGroup, inboxViewModel.buildSortComparator());
+                        list3 = kotlin.collections.CollectionsKt.sortedWith(onePerGroup, inboxViewModel.buildSortComparator());
                     }
                     return list3;
                 }
@@ -268,19 +268,19 @@ public final class ConversationSearchContinuation extends ib.i implements qb.r_2
                     User user = (User) first;
                     List list = (List) second;
                     WorkspaceSummary summary = (WorkspaceSummary) third;
-                    hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-                    b0.f_2.c0(obj);
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    kotlin.ResultKt.throwOnFailure(obj);
                     int size = list.size();
                     // The count is the list size, 0 when the list is empty.
                     Integer count = new Integer(size);
                     // A null summary counts as not admin.
                     Boolean admin = summary != null && summary.isAdmin();
-                    return new cb.j(user, count, admin);
+                    return new kotlin.Triple(user, count, admin);
                 }
         }
     }
 
-    public ConversationSearchContinuation(InboxViewModel inboxViewModel, dc.z_2 completion) {
+    public ConversationSearchContinuation(InboxViewModel inboxViewModel, kotlin.coroutines.Continuation completion) {
         super(4, completion);
         this.variant = 4;
         this.third = inboxViewModel;

@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * Binds one row per country — flag, name, dialling code and a check on the selected one.
  */
-public final class CountryCodeAdapter extends k3.y0_2 {
+public final class CountryCodeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final Locale locale;
     public final Country selected;
@@ -31,14 +31,14 @@ public final class CountryCodeAdapter extends k3.y0_2 {
         this.locale = locale;
         this.selected = country;
         this.onSelect = clickHandler;
-        this.items = db.t_2.N;
+        this.items = kotlin.collections.CollectionsKt.emptyList();
     }
 
-    @Override public final int c() {
+    @Override public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override public final void i(k3.w1_2 holder, final int position) {
+    @Override public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, final int position) {
         String displayName;
         AccountEvent accountEvent = (AccountEvent) holder;
         final Country country = (Country) this.items.get(position);
@@ -56,7 +56,7 @@ public final class CountryCodeAdapter extends k3.y0_2 {
             char[] chars = Character.toChars(region.charAt(index) + 127397);
             flagParts.add(new String(chars));
         }
-        String flag = db.l_2.X(flagParts, "", null, null, null, 62);
+        String flag = kotlin.collections.CollectionsKt.joinToString(flagParts, "", "", "", -1, "...", null);
         displayName = country.displayName(this.locale);
         TextView textView = optionRowBinding.label;
         textView.setText(context.getString(R.string.joined_with_dot, flag, displayName));
@@ -72,7 +72,7 @@ public final class CountryCodeAdapter extends k3.y0_2 {
         root.setOnClickListener(new ClickActions(this, 6, country));
     }
 
-    @Override public final k3.w1_2 k(ViewGroup viewGroup, int i) {
+    @Override public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new AccountEvent(OptionRowBinding.inflate(this.inflater, viewGroup, false));
     }
 }

@@ -10,17 +10,17 @@ import app.chat.ChatActionLambda;
 import app.chats.DeleteAccountFlow;
 import app.ui.binding.DeleteAccountPageBinding;
 import app.workspace.ConsoleActionCoroutine;
-import cb.Pair;
-import cb.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.peltato.console.R;
 import com.peltato.console.presentation.account.DeleteAccountFragment;
-import d3.NavController;
-import d7.BundleUtils;
-import app.ui.bridge.StateFlowImpl;
-import e0.ChatNotifier;
-import gb.Continuation;
-import qb.Function1;
-import rb.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.core.os.BundleKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class DeleteAccountActions implements Function1 {
             case 0: {
                 View it = (View) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SendViewModel sendViewModel = deleteAccountFragment.createViewModel();
                 DeleteAccountPageBinding passwordBinding = (DeleteAccountPageBinding) deleteAccountFragment.binding;
                 Intrinsics.checkNotNull(passwordBinding);
@@ -70,17 +70,17 @@ public final class DeleteAccountActions implements Function1 {
             case 1: {
                 String it = (String) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Any edit to the code clears the code error before the button states are
                 // recomputed.
-                deleteAccountFragment.createViewModel().codeError.i(null);
+                deleteAccountFragment.createViewModel().codeError.setValue(null);
                 deleteAccountFragment.updateButtonStates();
                 return unit;
             }
             case 2: {
                 View it = (View) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DeleteAccountViewModel deleteViewModel = deleteAccountFragment.createViewModel();
                 // Taps are ignored while the resend countdown is above zero.
                 if (((Number) deleteViewModel.resendSeconds.getValue()).intValue() <= 0) {
@@ -91,19 +91,19 @@ public final class DeleteAccountActions implements Function1 {
             case 5: {
                 View it = (View) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 deleteAccountFragment.createViewModel().setStep(DeleteStep.BEFORE);
                 return unit;
             }
             case 3: {
                 View it = (View) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SendViewModel sendViewModel = deleteAccountFragment.createViewModel();
                 DeleteAccountPageBinding pageBinding = (DeleteAccountPageBinding) deleteAccountFragment.binding;
                 Intrinsics.checkNotNull(pageBinding);
                 String code = pageBinding.codeInput.getCode();
-                Intrinsics.e(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 // Codes shorter than six characters are not submitted, so the tap does nothing.
                 if (code.length() >= 6) {
                     sendViewModel.addPendingKey("delete", new ChatActionLambda(sendViewModel, code, null, 9));
@@ -113,62 +113,62 @@ public final class DeleteAccountActions implements Function1 {
             case 7: {
                 View it = (View) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 deleteAccountFragment.createViewModel().setStep(DeleteStep.FINAL);
                 return unit;
             }
             case 6: {
                 View it = (View) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
-                NavController navController = ChatNotifier.findNavController(deleteAccountFragment);
+                Intrinsics.checkNotNullParameter(it, "it");
+                NavController navController = NavHostFragment.findNavController(deleteAccountFragment);
                 Pair[] pairs = new Pair[2];
-                String privacyTitle = deleteAccountFragment.u(R.string.legal_privacy);
-                Intrinsics.d(privacyTitle, "getString(...)");
+                String privacyTitle = deleteAccountFragment.getString(R.string.legal_privacy);
+                Intrinsics.checkNotNullExpressionValue(privacyTitle, "getString(...)");
                 pairs[0] = new Pair("title", privacyTitle);
                 pairs[1] = new Pair("path", "privacy");
                 // The help page receives the privacy title and the "privacy" path as arguments.
-                navController.navigate(R.id.helpPageFragment, BundleUtils.bundleOf(pairs), null);
+                navController.navigate(R.id.helpPageFragment, BundleKt.bundleOf(pairs), null);
                 return unit;
             }
             case 4: {
                 View it = (View) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 deleteAccountFragment.selectWorkspace(null);
                 return unit;
             }
             default: {
                 View it = (View) arg;
                 List reasons = DeleteAccountFragment.REASONS;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Password or TOTP takes precedence over the email code. When none is required, a
                 // final confirmation sheet is shown instead.
                 if (deleteAccountFragment.computeRequirements().needsPassword || deleteAccountFragment.computeRequirements().needsTotp) {
                     DeleteAccountViewModel deleteViewModel = deleteAccountFragment.createViewModel();
                     // Clears the previous delete error and the last submit, so the VERIFY step
                     // opens without earlier results.
-                    deleteViewModel.deleteError.i(null);
-                    deleteViewModel.lastSubmit.i(null);
+                    deleteViewModel.deleteError.setValue(null);
+                    deleteViewModel.lastSubmit.setValue(null);
                     deleteAccountFragment.createViewModel().setStep(DeleteStep.VERIFY);
                 } else if (deleteAccountFragment.computeRequirements().needsEmailCode) {
                     // The code input is cleared only when a new code can be sent, that is, when
                     // the countdown is at zero. requestEmailCode is called in either case.
-                    if (((Number) ((StateFlowImpl) deleteAccountFragment.createViewModel().resendSecondsFlow.N).getValue()).intValue() <= 0) {
+                    if (((Number) deleteAccountFragment.createViewModel().resendSecondsFlow.getValue()).intValue() <= 0) {
                         DeleteAccountPageBinding pageBinding = (DeleteAccountPageBinding) deleteAccountFragment.binding;
                         Intrinsics.checkNotNull(pageBinding);
                         pageBinding.codeInput.clear();
                     }
                     deleteAccountFragment.createViewModel().requestEmailCode();
                 } else {
-                    Context context = deleteAccountFragment.Y();
-                    String title = deleteAccountFragment.u(R.string.delete_confirm_title);
-                    Intrinsics.d(title, "getString(...)");
-                    String message = deleteAccountFragment.u(R.string.delete_final_sub);
-                    Intrinsics.d(message, "getString(...)");
-                    String confirmLabel = deleteAccountFragment.u(R.string.delete_account);
-                    Intrinsics.d(confirmLabel, "getString(...)");
-                    ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, true, deleteAccountFragment.u(R.string.not_now), null, null, null, null, new androidx.lifecycle.x0_2(15, deleteAccountFragment), 960);
+                    Context context = deleteAccountFragment.requireContext();
+                    String title = deleteAccountFragment.getString(R.string.delete_confirm_title);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                    String message = deleteAccountFragment.getString(R.string.delete_final_sub);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    String confirmLabel = deleteAccountFragment.getString(R.string.delete_account);
+                    Intrinsics.checkNotNullExpressionValue(confirmLabel, "getString(...)");
+                    ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, true, deleteAccountFragment.getString(R.string.not_now), null, null, null, null, new androidx.lifecycle.x0_2(15, deleteAccountFragment), 960);
                 }
                 return unit;
             }

@@ -47,7 +47,7 @@ public final class DeleteAccountBindingInflater extends FunctionReferenceImpl im
       boolean booleanValue = (Boolean) obj3;
       // The inflater is checked here. The parent is not, so it may be null as long as the attach
       // flag is false.
-      Intrinsics.e(layoutInflater, "p0");
+      Intrinsics.checkNotNullParameter(layoutInflater, "p0");
       // The layout is always inflated unattached so the lookups below run on the detached root.
       // Attaching happens separately, after inflation.
       View inflate = layoutInflater.inflate(R.layout.fragment_delete_account, viewGroup, false);

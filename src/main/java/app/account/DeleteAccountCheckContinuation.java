@@ -1,28 +1,28 @@
 package app.account;
 
 /**
- * Combiner that ignores its three inputs and returns the same constant as q, so its output carries
+ * Combiner that ignores its three inputs and returns the same constant as invokeSuspend, so its output carries
  * no data.
  */
-public final class DeleteAccountCheckContinuation extends ib.i implements qb.r_2 {
+public final class DeleteAccountCheckContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, kotlin.coroutines.Continuation, Object> {
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3, dc.z_2 completion) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, kotlin.coroutines.Continuation completion) {
         DeleteAccountCheckContinuation continuation = new DeleteAccountCheckContinuation(4, completion);
-        cb.l_2 unit = cb.l_2.a;
-        // The return value of q is discarded; the constant is returned directly.
-        continuation.q(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        // The return value of invokeSuspend is discarded; the constant is returned directly.
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
-        hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-        b0.f_2.c0(obj);
-        return cb.l_2.a;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public DeleteAccountCheckContinuation(int arity, gb.c_2 completion) {
+    public DeleteAccountCheckContinuation(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

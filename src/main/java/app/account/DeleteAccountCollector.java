@@ -11,20 +11,20 @@ import app.avatar.UiEvent;
 import app.base.LoginViewModel;
 import app.base.SessionStarter;
 import app.ui.handlers.ActionLambda;
-import ac.NoWhenBranchMatchedException;
-import cb.Pair;
-import cb.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.peltato.console.R;
 import com.peltato.console.databinding.DeleteAccountBinding;
 import com.peltato.console.model.response.DeleteBlocker;
 import com.peltato.console.model.response.User;
 import com.peltato.console.presentation.CodeBoxesView;
 import com.peltato.console.presentation.account.DeleteAccountFragment;
-import d3.NavOptions;
-import app.ui.bridge.FlowCollector;
-import gb.Continuation;
-import rb.Intrinsics;
-import u3.ViewBinding;
+import androidx.navigation.NavOptions;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 import java.util.Set;
@@ -54,7 +54,7 @@ public final class DeleteAccountCollector implements FlowCollector {
                 String blockedSub = (String) value;
                 TextView tvBlockedSub = DeleteAccountFragment.getBinding(fragment).tvBlockedSub;
                 // When this check passes, the resource text replaces the incoming subtitle.
-                if (zb.k_2.L(blockedSub)) {
+                if (kotlin.text.StringsKt.isBlank(blockedSub)) {
                     blockedSub = fragment.getString(R.string.delete_blocked_sub);
                     Intrinsics.checkNotNullExpressionValue(blockedSub, "getString(...)");
                 }
@@ -79,26 +79,26 @@ public final class DeleteAccountCollector implements FlowCollector {
                     // that was not found. The lookup order is btnOpenMembers, tvCounts,
                     // tvInitials, tvName, tvOnlyAdmin.
                     int missingId = R.id.btnOpenMembers;
-                    LinearLayout btnOpenMembers = (LinearLayout) a.a_2.q(itemView, R.id.btnOpenMembers);
+                    LinearLayout btnOpenMembers = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.btnOpenMembers);
                     if (btnOpenMembers != null) {
                         missingId = R.id.tvCounts;
-                        TextView tvCounts = (TextView) a.a_2.q(itemView, R.id.tvCounts);
+                        TextView tvCounts = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tvCounts);
                         if (tvCounts != null) {
                             missingId = R.id.tvInitials;
-                            TextView tvInitials = (TextView) a.a_2.q(itemView, R.id.tvInitials);
+                            TextView tvInitials = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tvInitials);
                             if (tvInitials != null) {
                                 missingId = R.id.tvName;
-                                TextView tvName = (TextView) a.a_2.q(itemView, R.id.tvName);
+                                TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tvName);
                                 if (tvName != null) {
                                     missingId = R.id.tvOnlyAdmin;
-                                    TextView tvOnlyAdmin = (TextView) a.a_2.q(itemView, R.id.tvOnlyAdmin);
+                                    TextView tvOnlyAdmin = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tvOnlyAdmin);
                                     if (tvOnlyAdmin != null) {
                                         LinearLayout itemRoot = (LinearLayout) itemView;
                                         String name = deleteBlocker.getName();
                                         // A null name, or one that passes this check, shows the
                                         // generic workspace label, and the initials are computed
                                         // from that label.
-                                        if (name != null && zb.k_2.L(name)) {
+                                        if (name != null && kotlin.text.StringsKt.isBlank(name)) {
                                             name = null;
                                         }
                                         if (name == null) {
@@ -155,12 +155,12 @@ public final class DeleteAccountCollector implements FlowCollector {
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     ChatUtilsKt.hapticFeedbackLayout(root);
                     // The email is read before navigating and may be null when no user is loaded.
-                    User user = (User) ((dc.p0_2) fragment.getViewModel().userState.N).getValue();
+                    User user = (User) fragment.getViewModel().userState.getValue();
                     String email = user != null ? user.getEmail() : null;
-                    e0.e_2.n(fragment).d(R.id.accountDeletedFragment, d7.b_2.f(new Pair("email", email)), new NavOptions(false, false, R.id.nav_graph, true, false, -1, -1, -1, -1));
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.accountDeletedFragment, androidx.core.os.BundleKt.bundleOf(new Pair("email", email)), new NavOptions(false, false, R.id.nav_graph, true, false, -1, -1, -1, -1));
                     final LoginViewModel viewModel = fragment.getViewModel();
                     // The session call is launched only after navigation has been requested.
-                    ac.z_2.p(androidx.lifecycle.w0_2.f(viewModel), null, new SessionStarter(viewModel, null, 7), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionStarter(viewModel, null, 7));
                 }
                 return unit;
             case 4:
@@ -175,7 +175,7 @@ public final class DeleteAccountCollector implements FlowCollector {
                     if (emailCodeError instanceof RefusedError) {
                         TextView tvError = DeleteAccountFragment.getBinding(fragment).tvEmailCodeError;
                         String errorText = ((RefusedError) emailCodeError).text;
-                        if (zb.k_2.L(errorText)) {
+                        if (kotlin.text.StringsKt.isBlank(errorText)) {
                             errorText = fragment.getString(R.string.forgot_code_mismatch);
                             Intrinsics.checkNotNullExpressionValue(errorText, "getString(...)");
                         }

@@ -1,9 +1,9 @@
 package app.account;
 
 import com.peltato.console.presentation.account.DeleteAccountFragment;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the result and state label of a suspended observeVerifyFields2 call.
@@ -18,7 +18,7 @@ public final class DeleteAccountContinuation2 extends ContinuationImpl {
         this.fragment = deleteAccountFragment;
     }
 
-    @Override // ib.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit marks this as a resume, while the lower bits keep the state number.

@@ -2,9 +2,9 @@ package app.account;
 
 import com.peltato.console.presentation.account.DeleteAccountFragment;
 
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for the delete-account suspend call.
 public final class DeleteAccountContinuation5 extends ContinuationImpl {

@@ -8,12 +8,12 @@ import app.avatar.ConfirmSheets;
 import com.peltato.console.R;
 import com.peltato.console.model.response.DeviceSession;
 import com.peltato.console.presentation.account.DeviceDetailFragment;
-import app.ui.bridge.StateFlowImpl;
-import qb.Function1;
-import rb.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.device.DeviceUtils;
-import v2.Fragment;
-import cb.Unit;
+import androidx.fragment.app.Fragment;
+import kotlin.Unit;
 
 /**
  * `which` 0 signs out the session on display. Any other value asks to log out.
@@ -32,40 +32,40 @@ public final class DeviceDetailActions implements Function1 {
         View it = (View) arg;
         switch (this.which) {
             case 0: {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DeviceDetailFragment deviceDetailFragment = this.fragment;
-                DeviceSession deviceSession = (DeviceSession) ((StateFlowImpl) deviceDetailFragment.createViewModel().session.N).getValue();
+                DeviceSession deviceSession = (DeviceSession) deviceDetailFragment.createViewModel().session.getValue();
                 // No session loaded yet, so the tap does nothing.
                 if (deviceSession != null) {
-                    Context context = deviceDetailFragment.Y();
+                    Context context = deviceDetailFragment.requireContext();
                     String deviceTitle = DeviceUtils.getDeviceTitle(deviceSession, context);
                     // getLegacy counts as legacy only when it is exactly TRUE, so null is treated
                     // as not legacy. Legacy sessions get a fixed hint. Others get the sign-out
                     // message, a space, then the session's activity text.
-                    String message = Intrinsics.areEqual(deviceSession.getLegacy(), Boolean.TRUE) ? deviceDetailFragment.u(R.string.device_sign_out_earlier_hint) : StringUtils.concat(deviceDetailFragment.u(R.string.device_sign_out_message), " ", DeviceUtils.getSessionActivityText(deviceSession, context));
+                    String message = Intrinsics.areEqual(deviceSession.getLegacy(), Boolean.TRUE) ? deviceDetailFragment.getString(R.string.device_sign_out_earlier_hint) : StringUtils.concat(deviceDetailFragment.getString(R.string.device_sign_out_message), " ", DeviceUtils.getSessionActivityText(deviceSession, context));
                     Intrinsics.checkNotNull(message);
                     // The title is formatted with the device title, and the same title is passed
                     // on to the confirm callback.
                     String title = deviceDetailFragment.getString(R.string.device_sign_out_title, deviceTitle);
-                    Intrinsics.d(title, "getString(...)");
-                    String confirmLabel = deviceDetailFragment.u(R.string.sign_out);
-                    Intrinsics.d(confirmLabel, "getString(...)");
-                    ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, true, deviceDetailFragment.u(R.string.device_keep), null, null, null, null, new d3.k_2(deviceDetailFragment, 8, deviceTitle), 960);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                    String confirmLabel = deviceDetailFragment.getString(R.string.sign_out);
+                    Intrinsics.checkNotNullExpressionValue(confirmLabel, "getString(...)");
+                    ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, true, deviceDetailFragment.getString(R.string.device_keep), null, null, null, null, new d3.k_2(deviceDetailFragment, 8, deviceTitle), 960);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Fragment hostFragment = this.fragment;
-                Context context = hostFragment.Y();
-                String title = hostFragment.u(R.string.sign_out_title);
-                Intrinsics.d(title, "getString(...)");
-                String message = hostFragment.u(R.string.sign_out_message);
-                Intrinsics.d(message, "getString(...)");
-                String confirmLabel = hostFragment.u(R.string.log_out);
-                Intrinsics.d(confirmLabel, "getString(...)");
+                Context context = hostFragment.requireContext();
+                String title = hostFragment.getString(R.string.sign_out_title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String message = hostFragment.getString(R.string.sign_out_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                String confirmLabel = hostFragment.getString(R.string.log_out);
+                Intrinsics.checkNotNullExpressionValue(confirmLabel, "getString(...)");
                 // Unlike the session sign-out sheet, this one passes false for the fifth flag.
-                ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, false, hostFragment.u(R.string.not_now), null, null, null, null, new androidx.lifecycle.x0_2(16, hostFragment), 960);
+                ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, false, hostFragment.getString(R.string.not_now), null, null, null, null, new androidx.lifecycle.x0_2(16, hostFragment), 960);
                 return Unit.INSTANCE;
             }
         }

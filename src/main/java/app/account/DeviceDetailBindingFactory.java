@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ItemActionBinding;
 import app.ui.binding.LoadingPageBinding;
 import androidx.core.widget.NestedScrollView;
@@ -16,9 +16,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.peltato.console.R;
 
-import qb.Function3;
-import rb.FunctionReferenceImpl;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference with arity 3 that inflates the device detail layout and binds its required
@@ -40,7 +40,7 @@ public final class DeviceDetailBindingFactory extends FunctionReferenceImpl impl
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean attachToParent = (Boolean) attachArg;
-        Intrinsics.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // Inflates with attach set to false, so the parent only supplies layout params. Attaching
         // happens below, and only when the caller asks for it.
         View viewInflate = inflater.inflate(R.layout.fragment_device_detail, viewGroup, false);
@@ -51,40 +51,40 @@ public final class DeviceDetailBindingFactory extends FunctionReferenceImpl impl
         int missingId = R.id.btnLogOut;
         // Lookups run from btnLogOut to tvName. Each one sets missingId first, so a failure
         // reports the first absent view in that order.
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(viewInflate, R.id.btnLogOut);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btnLogOut);
         if (materialButton != null) {
             missingId = R.id.btnSignOut;
-            MaterialButton signOutButton = (MaterialButton) ViewFinder.findChildViewById(viewInflate, R.id.btnSignOut);
+            MaterialButton signOutButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btnSignOut);
             if (signOutButton != null) {
                 missingId = R.id.header;
-                View headerView = ViewFinder.findChildViewById(viewInflate, R.id.header);
+                View headerView = ViewBindings.findChildViewById(viewInflate, R.id.header);
                 if (headerView != null) {
                     // The header is bound as a compact action row. Its own children are resolved
                     // by bindCompact, not here.
                     ItemActionBinding headerBinding = ItemActionBinding.bindCompact(headerView);
                     missingId = R.id.ivIcon;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(viewInflate, R.id.ivIcon);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivIcon);
                     if (imageView != null) {
                         missingId = R.id.layoutDetails;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(viewInflate, R.id.layoutDetails);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layoutDetails);
                         if (linearLayout != null) {
                             missingId = R.id.progress;
-                            CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(viewInflate, R.id.progress);
+                            CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(viewInflate, R.id.progress);
                             if (circularProgressIndicator != null) {
                                 missingId = R.id.scroll;
-                                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(viewInflate, R.id.scroll);
+                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(viewInflate, R.id.scroll);
                                 if (nestedScrollView != null) {
                                     missingId = R.id.tvBadge;
-                                    TextView badgeView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvBadge);
+                                    TextView badgeView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvBadge);
                                     if (badgeView != null) {
                                         missingId = R.id.tvClient;
-                                        TextView clientView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvClient);
+                                        TextView clientView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvClient);
                                         if (clientView != null) {
                                             missingId = R.id.tvHint;
-                                            TextView hintView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvHint);
+                                            TextView hintView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvHint);
                                             if (hintView != null) {
                                                 missingId = R.id.tvName;
-                                                TextView nameView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvName);
+                                                TextView nameView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvName);
                                                 if (nameView != null) {
                                                     // The root is cast to LinearLayout, so the layout's
                                                     // root must be one.

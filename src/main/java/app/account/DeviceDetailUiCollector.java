@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.avatar.ChatUtilsKt;
 import app.avatar.UiEvent;
 import app.chat2.DateFormats;
-import app.common.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import app.device.DeviceUtils;
 import app.ui.binding.LoadingPageBinding;
 
@@ -49,8 +49,8 @@ public final class DeviceDetailUiCollector implements FlowCollector {
         switch (this.mode) {
             case 0: {
                 Pair pair = (Pair) value;
-                boolean ready = (Boolean) pair.N;
-                boolean signingOut = (Boolean) pair.O;
+                boolean ready = (Boolean) pair.getFirst();
+                boolean signingOut = (Boolean) pair.getSecond();
                 LoadingPageBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // Sign-out is enabled only when the data is ready and no sign-out is in progress,
@@ -65,7 +65,7 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                 // Only the "gone" result from handleEffect leads to the nav controller call. All
                 // other results are handled inside handleEffect.
                 if (Intrinsics.areEqual(ChatUtilsKt.handleEffect(fragment, (UiEvent) value), "gone")) {
-                    ChatNotifier.navController(fragment).e();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 return unit;
             default: {
@@ -81,9 +81,9 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                 if (deviceSession == null) {
                     return unit;
                 }
-                Context context = fragment.Y();
+                Context context = fragment.requireContext();
                 boolean isLegacy = Intrinsics.areEqual(deviceSession.getLegacy(), Boolean.TRUE);
-                User user = (User) ((dc.p0_2) fragment.getViewModel().state.N).getValue();
+                User user = (User) fragment.getViewModel().state.getValue();
                 String sessionId = user != null ? user.getSessionId() : null;
                 Boolean current = deviceSession.getCurrent();
                 // The server's current flag wins when present. Otherwise the session counts as
@@ -91,7 +91,7 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                 // a null ID gives false.
                 boolean isCurrent = current != null ? current.booleanValue() : sessionId != null && Intrinsics.areEqual(deviceSession.getId(), sessionId);
                 String notRecorded = fragment.getString(R.string.device_not_recorded);
-                Intrinsics.d(notRecorded, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(notRecorded, "getString(...)");
                 LoadingPageBinding binding5 = fragment.binding;
                 Intrinsics.checkNotNull(binding5);
                 binding5.iconView.setImageResource(DeviceUtils.getDeviceIconRes(deviceSession.getClient()));
@@ -103,17 +103,17 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                     appLabelText = fragment.getString(R.string.device_earlier_sub);
                 } else {
                     String client = deviceSession.getClient();
-                    String clientKey = client != null ? StringsKt.c0(client).toString().toLowerCase(Locale.ROOT) : null;
+                    String clientKey = client != null ? StringsKt.trim(client).toString().toLowerCase(Locale.ROOT) : null;
                     // web sessions are described by the browser, all others by the OS
                     String platform = Intrinsics.areEqual(clientKey, "web") ? deviceSession.getBrowser() : deviceSession.getOs();
                     String appLabel = DeviceUtils.getAppLabel(context, deviceSession.getClient(), deviceSession.getAppVersion());
-                    String platformLabel = platform != null ? StringsKt.c0(platform).toString() : null;
+                    String platformLabel = platform != null ? StringsKt.trim(platform).toString() : null;
                     // An empty platform string becomes null so it adds nothing to the joined
                     // label.
                     if (platformLabel != null && platformLabel.length() <= 0) {
                         platformLabel = null;
                     }
-                    appLabelText = db.l_2.X(db.i.X(new String[]{appLabel, platformLabel}), " \u00b7 ", null, null, null, 62);
+                    appLabelText = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{appLabel, platformLabel}), " \u00b7 ", "", "", -1, "...", null);
                     // An empty joined label becomes null, and the line below then hides the text
                     // view instead of showing it blank.
                     if (appLabelText.length() == 0) {
@@ -134,7 +134,7 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                     Intrinsics.checkNotNull(binding10);
                     TextView titleText = binding10.titleText;
                     String thisDevice = fragment.getString(R.string.devices_this_device);
-                    Intrinsics.d(thisDevice, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(thisDevice, "getString(...)");
                     ChatUtilsKt.stylePill(titleText, thisDevice, R.color.brand, R.color.brand_soft);
                 }
                 LoadingPageBinding binding11 = fragment.binding;
@@ -161,7 +161,7 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                     DeviceDetailFragment.addInfoRow(fragment, R.string.device_last_active, notRecorded, null, 12);
                 }
                 String location = deviceSession.getLocation();
-                String locationText = location != null ? StringsKt.c0(location).toString() : null;
+                String locationText = location != null ? StringsKt.trim(location).toString() : null;
                 if (locationText != null && locationText.length() <= 0) {
                     locationText = null;
                 }
@@ -172,12 +172,12 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                 } else {
                     if (locationText == null) {
                         locationText = fragment.getString(R.string.unknown);
-                        Intrinsics.d(locationText, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(locationText, "getString(...)");
                     }
                     DeviceDetailFragment.addInfoRow(fragment, R.string.location, locationText, fragment.getString(R.string.device_location_hint), 8);
                 }
                 String ip = deviceSession.getIp();
-                String ipText = ip != null ? StringsKt.c0(ip).toString() : null;
+                String ipText = ip != null ? StringsKt.trim(ip).toString() : null;
                 if (ipText != null && ipText.length() <= 0) {
                     ipText = null;
                 }
@@ -188,9 +188,9 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                 // and a null one shows "not recorded".
                 if (signinMethodLabel == null) {
                     String method = deviceSession.getMethod();
-                    if (method != null && !StringsKt.L(method)) {
+                    if (method != null && !StringsKt.isBlank(method)) {
                         signedInWith = fragment.getString(R.string.unknown);
-                        Intrinsics.d(signedInWith, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(signedInWith, "getString(...)");
                     } else {
                         signedInWith = notRecorded;
                     }

@@ -6,15 +6,15 @@ import com.peltato.console.R;
 
 public final class DeviceSessionViewModel extends SignOutDeviceViewModel {
     public boolean handled;
-    public final dc.p0_2 mutableState;
-    public final dc.d0_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow mutableState;
+    public final kotlinx.coroutines.flow.StateFlow state;
 
     public DeviceSessionViewModel(MultiTypeHolder multiTypeHolder) {
         super(multiTypeHolder);
         // mutableState starts at null, and state is built around that same object.
-        dc.p0_2 initialState = dc.j0_2.b(null);
+        kotlinx.coroutines.flow.MutableStateFlow initialState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.mutableState = initialState;
-        this.state = new dc.d0_2(initialState);
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(initialState);
     }
 
     /**

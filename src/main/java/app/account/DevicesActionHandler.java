@@ -18,7 +18,6 @@ import app.chat2.DeviceList;
 import app.device.DeviceUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,12 +47,12 @@ public final class DevicesActionHandler implements Function1 {
                 View view2 = (View) obj;
                 Intrinsics.checkNotNullParameter(view2, "it");
                 DevicesFragment devicesFragment2 = this.fragment;
-                DeviceList deviceList = ((DevicesState) ((dc.p0_2) devicesFragment2.createViewModel().state.N).getValue()).devices;
+                DeviceList deviceList = ((DevicesState) devicesFragment2.createViewModel().state.getValue()).devices;
                 // A missing device list and a missing "others" list both count as empty. With no
                 // other sessions, the click does nothing.
                 List list = deviceList != null ? deviceList.others : null;
                 if (list == null) {
-                    list = EmptyList.INSTANCE;
+                    list = CollectionsKt.emptyList();
                 }
                 if (!list.isEmpty()) {
                     Context contextRequireContext = devicesFragment2.requireContext();

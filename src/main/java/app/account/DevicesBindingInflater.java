@@ -53,48 +53,48 @@ public final class DevicesBindingInflater extends FunctionReferenceImpl implemen
         int missingId = R.id.btnRetry;
         // Each lookup runs only if every earlier one found its view, and missingId is set before
         // each, so the exception names the first view that is absent.
-        TextView textView = (TextView) a.a_2.q(inflate, R.id.btnRetry);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnRetry);
         if (textView != null) {
             missingId = R.id.btnSignOutAll;
-            MaterialButton materialButton = (MaterialButton) a.a_2.q(inflate, R.id.btnSignOutAll);
+            MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnSignOutAll);
             if (materialButton != null) {
                 missingId = R.id.cardNoOthers;
-                LinearLayout linearLayout = (LinearLayout) a.a_2.q(inflate, R.id.cardNoOthers);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.cardNoOthers);
                 if (linearLayout != null) {
                     missingId = R.id.cardOthers;
-                    MaterialCardView materialCardView = (MaterialCardView) a.a_2.q(inflate, R.id.cardOthers);
+                    MaterialCardView materialCardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.cardOthers);
                     if (materialCardView != null) {
                         missingId = R.id.header;
-                        View findChildView = a.a_2.q(inflate, R.id.header);
+                        View findChildView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.header);
                         if (findChildView != null) {
                             // The header is a nested layout and gets its own compact binding.
                             ItemActionBinding bindCompact = ItemActionBinding.bindCompact(findChildView);
                             missingId = R.id.layoutContent;
-                            LinearLayout linearLayout2 = (LinearLayout) a.a_2.q(inflate, R.id.layoutContent);
+                            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutContent);
                             if (linearLayout2 != null) {
                                 missingId = R.id.layoutFailed;
-                                LinearLayout linearLayout3 = (LinearLayout) a.a_2.q(inflate, R.id.layoutFailed);
+                                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutFailed);
                                 if (linearLayout3 != null) {
                                     missingId = R.id.listCurrent;
-                                    LinearLayout linearLayout4 = (LinearLayout) a.a_2.q(inflate, R.id.listCurrent);
+                                    LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.listCurrent);
                                     if (linearLayout4 != null) {
                                         missingId = R.id.listOthers;
-                                        LinearLayout linearLayout5 = (LinearLayout) a.a_2.q(inflate, R.id.listOthers);
+                                        LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.listOthers);
                                         if (linearLayout5 != null) {
                                             missingId = R.id.skeleton;
-                                            View findChildView2 = a.a_2.q(inflate, R.id.skeleton);
+                                            View findChildView2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.skeleton);
                                             if (findChildView2 != null) {
                                                 // The skeleton view must be a LinearLayout, or this
                                                 // cast throws.
                                                 SingleRowBinding singleRowBinding = new SingleRowBinding((LinearLayout) findChildView2);
                                                 missingId = R.id.swipeRefresh;
-                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) a.a_2.q(inflate, R.id.swipeRefresh);
+                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
                                                 if (swipeRefreshLayout != null) {
                                                     missingId = R.id.tvHint;
-                                                    TextView textView2 = (TextView) a.a_2.q(inflate, R.id.tvHint);
+                                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvHint);
                                                     if (textView2 != null) {
                                                         missingId = R.id.tvOthersHeader;
-                                                        TextView textView3 = (TextView) a.a_2.q(inflate, R.id.tvOthersHeader);
+                                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvOthersHeader);
                                                         if (textView3 != null) {
                                                             // The inflated root must itself be a LinearLayout.
                                                             return new DevicesBinding((LinearLayout) inflate, textView, materialButton, linearLayout, materialCardView, bindCompact, linearLayout2, linearLayout3, linearLayout4, linearLayout5, singleRowBinding, swipeRefreshLayout, textView2, textView3);

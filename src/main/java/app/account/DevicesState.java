@@ -29,7 +29,7 @@ public final class DevicesState {
         if (this != other) {
             if (other instanceof DevicesState) {
                 DevicesState state = (DevicesState) other;
-                if (rb.k_2.a(list, state.list) && loading == state.loading && failed == state.failed) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(list, state.list) && loading == state.loading && failed == state.failed) {
                     return true;
                 }
             }

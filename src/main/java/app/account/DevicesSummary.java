@@ -23,10 +23,10 @@ public final class DevicesSummary {
             return false;
         }
         DevicesSummary summary = (DevicesSummary) other;
-        if (!rb.k_2.a(deviceCount, summary.deviceCount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(deviceCount, summary.deviceCount)) {
             return false;
         }
-        if (!rb.k_2.a(lastSignIn, summary.lastSignIn)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(lastSignIn, summary.lastSignIn)) {
             return false;
         }
         return true;

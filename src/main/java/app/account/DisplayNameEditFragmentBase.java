@@ -12,17 +12,17 @@ import com.peltato.console.presentation.account.DisplayNameEditFragment;
 import app.avatar.SendViewModel;
 import app.chats.EditPageFragmentBase;
 import app.device.DeviceUtils;
-import fragments.ChatNotifier;
-import util.BundleUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class that builds its component holder lazily and wraps the fragment context. It runs the
  * injection step once, on the first attach.
  */
-public abstract class DisplayNameEditFragmentBase<VM extends SendViewModel> extends EditPageFragmentBase<VM> implements oa.b_2 {
+public abstract class DisplayNameEditFragmentBase<VM extends SendViewModel> extends EditPageFragmentBase<VM> implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile ma.f_2 componentManager;
-    public ma.h_2 hiltContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper hiltContext;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
     public boolean parentDetected = false;
@@ -30,16 +30,16 @@ public abstract class DisplayNameEditFragmentBase<VM extends SendViewModel> exte
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ma.h_2 componentContextWrapper = this.hiltContext;
+        android.content.ContextWrapper componentContextWrapper = this.hiltContext;
         // A second attach to a different activity fails this check. The first attach always passes
         // because hiltContext is still null.
-        DeviceUtils.checkStateFormatted(componentContextWrapper == null || ma.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        DeviceUtils.checkStateFormatted(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag makes injection run at most once, even if both onAttach overloads run for the
         // same attach.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            DisplayNameEditComponent component = (DisplayNameEditComponent) b();
+            DisplayNameEditComponent component = (DisplayNameEditComponent) generatedComponent();
             DisplayNameEditFragment fragment = (DisplayNameEditFragment) this;
             // The cast plus getClass only force a type check and a null check on the component. No
             // members are assigned here.
@@ -53,7 +53,7 @@ public abstract class DisplayNameEditFragmentBase<VM extends SendViewModel> exte
         initContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            DisplayNameEditComponent component = (DisplayNameEditComponent) b();
+            DisplayNameEditComponent component = (DisplayNameEditComponent) generatedComponent();
             DisplayNameEditFragment fragment = (DisplayNameEditFragment) this;
             component.getClass();
         }
@@ -64,32 +64,32 @@ public abstract class DisplayNameEditFragmentBase<VM extends SendViewModel> exte
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the wrapped context, so views inflated for this fragment see
         // the wrapper instead of the raw context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ma.h_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ma.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.wrapViewModelStore(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (this.hiltContext == null) {
             Context context = super.getContext();
-            this.hiltContext = new ma.h_2(context, this);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // hasParentContext is evaluated only once, when the wrapper is first built.
-            this.parentDetected = BundleUtils.hasParentContext(super.getContext());
+            this.parentDetected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,14 +13,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.peltato.console.R;
 import com.peltato.console.presentation.CodeBoxesView;
 
-import a.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.EmailChangeBinding;
 import app.ui.binding.ItemActionBinding;
-import qb.Function3;
-import rb.FunctionReference2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to EmailChangeBinding.inflate; fails when a required child view is missing.
-public final class EmailChangeBindingInflater extends FunctionReference2 implements Function3 {
+public final class EmailChangeBindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * Shared instance; it holds no state of its own.
      */
@@ -31,7 +31,7 @@ public final class EmailChangeBindingInflater extends FunctionReference2 impleme
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i;
         LayoutInflater layoutInflater2 = (LayoutInflater) obj;
         ViewGroup viewGroup2 = (ViewGroup) obj2;
@@ -44,68 +44,68 @@ public final class EmailChangeBindingInflater extends FunctionReference2 impleme
         }
         // i follows each lookup, so the final exception names the first missing id in this order.
         i = R.id.btnConfirm;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.q(view, R.id.btnConfirm);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnConfirm);
         if (materialButton != null) {
             i = R.id.btnDone;
-            MaterialButton materialButton2 = (MaterialButton) ViewFinder.q(view, R.id.btnDone);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnDone);
             if (materialButton2 != null) {
                 i = R.id.btnResend;
                 // btnResend is looked up as a TextView, not a MaterialButton. The layout may use
                 // any TextView subclass here, but a plain View would fail the cast.
-                TextView textView = (TextView) ViewFinder.q(view, R.id.btnResend);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btnResend);
                 if (textView != null) {
                     i = R.id.btnSend;
-                    MaterialButton materialButton3 = (MaterialButton) ViewFinder.q(view, R.id.btnSend);
+                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSend);
                     if (materialButton3 != null) {
                         i = R.id.codeBoxes;
                         // CodeBoxesView is a custom view; the cast requires the layout to declare
                         // exactly that class or a subclass.
-                        CodeBoxesView codeBoxesView = (CodeBoxesView) ViewFinder.q(view, R.id.codeBoxes);
+                        CodeBoxesView codeBoxesView = (CodeBoxesView) ViewBindings.findChildViewById(view, R.id.codeBoxes);
                         if (codeBoxesView != null) {
                             i = R.id.etEmail;
-                            TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.q(view, R.id.etEmail);
+                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.etEmail);
                             if (textInputEditText != null) {
                                 i = R.id.header;
-                                View viewQ = ViewFinder.q(view, R.id.header);
+                                View viewQ = ViewBindings.findChildViewById(view, R.id.header);
                                 if (viewQ != null) {
                                     // The header is bound as a nested ItemActionBinding through
                                     // bindCompact, and it is bound before the remaining lookups.
                                     ItemActionBinding itemActionBindingBindCompact = ItemActionBinding.bindCompact(viewQ);
                                     i = R.id.scroll;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.q(view, R.id.scroll);
+                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll);
                                     if (nestedScrollView != null) {
                                         i = R.id.stepCode;
-                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.q(view, R.id.stepCode);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepCode);
                                         if (linearLayout != null) {
                                             i = R.id.stepDone;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.q(view, R.id.stepDone);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepDone);
                                             if (linearLayout2 != null) {
                                                 i = R.id.stepEmail;
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.q(view, R.id.stepEmail);
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepEmail);
                                                 if (linearLayout3 != null) {
                                                     i = R.id.tvCodeError;
-                                                    TextView textView2 = (TextView) ViewFinder.q(view, R.id.tvCodeError);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCodeError);
                                                     if (textView2 != null) {
                                                         i = R.id.tvCodeSub;
-                                                        TextView textView3 = (TextView) ViewFinder.q(view, R.id.tvCodeSub);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCodeSub);
                                                         if (textView3 != null) {
                                                             i = R.id.tvDoneMessage;
-                                                            TextView textView4 = (TextView) ViewFinder.q(view, R.id.tvDoneMessage);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDoneMessage);
                                                             if (textView4 != null) {
                                                                 i = R.id.tvDoneNotice;
-                                                                TextView textView5 = (TextView) ViewFinder.q(view, R.id.tvDoneNotice);
+                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDoneNotice);
                                                                 if (textView5 != null) {
                                                                     i = R.id.tvEmailError;
-                                                                    TextView textView6 = (TextView) ViewFinder.q(view, R.id.tvEmailError);
+                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmailError);
                                                                     if (textView6 != null) {
                                                                         i = R.id.tvEmailNote;
-                                                                        TextView textView7 = (TextView) ViewFinder.q(view, R.id.tvEmailNote);
+                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmailNote);
                                                                         if (textView7 != null) {
                                                                             i = R.id.tvResendIn;
-                                                                            TextView textView8 = (TextView) ViewFinder.q(view, R.id.tvResendIn);
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tvResendIn);
                                                                             if (textView8 != null) {
                                                                                 i = R.id.tvStep;
-                                                                                TextView textView9 = (TextView) ViewFinder.q(view, R.id.tvStep);
+                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep);
                                                                                 if (textView9 != null) {
                                                                                     // Arguments follow lookup order and must match the
                                                                                     // constructor's parameter order; most are the same

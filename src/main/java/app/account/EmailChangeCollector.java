@@ -70,11 +70,11 @@ public final class EmailChangeCollector implements FlowCollector {
                     String string = this.fragment.getString(R.string.stepup_expired);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ChatUtilsKt.showToast(context, string);
-                    d3.y_2 navControllerFindNavController = e0.e_2.n(this.fragment);
+                    androidx.navigation.NavController navControllerFindNavController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
                     Intrinsics.checkNotNullParameter(navControllerFindNavController, "navController");
                     // On "expired" the user sees a toast and step-up is restarted, returning to
                     // this screen as step 1 of 3.
-                    StepUpNavigator.navigateWithArgs(navControllerFindNavController, R.string.email_change_title, R.id.emailChangeFragment, null, navControllerFindNavController.a_3.getString(R.string.step_of, Integer.valueOf(1), Integer.valueOf(3)), R.id.emailChangeFragment, 8);
+                    StepUpNavigator.navigateWithArgs(navControllerFindNavController, R.string.email_change_title, R.id.emailChangeFragment, null, navControllerFindNavController.getContext().getString(R.string.step_of, Integer.valueOf(1), Integer.valueOf(3)), R.id.emailChangeFragment, 8);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -127,7 +127,7 @@ public final class EmailChangeCollector implements FlowCollector {
                 Intrinsics.checkNotNull(binding10);
                 ((ImageButton) ((EmailChangeBinding) binding10).toolbar.backButton).setVisibility(resendClickHandler != ResendClickHandler.DONE ? 0 : 8);
                 String str = this.fragment.getViewModel().newEmail;
-                if (zb.k_2.L(str)) {
+                if (kotlin.text.StringsKt.isBlank(str)) {
                     str = null;
                 }
                 // A null strFormat hides both new-email notes, and their text is filled with an

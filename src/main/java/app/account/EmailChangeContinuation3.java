@@ -1,9 +1,9 @@
 package app.account;
 
 import com.peltato.console.presentation.account.EmailChangeFragment;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for the suspending performChange. Between resumptions, label holds the
@@ -20,7 +20,7 @@ public final class EmailChangeContinuation3 extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The result is stored before re-entering, so performChange can read it when it resumes.
         this.result = obj;
         // High bit marks that the suspended call is being resumed.

@@ -14,17 +14,17 @@ import app.device.DeviceUtils;
 import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import fragments.ChatNotifier;
-import util.BundleUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class that builds its component holder lazily and wraps the fragment context. It runs the
  * injection step once, on the first attach.
  */
-public abstract class EmailChangeFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel<E>> extends BaseFragment<E, VB, VM> implements oa.b_2 {
+public abstract class EmailChangeFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel<E>> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile ma.f_2 componentManager;
-    public ma.h_2 hiltContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper hiltContext;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
     public boolean parentDetected = false;
@@ -32,16 +32,16 @@ public abstract class EmailChangeFragmentBase<E extends AccountUiState, VB exten
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ma.h_2 componentContextWrapper = this.hiltContext;
+        android.content.ContextWrapper componentContextWrapper = this.hiltContext;
         // A re-attach to a different activity fails this check. The first attach always passes
         // because no wrapper exists yet.
-        DeviceUtils.checkStateFormatted(componentContextWrapper == null || ma.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        DeviceUtils.checkStateFormatted(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag makes injection run at most once, even if both onAttach overloads run for one
         // attach.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            RetryClickHandler component = (RetryClickHandler) b();
+            RetryClickHandler component = (RetryClickHandler) generatedComponent();
             EmailChangeFragment fragment = (EmailChangeFragment) this;
             // The cast plus getClass only force a type check and a null check on the component. No
             // members are assigned here.
@@ -55,7 +55,7 @@ public abstract class EmailChangeFragmentBase<E extends AccountUiState, VB exten
         initContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            RetryClickHandler component = (RetryClickHandler) b();
+            RetryClickHandler component = (RetryClickHandler) generatedComponent();
             EmailChangeFragment fragment = (EmailChangeFragment) this;
             component.getClass();
         }
@@ -65,32 +65,32 @@ public abstract class EmailChangeFragmentBase<E extends AccountUiState, VB exten
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment see the wrapped context through the cloned inflater.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ma.h_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ma.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.wrapViewModelStore(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (this.hiltContext == null) {
             Context context = super.getContext();
-            this.hiltContext = new ma.h_2(context, this);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // The parent check runs only once, when the wrapper is first created.
-            this.parentDetected = BundleUtils.hasParentContext(super.getContext());
+            this.parentDetected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,12 +11,12 @@ import app.chat.ChatActionLambda;
 import app.avatar.SendViewModel;
 import app.login.Message;
 import app.ui.binding.EmailChangeBinding;
-import cb.Unit;
-import e0.ChatNotifier;
-import qb.Function1;
-import u3.ViewBinding;
-import app.text.match.StringReplaceKt;
-import app.text.match.StringsKt;
+import kotlin.Unit;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBinding;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 // One class for several handlers of the email change screen, chosen by $r8$classId.
 public final class EmailChangeHandler implements Function1 {
@@ -33,23 +33,23 @@ public final class EmailChangeHandler implements Function1 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
                 EmailChangeFragment emailChangeFragment = this.fragment;
                 ViewBinding viewBinding = emailChangeFragment.binding;
                 Editable text = ((EmailChangeBinding) viewBinding).g.getText();
                 String str = text != null ? text.toString() : null;
-                String strC0 = StringsKt.c0(str == null ? "" : str).toString();
+                String strC0 = StringsKt.trim(str == null ? "" : str).toString();
                 // Anything that fails the address pattern, including empty input, only sets an
                 // error and sends nothing.
                 if (!Patterns.EMAIL_ADDRESS.matcher(strC0).matches()) {
-                    emailChangeFragment.createViewModel().emailError.i(new Message(emailChangeFragment.u(R.string.error_invalid_email)));
-                } else if (StringReplaceKt.t(strC0, emailChangeFragment.createViewModel().email2, true)) {
-                    emailChangeFragment.createViewModel().emailError.i(new Message(emailChangeFragment.u(R.string.email_same)));
+                    emailChangeFragment.createViewModel().emailError.setValue(new Message(emailChangeFragment.getString(R.string.error_invalid_email)));
+                } else if (StringsKt.equals(strC0, emailChangeFragment.createViewModel().email2, true)) {
+                    emailChangeFragment.createViewModel().emailError.setValue(new Message(emailChangeFragment.getString(R.string.email_same)));
                 } else {
                     // A different address than the last one a code went to: reset the entered code.
-                    if (!StringReplaceKt.t(strC0, emailChangeFragment.createViewModel().code, true)) {
+                    if (!StringsKt.equals(strC0, emailChangeFragment.createViewModel().code, true)) {
                         ViewBinding viewBinding2 = emailChangeFragment.binding;
                         ((EmailChangeBinding) viewBinding2).f.b();
                     }
@@ -57,13 +57,13 @@ public final class EmailChangeHandler implements Function1 {
                     // A first send passes false; the resend in case 3 passes true.
                     authCodeViewModelCreateViewModel.k("send", new AuthFlowContinuation(false, authCodeViewModelCreateViewModel, strC0, null));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 EmailChangeFragment emailChangeFragment2 = this.fragment;
                 // The error is cleared before v0 runs.
-                emailChangeFragment2.createViewModel().codeError.i(null);
+                emailChangeFragment2.createViewModel().codeError.setValue(null);
                 emailChangeFragment2.v0();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 EmailChangeFragment emailChangeFragment3 = this.fragment;
                 SendViewModel sendViewModelCreateViewModel = emailChangeFragment3.createViewModel();
@@ -74,7 +74,7 @@ public final class EmailChangeHandler implements Function1 {
                 if (code.length() >= 6) {
                     sendViewModelCreateViewModel.k("confirm", new ChatActionLambda(sendViewModelCreateViewModel, code, null, 11));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 EmailChangeFragment emailChangeFragment4 = this.fragment;
                 AuthCodeViewModel authCodeViewModelCreateViewModel2 = emailChangeFragment4.createViewModel();
@@ -82,10 +82,10 @@ public final class EmailChangeHandler implements Function1 {
                 // box, so edits typed after sending do not change the target.
                 String email = emailChangeFragment4.createViewModel().code;
                 authCodeViewModelCreateViewModel2.k("send", new AuthFlowContinuation(true, authCodeViewModelCreateViewModel2, email, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                ChatNotifier.n(this.fragment).e();
-                return Unit.a;
+                NavHostFragment.findNavController(this.fragment).navigateUp();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,7 +18,7 @@ import app.ui.binding.ItemActionBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapts FragmentForgotPasswordBinding.inflate to a three-argument function (inflater, parent,
@@ -60,76 +60,76 @@ public final class ForgotPasswordBindingInflater extends FunctionReferenceImpl i
         // null, the error therefore names exactly that view. The order of the lookups decides
         // which missing view gets reported first.
         int id = R.id.btnCodeNext;
-        MaterialButton btnCodeNext = (MaterialButton) ViewFinder.findView(viewInflate, R.id.btnCodeNext);
+        MaterialButton btnCodeNext = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btnCodeNext);
         if (btnCodeNext != null) {
             id = R.id.btnDone;
-            MaterialButton btnDone = (MaterialButton) ViewFinder.findView(viewInflate, R.id.btnDone);
+            MaterialButton btnDone = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btnDone);
             if (btnDone != null) {
                 id = R.id.btnEmailNext;
-                MaterialButton btnEmailNext = (MaterialButton) ViewFinder.findView(viewInflate, R.id.btnEmailNext);
+                MaterialButton btnEmailNext = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btnEmailNext);
                 if (btnEmailNext != null) {
                     id = R.id.btnResend;
-                    TextView btnResend = (TextView) ViewFinder.findView(viewInflate, R.id.btnResend);
+                    TextView btnResend = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.btnResend);
                     if (btnResend != null) {
                         id = R.id.btnSavePassword;
-                        MaterialButton btnSavePassword = (MaterialButton) ViewFinder.findView(viewInflate, R.id.btnSavePassword);
+                        MaterialButton btnSavePassword = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btnSavePassword);
                         if (btnSavePassword != null) {
                             id = R.id.codeBoxes;
-                            CodeBoxesView codeBoxes = (CodeBoxesView) ViewFinder.findView(viewInflate, R.id.codeBoxes);
+                            CodeBoxesView codeBoxes = (CodeBoxesView) ViewBindings.findChildViewById(viewInflate, R.id.codeBoxes);
                             if (codeBoxes != null) {
                                 id = R.id.etConfirmPassword;
-                                TextInputEditText etConfirmPassword = (TextInputEditText) ViewFinder.findView(viewInflate, R.id.etConfirmPassword);
+                                TextInputEditText etConfirmPassword = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.etConfirmPassword);
                                 if (etConfirmPassword != null) {
                                     id = R.id.etEmail;
-                                    TextInputEditText etEmail = (TextInputEditText) ViewFinder.findView(viewInflate, R.id.etEmail);
+                                    TextInputEditText etEmail = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.etEmail);
                                     if (etEmail != null) {
                                         id = R.id.etNewPassword;
-                                        TextInputEditText etNewPassword = (TextInputEditText) ViewFinder.findView(viewInflate, R.id.etNewPassword);
+                                        TextInputEditText etNewPassword = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.etNewPassword);
                                         if (etNewPassword != null) {
                                             id = R.id.header;
-                                            View header = ViewFinder.findView(viewInflate, R.id.header);
+                                            View header = ViewBindings.findChildViewById(viewInflate, R.id.header);
                                             if (header != null) {
                                                 // The header is wrapped in its own ItemActionBinding
                                                 // instead of being stored as a raw View.
                                                 ItemActionBinding headerBinding = ItemActionBinding.bindCompact(header);
                                                 id = R.id.scroll;
-                                                NestedScrollView scroll = (NestedScrollView) ViewFinder.findView(viewInflate, R.id.scroll);
+                                                NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(viewInflate, R.id.scroll);
                                                 if (scroll != null) {
                                                     id = R.id.stepCode;
-                                                    LinearLayout stepCode = (LinearLayout) ViewFinder.findView(viewInflate, R.id.stepCode);
+                                                    LinearLayout stepCode = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.stepCode);
                                                     if (stepCode != null) {
                                                         id = R.id.stepDone;
-                                                        LinearLayout stepDone = (LinearLayout) ViewFinder.findView(viewInflate, R.id.stepDone);
+                                                        LinearLayout stepDone = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.stepDone);
                                                         if (stepDone != null) {
                                                             id = R.id.stepEmail;
-                                                            LinearLayout stepEmail = (LinearLayout) ViewFinder.findView(viewInflate, R.id.stepEmail);
+                                                            LinearLayout stepEmail = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.stepEmail);
                                                             if (stepEmail != null) {
                                                                 id = R.id.stepPassword;
-                                                                LinearLayout stepPassword = (LinearLayout) ViewFinder.findView(viewInflate, R.id.stepPassword);
+                                                                LinearLayout stepPassword = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.stepPassword);
                                                                 if (stepPassword != null) {
                                                                     id = R.id.tvCodeError;
-                                                                    TextView tvCodeError = (TextView) ViewFinder.findView(viewInflate, R.id.tvCodeError);
+                                                                    TextView tvCodeError = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvCodeError);
                                                                     if (tvCodeError != null) {
                                                                         id = R.id.tvCodeSub;
-                                                                        TextView tvCodeSub = (TextView) ViewFinder.findView(viewInflate, R.id.tvCodeSub);
+                                                                        TextView tvCodeSub = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvCodeSub);
                                                                         if (tvCodeSub != null) {
                                                                             id = R.id.tvDoneTitle;
-                                                                            TextView tvDoneTitle = (TextView) ViewFinder.findView(viewInflate, R.id.tvDoneTitle);
+                                                                            TextView tvDoneTitle = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvDoneTitle);
                                                                             if (tvDoneTitle != null) {
                                                                                 id = R.id.tvEmailError;
-                                                                                TextView tvEmailError = (TextView) ViewFinder.findView(viewInflate, R.id.tvEmailError);
+                                                                                TextView tvEmailError = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvEmailError);
                                                                                 if (tvEmailError != null) {
                                                                                     id = R.id.tvPasswordError;
-                                                                                    TextView tvPasswordError = (TextView) ViewFinder.findView(viewInflate, R.id.tvPasswordError);
+                                                                                    TextView tvPasswordError = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvPasswordError);
                                                                                     if (tvPasswordError != null) {
                                                                                         id = R.id.tvPasswordFor;
-                                                                                        TextView tvPasswordFor = (TextView) ViewFinder.findView(viewInflate, R.id.tvPasswordFor);
+                                                                                        TextView tvPasswordFor = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvPasswordFor);
                                                                                         if (tvPasswordFor != null) {
                                                                                             id = R.id.tvResendIn;
-                                                                                            TextView tvResendIn = (TextView) ViewFinder.findView(viewInflate, R.id.tvResendIn);
+                                                                                            TextView tvResendIn = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvResendIn);
                                                                                             if (tvResendIn != null) {
                                                                                                 id = R.id.tvStep;
-                                                                                                TextView tvStep = (TextView) ViewFinder.findView(viewInflate, R.id.tvStep);
+                                                                                                TextView tvStep = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvStep);
                                                                                                 if (tvStep != null) {
                                                                                                     // Every lookup succeeded by this point, so no field
                                                                                                     // passed here is null. The root is cast to

@@ -57,12 +57,12 @@ public final class ForgotPasswordClickHandler implements Function1 {
                 if (viewModel.isCodeValid(email)) {
                     // While "request" is among the pending keys, the step is left unchanged.
                     // Otherwise the message is cleared and the step moves to CODE.
-                    if (!((Set) ((dc.p0_2) viewModel.pendingKeysFlow.flow).getValue()).contains("request")) {
-                        viewModel.message.i(null);
-                        dc.p0_2 step = viewModel.step;
+                    if (!((Set) viewModel.pendingKeysFlow.getValue()).contains("request")) {
+                        viewModel.message.setValue(null);
+                        kotlinx.coroutines.flow.MutableStateFlow step = viewModel.step;
                         SyncStatus syncStatus = SyncStatus.CODE;
                         step.getClass();
-                        step.j(null, syncStatus);
+                        step.setValue(syncStatus);
                     }
                 } else {
                     viewModel.addPendingKey("request", new PasswordForgotCodeCoroutine(viewModel, email, null, 0));
@@ -72,7 +72,7 @@ public final class ForgotPasswordClickHandler implements Function1 {
                 // Any password edit clears the password error and refreshes the button states.
                 Intrinsics.checkNotNullParameter((String) obj, "it");
                 ForgotPasswordFragment passwordFragment = this.fragment;
-                passwordFragment.createViewModel().passwordError.i(null);
+                passwordFragment.createViewModel().passwordError.setValue(null);
                 passwordFragment.updateButtonStates();
                 break;
             case 2:

@@ -55,9 +55,9 @@ public final class ForgotPasswordCollector implements FlowCollector {
                         Intrinsics.checkNotNull(viewBinding2);
                         TextView textView = ((ForgotPasswordBinding) viewBinding2).errorText;
                         String str = ((RefusedNotice) forgotPasswordEvent).text;
-                        // When zb.k_2.L holds for the event text, the code-mismatch string is
+                        // When the event text is blank, the code-mismatch string is
                         // shown instead.
-                        if (zb.k_2.L(str)) {
+                        if (kotlin.text.StringsKt.isBlank(str)) {
                             str = forgotPasswordFragment.getString(R.string.forgot_code_mismatch);
                             Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         }

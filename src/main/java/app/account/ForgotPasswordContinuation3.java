@@ -2,9 +2,9 @@ package app.account;
 
 import com.peltato.console.presentation.account.ForgotPasswordFragment;
 
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for the forgot-password suspend call.
 public final class ForgotPasswordContinuation3 extends ContinuationImpl {

@@ -18,13 +18,13 @@ import app.ui.base.BaseViewModel;
  * Base for ForgotPasswordFragment that supplies a wrapping context, a lazily built component and
  * the default view model factory.
  */
-public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-    public ma.h_2 componentManager;
+public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentManager;
     /**
      * volatile so a holder set under the lock is seen by the unlocked first check in other
      * threads.
      */
-    public volatile ma.f_2 componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public boolean componentContextSet = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -32,10 +32,10 @@ public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extend
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ma.h_2 componentContextWrapper = this.componentManager;
+        android.content.ContextWrapper componentContextWrapper = this.componentManager;
         // The check fails if the fragment is attached again to a different activity, because the
         // wrapper built on the first attach is kept.
-        sc.d_2.h(componentContextWrapper == null || ma.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // injected makes the component fetch happen once, even though both onAttach overloads run
         // this code.
@@ -43,7 +43,7 @@ public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extend
             return;
         }
         this.injected = true;
-        Marker marker = (Marker) b();
+        Marker marker = (Marker) generatedComponent();
         ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this;
         marker.getClass();
     }
@@ -56,7 +56,7 @@ public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extend
             return;
         }
         this.injected = true;
-        Marker marker = (Marker) b();
+        Marker marker = (Marker) generatedComponent();
         ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this;
         marker.getClass();
     }
@@ -64,33 +64,33 @@ public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extend
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the ma.h_2 wrapper as their context instead of the plain one.
-        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+        // Inflated views get the ContextWrapper as their context instead of the plain one.
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Created lazily; the second check runs under the lock
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ma.f_2(this);
+                    this.componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.b();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // The wrapper is built once; later calls keep the first context.
         if (this.componentManager == null) {
-            this.componentManager = new ma.h_2(super.getContext(), this);
-            this.componentContextSet = d7.b_2.t(super.getContext());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,33 +13,31 @@ import com.peltato.console.presentation.account.StepUpFragment;
 import com.peltato.console.presentation.chat.ChatFragment;
 
 import app.support2.WorkspaceSuspendFunction;
-import app.text.match.Charsets2;
+import kotlin.text.Regex;
 import app.ui.base.BaseFragment;
-import app.ui.bridge.EmptyFlow;
-import app.ui.bridge.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import app.ui.bridge.LambdaBody;
-import app.ui.bridge.StateFlow;
-import app.ui.bridge.SuspendingFlow;
-import combining.FlowCombiner;
-import gb.Continuation;
-import functions.Function1;
-import functions.Function3;
-import internal.BoundFunctionReference;
-import internal.Intrinsics;
-import intrinsics.CoroutineSingletons;
-import navhost.ChatNotifier;
-import navigation.BackStackEntry;
-import stdlib.Unit;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavBackStackEntry;
+import kotlin.Unit;
 
 /**
  * One class stands in for many bound method references; classId picks which fragment call invoke
  * makes, and the receiver must be the fragment type that case casts to.
  */
-public final class FragmentActionDispatcher extends BoundFunctionReference implements Function1 {
+public final class FragmentActionDispatcher extends FunctionReferenceImpl implements Function1 {
     public final int classId;
 
     public FragmentActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int classId) {
-        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        super(arity, receiver, owner, name, signature, flags);
         this.classId = classId;
     }
 
@@ -101,20 +99,20 @@ public final class FragmentActionDispatcher extends BoundFunctionReference imple
                 StateFlow profileState = profileFragment.getViewModel().profileState;
                 // With no previous entry, or no saved state on it, the page result is an empty
                 // flow and only the profile state drives the combine.
-                BackStackEntry previousEntry = ChatNotifier.findNavController(profileFragment).backStack.previousEntry();
+                NavBackStackEntry previousEntry = NavHostFragment.findNavController(profileFragment).getPreviousBackStackEntry();
                 SavedStateHandle savedStateHandle;
                 Flow pageResult;
-                if (previousEntry != null && (savedStateHandle = (SavedStateHandle) previousEntry.savedStateHandle.getValue()) != null) {
+                if (previousEntry != null && (savedStateHandle = (SavedStateHandle) previousEntry.getSavedStateHandle()) != null) {
                     // This key has to match the one the result is stored under in the previous
                     // entry's saved state.
-                    pageResult = savedStateHandle.getFlow("you_page_result");
+                    pageResult = savedStateHandle.getStateFlow("you_page_result", null);
                 } else {
-                    pageResult = EmptyFlow.INSTANCE;
+                    pageResult = FlowKt.emptyFlow();
                 }
                 WorkspaceSuspendFunction profileTransform = new WorkspaceSuspendFunction(3, null, 1);
                 LambdaBody profileCollector = new LambdaBody(8, profileFragment);
                 Flow[] profileFlows = {profileState, pageResult};
-                Object profileCombined = FlowCombiner.combine(profileCollector, (Continuation) obj, new SuspendingFlow((Function3) profileTransform, (Continuation) null), profileFlows);
+                Object profileCombined = FlowKt.combine(profileState, pageResult, (Function3) profileTransform).collect(profileCollector, (Continuation) obj);
                 // Together with the return below, any non-suspended result of the combine ends as
                 // Unit.
                 if (profileCombined != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -131,7 +129,7 @@ public final class FragmentActionDispatcher extends BoundFunctionReference imple
                 SecureAccountCollector accountCollector = new SecureAccountCollector(secureAccountFragment, 0);
                 Flow[] accountFlows = {accountState, loadState};
                 // The account state and the load state are combined in the order of this array.
-                Object accountCombined = FlowCombiner.combine(accountCollector, (Continuation) obj, new SuspendingFlow((Function3) accountTransform, (Continuation) null), accountFlows);
+                Object accountCombined = FlowKt.combine(accountState, loadState, (Function3) accountTransform).collect(accountCollector, (Continuation) obj);
                 if (accountCombined != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     accountCombined = Unit.INSTANCE;
                 }
@@ -152,7 +150,7 @@ public final class FragmentActionDispatcher extends BoundFunctionReference imple
                 Flow[] securityFlows = {securityState, passkeys};
                 // The security state and the passkeys are combined here in that array order, and
                 // securityCollector receives the result.
-                Object securityCombined = FlowCombiner.combine(securityCollector, (Continuation) obj, new SuspendingFlow((Function3) securityTransform, (Continuation) null), securityFlows);
+                Object securityCombined = FlowKt.combine(securityState, passkeys, (Function3) securityTransform).collect(securityCollector, (Continuation) obj);
                 if (securityCombined != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     securityCombined = Unit.INSTANCE;
                 }
@@ -192,7 +190,7 @@ public final class FragmentActionDispatcher extends BoundFunctionReference imple
                 // A null message throws here before the fragment is touched.
                 Intrinsics.checkNotNullParameter(chatMessage, "p0");
                 ChatFragment chatFragment = (ChatFragment) this.receiver;
-                Charsets2 charsets2 = ChatFragment.MENTION_AT_END_PATTERN;
+                Regex charsets2 = ChatFragment.MENTION_AT_END_PATTERN;
                 chatFragment.onMessageClick(chatMessage);
                 return Unit.INSTANCE;
             // Every classId not matched above, not only 29, lands here. Unlike case 28, this
@@ -201,7 +199,7 @@ public final class FragmentActionDispatcher extends BoundFunctionReference imple
                 ChatMessage chatMessage2 = (ChatMessage) obj;
                 Intrinsics.checkNotNullParameter(chatMessage2, "p0");
                 ChatFragment chatFragment2 = (ChatFragment) this.receiver;
-                Charsets2 charsets22 = ChatFragment.MENTION_AT_END_PATTERN;
+                Regex charsets22 = ChatFragment.MENTION_AT_END_PATTERN;
                 return chatFragment2.onMessageLongClick(chatMessage2);
         }
     }

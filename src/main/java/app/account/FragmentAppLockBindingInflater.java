@@ -15,7 +15,7 @@ import app.ui.binding.ListItemBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates fragment_app_lock and binds every required child view. Any missing child aborts with a
@@ -44,35 +44,35 @@ public final class FragmentAppLockBindingInflater extends FunctionReferenceImpl 
         // i always holds the ID being looked up, so when a lookup returns null it names the
         // missing view in the exception.
         int i = R.id.btnOpenSettings;
-        TextView btnOpenSettings = (TextView) ViewFinder.findChildViewById(root, R.id.btnOpenSettings);
+        TextView btnOpenSettings = (TextView) ViewBindings.findChildViewById(root, R.id.btnOpenSettings);
         if (btnOpenSettings != null) {
             i = R.id.cardStatus;
-            LinearLayout cardStatus = (LinearLayout) ViewFinder.findChildViewById(root, R.id.cardStatus);
+            LinearLayout cardStatus = (LinearLayout) ViewBindings.findChildViewById(root, R.id.cardStatus);
             if (cardStatus != null) {
                 i = R.id.cardUnavailable;
-                LinearLayout cardUnavailable = (LinearLayout) ViewFinder.findChildViewById(root, R.id.cardUnavailable);
+                LinearLayout cardUnavailable = (LinearLayout) ViewBindings.findChildViewById(root, R.id.cardUnavailable);
                 if (cardUnavailable != null) {
                     i = R.id.header;
-                    View header = ViewFinder.findChildViewById(root, R.id.header);
+                    View header = ViewBindings.findChildViewById(root, R.id.header);
                     if (header != null) {
                         // header and rowAutoLock are included layouts, so each is wrapped in its
                         // own binding.
                         ItemActionBinding headerBinding = ItemActionBinding.bindCompact(header);
                         i = R.id.layoutStatusDetails;
-                        LinearLayout layoutStatusDetails = (LinearLayout) ViewFinder.findChildViewById(root, R.id.layoutStatusDetails);
+                        LinearLayout layoutStatusDetails = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layoutStatusDetails);
                         if (layoutStatusDetails != null) {
                             i = R.id.rowAutoLock;
-                            View rowAutoLock = ViewFinder.findChildViewById(root, R.id.rowAutoLock);
+                            View rowAutoLock = ViewBindings.findChildViewById(root, R.id.rowAutoLock);
                             if (rowAutoLock != null) {
                                 ListItemBinding rowAutoLockBinding = ListItemBinding.bind(rowAutoLock);
                                 i = R.id.switchAppLock;
-                                MaterialSwitch switchAppLock = (MaterialSwitch) ViewFinder.findChildViewById(root, R.id.switchAppLock);
+                                MaterialSwitch switchAppLock = (MaterialSwitch) ViewBindings.findChildViewById(root, R.id.switchAppLock);
                                 if (switchAppLock != null) {
                                     i = R.id.tvLocksAfter;
-                                    TextView tvLocksAfter = (TextView) ViewFinder.findChildViewById(root, R.id.tvLocksAfter);
+                                    TextView tvLocksAfter = (TextView) ViewBindings.findChildViewById(root, R.id.tvLocksAfter);
                                     if (tvLocksAfter != null) {
                                         i = R.id.tvStatus;
-                                        TextView tvStatus = (TextView) ViewFinder.findChildViewById(root, R.id.tvStatus);
+                                        TextView tvStatus = (TextView) ViewBindings.findChildViewById(root, R.id.tvStatus);
                                         if (tvStatus != null) {
                                             // The layout root must be a LinearLayout, or this cast
                                             // throws.

@@ -10,20 +10,20 @@ import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import com.peltato.console.presentation.account.AuthenticatorFragment;
-import d7.BundleUtils;
-import e0.ChatNotifier;
-import ma.FragmentComponentManager;
-import ma.FragmentContextWrapper;
-import oa.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.device.DeviceUtils;
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment that wraps its context and exposes a generated component for injection.
  */
 public abstract class HiltBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
     public boolean contextChecked = false;
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
@@ -32,9 +32,9 @@ public abstract class HiltBaseFragment<E extends AccountUiState, VB extends View
         // The wrapper is created once. Later calls reuse it, along with the flag read alongside
         // it.
         if (this.componentManager == null) {
-            Context context = super.p();
-            this.componentManager = new FragmentContextWrapper(context, this);
-            this.contextChecked = BundleUtils.isGetContextFixDisabled(super.p());
+            Context context = super.getContext();
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,10 +53,10 @@ public abstract class HiltBaseFragment<E extends AccountUiState, VB extends View
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Returns null while no base context exists, unless the flag set in initComponentManager
         // says otherwise.
-        if (super.p() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         initComponentManager();
@@ -64,14 +64,14 @@ public abstract class HiltBaseFragment<E extends AccountUiState, VB extends View
     }
 
     @Override
-    public final ViewModelProvider.Factory e() {
-        return ChatNotifier.getFragmentFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.s0 = true;
-        FragmentContextWrapper wrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentManager;
         // Fails if the fragment is attached again to a different activity than its existing
         // wrapper belongs to.
         DeviceUtils.checkStateFormatted(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -97,10 +97,10 @@ public abstract class HiltBaseFragment<E extends AccountUiState, VB extends View
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a wrapped context, so views inflated for this fragment see
         // that context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

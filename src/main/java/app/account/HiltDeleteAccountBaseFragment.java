@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.common.ChatNotifier;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.device.DeviceUtils;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.inject.GeneratedComponentOwner;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import app.util.BundleUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.peltato.console.presentation.account.DeleteAccountFragment;
 
@@ -24,18 +24,18 @@ import com.peltato.console.presentation.account.DeleteAccountFragment;
  * Hilt-style base for DeleteAccountFragment. It wraps the fragment's context and inflater in a
  * component context and lazily creates the component.
  */
-public abstract class HiltDeleteAccountBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentOwner {
-   public volatile ComponentManager generatedComponentManager;
+public abstract class HiltDeleteAccountBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    @Override
    public final void onAttach(Activity activity) {
-      super.s0 = true;
-      ComponentContextWrapper wrapper = this.componentManager;
+      super.onAttach(activity);
+      ContextWrapper wrapper = this.componentManager;
       // Fails if the fragment is re-attached to a different activity than the one its wrapper was
       // built from, which happens with retained fragments.
-      DeviceUtils.checkStateFormatted(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      DeviceUtils.checkStateFormatted(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.injectComponent();
       // The injected flag makes injection run once, even if both onAttach overloads are called for
       // the same attach.
@@ -62,25 +62,25 @@ public abstract class HiltDeleteAccountBaseFragment<E extends AccountUiState, VB
    }
 
    public boolean hasCustomContext = false;
-   public ComponentContextWrapper componentManager;
+   public ContextWrapper componentManager;
 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated by this fragment receive the component-wrapping context, not the bare
       // activity context.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
    }
 
    @Override
    public final Object generatedComponent() {
       // Double-checked locking. The volatile field and the lock together ensure only one
-      // ComponentManager is ever created.
+      // FragmentComponentManager is ever created.
       if (this.generatedComponentManager == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponentManager == null) {
-               this.generatedComponentManager = new ComponentManager(this);
+               this.generatedComponentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -90,14 +90,14 @@ public abstract class HiltDeleteAccountBaseFragment<E extends AccountUiState, VB
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ChatNotifier.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void injectComponent() {
       // The wrapper is built once, from the first context seen, and is never replaced afterwards.
       if (this.componentManager == null) {
-         this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-         this.hasCustomContext = BundleUtils.isContextFixDisabled(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

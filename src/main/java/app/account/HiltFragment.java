@@ -13,30 +13,30 @@ import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import com.peltato.console.presentation.account.DeviceDetailFragment;
 
-import helpers.ChatNotifier;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import owners.GeneratedComponentOwner;
-import support.BundleUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Wraps the fragment context with a component-aware wrapper. Both getContext and inflated views
  * then see that wrapper instead of the raw context.
  */
-public abstract class HiltFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentManager;
-    public volatile ComponentManager generatedComponentManager;
+public abstract class HiltFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ComponentContextWrapper contextWrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // The first attach always passes because no wrapper exists yet. A later attach fails when
         // it brings a different activity, since the wrapper is kept.
-        DeviceUtils.checkStateFormatted(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        DeviceUtils.checkStateFormatted(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Both onAttach overloads run this. The flag limits the component lookup to the first
         // attach.
@@ -69,18 +69,18 @@ public abstract class HiltFragment<E extends AccountUiState, VB extends ViewBind
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the wrapper so that views inflated for this fragment get
         // the component context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked creation. The volatile field publishes the manager, and the lock ensures
-        // only one ComponentManager is ever built.
+        // only one FragmentComponentManager is ever built.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 try {
                     if (this.generatedComponentManager == null) {
-                        this.generatedComponentManager = new ComponentManager(this);
+                        this.generatedComponentManager = new FragmentComponentManager(this);
                     }
                 } catch (Throwable th) {
                     throw th;
@@ -91,16 +91,16 @@ public abstract class HiltFragment<E extends AccountUiState, VB extends ViewBind
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
-        return ChatNotifier.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // The wrapper is created once and later attaches reuse it, which is what the check in
         // onAttach(Activity) relies on.
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = BundleUtils.isContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

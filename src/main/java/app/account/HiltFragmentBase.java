@@ -7,34 +7,34 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 import app.device.DeviceUtils;
-import app.di.ComponentContextWrapper;
-import app.di.ComponentManager;
-import app.di.GeneratedComponentOwner;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.login.AccountUiState;
-import app.notify.ChatNotifier;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import app.util.BundleUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.peltato.console.presentation.account.AppLockFragment;
 
 /**
  * Gives the fragment its own component and wraps its context, inflater and view model factory with
  * that component.
  */
-public abstract class HiltFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class HiltFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextFixDisabled = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        this.s0 = true;
-        ComponentContextWrapper contextWrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
         // A second attach to another activity fails this check, because the wrapped context would
         // point at the old activity.
-        DeviceUtils.checkStateFormatted(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        DeviceUtils.checkStateFormatted(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // Both onAttach overloads can run, and this flag keeps the injection step to a single run.
         if (!this.injected) {
@@ -62,7 +62,7 @@ public abstract class HiltFragmentBase<E extends AccountUiState, VB extends View
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater receive the component-aware context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBase<E extends AccountUiState, VB extends View
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,16 +81,16 @@ public abstract class HiltFragmentBase<E extends AccountUiState, VB extends View
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory is passed through ChatNotifier.wrapViewModelStore before it is
+        // The superclass factory is passed through DefaultViewModelFactories.getFragmentFactory before it is
         // returned.
-        return ChatNotifier.wrapViewModelStore(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
         // Built on first use only. Later calls keep the first wrapper and flag.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = BundleUtils.needsFallback(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

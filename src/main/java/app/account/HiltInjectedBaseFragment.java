@@ -15,9 +15,9 @@ import app.ui.base.BaseViewModel;
  * Injection happens once, on whichever attach callback runs first. Subclasses must be
  * StepUpFragment, or the casts below throw ClassCastException.
  */
-public abstract class HiltInjectedBaseFragment<E extends AccountUiState, VB extends u3.a_2, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-    public ma.h_2 hiltContextWrapper;
-    public volatile ma.f_2 componentManager;
+public abstract class HiltInjectedBaseFragment<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper hiltContextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean usesContextFallback = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -27,64 +27,64 @@ public abstract class HiltInjectedBaseFragment<E extends AccountUiState, VB exte
      * manager.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ma.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final void E(Activity activity) {
-        this.s0 = true;
-        ma.h_2 componentContextWrapper = this.hiltContextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper componentContextWrapper = this.hiltContextWrapper;
         // Attaching again is allowed only with the activity the existing wrapper was built for.
-        sc.d_2.h(componentContextWrapper == null || ma.f_2.c(componentContextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The injected flag stops a second injection when both attach callbacks run.
         if (!this.injected) {
             this.injected = true;
-            StepUpInjector injector = (StepUpInjector) b();
+            StepUpInjector injector = (StepUpInjector) generatedComponent();
             StepUpFragment fragment = (StepUpFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            StepUpInjector injector = (StepUpInjector) b();
+            StepUpInjector injector = (StepUpInjector) generatedComponent();
             StepUpFragment fragment = (StepUpFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapper so views inflated here receive the wrapped
         // context.
-        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (this.hiltContextWrapper == null) {
-            Context context = super.p();
-            this.hiltContextWrapper = new ma.h_2(context, this);
-            this.usesContextFallback = d7.b_2.t(super.p());
+            Context context = super.getContext();
+            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.usesContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,8 +93,8 @@ public abstract class HiltInjectedBaseFragment<E extends AccountUiState, VB exte
      * Otherwise it returns the wrapper, building it on first use.
      */
     @Override
-    public final Context p() {
-        if (super.p() == null && !this.usesContextFallback) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.usesContextFallback) {
             return null;
         }
         ensureContextWrapper();

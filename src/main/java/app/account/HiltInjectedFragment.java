@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.avatar.SendViewModel;
 import app.chats.EditPageFragmentBase;
-import app.compat.BundleUtils;
-import app.components.GeneratedComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.device.DeviceUtils;
-import app.inject.ComponentContextWrapper;
-import app.inject.ComponentManager;
-import app.navigation.ChatNotifier;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.peltato.console.presentation.account.AuthenticatorOffFragment;
 
 /**
- * Base for fragments built on ComponentManager. The attach hooks, the layout inflater, getContext
+ * Base for fragments built on FragmentComponentManager. The attach hooks, the layout inflater, getContext
  * and the view-model factory all go through the wrapped context.
  */
 public abstract class HiltInjectedFragment<VM extends SendViewModel> extends EditPageFragmentBase<VM>
-        implements GeneratedComponentOwner {
-    public ComponentContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+        implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -32,10 +32,10 @@ public abstract class HiltInjectedFragment<VM extends SendViewModel> extends Edi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = contextWrapper;
+        ContextWrapper componentContextWrapper = contextWrapper;
         // A repeat attach is allowed only to the same activity the wrapper was first built from.
         // Any other activity fails this check.
-        DeviceUtils.checkStateFormatted(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        DeviceUtils.checkStateFormatted(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before inject runs, so that generatedComponent and getContext
         // have a context to work with.
         initContextWrapper();
@@ -54,7 +54,7 @@ public abstract class HiltInjectedFragment<VM extends SendViewModel> extends Edi
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, so they resolve through the same
         // component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class HiltInjectedFragment<VM extends SendViewModel> extends Edi
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -73,14 +73,14 @@ public abstract class HiltInjectedFragment<VM extends SendViewModel> extends Edi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once, and later attaches reuse it.
         if (contextWrapper == null) {
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            contextReady = BundleUtils.isContextReady(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

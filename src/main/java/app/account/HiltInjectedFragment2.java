@@ -10,53 +10,51 @@ import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import com.peltato.console.presentation.account.DevicesFragment;
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This base only works for DevicesFragment. The casts in onAttach throw ClassCastException for any
  * other subclass.
  */
-public abstract class HiltInjectedFragment2<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-    public ma.h_2 componentContext;
-    public volatile ma.f_2 componentManager;
+public abstract class HiltInjectedFragment2<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean hasLegacyContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field plus a second null check inside the lock ensure that concurrent calls
-        // to b() create only one componentManager.
+        // to generatedComponent() create only one componentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ma.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this fragment get an ma.h_2 built from the inflater and this
+        // Views inflated through this fragment get an android.content.ContextWrapper built from the inflater and this
         // fragment as their context.
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        // Setting mCalled stands in for calling super, so Fragment's check that super.onAttach ran
-        // still passes.
-        this.mCalled = true;
-        ma.h_2 context = this.componentContext;
-        sc.d_2.h(context == null || ma.f_2.c(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        android.content.ContextWrapper context = this.componentContext;
+        dagger.hilt.internal.Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // super.onAttach(Context) calls back into onAttach(Activity) when an activity is present.
         // The flag keeps the type checks to one run per instance.
@@ -65,7 +63,7 @@ public abstract class HiltInjectedFragment2<E extends AccountUiState, VB extends
         }
         this.injected = true;
         // Nothing is injected here; only the component and fragment types are checked.
-        DevicesFragmentInjector injector = (DevicesFragmentInjector) b();
+        DevicesFragmentInjector injector = (DevicesFragmentInjector) generatedComponent();
         DevicesFragment fragment = (DevicesFragment) this;
         injector.getClass();
     }
@@ -78,7 +76,7 @@ public abstract class HiltInjectedFragment2<E extends AccountUiState, VB extends
             return;
         }
         this.injected = true;
-        DevicesFragmentInjector injector = (DevicesFragmentInjector) b();
+        DevicesFragmentInjector injector = (DevicesFragmentInjector) generatedComponent();
         DevicesFragment fragment = (DevicesFragment) this;
         injector.getClass();
     }
@@ -88,8 +86,8 @@ public abstract class HiltInjectedFragment2<E extends AccountUiState, VB extends
         // moment from the same host context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ma.h_2(context, this);
-            this.hasLegacyContext = d7.b_2.t(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.hasLegacyContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

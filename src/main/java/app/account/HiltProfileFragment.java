@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 import com.peltato.console.presentation.account.ProfileFragment;
 
 import app.avatar.SendViewModel;
-import app.chats.ChatNotifier;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.chats.KitFragment;
-import app.util.BundleUtils;
-import ma.FragmentComponentManager;
-import ma.h_2;
-import oa.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ProfileFragment. It wraps the fragment context once and injects once, on whichever
  * onAttach overload runs first.
  */
 public abstract class HiltProfileFragment<VM extends SendViewModel> extends KitFragment<VM> implements GeneratedComponentManager {
-    public h_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean contextInitialized = false;
     public final Object componentLock = new Object();
@@ -28,11 +28,11 @@ public abstract class HiltProfileFragment<VM extends SendViewModel> extends KitF
 
     @Override
     public final void onAttach(Activity activity) {
-        s0 = true;
-        h_2 wrapper = contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
         // Fails on a second attach to a different activity. The wrapper was built for the first
         // one, so the fragment must not be retained across activities.
-        sc.d_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // injected is shared by both onAttach overloads, so injection runs at most once per
@@ -58,10 +58,10 @@ public abstract class HiltProfileFragment<VM extends SendViewModel> extends KitF
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the wrapped context and not the bare one.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -80,15 +80,15 @@ public abstract class HiltProfileFragment<VM extends SendViewModel> extends KitF
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
-        return ChatNotifier.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Returns null only while there is no base context and contextInitialized is false. Once
         // it is true, the wrapper is returned even without a base context.
-        if (super.p() == null && !contextInitialized) {
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         }
         initializeComponentContext();
@@ -99,9 +99,9 @@ public abstract class HiltProfileFragment<VM extends SendViewModel> extends KitF
         // Built once, from the first base context seen. contextInitialized is taken from
         // BundleUtils.isGetContextFixDisabled at that moment.
         if (contextWrapper == null) {
-            Context context = super.p();
-            contextWrapper = new h_2(context, this);
-            contextInitialized = BundleUtils.isGetContextFixDisabled(super.p());
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

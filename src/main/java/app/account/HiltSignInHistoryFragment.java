@@ -14,21 +14,21 @@ import com.peltato.console.presentation.account.SignInHistoryFragment;
  * Base for SignInHistoryFragment that sets up the component manager and the wrapping context
  * before the fragment uses its context.
  */
-public abstract class HiltSignInHistoryFragment<E extends AccountUiState, VB extends u3.a_2, VM extends BaseViewModel> extends BaseFragment<E, VB, VM>
-        implements oa.b_2 {
-    public ma.h_2 componentContext;
-    public volatile ma.f_2 componentManager;
+public abstract class HiltSignInHistoryFragment<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM>
+        implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextInjected = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void E(Activity activity) {
-        s0 = true;
-        ma.h_2 context = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper context = componentContext;
         // Passes on the first attach, when no wrapper exists yet; after that, as the message says,
         // reattaching with another Context is rejected.
-        sc.d_2.h(context == null || ma.f_2.c(context) == activity,
+        dagger.hilt.internal.Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // E and F both check this flag, so injection happens on whichever attach path runs first
@@ -36,33 +36,33 @@ public abstract class HiltSignInHistoryFragment<E extends AccountUiState, VB ext
         if (!injected) {
             injected = true;
             // Injection through the generated component happens only once.
-            SignInHistoryFragmentInjector injector = (SignInHistoryFragmentInjector) b();
+            SignInHistoryFragmentInjector injector = (SignInHistoryFragmentInjector) generatedComponent();
             SignInHistoryFragment fragment = (SignInHistoryFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SignInHistoryFragmentInjector injector = (SignInHistoryFragmentInjector) b();
+            SignInHistoryFragmentInjector injector = (SignInHistoryFragmentInjector) generatedComponent();
             SignInHistoryFragment fragment = (SignInHistoryFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get the wrapping context in place of the plain host context.
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation of the component manager.
         if (componentManager == null) {
             Object lock;
@@ -71,33 +71,33 @@ public abstract class HiltSignInHistoryFragment<E extends AccountUiState, VB ext
                 if (componentManager == null) {
                     // The volatile field plus a recheck under the lock mean concurrent callers all
                     // get the same manager.
-                    componentManager = new ma.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Built on first use and kept; a later change of host context does not rebuild it.
         if (componentContext == null) {
-            Context context = super.p();
-            componentContext = new ma.h_2(context, this);
+            Context context = super.getContext();
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Set once, together with the wrapper, from the host context of that moment.
-            contextInjected = d7.b_2.t(super.p());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // With no host context and the flag unset, this returns null like the base and builds no
         // wrapper.
-        if (super.p() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContextWrapper();

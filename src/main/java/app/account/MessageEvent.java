@@ -15,7 +15,7 @@ public final class MessageEvent implements AccountEvent {
          return false;
       } else {
          MessageEvent event = (MessageEvent)other;
-         return rb.k_2.a(this.text, event.text);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.text, event.text);
       }
    }
 

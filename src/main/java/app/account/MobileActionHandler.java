@@ -21,27 +21,27 @@ import com.peltato.console.presentation.account.MobileFragment;
 import app.auth.ActionCoroutine;
 import app.chat2.Countries;
 import app.chat2.Country;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.login.Message;
-import app.text.match.StringPrefixKt;
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import app.ui.binding.FactRowBinding;
 import app.ui.binding.FragmentMobileBinding;
-import app.ui.bridge.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.workspace.ClickHandler;
 import app.workspace.DismissClickListener;
 import app.workspace.MultiTextWatcher;
-import arrays.ArrayUtils;
-import bundles.BundleUtils;
-import functions.Function1;
-import internal.Intrinsics;
-import navhost.ChatNotifier;
+import kotlin.collections.ArraysKt;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
 import picker.ClickBinder;
 import routing.Navigator;
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import strings.StringUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -71,7 +71,7 @@ public final class MobileActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(code, "code");
                 // A delivered code is applied only while the screen is on the CODE step; at any
                 // other step it is dropped.
-                if (((MutableStateFlow) fragment.getScreenViewModel().step.source).getValue() == VerificationStep.CODE) {
+                if (fragment.getScreenViewModel().step.getValue() == VerificationStep.CODE) {
                     FragmentMobileBinding codeBinding = (FragmentMobileBinding) fragment.binding;
                     Intrinsics.checkNotNull(codeBinding);
                     CodeBoxesView codeBoxesView = codeBinding.codeBoxes;
@@ -103,11 +103,11 @@ public final class MobileActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Edit and remove go to the same destination and differ only in the "action"
                 // argument.
-                Navigator.navigate(ChatNotifier.findNavController(fragment), R.string.security_mobile, R.id.mobileFragment, BundleUtils.bundleOf(new Pair("action", "edit")), null, R.id.mobileFragment, 48);
+                Navigator.navigate(NavHostFragment.findNavController(fragment), R.string.security_mobile, R.id.mobileFragment, BundleKt.bundleOf(new Pair("action", "edit")), null, R.id.mobileFragment, 48);
                 return unit;
             case 3:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                Navigator.navigate(ChatNotifier.findNavController(fragment), R.string.security_mobile, R.id.mobileFragment, BundleUtils.bundleOf(new Pair("action", "remove")), null, R.id.mobileFragment, 48);
+                Navigator.navigate(NavHostFragment.findNavController(fragment), R.string.security_mobile, R.id.mobileFragment, BundleKt.bundleOf(new Pair("action", "remove")), null, R.id.mobileFragment, 48);
                 return unit;
             case 4:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
@@ -117,22 +117,22 @@ public final class MobileActionHandler implements Function1 {
                 // and the dial code text.
                 MobileActionHandler mobileActionHandler = new MobileActionHandler(fragment, 1);
                 Intrinsics.checkNotNullParameter(currentCountry, "current");
-                AccountAccessDialog accountAccessDialog = new AccountAccessDialog(context);
+                BottomSheetDialog accountAccessDialog = new BottomSheetDialog(context);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View inflated = inflater.inflate(R.layout.sheet_country, (ViewGroup) null, false);
                 // missingId follows each lookup, so the exception names the first view the layout
                 // lacks.
                 int missingId = R.id.btnClose;
-                ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(inflated, R.id.btnClose);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.btnClose);
                 if (imageButton != null) {
                     missingId = R.id.etSearch;
-                    EditText searchText = (EditText) ViewFinder.findChildViewById(inflated, R.id.etSearch);
+                    EditText searchText = (EditText) ViewBindings.findChildViewById(inflated, R.id.etSearch);
                     if (searchText != null) {
                         missingId = R.id.listCountries;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflated, R.id.listCountries);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflated, R.id.listCountries);
                         if (recyclerView != null) {
                             missingId = R.id.tvEmpty;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(inflated, R.id.tvEmpty);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvEmpty);
                             if (textView != null) {
                                 LinearLayout layout = (LinearLayout) inflated;
                                 FactRowBinding factRowBinding = new FactRowBinding(layout, imageButton, searchText, recyclerView, textView);
@@ -140,7 +140,7 @@ public final class MobileActionHandler implements Function1 {
                                 Intrinsics.checkNotNull(locale);
                                 ClickHandler clickHandler = new ClickHandler(accountAccessDialog, currentCountry, mobileActionHandler, 6);
                                 CountryCodeAdapter countryCodeAdapter = new CountryCodeAdapter(inflater, locale, currentCountry, clickHandler);
-                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                                 recyclerView.setAdapter(countryCodeAdapter);
                                 imageButton.setOnClickListener(new DismissClickListener(accountAccessDialog, 5));
                                 searchText.addTextChangedListener(new MultiTextWatcher(locale, countryCodeAdapter, factRowBinding, 1));
@@ -159,7 +159,7 @@ public final class MobileActionHandler implements Function1 {
                                     }
                                 }
                                 accountAccessDialog.getBehavior().setState(3);
-                                accountAccessDialog.getBehavior().skipCollapsed = true;
+                                accountAccessDialog.getBehavior().setSkipCollapsed(true);
                                 accountAccessDialog.show();
                                 return unit;
                             }
@@ -204,10 +204,10 @@ public final class MobileActionHandler implements Function1 {
                         // A leading "+" or "00" marks an international entry. For example, "+44
                         // 7700 900123" with dial code "+44" gives "447700900123", and stripping
                         // "44" leaves "7700900123".
-                        if (StringPrefixKt.startsWith(trimmedInput, "+", false) || StringPrefixKt.startsWith(trimmedInput, "00", false)) {
-                            number = StringPrefixKt.startsWith(trimmedInput, "00", false) ? StringsKt.removePrefix(number, "00") : number;
+                        if (StringsKt.startsWith(trimmedInput, "+", false) || StringsKt.startsWith(trimmedInput, "00", false)) {
+                            number = StringsKt.startsWith(trimmedInput, "00", false) ? StringsKt.removePrefix(number, "00") : number;
                             // an international number must carry the selected country's dial code
-                            if (!StringPrefixKt.startsWith(number, dialDigits, false)) {
+                            if (!StringsKt.startsWith(number, dialDigits, false)) {
                                 break parse;
                             }
                             number = StringsKt.removePrefix(number, dialDigits);
@@ -218,7 +218,7 @@ public final class MobileActionHandler implements Function1 {
                         // number is rejected below.
                         int length3 = number.length();
                         for (int i4 = 0; i4 < length3; i4++) {
-                            if (!ArrayUtils.contains(leadingZeros, number.charAt(i4))) {
+                            if (!ArraysKt.contains(leadingZeros, number.charAt(i4))) {
                                 trimmedNumber = number.subSequence(i4, number.length());
                                 break;
                             }
@@ -289,7 +289,7 @@ public final class MobileActionHandler implements Function1 {
                 // Only the CODE step goes back to NUMBER; on any other step the click does
                 // nothing.
                 if (mutableStateFlow.getValue() == VerificationStep.CODE) {
-                    mutableStateFlow.updateState((Object) null, (Object) VerificationStep.NUMBER);
+                    mutableStateFlow.setValue(VerificationStep.NUMBER);
                 }
                 return unit;
         }

@@ -21,7 +21,7 @@ import app.ui.binding.ListItemBinding;
  * Binding factory for the mobile-number screen. It takes an inflater, a parent and a Boolean,
  * returns a FragmentMobileBinding, and fails on the first required child that is absent.
  */
-public final class MobileBindingInflater extends rb.i implements qb.q_2 {
+public final class MobileBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     /**
      * Shared instance. The arguments describe a three-parameter reference to
      * FragmentMobileBinding.inflate(LayoutInflater, ViewGroup, boolean).
@@ -33,7 +33,7 @@ public final class MobileBindingInflater extends rb.i implements qb.q_2 {
     }
 
     @Override
-    public final Object f(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         LayoutInflater inflater = (LayoutInflater) p0;
         ViewGroup parent = (ViewGroup) p1;
         // Unboxing means a null third argument throws NullPointerException here.
@@ -53,49 +53,49 @@ public final class MobileBindingInflater extends rb.i implements qb.q_2 {
             id = R.id.btnChangeNumber;
             // A child found with the wrong view class throws ClassCastException here, not the
             // missing-view error.
-            TextView btnChangeNumber = (TextView) a.a_2.q(rootView, id);
+            TextView btnChangeNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnChangeNumber == null) {
                 break missingId;
             }
 
             id = R.id.btnConfirm;
-            MaterialButton btnConfirm = (MaterialButton) a.a_2.q(rootView, id);
+            MaterialButton btnConfirm = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.btnCountry;
-            MaterialButton btnCountry = (MaterialButton) a.a_2.q(rootView, id);
+            MaterialButton btnCountry = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnCountry == null) {
                 break missingId;
             }
 
             id = R.id.btnResend;
-            TextView btnResend = (TextView) a.a_2.q(rootView, id);
+            TextView btnResend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnResend == null) {
                 break missingId;
             }
 
             id = R.id.btnSend;
-            MaterialButton btnSend = (MaterialButton) a.a_2.q(rootView, id);
+            MaterialButton btnSend = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
             id = R.id.codeBoxes;
-            CodeBoxesView codeBoxes = (CodeBoxesView) a.a_2.q(rootView, id);
+            CodeBoxesView codeBoxes = (CodeBoxesView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (codeBoxes == null) {
                 break missingId;
             }
 
             id = R.id.etNumber;
-            TextInputEditText etNumber = (TextInputEditText) a.a_2.q(rootView, id);
+            TextInputEditText etNumber = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etNumber == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            View header = a.a_2.q(rootView, id);
+            View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -103,93 +103,93 @@ public final class MobileBindingInflater extends rb.i implements qb.q_2 {
             ItemActionBinding headerBinding = ItemActionBinding.bind(header);
 
             id = R.id.rowAdded;
-            LinearLayout rowAdded = (LinearLayout) a.a_2.q(rootView, id);
+            LinearLayout rowAdded = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rowAdded == null) {
                 break missingId;
             }
 
             id = R.id.rowChange;
-            View rowChange = a.a_2.q(rootView, id);
+            View rowChange = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rowChange == null) {
                 break missingId;
             }
             ListItemBinding rowChangeBinding = ListItemBinding.bind(rowChange);
 
             id = R.id.rowRemove;
-            View rowRemove = a.a_2.q(rootView, id);
+            View rowRemove = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rowRemove == null) {
                 break missingId;
             }
             ListItemBinding rowRemoveBinding = ListItemBinding.bind(rowRemove);
 
             id = R.id.scroll;
-            NestedScrollView scroll = (NestedScrollView) a.a_2.q(rootView, id);
+            NestedScrollView scroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
 
             id = R.id.stepCode;
-            LinearLayout stepCode = (LinearLayout) a.a_2.q(rootView, id);
+            LinearLayout stepCode = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stepCode == null) {
                 break missingId;
             }
 
             id = R.id.stepNumber;
-            LinearLayout stepNumber = (LinearLayout) a.a_2.q(rootView, id);
+            LinearLayout stepNumber = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stepNumber == null) {
                 break missingId;
             }
 
             id = R.id.stepSummary;
-            LinearLayout stepSummary = (LinearLayout) a.a_2.q(rootView, id);
+            LinearLayout stepSummary = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stepSummary == null) {
                 break missingId;
             }
 
             id = R.id.tvAdded;
-            TextView tvAdded = (TextView) a.a_2.q(rootView, id);
+            TextView tvAdded = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvAdded == null) {
                 break missingId;
             }
 
             id = R.id.tvCodeError;
-            TextView tvCodeError = (TextView) a.a_2.q(rootView, id);
+            TextView tvCodeError = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCodeError == null) {
                 break missingId;
             }
 
             id = R.id.tvCodeSub;
-            TextView tvCodeSub = (TextView) a.a_2.q(rootView, id);
+            TextView tvCodeSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCodeSub == null) {
                 break missingId;
             }
 
             id = R.id.tvNumber;
-            TextView tvNumber = (TextView) a.a_2.q(rootView, id);
+            TextView tvNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvNumber == null) {
                 break missingId;
             }
 
             id = R.id.tvNumberError;
-            TextView tvNumberError = (TextView) a.a_2.q(rootView, id);
+            TextView tvNumberError = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvNumberError == null) {
                 break missingId;
             }
 
             id = R.id.tvPill;
-            TextView tvPill = (TextView) a.a_2.q(rootView, id);
+            TextView tvPill = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPill == null) {
                 break missingId;
             }
 
             id = R.id.tvResendIn;
-            TextView tvResendIn = (TextView) a.a_2.q(rootView, id);
+            TextView tvResendIn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvResendIn == null) {
                 break missingId;
             }
 
             id = R.id.tvStep;
-            TextView tvStep = (TextView) a.a_2.q(rootView, id);
+            TextView tvStep = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvStep == null) {
                 break missingId;
             }

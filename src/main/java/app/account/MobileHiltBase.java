@@ -18,12 +18,12 @@ import app.ui.base.BaseViewModel;
  * Base for MobileFragment that supplies a wrapping context, a lazily built component and the
  * default view model factory.
  */
-public abstract class MobileHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-    public ma.h_2 componentManager;
+public abstract class MobileHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentManager;
     /**
      * volatile so the unlocked first check sees a holder published under the lock.
      */
-    public volatile ma.f_2 componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public boolean componentContextSet = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -31,17 +31,17 @@ public abstract class MobileHiltBase<E extends AccountUiState, VB extends ViewBi
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ma.h_2 componentContextWrapper = this.componentManager;
+        android.content.ContextWrapper componentContextWrapper = this.componentManager;
         // Attaching again to a different activity fails this check, since the first wrapper is
         // kept.
-        sc.d_2.h(componentContextWrapper == null || ma.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Guards against fetching the component twice when both onAttach overloads run.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        Marker2 marker2 = (Marker2) b();
+        Marker2 marker2 = (Marker2) generatedComponent();
         MobileFragment mobileFragment = (MobileFragment) this;
         marker2.getClass();
     }
@@ -54,7 +54,7 @@ public abstract class MobileHiltBase<E extends AccountUiState, VB extends ViewBi
             return;
         }
         this.injected = true;
-        Marker2 marker2 = (Marker2) b();
+        Marker2 marker2 = (Marker2) generatedComponent();
         MobileFragment mobileFragment = (MobileFragment) this;
         marker2.getClass();
     }
@@ -62,33 +62,33 @@ public abstract class MobileHiltBase<E extends AccountUiState, VB extends ViewBi
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated by this fragment get the ma.h_2 wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+        // Views inflated by this fragment get the ContextWrapper as their context.
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Created lazily; the second check runs under the lock
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ma.f_2(this);
+                    this.componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.b();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // Built once; later calls keep the context from the first call.
         if (this.componentManager == null) {
-            this.componentManager = new ma.h_2(super.getContext(), this);
-            this.componentContextSet = d7.b_2.t(super.getContext());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.Set;
  * Each kind collects a different flow, and o is cast to that flow's element type, so a mismatched
  * kind throws ClassCastException.
  */
-public final class MobileStateHandler implements dc.h_2 {
+public final class MobileStateHandler implements kotlinx.coroutines.flow.FlowCollector {
    public final int $kind;
    public final MobileFragment fragment;
 
@@ -39,11 +39,11 @@ public final class MobileStateHandler implements dc.h_2 {
    }
 
    @Override
-   public final Object g(Object o, gb.c_2 continuation) {
+   public final Object emit(Object o, kotlin.coroutines.Continuation continuation) {
       int kind = this.$kind;
       int gone = 8;
       String value = null;
-      cb.l_2 unit = cb.l_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       MobileFragment fragment = this.fragment;
       switch(kind) {
          case 0: {
@@ -52,11 +52,11 @@ public final class MobileStateHandler implements dc.h_2 {
             // Only a code mismatch wipes the entered digits and gives haptic feedback; other field
             // errors just update the status text.
             if(fieldError instanceof CodeMismatchError) {
-               u3.a_2 binding = fragment.binding;
-               rb.k_2.b(binding);
+               androidx.viewbinding.ViewBinding binding = fragment.binding;
+               kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                ((MobileBinding)binding).codeField.clearCode();
-               u3.a_2 binding2 = fragment.binding;
-               rb.k_2.b(binding2);
+               androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+               kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                ChatUtilsKt.hapticFeedbackView(((MobileBinding)binding2).codeField);
             }
             break;
@@ -69,24 +69,24 @@ public final class MobileStateHandler implements dc.h_2 {
                if(hashCode != -1309235419) {
                   if(hashCode != -934610812) {
                      if(hashCode == 951117504 && effect.equals("confirm")) {
-                        u3.a_2 binding = fragment.binding;
-                        rb.k_2.b(binding);
+                        androidx.viewbinding.ViewBinding binding = fragment.binding;
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         LinearLayout root = ((MobileBinding)binding).root;
-                        rb.k_2.d(root, "getRoot(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         ChatUtilsKt.hapticFeedbackLayout(root);
                      }
                   } else if(effect.equals("remove")) {
-                     e0.e_2.n(fragment).e();
+                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                   }
                } else if(effect.equals("expired")) {
                   Context context = fragment.requireContext();
                   String expired = fragment.getString(R.string.stepup_expired);
-                  rb.k_2.d(expired, "getString(...)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expired, "getString(...)");
                   ChatUtilsKt.showToast(context, expired);
-                  d3.y_2 navController = e0.e_2.n(fragment);
+                  androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                   // A missing arguments bundle or a missing "action" key both default to "edit"
                   // for the step-up re-entry.
-                  BaseBundle arguments = fragment.S;
+                  BaseBundle arguments = fragment.getArguments();
                   if(arguments != null) {
                      value = arguments.getString("action");
                   }
@@ -95,7 +95,7 @@ public final class MobileStateHandler implements dc.h_2 {
                   // Step-up returns to this fragment and carries the same action, so the flow
                   // resumes where it expired.
                   NavigationHelpers.openStepUp(navController, R.string.security_mobile, R.id.mobileFragment,
-                          d7.b_2.f(new cb.e_2("action", action)), null, R.id.mobileFragment, 48);
+                          androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("action", action)), null, R.id.mobileFragment, 48);
                }
             }
             break;
@@ -116,11 +116,11 @@ public final class MobileStateHandler implements dc.h_2 {
             int seconds = ((Number)o).intValue();
             TextView resendText = MobileFragment.requireBinding(fragment).resendText;
             resendText.setText(fragment.getString(R.string.resend_in, new Object[]{seconds}));
-            u3.a_2 binding = fragment.binding;
-            rb.k_2.b(binding);
+            androidx.viewbinding.ViewBinding binding = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             ((MobileBinding)binding).resendText.setVisibility(seconds > 0 ? 0 : 8);
-            u3.a_2 binding2 = fragment.binding;
-            rb.k_2.b(binding2);
+            androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
             ((MobileBinding)binding2).resendButton.setVisibility(seconds <= 0 ? 0 : gone);
             break;
          }
@@ -134,33 +134,33 @@ public final class MobileStateHandler implements dc.h_2 {
             View summaryPanel = MobileFragment.requireBinding(fragment).summaryPanel;
             VerificationStep summary = VerificationStep.SUMMARY;
             summaryPanel.setVisibility(step == summary ? 0 : 8);
-            u3.a_2 binding = fragment.binding;
-            rb.k_2.b(binding);
+            androidx.viewbinding.ViewBinding binding = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             ((MobileBinding)binding).numberGroup.setVisibility(step == VerificationStep.NUMBER ? 0 : 8);
-            u3.a_2 binding2 = fragment.binding;
-            rb.k_2.b(binding2);
+            androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
             View codeGroup = ((MobileBinding)binding2).codeGroup;
             VerificationStep code = VerificationStep.CODE;
             codeGroup.setVisibility(step == code ? 0 : 8);
-            u3.a_2 binding3 = fragment.binding;
-            rb.k_2.b(binding3);
+            androidx.viewbinding.ViewBinding binding3 = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
             ((MobileBinding)binding3).stepCounter.setVisibility(step != summary ? 0 : gone);
-            u3.a_2 binding4 = fragment.binding;
-            rb.k_2.b(binding4);
+            androidx.viewbinding.ViewBinding binding4 = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
             TextView stepCounter = ((MobileBinding)binding4).stepCounter;
             // NUMBER is counted as step 1 of 2 and CODE as step 2 of 2. The counter is hidden on
             // SUMMARY.
             int current = step == code ? 2 : 1;
             stepCounter.setText(fragment.getString(R.string.step_of, current, 2));
-            u3.a_2 binding5 = fragment.binding;
-            rb.k_2.b(binding5);
+            androidx.viewbinding.ViewBinding binding5 = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
             ((MobileBinding)binding5).subtitle.setText(fragment.getString(R.string.mobile_code_sub, fragment.createViewModel().phone));
-            u3.a_2 binding6 = fragment.binding;
-            rb.k_2.b(binding6);
+            androidx.viewbinding.ViewBinding binding6 = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
             ((MobileBinding)binding6).scrollView.scrollTo(0, 0);
             if(step == code) {
-               u3.a_2 binding7 = fragment.binding;
-               rb.k_2.b(binding7);
+               androidx.viewbinding.ViewBinding binding7 = fragment.binding;
+               kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
                ((MobileBinding)binding7).codeField.focusInput();
                // The resend countdown restarts every time the code step is shown, including
                // re-emissions of CODE.
@@ -169,20 +169,20 @@ public final class MobileStateHandler implements dc.h_2 {
 
             fragment.refreshUi();
             if(step == summary) {
-               BaseBundle arguments = fragment.S;
+               BaseBundle arguments = fragment.getArguments();
                // Opened for removal: ask for confirmation once when a phone is on file.
-               if(rb.k_2.a(arguments != null ? arguments.getString("action") : value, "remove")
+               if(kotlin.jvm.internal.Intrinsics.areEqual(arguments != null ? arguments.getString("action") : value, "remove")
                        && fragment.createViewModel().phoneEntry != null && !fragment.removeDialogShown) {
                   // The flag is set before showing the sheet, so repeated SUMMARY emissions never
                   // open a second confirmation.
                   fragment.removeDialogShown = true;
                   Context context = fragment.requireContext();
                   String title = fragment.getString(R.string.mobile_remove_title);
-                  rb.k_2.d(title, "getString(...)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                   String message = fragment.getString(R.string.mobile_remove_message);
-                  rb.k_2.d(message, "getString(...)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                   String confirm = fragment.getString(R.string.remove);
-                  rb.k_2.d(confirm, "getString(...)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirm, "getString(...)");
                   ConfirmSheets.showConfirmSheet(context, title, message, confirm, true, null, null, null, null, null,
                           new c.a0_2(0, fragment.createViewModel(), OtpViewModel.class, "remove", "remove()V", 0, 0, 3), 992);
                }
@@ -214,11 +214,11 @@ public final class MobileStateHandler implements dc.h_2 {
                date = null;
             }
 
-            u3.a_2 binding = fragment.binding;
-            rb.k_2.b(binding);
+            androidx.viewbinding.ViewBinding binding = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             ((MobileBinding)binding).dateGroup.setVisibility(date != null ? 0 : gone);
-            u3.a_2 binding2 = fragment.binding;
-            rb.k_2.b(binding2);
+            androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
             TextView dateText = ((MobileBinding)binding2).dateText;
             if(date != null) {
                value = DateFormats.formatDate(date);

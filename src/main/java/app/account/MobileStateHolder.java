@@ -1,14 +1,15 @@
 package app.account;
 
 import app.support2.UserSessionHolder;
-import app.ui.bridge.ChannelsKt;
-import app.ui.bridge.MutableStateFlow;
-import app.ui.bridge.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import app.util.holder.MultiTypeHolder;
-import jobs.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 public final class MobileStateHolder extends ResultHandlingViewModel {
-    public CoroutineJob collectJob;
+    public Job collectJob;
     public final UserSessionHolder repository;
     public final StateFlow state;
     public final MultiTypeHolder store;
@@ -19,8 +20,8 @@ public final class MobileStateHolder extends ResultHandlingViewModel {
         this.store = store;
         // The holder starts with a DevicesSummary of two nulls. state wraps this same flow, so
         // updates to stateFlow show through state.
-        MutableStateFlow flow = ChannelsKt.mutableStateFlow(new DevicesSummary(null, null));
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(new DevicesSummary(null, null));
         this.stateFlow = flow;
-        this.state = new StateFlow(flow);
+        this.state = FlowKt.asStateFlow(flow);
     }
 }

@@ -2,9 +2,9 @@ package app.account;
 
 import com.peltato.console.presentation.account.MobileFragment;
 
-import gb.Continuation;
-import ib.ContinuationImpl;
-import hb.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Continuation for MobileFragment.q0. It stores the resumed result and label.
@@ -20,7 +20,7 @@ public final class MobileVerifyContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // q0's result is dropped; q always returns suspended.

@@ -3,12 +3,13 @@ package app.account;
 import androidx.lifecycle.ViewModelKt;
 
 import app.chat.SuspendActionLambda;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import app.support2.UserSessionHolder;
-import app.ui.bridge.ChannelsKt;
-import app.ui.bridge.MutableStateFlow;
-import app.ui.bridge.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Drives the one-time-code flow. Step, error and cooldown are exposed as read-only StateFlow views
@@ -18,16 +19,16 @@ public final class OtpViewModel extends ResultHandlingViewModel {
 
     public final UserSessionHolder api;
 
-    public final MutableStateFlow stepState = ChannelsKt.mutableStateFlow(null);
-    public final StateFlow step = new StateFlow(stepState);
+    public final MutableStateFlow stepState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow step = FlowKt.asStateFlow(stepState);
 
     public String requestId = "";
 
-    public final MutableStateFlow errorState = ChannelsKt.mutableStateFlow(null);
-    public final StateFlow error = new StateFlow(errorState);
+    public final MutableStateFlow errorState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow error = FlowKt.asStateFlow(errorState);
 
-    public final MutableStateFlow cooldownState = ChannelsKt.mutableStateFlow(null);
-    public final StateFlow cooldown = new StateFlow(cooldownState);
+    public final MutableStateFlow cooldownState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow cooldown = FlowKt.asStateFlow(cooldownState);
 
     public OtpViewModel(UserSessionHolder api) {
         super();
@@ -44,7 +45,7 @@ public final class OtpViewModel extends ResultHandlingViewModel {
             if (job != null) {
                 job.cancel(null);
             }
-            viewModel.resendJob = CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new CountdownLambda(cooldownSeconds, viewModel, null, 3), 3);
+            viewModel.resendJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CountdownLambda(cooldownSeconds, viewModel, null, 3));
         }
         MutableStateFlow stepState = viewModel.stepState;
         OtpStep codeStep = OtpStep.CODE;

@@ -1,17 +1,17 @@
 package app.account;
 
-import cb.Pair;
-import cb.Unit;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.SuspendLambda;
-import qb.Function3;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Both caseIds do the same thing: they combine a Boolean and a Number into Pair(flag, number)
  * without suspending.
  */
-public final class PairSuspendLambda extends SuspendLambda implements Function3 {
+public final class PairSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean booleanArg;
     public int intArg;
     public final int caseId;
@@ -21,7 +21,7 @@ public final class PairSuspendLambda extends SuspendLambda implements Function3 
         this.caseId = caseId;
     }
 
-    @Override // qb.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.caseId) {
             case 0: {
@@ -49,21 +49,21 @@ public final class PairSuspendLambda extends SuspendLambda implements Function3 
         }
     }
 
-    @Override // ib.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         switch (this.caseId) {
             case 0: {
                 boolean flag = this.booleanArg;
                 int number = this.intArg;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return new Pair(Boolean.valueOf(flag), new Integer(number));
             }
             default: {
                 boolean flag = this.booleanArg;
                 int number = this.intArg;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return new Pair(Boolean.valueOf(flag), new Integer(number));
             }
         }

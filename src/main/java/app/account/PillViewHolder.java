@@ -2,10 +2,10 @@ package app.account;
 
 import android.widget.TextView;
 
-import app.scroll.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.SectionCardBinding;
 
-public final class PillViewHolder extends ViewHolderBase {
+public final class PillViewHolder extends RecyclerView.ViewHolder {
     public final SectionCardBinding binding;
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.avatar.ChatUtilsKt;
 import app.chats.KitFragment;
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.peltato.console.R;
 import com.peltato.console.model.response.User;
 import com.peltato.console.presentation.account.ProfileFragment;
@@ -31,7 +31,7 @@ public final class ProfileNavigationAction implements Function0 {
                 break;
             case 1: {
                 ProfileFragment profileFragment = this.profile;
-                User user = (User) profileFragment.getViewModel().user.source.getValue();
+                User user = (User) profileFragment.getViewModel().user.getValue();
                 // With no user loaded, or a user without an id, nothing is copied and no toast is
                 // shown.
                 if (user != null) {

@@ -11,9 +11,9 @@ import com.peltato.console.R;
 import com.peltato.console.presentation.account.DeleteAccountFragment;
 import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 import com.peltato.console.presentation.login.LoginFragment;
-import db.CollectionsKt___CollectionsKt;
-import app.ui.bridge.StateFlowImpl;
-import rb.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,30 +38,30 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 List list = DeleteAccountFragment.REASONS;
                 // getOrNull returns null for an index outside the entries, so an unmatched checked
                 // id clears the chosen reason.
-                Intrinsics.e(group, "<unused var>");
+                Intrinsics.checkNotNullParameter(group, "<unused var>");
                 // Radio ids are offset by one from the reason list indices.
-                deleteFragment.createViewModel().screen = (DeleteReason) CollectionsKt___CollectionsKt.getOrNull(DeleteReason.ENTRIES, checkedId - 1);
+                deleteFragment.createViewModel().screen = (DeleteReason) CollectionsKt.getOrNull(DeleteReason.ENTRIES, checkedId - 1);
                 return;
             case 1:
                 ChatDetailsFragment detailsFragment = (ChatDetailsFragment) this.fragment;
-                Intrinsics.e(group, "<unused var>");
+                Intrinsics.checkNotNullParameter(group, "<unused var>");
                 ChatDetailsViewModel vm = detailsFragment.createViewModel();
                 // Any id other than tabC360 selects INFO.
                 DetailsTab tab = checkedId == R.id.tabC360 ? DetailsTab.C360 : DetailsTab.INFO;
-                StateFlowImpl selectedTab = vm.selectedTab;
-                selectedTab.j(null, tab);
+                MutableStateFlow selectedTab = vm.selectedTab;
+                selectedTab.setValue(tab);
                 return;
             default:
                 LoginFragment loginFragment = (LoginFragment) this.fragment;
-                Intrinsics.e(group, "<unused var>");
+                Intrinsics.checkNotNullParameter(group, "<unused var>");
                 SignInViewModel signInViewModel = loginFragment.createViewModel();
                 AuthMode mode = checkedId == R.id.btnModeSignUp ? AuthMode.SIGN_UP : AuthMode.SIGN_IN;
-                StateFlowImpl stepFlow = signInViewModel.stepFlow;
+                MutableStateFlow stepFlow = signInViewModel.stepFlow;
                 // Re-checking the current mode changes nothing. A real switch also clears the
                 // shown message.
                 if (stepFlow.getValue() != mode) {
-                    stepFlow.j(null, mode);
-                    signInViewModel.messageFlow.i(null);
+                    stepFlow.setValue(mode);
+                    signInViewModel.messageFlow.setValue(null);
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ public final class RefusedError implements ChatDetailsEvent {
          return false;
       } else {
          RefusedError error = (RefusedError)other;
-         return rb.k_2.a(this.text, error.text);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.text, error.text);
       }
    }
 

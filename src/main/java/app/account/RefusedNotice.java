@@ -15,7 +15,7 @@ public final class RefusedNotice implements AccountEvent {
          return false;
       } else {
          RefusedNotice notice = (RefusedNotice)other;
-         return rb.k_2.a(this.text, notice.text);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.text, notice.text);
       }
    }
 

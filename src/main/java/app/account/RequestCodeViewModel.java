@@ -4,9 +4,9 @@ import app.coroutines.ChatCoroutine;
 import app.util.holder.MultiTypeHolder;
 
 public final class RequestCodeViewModel extends SavedStateViewModel {
-    public ac.n1_2 currentJob;
-    public final dc.p0_2 state = dc.j0_2.b(new ViewModelUiState(null, 7));
-    public final dc.d0_2 publicState = new dc.d0_2(this.state);
+    public kotlinx.coroutines.Job currentJob;
+    public final kotlinx.coroutines.flow.MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ViewModelUiState(null, 7));
+    public final kotlinx.coroutines.flow.StateFlow publicState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
 
     public RequestCodeViewModel(MultiTypeHolder multiTypeHolder) {
         super(multiTypeHolder);
@@ -17,15 +17,15 @@ public final class RequestCodeViewModel extends SavedStateViewModel {
      * starts.
      */
     public final void requestCode(String endpoint) {
-        ac.g1_2 job = this.currentJob;
+        kotlinx.coroutines.Job job = this.currentJob;
         if (job != null) {
-            job.f(null);
+            job.cancel(null);
         }
-        dc.p0_2 mutableStateFlow = this.state;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.state;
         ViewModelUiState loading = ViewModelUiState.copy((ViewModelUiState) mutableStateFlow.getValue(), true, false);
         // The loading state is published before launch, so the UI shows it even if the coroutine
         // finishes at once.
-        mutableStateFlow.j(null, loading);
-        this.currentJob = ac.z_2.p(androidx.lifecycle.w0_2.f(this), null, new ChatCoroutine(this, endpoint, null, 21), 3);
+        mutableStateFlow.setValue(loading);
+        this.currentJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatCoroutine(this, endpoint, null, 21));
     }
 }

@@ -10,23 +10,24 @@ import app.ui.base.ApiFailure;
 import app.ui.base.ExceptionFailure;
 import app.ui.base.Result;
 import app.ui.base.Success;
-import app.ui.bridge.d0_2;
-import app.ui.bridge.j0_2;
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
 public abstract class ResultHandlingViewModel extends SendViewModel {
-    public final p0_2 attempts;
-    public final d0_2 attemptsFlow;
-    public ac.n1_2 job;
+    public final MutableStateFlow attempts;
+    public final StateFlow attemptsFlow;
+    public kotlinx.coroutines.Job job;
     public String email;
 
     public ResultHandlingViewModel() {
-        p0_2 stateFlowCreateStateFlow = j0_2.b(0);
+        MutableStateFlow stateFlowCreateStateFlow = StateFlowKt.MutableStateFlow(0);
         this.attempts = stateFlowCreateStateFlow;
-        this.attemptsFlow = new d0_2(stateFlowCreateStateFlow);
+        this.attemptsFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow);
     }
 
     /**
@@ -45,7 +46,7 @@ public abstract class ResultHandlingViewModel extends SendViewModel {
             int i = apiFailure.code;
             // This 401 ends the step-up session. The "expired" effect replaces any field error,
             // and it is checked before the z case so it wins over a code mismatch.
-            if (i == 401 && zb.k_2.A(str, "Confirm it", true)) {
+            if (i == 401 && kotlin.text.StringsKt.contains(str, "Confirm it", true)) {
                 emitEffect(new DoneState("expired"));
                 return null;
             }
@@ -56,7 +57,7 @@ public abstract class ResultHandlingViewModel extends SendViewModel {
         }
         if (!(result instanceof ExceptionFailure)) {
             // Only Success, ApiFailure and ExceptionFailure are handled. Any other Result throws.
-            throw new ac.q_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // Only IOException causes map to NetworkError. Every other exception goes to showResult
         // and yields no field error.

@@ -10,9 +10,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.peltato.console.R;
 import com.peltato.console.databinding.FragmentSecureAccountBinding;
 import app.ui.binding.ItemActionBinding;
-import qb.Function3;
-import rb.FunctionReferenceImpl;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to FragmentSecureAccountBinding.inflate taking (LayoutInflater, ViewGroup,
@@ -21,7 +21,7 @@ import rb.Intrinsics;
 public final class SecureAccountBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SecureAccountBindingInflater INSTANCE = new SecureAccountBindingInflater(3, FragmentSecureAccountBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentSecureAccountBinding;", 0);
 
-    @Override // qb.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater p0 = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
@@ -36,22 +36,22 @@ public final class SecureAccountBindingInflater extends FunctionReferenceImpl im
         // missingId is set before each lookup, so the exception names the first absent id. The
         // lookup order is btnCancel, btnSecure, header, layoutSteps, progress.
         int missingId = R.id.btnCancel;
-        MaterialButton btnCancel = (MaterialButton) a.a_2.q(rootView, R.id.btnCancel);
+        MaterialButton btnCancel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btnCancel);
         if (btnCancel != null) {
             missingId = R.id.btnSecure;
-            MaterialButton btnSecure = (MaterialButton) a.a_2.q(rootView, R.id.btnSecure);
+            MaterialButton btnSecure = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btnSecure);
             if (btnSecure != null) {
                 missingId = R.id.header;
-                View header = a.a_2.q(rootView, R.id.header);
+                View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.header);
                 if (header != null) {
                     // header is an included layout and is wrapped in its own binding rather than
                     // used as a plain view.
                     ItemActionBinding itemActionBinding = ItemActionBinding.bind(header);
                     missingId = R.id.layoutSteps;
-                    LinearLayout layoutSteps = (LinearLayout) a.a_2.q(rootView, R.id.layoutSteps);
+                    LinearLayout layoutSteps = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutSteps);
                     if (layoutSteps != null) {
                         missingId = R.id.progress;
-                        LinearProgressIndicator progress = (LinearProgressIndicator) a.a_2.q(rootView, R.id.progress);
+                        LinearProgressIndicator progress = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress);
                         if (progress != null) {
                             return new FragmentSecureAccountBinding((LinearLayout) rootView, btnCancel, btnSecure, itemActionBinding, layoutSteps, progress);
                         }

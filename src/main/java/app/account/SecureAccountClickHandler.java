@@ -5,7 +5,7 @@ import android.view.View;
 import com.peltato.console.R;
 import com.peltato.console.presentation.account.SecureAccountFragment;
 
-import helpers.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,11 +30,11 @@ public final class SecureAccountClickHandler implements Function1 {
         switch (this.index) {
             case 0:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ChatNotifier.findNavController(secureAccountFragment).e();
+                NavHostFragment.findNavController(secureAccountFragment).navigateUp();
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                NavigationHelper.navigate(ChatNotifier.findNavController(secureAccountFragment), R.string.secure_account_title, R.id.secureAccountFragment, null, null, R.id.secureAccountFragment, 56);
+                NavigationHelper.navigate(NavHostFragment.findNavController(secureAccountFragment), R.string.secure_account_title, R.id.secureAccountFragment, null, null, R.id.secureAccountFragment, 56);
                 return Unit.INSTANCE;
         }
     }

@@ -10,13 +10,13 @@ import app.auth.UiMappingFunction;
 import app.avatar.ChatUtilsKt;
 import app.avatar.UiEvent;
 import app.ui.binding.LoadingBarBinding;
-import fragments.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
-import util.BundleUtils;
+import androidx.core.os.BundleKt;
 
 /**
  * One collector serves two flows, chosen by index. Index 0 takes an (enabled, signingOut) pair,
@@ -63,31 +63,21 @@ public final class SecureAccountCollector implements FlowCollector {
                 // Navigation happens only when handleEffect returns "secure". Any other result
                 // ends with no navigation.
                 if (Intrinsics.areEqual(ChatUtilsKt.handleEffect(secureAccountFragment2, effect), "secure")) {
-                    d3.c0_2 navOptionsBuilder = new d3.c0_2();
-                    navOptionsBuilder.a(R.id.secureAccountFragment, new UiMappingFunction(11));
-                    // Copy the collected options into the options builder and build them
-                    boolean singleTop = navOptionsBuilder.b;
-                    d3.a0_2 optionsBuilder = navOptionsBuilder.a;
-                    optionsBuilder.a = singleTop;
-                    optionsBuilder.b = navOptionsBuilder.c;
-                    int popUpToId = navOptionsBuilder.d;
-                    boolean popUpToInclusive = navOptionsBuilder.e;
-                    boolean popUpToSaveState = navOptionsBuilder.f;
-                    optionsBuilder.c = popUpToId;
-                    optionsBuilder.d = popUpToInclusive;
-                    optionsBuilder.e = popUpToSaveState;
-                    d3.b0_2 navOptionsBuild = optionsBuilder.a();
+                    androidx.navigation.NavOptions navOptionsBuild = androidx.navigation.NavOptionsBuilderKt.navOptions(navOptionsBuilder -> {
+                        navOptionsBuilder.popUpTo(R.id.secureAccountFragment, new UiMappingFunction(11));
+                        return kotlin.Unit.INSTANCE;
+                    });
                     // This reads the current user snapshot. A null user, or a user whose password
                     // is already set, goes to change password. Only a user with no password goes
                     // to forgot password.
-                    User userInfo = (User) ((dc.p0_2) secureAccountFragment2.getViewModel().uiState.N).getValue();
+                    User userInfo = (User) secureAccountFragment2.getViewModel().uiState.getValue();
                     if (userInfo == null || userInfo.getPasswordSet()) {
-                        ChatNotifier.navController(secureAccountFragment2).d(R.id.changePasswordFragment, (android.os.Bundle) null, navOptionsBuild);
+                        NavHostFragment.findNavController(secureAccountFragment2).navigate(R.id.changePasswordFragment, (android.os.Bundle) null, navOptionsBuild);
                     } else {
-                        d3.y_2 navController = ChatNotifier.navController(secureAccountFragment2);
+                        androidx.navigation.NavController navController = NavHostFragment.findNavController(secureAccountFragment2);
                         Pair[] pairArr = {new Pair("email", userInfo.getEmail())};
                         // The email travels to the forgot-password screen under the key "email".
-                        navController.d(R.id.forgotPasswordFragment, BundleUtils.bundleOf(pairArr), navOptionsBuild);
+                        navController.navigate(R.id.forgotPasswordFragment, BundleKt.bundleOf(pairArr), navOptionsBuild);
                     }
                 }
                 break;

@@ -14,10 +14,10 @@ import app.device.DeviceUtils;
 import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import app.util.BundleUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class SecureAccountFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public final Object componentLock = new Object();
     public boolean contextReady = false;
     public boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class SecureAccountFragmentBase<E extends AccountUiState, VB ext
     public final void onAttach(Activity activity) {
         boolean zA;
         super.onAttach(activity);
-        FragmentContextWrapper componentContextWrapper = this.hiltContext;
+        ContextWrapper componentContextWrapper = this.hiltContext;
         // A second attach must come from the same activity as the first one, because hiltContext
         // is created once and never replaced.
         if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
@@ -71,7 +71,7 @@ public abstract class SecureAccountFragmentBase<E extends AccountUiState, VB ext
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the Hilt wrapper as their context, so views in this fragment can
         // resolve injected dependencies.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -99,8 +99,8 @@ public abstract class SecureAccountFragmentBase<E extends AccountUiState, VB ext
         // The wrapper is built once, on first attach or first getContext call, and is reused
         // afterwards.
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentContextWrapper((Context) super.getContext(), this);
-            this.contextReady = BundleUtils.isGetContextFixDisabled(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper((Context) super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

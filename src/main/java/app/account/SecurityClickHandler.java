@@ -8,16 +8,16 @@ import com.peltato.console.model.response.User;
 import com.peltato.console.presentation.account.SecurityFragment;
 
 import app.avatar.ConfirmSheets;
-import app.chats.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import app.navigation.NavigationHelper;
 import app.ui.base.BaseFragment;
-import app.util.BundleUtils;
-import cb.Pair;
-import cb.Unit;
-import d3.NavController;
-import qb.Function1;
-import rb.Intrinsics;
-import app.text.match.StringsKt;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Set;
 
@@ -44,38 +44,38 @@ public final class SecurityClickHandler implements Function1 {
         // the same Unit either way.
         switch (row) {
             case 0:
-                Intrinsics.e(view, "it");
-                ChatNotifier.findNavController(fragment).navigate(R.id.signInHistoryFragment, null, null);
+                Intrinsics.checkNotNullParameter(view, "it");
+                NavHostFragment.findNavController(fragment).navigate(R.id.signInHistoryFragment, null, null);
                 break;
             case 1:
-                Intrinsics.e(view, "it");
-                ChatNotifier.findNavController(fragment).navigate(R.id.deleteAccountFragment, null, null);
+                Intrinsics.checkNotNullParameter(view, "it");
+                NavHostFragment.findNavController(fragment).navigate(R.id.deleteAccountFragment, null, null);
                 break;
             case 2:
                 {
-                    Intrinsics.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     BaseFragment base = fragment;
-                    User value = (User) ((dc.p0_2) base.getViewModel().me.N).getValue();
+                    User value = (User) base.getViewModel().me.getValue();
                     // A known user without a password goes to forgot-password with their email,
                     // which may itself be null. A null user, or one with a password, gets the
                     // change-password screen.
                     if (value != null && !value.getPasswordSet()) {
-                        NavController navController = ChatNotifier.findNavController(base);
+                        NavController navController = NavHostFragment.findNavController(base);
                         Pair[] pairs = new Pair[1];
                         String email = value.getEmail();
                         pairs[0] = new Pair("email", email);
-                        navController.navigate(R.id.forgotPasswordFragment, BundleUtils.bundleOf(pairs), null);
+                        navController.navigate(R.id.forgotPasswordFragment, BundleKt.bundleOf(pairs), null);
                     } else {
-                        ChatNotifier.findNavController(base).navigate(R.id.changePasswordFragment, null, null);
+                        NavHostFragment.findNavController(base).navigate(R.id.changePasswordFragment, null, null);
                     }
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    Intrinsics.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     BaseFragment base = fragment;
-                    NavController navController = ChatNotifier.findNavController(base);
-                    User value = (User) ((dc.p0_2) base.getViewModel().me.N).getValue();
+                    NavController navController = NavHostFragment.findNavController(base);
+                    User value = (User) base.getViewModel().me.getValue();
                     String email;
                     if (value != null) {
                         email = value.getEmail();
@@ -86,20 +86,20 @@ public final class SecurityClickHandler implements Function1 {
                     // change screen opens directly; otherwise it goes through togglePassword with
                     // a "step 1 of 3" subtitle.
                     int emailMissing = email != null && !StringsKt.isBlank(email) ? 0 : 1;
-                    Intrinsics.e(navController, "navController");
+                    Intrinsics.checkNotNullParameter(navController, "navController");
                     if (emailMissing != 0) {
                         navController.navigate(R.id.emailChangeFragment, null, null);
                     } else {
                         NavigationHelper.togglePassword(navController, R.string.email_change_title, R.id.emailChangeFragment, null,
-                                navController.a_3.getString(R.string.step_of, Integer.valueOf(1), Integer.valueOf(3)), null, 8);
+                                navController.getContext().getString(R.string.step_of, Integer.valueOf(1), Integer.valueOf(3)), null, 8);
                     }
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    Intrinsics.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     BaseFragment base = fragment;
-                    User value = (User) ((dc.p0_2) base.getViewModel().me.N).getValue();
+                    User value = (User) base.getViewModel().me.getValue();
                     String phone;
                     if (value != null) {
                         phone = value.getPhone();
@@ -110,42 +110,42 @@ public final class SecurityClickHandler implements Function1 {
                     // screen directly; a missing one goes through togglePassword with action
                     // "edit".
                     if (phone != null && !StringsKt.isBlank(phone)) {
-                        NavController navController = ChatNotifier.findNavController(base);
-                        Intrinsics.e(navController, "navController");
+                        NavController navController = NavHostFragment.findNavController(base);
+                        Intrinsics.checkNotNullParameter(navController, "navController");
                         navController.navigate(R.id.mobileFragment, null, null);
                     } else {
-                        NavController navController = ChatNotifier.findNavController(base);
-                        Intrinsics.e(navController, "navController");
+                        NavController navController = NavHostFragment.findNavController(base);
+                        Intrinsics.checkNotNullParameter(navController, "navController");
                         NavigationHelper.togglePassword(navController, R.string.security_mobile, R.id.mobileFragment,
-                                BundleUtils.bundleOf(new Pair("action", "edit")), null, null, 48);
+                                BundleKt.bundleOf(new Pair("action", "edit")), null, null, 48);
                     }
                     return Unit.INSTANCE;
                 }
             case 5:
-                Intrinsics.e(view, "it");
-                ChatNotifier.findNavController(fragment).navigate(R.id.antiPhishingFragment, null, null);
+                Intrinsics.checkNotNullParameter(view, "it");
+                NavHostFragment.findNavController(fragment).navigate(R.id.antiPhishingFragment, null, null);
                 break;
             case 6:
                 {
-                    Intrinsics.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     SecurityFragment securityFragment = fragment;
-                    User value = (User) ((dc.p0_2) securityFragment.getViewModel().me.N).getValue();
+                    User value = (User) securityFragment.getViewModel().me.getValue();
                     // Does nothing when the user is unknown or "google" is already among the login
                     // methods. The cast assumes loginMethods holds a non-null Set.
-                    if (value != null && !((Set) ((dc.p0_2) securityFragment.getSecurityViewModel().loginMethods.N).getValue()).contains("google")) {
+                    if (value != null && !((Set) securityFragment.getSecurityViewModel().loginMethods.getValue()).contains("google")) {
                         // A null googleLinked counts as not linked, so it also leads to
                         // navigateWithAction("googleLink").
                         if (!Intrinsics.areEqual(value.getGoogleLinked(), Boolean.TRUE)) {
                             securityFragment.navigateWithAction("googleLink");
                         } else {
                             // Already linked: ask before disconnecting.
-                            Context context = securityFragment.Y();
+                            Context context = securityFragment.requireContext();
                             String title = securityFragment.getString(R.string.google_disconnect_title);
-                            Intrinsics.d(title, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                             String message = securityFragment.getString(R.string.google_disconnect_message);
-                            Intrinsics.d(message, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                             String confirm = securityFragment.getString(R.string.google_disconnect_confirm);
-                            Intrinsics.d(confirm, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(confirm, "getString(...)");
                             ConfirmSheets.show(context, title, message, confirm, true, null, null, null, null, null,
                                     new d3.k_2(value, 9, securityFragment), 992);
                         }
@@ -153,16 +153,16 @@ public final class SecurityClickHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
             case 7:
-                Intrinsics.e(view, "it");
-                ChatNotifier.findNavController(fragment).navigate(R.id.authenticatorFragment, null, null);
+                Intrinsics.checkNotNullParameter(view, "it");
+                NavHostFragment.findNavController(fragment).navigate(R.id.authenticatorFragment, null, null);
                 break;
             case 8:
-                Intrinsics.e(view, "it");
-                ChatNotifier.findNavController(fragment).navigate(R.id.appLockFragment, null, null);
+                Intrinsics.checkNotNullParameter(view, "it");
+                NavHostFragment.findNavController(fragment).navigate(R.id.appLockFragment, null, null);
                 break;
             default:
-                Intrinsics.e(view, "it");
-                ChatNotifier.findNavController(fragment).navigate(R.id.devicesFragment, null, null);
+                Intrinsics.checkNotNullParameter(view, "it");
+                NavHostFragment.findNavController(fragment).navigate(R.id.devicesFragment, null, null);
                 break;
         }
         return Unit.INSTANCE;

@@ -154,7 +154,7 @@ public final class SecurityStateHandler implements FlowCollector {
                 ((SecurityBinding) securityFragment3.binding).progressRow.setVisibility(i < 2 ? 0 : 8);
                 ((SecurityBinding) securityFragment3.binding).progressText.setText(securityFragment3.getString(R.string.security_progress, Integer.valueOf(i), 2));
                 ((SecurityBinding) securityFragment3.binding).progressBar.setMax(2);
-                ((SecurityBinding) securityFragment3.binding).progressBar.c(i);
+                ((SecurityBinding) securityFragment3.binding).progressBar.setProgressCompat(i, true);
                 // Lists the steps still open; with both done the list is empty and the all-done
                 // text shows instead.
                 List listX = ArraysKt.filterNotNull(new String[]{z ? null : securityFragment3.getString(R.string.security_password), zA ? null : securityFragment3.getString(R.string.security_authenticator)});

@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import app.clicks.ClickBinder;
 import app.ui.binding.ItemActionBinding;
-import app.scroll.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SessionItemViewHolder extends w1_2 {
+public final class SessionItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemActionBinding binding;
     public final SignInHistoryAdapter adapter;
 

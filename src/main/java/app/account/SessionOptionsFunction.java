@@ -2,18 +2,18 @@ package app.account;
 
 import java.util.Set;
 
-import gb.Continuation;
-import app.continuation.impl.ContinuationImpl2;
-import app.functions.Function3;
-import app.lang.Pair;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Combines an enabled flag with the set of running action keys, and variant chooses the result.
  * Variants 0 and 2 return a pair: the flag, and whether signOut or secure is running. Variant 1
  * returns a single boolean.
  */
-public final class SessionOptionsFunction extends ContinuationImpl2 implements Function3 {
+public final class SessionOptionsFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean enabled;
 
     // keys of the actions that are currently running

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.notify.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import com.peltato.console.R;
 import com.peltato.console.presentation.account.SignInHistoryFragment;
 import kotlin.Unit;
@@ -25,18 +25,18 @@ public final class SignInHistoryAction implements Function0 {
         switch (this.actionIndex) {
             case 0:
                 // The null arguments navigate with no extra arguments and no navigation options.
-                ChatNotifier.findNavController(this.fragment).navigate(R.id.secureAccountFragment, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.secureAccountFragment, null, null);
                 return Unit.INSTANCE;
             default:
                 SignInHistoryViewModel viewModel = this.fragment.createViewModel();
-                dc.p0_2 stateFlow = viewModel.state;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.state;
                 SignInHistoryState signInHistoryState = (SignInHistoryState) stateFlow.getValue();
                 String nextBefore = signInHistoryState.nextBefore;
                 // Load the next page only when idle, already loaded and a cursor is present
                 if (!signInHistoryState.loading && signInHistoryState.loaded && nextBefore != null) {
                     // Loading is set before the job starts, so a repeated call fails the guard
                     // above and does not start a second request.
-                    stateFlow.j(null, SignInHistoryState.copy$default(signInHistoryState, true, false, false, 23));
+                    stateFlow.setValue(SignInHistoryState.copy$default(signInHistoryState, true, false, false, 23));
                     Job job = viewModel.job;
                     // Any earlier load job is cancelled so only one page request runs at a time.
                     if (job != null) {
@@ -44,8 +44,8 @@ public final class SignInHistoryAction implements Function0 {
                     }
                     // The load is bound to the ViewModel's scope and uses the cursor read before
                     // loading was set.
-                    viewModel.job = ac.z_2.p(androidx.lifecycle.w0_2.f(viewModel), null,
-                            new androidx.lifecycle.p0_2(viewModel, nextBefore, null, 9), 3);
+                    viewModel.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new androidx.lifecycle.p0_2(viewModel, nextBefore, null, 9));
                 }
                 return Unit.INSTANCE;
         }

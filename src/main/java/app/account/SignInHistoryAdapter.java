@@ -27,7 +27,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.util.Objects;
 
-public final class SignInHistoryAdapter extends k3.n0_2 {
+public final class SignInHistoryAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ListItemDiffCallback DIFF_CALLBACK = new ListItemDiffCallback(1);
     public final SignInHistoryAction onRetry;
     public final SignInHistoryAction onWasntYou;
@@ -39,17 +39,17 @@ public final class SignInHistoryAdapter extends k3.n0_2 {
     }
 
     @Override
-    public final int e(int position) {
-        PlaceholderMarker item = (PlaceholderMarker) q(position);
+    public final int getItemViewType(int position) {
+        PlaceholderMarker item = (PlaceholderMarker) getItem(position);
         if (item instanceof CalendarDay) return 0;
         if (item instanceof SignInEntryItem) return 1;
         if (item instanceof FooterItem) return 2;
-        throw new ac.q_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override
-    public final void i(k3.w1_2 holder, final int position) {
-        PlaceholderMarker item = (PlaceholderMarker) q(position);
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, final int position) {
+        PlaceholderMarker item = (PlaceholderMarker) getItem(position);
         if (item instanceof CalendarDay) {
             PillViewHolder pillViewHolder = (PillViewHolder) holder;
             LocalDate date = ((CalendarDay) item).date;
@@ -94,7 +94,7 @@ public final class SignInHistoryAdapter extends k3.n0_2 {
                 titleRes = R.string.signin_failed_code;
             } else {
                 if (ordinal != 4) {
-                    throw new ac.q_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 titleRes = R.string.signin_failed;
             }
@@ -110,23 +110,23 @@ public final class SignInHistoryAdapter extends k3.n0_2 {
             String appendEventType = DeviceUtils.getDeviceDescription(context2, signInEntry.getDeviceLabel(), signInEntry.getBrowser(), signInEntry.getOs());
             // Sign-in method and device description share one line, separated by a spaced middle
             // dot.
-            contentBinding.title.setText(db.l_2.X(db.i.X(new String[]{signinMethodLabel2, appendEventType}), " \u00b7 ", null, null, null, 62));
+            contentBinding.title.setText(kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{signinMethodLabel2, appendEventType}), " \u00b7 ", "", "", -1, "...", null));
             String stickySeparator = DeviceUtils.getLocationLabel(context2, signInEntry.getLocation());
             String login = signInEntry.getIp();
             String trimmedIp = null;
             // An IP that is null, or empty once c0 has processed it, is passed on as null, so the
             // location line never gets an empty IP string.
             if (login != null) {
-                String trimmed = zb.k_2.c0(login).toString();
+                String trimmed = kotlin.text.StringsKt.trim(login).toString();
                 if (trimmed.length() > 0) {
                     trimmedIp = trimmed;
                 }
             }
-            ((TextView) contentBinding.extra).setText(db.l_2.X(db.i.X(new String[]{stickySeparator, trimmedIp}), " \u00b7 ", null, null, null, 62));
+            ((TextView) contentBinding.extra).setText(kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{stickySeparator, trimmedIp}), " \u00b7 ", "", "", -1, "...", null));
             return;
         }
         if (!(item instanceof FooterItem)) {
-            throw new ac.q_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // Visibility 0 is VISIBLE and 8 is GONE: exactly one of spinner, retry and end text shows
         // for LOADING, RETRY and END, and none shows for MORE.
@@ -145,8 +145,8 @@ public final class SignInHistoryAdapter extends k3.n0_2 {
     }
 
     @Override
-    public final k3.w1_2 k(ViewGroup parent, int viewType) {
-        k3.w1_2 pillViewHolder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder pillViewHolder;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         // viewType 0 gives a day header, 1 a sign-in row, and any other value the footer.
         if (viewType == 0) {
@@ -160,19 +160,19 @@ public final class SignInHistoryAdapter extends k3.n0_2 {
                 // id is updated before each lookup so the exception below names the first view the
                 // layout lacks.
                 int id = R.id.ivOutcome;
-                ImageView ivOutcome = (ImageView) a.a_2.q(itemView, id);
+                ImageView ivOutcome = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
                 if (ivOutcome != null) {
                     id = R.id.tvHow;
-                    TextView tvHow = (TextView) a.a_2.q(itemView, id);
+                    TextView tvHow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
                     if (tvHow != null) {
                         id = R.id.tvTime;
-                        TextView tvTime = (TextView) a.a_2.q(itemView, id);
+                        TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
                         if (tvTime != null) {
                             id = R.id.tvTitle;
-                            TextView tvTitle = (TextView) a.a_2.q(itemView, id);
+                            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
                             if (tvTitle != null) {
                                 id = R.id.tvWhere;
-                                TextView tvWhere = (TextView) a.a_2.q(itemView, id);
+                                TextView tvWhere = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, id);
                                 if (tvWhere != null) {
                                     return new StatusRowViewHolder(new ContentBinding((LinearLayout) itemView, ivOutcome, tvHow, tvTime, tvTitle, tvWhere));
                                 }
@@ -186,16 +186,16 @@ public final class SignInHistoryAdapter extends k3.n0_2 {
             // Same pattern: i2 tracks the view being looked up so the exception names the missing
             // one.
             int i2 = R.id.btnRetry;
-            TextView btnRetry = (TextView) a.a_2.q(view, i2);
+            TextView btnRetry = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i2);
             if (btnRetry != null) {
                 i2 = R.id.progress;
-                CircularProgressIndicator progress = (CircularProgressIndicator) a.a_2.q(view, i2);
+                CircularProgressIndicator progress = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, i2);
                 if (progress != null) {
                     i2 = R.id.rowWasntYou;
-                    LinearLayout linearLayout = (LinearLayout) a.a_2.q(view, i2);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i2);
                     if (linearLayout != null) {
                         i2 = R.id.tvKept;
-                        TextView textView2 = (TextView) a.a_2.q(view, i2);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i2);
                         if (textView2 != null) {
                             return new SessionItemViewHolder(this, new ItemActionBinding((LinearLayout) view, btnRetry, progress, linearLayout, textView2));
                         }

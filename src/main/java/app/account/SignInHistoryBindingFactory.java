@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ItemActionBinding;
 import app.ui.binding.ListPanelBinding;
 import app.ui.binding.SingleRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.peltato.console.R;
-import qb.Function3;
-import rb.FunctionReferenceImpl;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference with arity 3 that inflates the sign-in history layout and binds its required
@@ -36,7 +36,7 @@ public final class SignInHistoryBindingFactory extends FunctionReferenceImpl imp
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean attachToParent = (Boolean) attachArg;
-        Intrinsics.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // Inflates with attach set to false, so the parent only supplies layout params. Attaching
         // happens below, and only when the caller asks for it.
         View viewInflate = inflater.inflate(R.layout.fragment_sign_in_history, viewGroup, false);
@@ -47,23 +47,23 @@ public final class SignInHistoryBindingFactory extends FunctionReferenceImpl imp
         int missingId = R.id.btnRetry;
         // Each lookup sets missingId first. If a lookup fails, the exception names the first
         // absent view in this order.
-        TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.btnRetry);
+        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.btnRetry);
         if (textView != null) {
             missingId = R.id.header;
-            View headerView = ViewFinder.findChildViewById(viewInflate, R.id.header);
+            View headerView = ViewBindings.findChildViewById(viewInflate, R.id.header);
             if (headerView != null) {
                 ItemActionBinding headerBinding = ItemActionBinding.bindCompact(headerView);
                 missingId = R.id.layoutEmpty;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(viewInflate, R.id.layoutEmpty);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layoutEmpty);
                 if (linearLayout != null) {
                     missingId = R.id.layoutFailed;
-                    LinearLayout failedLayout = (LinearLayout) ViewFinder.findChildViewById(viewInflate, R.id.layoutFailed);
+                    LinearLayout failedLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layoutFailed);
                     if (failedLayout != null) {
                         missingId = R.id.rvSignIns;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(viewInflate, R.id.rvSignIns);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.rvSignIns);
                         if (recyclerView != null) {
                             missingId = R.id.skeleton;
-                            View skeletonView = ViewFinder.findChildViewById(viewInflate, R.id.skeleton);
+                            View skeletonView = ViewBindings.findChildViewById(viewInflate, R.id.skeleton);
                             if (skeletonView != null) {
                                 // The root is cast to LinearLayout, so the layout's root must be
                                 // one. The skeleton view is wrapped in its own row binding.

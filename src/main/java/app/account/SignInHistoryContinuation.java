@@ -1,9 +1,9 @@
 package app.account;
 
 import com.peltato.console.presentation.account.SignInHistoryFragment;
-import gb.Continuation;
-import app.continuation.impl.ContinuationImpl;
-import app.continuation.markers.CoroutineMarkers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SignInHistoryContinuation extends ContinuationImpl {
     public Object result;
@@ -24,6 +24,6 @@ public final class SignInHistoryContinuation extends ContinuationImpl {
         SignInHistoryFragment signInHistoryFragment = this.fragment;
         SignInHistoryFragment.observeState2(signInHistoryFragment, this);
         // This method always reports suspended. The value it was resumed with is kept in result.
-        return CoroutineMarkers.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

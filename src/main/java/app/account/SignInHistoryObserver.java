@@ -7,17 +7,17 @@ import app.chat2.DateRow;
 import app.chat2.EntryRow;
 import app.chat2.HistoryRow;
 import app.ui.binding.ListPanelBinding;
-import ac.NoWhenBranchMatchedException;
-import cb.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import com.peltato.console.model.response.SignInEntry;
 import com.peltato.console.presentation.account.SignInHistoryFragment;
-import db.CollectionsKt__IterablesKt;
-import db.CollectionsKt___CollectionsKt;
-import app.ui.bridge.FlowCollector;
-import gb.Continuation;
-import app.scroll.ListAdapter;
-import rb.Intrinsics;
-import u3.ViewBinding;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -70,8 +70,8 @@ public final class SignInHistoryObserver implements FlowCollector {
                 // there is no nextBefore cursor, otherwise MORE.
                 FooterState footerState = state.loading ? FooterState.LOADING : state.loadMoreFailed ? FooterState.RETRY : (!state.loaded || state.nextBefore == null) ? FooterState.END : FooterState.MORE;
                 ZoneId zoneIdSystemDefault = ZoneId.systemDefault();
-                Intrinsics.d(zoneIdSystemDefault, "systemDefault(...)");
-                Intrinsics.e(items, "items");
+                Intrinsics.checkNotNullExpressionValue(zoneIdSystemDefault, "systemDefault(...)");
+                Intrinsics.checkNotNullParameter(items, "items");
                 // Entries are grouped under a header row for each local day.
                 ArrayList arrayList = new ArrayList();
                 for (Object item : items) {
@@ -92,7 +92,7 @@ public final class SignInHistoryObserver implements FlowCollector {
                     }
                     arrayList.add(new EntryRow((SignInEntry) item));
                 }
-                ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (Object rowObject : arrayList) {
                     HistoryRow row = (HistoryRow) rowObject;
                     Object listItem;
@@ -110,8 +110,8 @@ public final class SignInHistoryObserver implements FlowCollector {
                 }
                 ListAdapter listAdapter = signInHistoryFragment.adapter;
                 // The footer is always the last row, even when there are no items.
-                ArrayList rows = CollectionsKt___CollectionsKt.plus(arrayList2, new FooterItem(footerState));
-                listAdapter.d.submitList(rows, null);
+                List rows = CollectionsKt.plus(arrayList2, new FooterItem(footerState));
+                listAdapter.submitList(rows, null);
                 return unit;
         }
     }

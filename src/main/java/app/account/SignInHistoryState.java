@@ -1,7 +1,6 @@
 package app.account;
 
 import common.StringUtils;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -92,6 +91,6 @@ public final class SignInHistoryState {
         // failed and moreFailed always start false. For example, mask 63 gives empty items, no
         // cursor, loaded false and loading false. Mask 55 leaves bit 8 clear, so it gives empty
         // items, no cursor, loaded false and loading true.
-        this((mask & 1) != 0 ? EmptyList.INSTANCE : list, (mask & 2) != 0 ? null : nextBefore, (mask & 4) == 0, (mask & 8) == 0, false, false);
+        this((mask & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : list, (mask & 2) != 0 ? null : nextBefore, (mask & 4) == 0, (mask & 8) == 0, false, false);
     }
 }

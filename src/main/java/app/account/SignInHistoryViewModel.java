@@ -5,12 +5,12 @@ import app.util.holder.MultiTypeHolder;
 import java.util.ArrayList;
 
 public final class SignInHistoryViewModel extends SignOutDeviceViewModel {
-    public ac.n1_2 job;
+    public kotlinx.coroutines.Job job;
     /**
      * Mask 63 starts with empty items, no cursor, loaded false and loading false.
      */
-    public final dc.p0_2 state = dc.j0_2.b(new SignInHistoryState((ArrayList) null, (String) null, 63));
-    public final dc.d0_2 stateFlow = new dc.d0_2(this.state);
+    public final kotlinx.coroutines.flow.MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new SignInHistoryState((ArrayList) null, (String) null, 63));
+    public final kotlinx.coroutines.flow.StateFlow stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
 
     public SignInHistoryViewModel(MultiTypeHolder multiTypeHolder) {
         super(multiTypeHolder);
@@ -18,7 +18,7 @@ public final class SignInHistoryViewModel extends SignOutDeviceViewModel {
 
     // Resets to an empty loading state, cancels a running load and starts a new one.
     public final void loadHistory() {
-        dc.p0_2 flow = this.state;
+        kotlinx.coroutines.flow.MutableStateFlow flow = this.state;
         // Repeated calls during a load are ignored.
         if (((SignInHistoryState) flow.getValue()).loading) {
             return;
@@ -26,11 +26,11 @@ public final class SignInHistoryViewModel extends SignOutDeviceViewModel {
         // Mask 55 gives empty items, no cursor, loaded false and loading true.
         SignInHistoryState loadingState = new SignInHistoryState((ArrayList) null, (String) null, 55);
         flow.getClass();
-        flow.j(null, loadingState);
-        ac.g1_2 job = this.job;
+        flow.setValue(loadingState);
+        kotlinx.coroutines.Job job = this.job;
         if (job != null) {
-            job.f(null);
+            job.cancel(null);
         }
-        this.job = ac.z_2.p(androidx.lifecycle.w0_2.f(this), null, new androidx.lifecycle.p0_2(this, null, null, 9), 3);
+        this.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(this, null, null, 9));
     }
 }

@@ -1,9 +1,10 @@
 package app.account;
 
 import app.support2.UserSessionHolder;
-import app.ui.bridge.ChannelsKt;
-import app.ui.bridge.MutableStateFlow;
-import app.ui.bridge.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds two flows that both start at null. Callers read state and events5, which wrap mutableState
@@ -18,11 +19,11 @@ public final class StateHolderViewModel extends ResultHandlingViewModel {
 
     public StateHolderViewModel(UserSessionHolder userSessionHolder) {
         this.api = userSessionHolder;
-        MutableStateFlow stateSource = ChannelsKt.mutableStateFlow(null);
+        MutableStateFlow stateSource = StateFlowKt.MutableStateFlow(null);
         this.mutableState = stateSource;
-        this.state = new StateFlow(stateSource);
-        MutableStateFlow eventsSource = ChannelsKt.mutableStateFlow(null);
+        this.state = FlowKt.asStateFlow(stateSource);
+        MutableStateFlow eventsSource = StateFlowKt.MutableStateFlow(null);
         this.mutableEvents = eventsSource;
-        this.events5 = new StateFlow(eventsSource);
+        this.events5 = FlowKt.asStateFlow(eventsSource);
     }
 }

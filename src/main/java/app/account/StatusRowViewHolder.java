@@ -1,9 +1,9 @@
 package app.account;
 
-import app.scroll.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ContentBinding;
 
-public final class StatusRowViewHolder extends ViewHolderBase {
+public final class StatusRowViewHolder extends RecyclerView.ViewHolder {
     public final ContentBinding binding;
 
     public StatusRowViewHolder(ContentBinding contentBinding) {

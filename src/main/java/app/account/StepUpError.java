@@ -1,7 +1,7 @@
 package app.account;
 
 import app.login.FieldError;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StepUpError {
     public final StepUpField field;

@@ -27,7 +27,7 @@ import java.util.Set;
  * The mode selects which flow this collects: 0 events, 1 field errors, 2 a set, 3 the step-up
  * requirement, and anything else the resend countdown.
  */
-public final class StepUpFlowCollector implements dc.h_2 {
+public final class StepUpFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final StepUpFragment fragment;
 
@@ -37,7 +37,7 @@ public final class StepUpFlowCollector implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object o, gb.c_2 continuation) {
+    public final Object emit(Object o, kotlin.coroutines.Continuation continuation) {
         StepUpFragment fragment = this.fragment;
         switch (mode) {
             case 0:
@@ -46,7 +46,7 @@ public final class StepUpFlowCollector implements dc.h_2 {
                     String ticket = fragment.getViewModel().ticket;
                     // Without a ticket, confirmation does nothing and the screen stays.
                     if (ticket != null) {
-                        Bundle arguments = fragment.X();
+                        Bundle arguments = fragment.requireArguments();
                         Bundle nextArgs = arguments.getBundle("nextArgs");
                         // nextArgs is copied so that adding the ticket does not change the stored
                         // arguments. A missing bundle gives an empty copy.
@@ -56,26 +56,20 @@ public final class StepUpFlowCollector implements dc.h_2 {
                         // getInt returns 0 when "replace" is absent, so the back stack is popped
                         // up to this step-up screen by default.
                         int popUpTo = replace != 0 ? replace : R.id.stepUpFragment;
-                        d3.y_2 navController = e0.e_2.n(fragment);
+                        androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                         int next = arguments.getInt("next");
-                        d3.c0_2 optionsBuilder = new d3.c0_2();
-                        optionsBuilder.a(popUpTo, new NavLambdas(12));
-                        d3.a0_2 builder = optionsBuilder.a;
-                        // The builder fields are copied in order before build, so the options
-                        // carry what the options builder collected.
-                        builder.a = optionsBuilder.b;
-                        builder.b = optionsBuilder.c;
-                        builder.c = optionsBuilder.d;
-                        builder.d = optionsBuilder.e;
-                        builder.e = optionsBuilder.f;
-                        navController.d(next, bundle, builder.a());
+                        androidx.navigation.NavOptions options = androidx.navigation.NavOptionsBuilderKt.navOptions(optionsBuilder -> {
+                            optionsBuilder.popUpTo(popUpTo, new NavLambdas(12));
+                            return kotlin.Unit.INSTANCE;
+                        });
+                        navController.navigate(next, bundle, options);
                     }
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 {
                     StepUpErrorState state = (StepUpErrorState) o;
-                    Context context = fragment.Y();
+                    Context context = fragment.requireContext();
                     TextView tvPasswordError = StepUpFragment.requireBinding(fragment).tvPasswordError;
                     FieldError passwordError = state != null ? state.error : null;
                     // Each error view shows the error only when the state names its own field. The
@@ -100,7 +94,7 @@ public final class StepUpFlowCollector implements dc.h_2 {
                         CodeBoxesView codeBoxes = StepUpFragment.requireBinding(fragment).codeBoxes;
                         ChatUtilsKt.signalError(codeBoxes);
                     }
-                    return cb.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -108,7 +102,7 @@ public final class StepUpFlowCollector implements dc.h_2 {
                     // states.
                     Set set = (Set) o;
                     fragment.updateButtonStates();
-                    return cb.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -123,7 +117,7 @@ public final class StepUpFlowCollector implements dc.h_2 {
                         ((StepUpBinding) fragment.binding).codeGroup.setVisibility(emailCode ? View.VISIBLE : View.GONE);
                         View content = ((StepUpBinding) fragment.binding).content;
                         content.setVisibility(requirement != StepUpRequirement.NONE ? View.VISIBLE : View.GONE);
-                        User user = (User) ((dc.p0_2) fragment.getSessionViewModel().user.N).getValue();
+                        User user = (User) fragment.getSessionViewModel().user.getValue();
                         String email = user != null ? user.getEmail() : null;
                         // With no user or no email, an empty string is masked for the email-code
                         // subtitle.
@@ -135,15 +129,15 @@ public final class StepUpFlowCollector implements dc.h_2 {
                         // Subtitle priority runs password with email change, then password, then
                         // authenticator code, then email code. If none is required, the text is
                         // null.
-                        if (password && fragment.X().getBoolean("emailChange")) {
-                            subtitle = fragment.u(R.string.stepup_sub_password_email);
+                        if (password && fragment.requireArguments().getBoolean("emailChange")) {
+                            subtitle = fragment.getString(R.string.stepup_sub_password_email);
                         } else if (password) {
-                            subtitle = fragment.u(R.string.stepup_sub_password);
+                            subtitle = fragment.getString(R.string.stepup_sub_password);
                         } else if (totp) {
-                            subtitle = fragment.u(R.string.delete_verify_code);
+                            subtitle = fragment.getString(R.string.delete_verify_code);
                         } else if (emailCode) {
                             DateTimeFormatter formatter = DateFormats.FORMATTER;
-                            subtitle = fragment.v(R.string.stepup_sub_email_code, DateFormats.maskEmail(email));
+                            subtitle = fragment.getString(R.string.stepup_sub_email_code, DateFormats.maskEmail(email));
                         }
                         tvSubtitle.setText(subtitle);
                         ((StepUpBinding) fragment.binding).tvSubtitle
@@ -154,21 +148,21 @@ public final class StepUpFlowCollector implements dc.h_2 {
                         }
                         fragment.updateButtonStates();
                     }
-                    return cb.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     // Seconds left until a new code may be requested
                     int seconds = ((Number) o).intValue();
                     TextView tvResendIn = StepUpFragment.requireBinding(fragment).tvResendIn;
-                    tvResendIn.setText(fragment.v(R.string.resend_in, seconds));
+                    tvResendIn.setText(fragment.getString(R.string.resend_in, seconds));
                     View resendIn = StepUpFragment.requireBinding(fragment).tvResendIn;
                     // Above zero, the countdown shows and resend hides. At zero or below, only the
                     // resend button shows.
                     resendIn.setVisibility(seconds > 0 ? View.VISIBLE : View.GONE);
                     View btnResend = StepUpFragment.requireBinding(fragment).btnResend;
                     btnResend.setVisibility(seconds > 0 ? View.GONE : View.VISIBLE);
-                    return cb.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

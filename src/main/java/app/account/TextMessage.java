@@ -15,7 +15,7 @@ public final class TextMessage implements ChatDetailsEvent {
         if (this != obj) {
             if (obj instanceof TextMessage) {
                 TextMessage textMessage = (TextMessage) obj;
-                if (rb.k_2.a(this.text, textMessage.text)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.text, textMessage.text)) {
                     return true;
                 }
             }

@@ -8,9 +8,10 @@ import app.avatar.SendViewModel;
 import app.support2.UserSessionHolder;
 import app.ui.base.ExceptionFailure;
 import app.login.NoFieldError;
-import app.ui.bridge.MutableStateFlow;
-import app.ui.bridge.StateFlow;
-import app.ui.bridge.ChannelsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class VerificationViewModel extends SendViewModel {
     public final StateFlow codeState;
@@ -26,15 +27,15 @@ public final class VerificationViewModel extends SendViewModel {
     public VerificationViewModel(UserSessionHolder repository) {
         this.repository = repository;
         // The code and send states start as null; the attempt count starts at 0.
-        MutableStateFlow codeRequest = ChannelsKt.b(null);
+        MutableStateFlow codeRequest = StateFlowKt.MutableStateFlow(null);
         this.codeFlow = codeRequest;
-        this.codeState = new StateFlow(codeRequest);
-        MutableStateFlow sendRequest = ChannelsKt.b(null);
+        this.codeState = FlowKt.asStateFlow(codeRequest);
+        MutableStateFlow sendRequest = StateFlowKt.MutableStateFlow(null);
         this.sendFlow = sendRequest;
-        this.sendState = new StateFlow(sendRequest);
-        MutableStateFlow attempt = ChannelsKt.b(Integer.valueOf(0));
+        this.sendState = FlowKt.asStateFlow(sendRequest);
+        MutableStateFlow attempt = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
         this.attemptFlow = attempt;
-        this.attemptState = new StateFlow(attempt);
+        this.attemptState = FlowKt.asStateFlow(attempt);
     }
 
     // Network failures become a form state for the field; other failures go to the shared handler.
@@ -42,7 +43,7 @@ public final class VerificationViewModel extends SendViewModel {
         // Only an IOException cause becomes a per-field form state. Every other failure, including
         // one with a null cause, goes to the shared handler.
         if (exceptionFailure.cause instanceof IOException) {
-            verificationViewModel.sendFlow.j(null, new StepUpFormState(stepUpField, NoFieldError.a));
+            verificationViewModel.sendFlow.setValue(new StepUpFormState(stepUpField, NoFieldError.a));
         } else {
             verificationViewModel.i(exceptionFailure);
         }

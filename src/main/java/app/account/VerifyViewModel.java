@@ -3,9 +3,10 @@ package app.account;
 import app.avatar.DoneState;
 import app.avatar.SendViewModel;
 import app.support2.UserSessionHolder;
-import app.ui.bridge.d0_2;
-import app.ui.bridge.j0_2;
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,45 +15,45 @@ import kotlin.jvm.internal.Intrinsics;
  * both always read the same value.
  */
 public final class VerifyViewModel extends SendViewModel {
-    public final p0_2 codeError;
-    public final d0_2 codeErrorFlow;
-    public ac.n1_2 verifyJob;
+    public final MutableStateFlow codeError;
+    public final StateFlow codeErrorFlow;
+    public kotlinx.coroutines.Job verifyJob;
     public String expectedCode;
-    public final p0_2 step;
-    public final d0_2 stepFlow;
+    public final MutableStateFlow step;
+    public final StateFlow stepFlow;
     public final UserSessionHolder repository;
-    public final p0_2 loading;
-    public final d0_2 loadingFlow2;
-    public final p0_2 passwordError;
-    public final d0_2 passwordErrorFlow;
-    public final p0_2 message;
-    public final d0_2 messageFlow;
-    public final p0_2 resendSeconds;
-    public final d0_2 resendSecondsFlow;
+    public final MutableStateFlow loading;
+    public final StateFlow loadingFlow2;
+    public final MutableStateFlow passwordError;
+    public final StateFlow passwordErrorFlow;
+    public final MutableStateFlow message;
+    public final StateFlow messageFlow;
+    public final MutableStateFlow resendSeconds;
+    public final StateFlow resendSecondsFlow;
     public String password;
 
     public VerifyViewModel(UserSessionHolder cacheRepository) {
         this.repository = cacheRepository;
-        p0_2 stateFlowCreateStateFlow = j0_2.b(VerifyStep.EMAIL);
+        MutableStateFlow stateFlowCreateStateFlow = StateFlowKt.MutableStateFlow(VerifyStep.EMAIL);
         this.step = stateFlowCreateStateFlow;
-        this.stepFlow = new d0_2(stateFlowCreateStateFlow);
+        this.stepFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow);
         this.expectedCode = "";
         this.password = "";
-        p0_2 stateFlowCreateStateFlow2 = j0_2.b(0);
+        MutableStateFlow stateFlowCreateStateFlow2 = StateFlowKt.MutableStateFlow(0);
         this.resendSeconds = stateFlowCreateStateFlow2;
-        this.resendSecondsFlow = new d0_2(stateFlowCreateStateFlow2);
-        p0_2 stateFlowCreateStateFlow3 = j0_2.b(null);
+        this.resendSecondsFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow2);
+        MutableStateFlow stateFlowCreateStateFlow3 = StateFlowKt.MutableStateFlow(null);
         this.message = stateFlowCreateStateFlow3;
-        this.messageFlow = new d0_2(stateFlowCreateStateFlow3);
-        p0_2 stateFlowCreateStateFlow4 = j0_2.b(null);
+        this.messageFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow3);
+        MutableStateFlow stateFlowCreateStateFlow4 = StateFlowKt.MutableStateFlow(null);
         this.passwordError = stateFlowCreateStateFlow4;
-        this.passwordErrorFlow = new d0_2(stateFlowCreateStateFlow4);
-        p0_2 stateFlowCreateStateFlow5 = j0_2.b(Boolean.FALSE);
+        this.passwordErrorFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow4);
+        MutableStateFlow stateFlowCreateStateFlow5 = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loading = stateFlowCreateStateFlow5;
-        this.loadingFlow2 = new d0_2(stateFlowCreateStateFlow5);
-        p0_2 stateFlowCreateStateFlow6 = j0_2.b(null);
+        this.loadingFlow2 = FlowKt.asStateFlow(stateFlowCreateStateFlow5);
+        MutableStateFlow stateFlowCreateStateFlow6 = StateFlowKt.MutableStateFlow(null);
         this.codeError = stateFlowCreateStateFlow6;
-        this.codeErrorFlow = new d0_2(stateFlowCreateStateFlow6);
+        this.codeErrorFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow6);
     }
 
     /**
@@ -61,28 +62,28 @@ public final class VerifyViewModel extends SendViewModel {
      */
     public static final void moveToPasswordStep(VerifyViewModel viewModel, String password) {
         viewModel.password = password;
-        viewModel.passwordError.i(null);
-        viewModel.codeError.i(null);
-        viewModel.step.j(null, VerifyStep.PASSWORD);
+        viewModel.passwordError.setValue(null);
+        viewModel.codeError.setValue(null);
+        viewModel.step.setValue(VerifyStep.PASSWORD);
         viewModel.emitEffect(new DoneState("verify"));
     }
 
     public static final void startResendTimer(VerifyViewModel viewModel, int seconds) {
         // Cancel a running countdown before starting a new one
-        ac.g1_2 job = viewModel.verifyJob;
+        kotlinx.coroutines.Job job = viewModel.verifyJob;
         if (job != null) {
-            job.f(null);
+            job.cancel(null);
         }
         // The new job is kept in verifyJob so the next call can cancel it. Only one countdown is
         // tracked at a time.
-        viewModel.verifyJob = ac.z_2.p(androidx.lifecycle.w0_2.f(viewModel), null, new CountdownCoroutine(seconds, viewModel, null, 1), 3);
+        viewModel.verifyJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CountdownCoroutine(seconds, viewModel, null, 1));
     }
 
     public final boolean isCodeValid(String code) {
         // A code can match only while resendSeconds is above 0 and a code is expected. With an
         // empty expectedCode every code fails.
         if (((Number) this.resendSeconds.getValue()).intValue() > 0 && this.expectedCode.length() > 0) {
-            if (zb.s_2.t(zb.k_2.c0(code).toString(), this.expectedCode, true)) {
+            if (kotlin.text.StringsKt.equals(kotlin.text.StringsKt.trim(code).toString(), this.expectedCode, true)) {
                 return true;
             }
         }

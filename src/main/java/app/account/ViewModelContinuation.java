@@ -1,6 +1,6 @@
 package app.account;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ViewModelContinuation extends ContinuationImpl {
     public Object result;
@@ -13,7 +13,7 @@ public final class ViewModelContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Unlike the fragment continuations, this one returns loadDeleteCheck's result directly,

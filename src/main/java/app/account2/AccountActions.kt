@@ -20,7 +20,7 @@ internal class AccountActions(
         } else { // testSend
             owner.setError(
                 "hub",
-                PageNotice(BannerLevel.SUCCESS, ResourceText(e0.e_2.u(name), R.string.p5_test_sent)),
+                PageNotice(BannerLevel.SUCCESS, ResourceText(listOf(name), R.string.p5_test_sent)),
             )
             owner.emitEvent(DoneState("testSend"))
             // Bumps polling so the sent test shows up in later results.

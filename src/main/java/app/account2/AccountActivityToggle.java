@@ -1,8 +1,10 @@
 package app.account2;
 
 import com.peltato.console.presentation.connections.AccountActivityFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AccountActivityToggle implements qb.a_2 {
+public final class AccountActivityToggle implements Function0 {
    public final int kind;
    public final AccountActivityFragment this$0;
 
@@ -12,7 +14,7 @@ public final class AccountActivityToggle implements qb.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Kind 0 turns polling on and any other kind turns it off. Both keep the group currently
       // held in pollState.
       switch(kind){
@@ -29,6 +31,6 @@ public final class AccountActivityToggle implements qb.a_2 {
          }
       }
 
-      return cb.l_2.a;
+      return Unit.INSTANCE;
    }
 }

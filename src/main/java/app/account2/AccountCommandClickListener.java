@@ -2,8 +2,10 @@ package app.account2;
 
 import com.peltato.console.R;
 import com.peltato.console.presentation.connections.AccountCommandFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AccountCommandClickListener implements qb.a_2 {
+public final class AccountCommandClickListener implements Function0 {
     public final int index;
     public final AccountCommandFragment fragment;
 
@@ -13,7 +15,7 @@ public final class AccountCommandClickListener implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Index 0 registers the "commandTest" key with a SignInUsed action using selector 2. Any
         // other index opens the command editor with mask 6: account arguments, no options.
         switch (this.index) {
@@ -25,6 +27,6 @@ public final class AccountCommandClickListener implements qb.a_2 {
                 BaseConnectionFragment.navigate$default(this.fragment, R.id.accountCommandEditFragment, null, 6);
                 break;
         }
-        return cb.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.avatar.ConfirmSheets;
 import com.peltato.console.R;
 import com.peltato.console.presentation.connections.AccountCommandEditFragment;
-import cb.Unit;
-import qb.Function0;
-import rb.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 opens the remove confirmation. Any other value performs the change directly.

@@ -6,43 +6,50 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.peltato.console.presentation.connections.AccountCommandEditFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class AccountCommandEditFragmentBase extends AccountFragment implements oa.b_2 {
-  public volatile ma.f_2 componentManager;
+public abstract class AccountCommandEditFragmentBase extends AccountFragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public ma.h_2 contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext = false;
 
   @Override
-  public final void E(Activity activity) {
-    s0 = true;
-    ma.h_2 contextWrapper = this.contextWrapper;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
     // A later attach must resolve to the same activity as the existing wrapper, as the message
     // states.
-    sc.d_2.h(contextWrapper == null || ma.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The injected flag lets this block run once, whichever of E and F is called first.
     if (!injected) {
       injected = true;
       // Nothing is injected; only the component and this fragment are cast.
-      AccountCommandEditFragment_GeneratedInjector injector = (AccountCommandEditFragment_GeneratedInjector) b();
+      AccountCommandEditFragment_GeneratedInjector injector = (AccountCommandEditFragment_GeneratedInjector) generatedComponent();
       AccountCommandEditFragment fragment = (AccountCommandEditFragment) this;
     }
   }
 
   @Override
-  public final void F(Context context) {
-    super.F(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
       // Nothing is injected; only the component and this fragment are cast.
-      AccountCommandEditFragment_GeneratedInjector injector = (AccountCommandEditFragment_GeneratedInjector) b();
+      AccountCommandEditFragment_GeneratedInjector injector = (AccountCommandEditFragment_GeneratedInjector) generatedComponent();
       AccountCommandEditFragment fragment = (AccountCommandEditFragment) this;
     }
   }
@@ -53,16 +60,16 @@ public abstract class AccountCommandEditFragmentBase extends AccountFragment imp
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ma.h_2(super.p(), this);
-      disableGetContext = d7.b_2.t(super.p());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context p() {
+  public final Context getContext() {
     // This returns null only when there is no base context and disableGetContext is false.
     // Otherwise the cached wrapper is returned.
-    if (super.p() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     ensureContextWrapper();
@@ -70,28 +77,28 @@ public abstract class AccountCommandEditFragmentBase extends AccountFragment imp
   }
 
   @Override
-  public final LayoutInflater L(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater in a new wrapper rather than the cached one.
-    return inflater.cloneInContext(new ma.h_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field ensures other threads see a fully built manager,
     // created at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ma.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.f1_2 e() {
-    return e0.e_2.q(this, super.e());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

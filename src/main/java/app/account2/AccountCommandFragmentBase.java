@@ -6,42 +6,49 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.peltato.console.presentation.connections.AccountCommandFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class AccountCommandFragmentBase extends BaseActionFragment implements oa.b_2 {
-  public volatile ma.f_2 componentManager;
+public abstract class AccountCommandFragmentBase extends BaseActionFragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public ma.h_2 contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext = false;
 
   @Override
-  public final void E(Activity activity) {
-    s0 = true;
-    ma.h_2 contextWrapper = this.contextWrapper;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
     // An attach after the wrapper exists must resolve to the same activity, per the message.
-    sc.d_2.h(contextWrapper == null || ma.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The injected flag shared with F makes this block run only once per instance.
     if (!injected) {
       injected = true;
       // Nothing is injected; only the component and this fragment are cast.
-      AccountCommandFragment_GeneratedInjector injector = (AccountCommandFragment_GeneratedInjector) b();
+      AccountCommandFragment_GeneratedInjector injector = (AccountCommandFragment_GeneratedInjector) generatedComponent();
       AccountCommandFragment fragment = (AccountCommandFragment) this;
     }
   }
 
   @Override
-  public final void F(Context context) {
-    super.F(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
       // Nothing is injected; only the component and this fragment are cast.
-      AccountCommandFragment_GeneratedInjector injector = (AccountCommandFragment_GeneratedInjector) b();
+      AccountCommandFragment_GeneratedInjector injector = (AccountCommandFragment_GeneratedInjector) generatedComponent();
       AccountCommandFragment fragment = (AccountCommandFragment) this;
     }
   }
@@ -51,16 +58,16 @@ public abstract class AccountCommandFragmentBase extends BaseActionFragment impl
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ma.h_2(super.p(), this);
-      disableGetContext = d7.b_2.t(super.p());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context p() {
+  public final Context getContext() {
     // Null is returned only when the base context is null and disableGetContext is false.
     // Otherwise the cached wrapper is returned.
-    if (super.p() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     ensureContextWrapper();
@@ -68,28 +75,28 @@ public abstract class AccountCommandFragmentBase extends BaseActionFragment impl
   }
 
   @Override
-  public final LayoutInflater L(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper is made per call, separate from the cached one.
-    return inflater.cloneInContext(new ma.h_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // The volatile field with the lock ensures a single manager that is safely visible across
     // threads.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ma.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.f1_2 e() {
-    return e0.e_2.q(this, super.e());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

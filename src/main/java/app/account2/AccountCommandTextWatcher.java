@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ui.binding.FieldRowBinding;
 import com.peltato.console.presentation.connections.AccountCommandEditFragment;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 watches the URL field: it hides its error, then rechecks the enabled state. Other kinds

@@ -4,8 +4,10 @@ import android.os.Bundle;
 
 import com.peltato.console.R;
 import com.peltato.console.presentation.connections.AccountDetailFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AccountDetailClickListener implements qb.a_2 {
+public final class AccountDetailClickListener implements Function0 {
     public final int index;
     public final AccountDetailFragment fragment;
 
@@ -15,7 +17,7 @@ public final class AccountDetailClickListener implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Most cases pass mask 6: account arguments, current destination kept, no options. Case 0
         // passes an empty bundle with mask 4, so workspace members opens without the account id.
         switch (this.index) {
@@ -75,6 +77,6 @@ public final class AccountDetailClickListener implements qb.a_2 {
                 break;
             }
         }
-        return cb.l_2.a;
+        return Unit.INSTANCE;
     }
 }

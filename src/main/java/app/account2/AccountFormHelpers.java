@@ -161,7 +161,7 @@ public abstract class AccountFormHelpers {
     }
 
     /** Hides the error text and runs the close action once the state holds a result. */
-    public static final void handleCreateState(CreateGroupBinding binding, dc.n0_2 state, ActionReference close) {
+    public static final void handleCreateState(CreateGroupBinding binding, kotlinx.coroutines.flow.StateFlow state, ActionReference close) {
         // The error is hidden on every state update, before checking for a result.
         ClickBinder.setVisible(binding.errorText, false);
         if (((CreateGroupUi) state.getValue()).created != null) {

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ItemAccountBinding;
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
-import qb.Function3;
-import rb.FunctionReferenceImpl;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to ItemAccountBinding.inflate. It is called as (inflater, parent, attach) and
@@ -39,34 +39,34 @@ public final class AccountItemInflater extends FunctionReferenceImpl implements 
         // i always holds the ID being looked up. When a lookup fails, the error names the first
         // view that is missing, not a later one.
         int i = R.id.btnAction;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findView(inflate, R.id.btnAction);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnAction);
         if (materialButton != null) {
             i = R.id.layoutPills;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.layoutPills);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutPills);
             if (linearLayout != null) {
                 i = R.id.rowMain;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(inflate, R.id.rowMain);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.rowMain);
                 if (linearLayout2 != null) {
                     i = R.id.tvHidden;
-                    TextView textView = (TextView) ViewFinder.findView(inflate, R.id.tvHidden);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvHidden);
                     if (textView != null) {
                         i = R.id.tvLabel;
-                        TextView textView2 = (TextView) ViewFinder.findView(inflate, R.id.tvLabel);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvLabel);
                         if (textView2 != null) {
                             i = R.id.tvLine;
-                            TextView textView3 = (TextView) ViewFinder.findView(inflate, R.id.tvLine);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvLine);
                             if (textView3 != null) {
                                 i = R.id.tvPhone;
-                                TextView textView4 = (TextView) ViewFinder.findView(inflate, R.id.tvPhone);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvPhone);
                                 if (textView4 != null) {
                                     i = R.id.tvStatus;
-                                    TextView textView5 = (TextView) ViewFinder.findView(inflate, R.id.tvStatus);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvStatus);
                                     if (textView5 != null) {
                                         i = R.id.tvTile;
-                                        TextView textView6 = (TextView) ViewFinder.findView(inflate, R.id.tvTile);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTile);
                                         if (textView6 != null) {
                                             i = R.id.tvUnsent;
-                                            TextView textView7 = (TextView) ViewFinder.findView(inflate, R.id.tvUnsent);
+                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvUnsent);
                                             if (textView7 != null) {
                                                 // The root of item_account must be a LinearLayout,
                                                 // or this cast fails.

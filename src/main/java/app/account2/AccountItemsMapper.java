@@ -4,49 +4,56 @@ import com.peltato.console.model.response.WaAccount;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a list state and an id set into one AccountRow per account, in the order the accounts
  * come.
  */
-public final class AccountItemsMapper extends ib.i implements qb.q_2 {
+public final class AccountItemsMapper extends SuspendLambda implements Function3 {
     public ConnectionsListState state;
     public Set workspaceIds;
     public final boolean allAdmin;
     public final Set adminWorkspaceIds;
 
-    public AccountItemsMapper(boolean allAdmin, Set adminWorkspaceIds, gb.c_2 continuation) {
+    public AccountItemsMapper(boolean allAdmin, Set adminWorkspaceIds, Continuation continuation) {
         super(3, continuation);
         this.allAdmin = allAdmin;
         this.adminWorkspaceIds = adminWorkspaceIds;
     }
 
     @Override
-    public final Object f(Object stateArg, Object idsArg, Object continuationArg) {
+    public final Object invoke(Object stateArg, Object idsArg, Object continuationArg) {
         ConnectionsListState listState = (ConnectionsListState) stateArg;
         Set ids = (Set) idsArg;
-        gb.c_2 continuation = (gb.c_2) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
         // Each call builds a fresh instance. Concurrent calls therefore never share the state or
         // workspaceIds fields.
         AccountItemsMapper accountItemsMapper = new AccountItemsMapper(this.allAdmin, this.adminWorkspaceIds, continuation);
         accountItemsMapper.state = listState;
         accountItemsMapper.workspaceIds = ids;
-        return accountItemsMapper.q(cb.l_2.a);
+        return accountItemsMapper.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ConnectionsListState state = this.state;
         Set workspaceIds = this.workspaceIds;
-        b0.f_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable<WaAccount> iterable = (Iterable<WaAccount>) state.accounts;
-        ArrayList<AccountRow> destination = new ArrayList<>(db.n_2.G(iterable, 10));
+        ArrayList<AccountRow> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (WaAccount account : iterable) {
             // Membership is tested with the account id, not its workspace id.
             boolean hidden = workspaceIds.contains(account.getId());
             String workspaceId = account.getWorkspaceId();
             Set adminWorkspaceIds = this.adminWorkspaceIds;
-            rb.k_2.e(adminWorkspaceIds, "adminWorkspaceIds");
+            Intrinsics.checkNotNullParameter(adminWorkspaceIds, "adminWorkspaceIds");
             // Same rule as canManageAccount. Example: with allAdmin false and admin set {w1}, an
             // account in w1 is manageable; one in w2, or with no workspace, is not.
             boolean canManage = this.allAdmin || workspaceId != null && adminWorkspaceIds.contains(workspaceId);

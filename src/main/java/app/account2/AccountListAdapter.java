@@ -6,7 +6,7 @@ import android.view.View;
 import ac.AccountDiffCallback;
 import app.avatar.ChatUtilsKt;
 import app.avatar.RegionStatus;
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
 import app.ui.base.BaseListAdapter;
 import app.ui.binding.ItemAccountBinding;
 import app.workspace.ClickHandler;
@@ -17,9 +17,9 @@ import com.peltato.console.model.response.WaAccount;
 import com.peltato.console.model.response.WaAccountStatus;
 import ec.AccountRowListener;
 import f0.ClickBinder;
-import qb.Function3;
-import rb.Intrinsics;
-import u3.ViewBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds AccountRow items into item_account rows built by AccountItemInflater.

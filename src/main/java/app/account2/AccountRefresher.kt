@@ -15,7 +15,7 @@ internal class AccountRefresher(
             0 -> {
                 // Fetches page 1 with size 1, so at most one event is read.
                 val evRes = runApiCall(SendSuspendCall(owner.repo.api as AccountApi, accountId, 1, 1, null), true)
-                if (evRes is Success && accountId == owner.accountId) owner.pairingState.i(db.l_2.T(evRes.value.items))
+                if (evRes is Success && accountId == owner.accountId) owner.pairingState.value = evRes.value.items.firstOrNull()
                 Unit
             }
             // These steps hand the raw call result back to the caller.
@@ -23,7 +23,7 @@ internal class AccountRefresher(
             2 -> runApiCall(ConsoleSuspendCall(owner.repo.api as AccountApi, accountId, 10), true)
             3 -> {
                 val errRes = runApiCall(ConsoleSuspendCall(owner.repo.api as AccountApi, accountId, 6), true)
-                if (errRes is Success && accountId == owner.accountId) owner.errorState.i(errRes.value)
+                if (errRes is Success && accountId == owner.accountId) owner.errorState.value = errRes.value
                 Unit
             }
             else -> {

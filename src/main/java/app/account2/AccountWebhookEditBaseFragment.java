@@ -6,15 +6,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.peltato.console.presentation.connections.AccountWebhookEditFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for the webhook-edit screen. It builds its component lazily and injects at most
  * once per instance.
  */
-public abstract class AccountWebhookEditBaseFragment extends AccountFragment implements oa.b_2 {
-   public ma.h_2 componentManager;
+public abstract class AccountWebhookEditBaseFragment extends AccountFragment implements GeneratedComponentManager {
+   public ContextWrapper componentManager;
    public final Object componentLock = new Object();
-   public volatile ma.f_2 generatedComponent;
+   public volatile FragmentComponentManager generatedComponent;
    public boolean injected = false;
    public boolean useRawContext = false;
 
@@ -23,78 +30,78 @@ public abstract class AccountWebhookEditBaseFragment extends AccountFragment imp
 
    public final void ensureComponentManager() {
       if (this.componentManager == null) {
-         this.componentManager = new ma.h_2(super.p(), this);
-         // Remembered so that p() can keep returning the wrapper after the base context has gone.
-         this.useRawContext = d7.b_2.t(super.p());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         // Remembered so that getContext() can keep returning the wrapper after the base context has gone.
+         this.useRawContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final void E(Activity activity) {
+   public final void onAttach(Activity activity) {
       boolean sameContext = true;
-      this.s0 = true;
-      ma.h_2 context = this.componentManager;
+      super.onAttach(activity);
+      ContextWrapper context = this.componentManager;
       // Reattaching to a different activity would leave the old wrapped context in place, so that
       // case fails the check below.
-      if (context != null && ma.f_2.c(context) != activity) {
+      if (context != null && FragmentComponentManager.findActivity(context) != activity) {
          sameContext = false;
       }
 
-      sc.d_2.h(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentManager();
       // E and F can both run on attach. The injected flag keeps the component lookup to the first
       // of them.
       if (!this.injected) {
          this.injected = true;
-         FetchContinuation component = (FetchContinuation) this.b();
+         FetchContinuation component = (FetchContinuation) this.generatedComponent();
          AccountWebhookEditFragment fragment = (AccountWebhookEditFragment) this;
          component.getClass();
       }
    }
 
    @Override
-   public final void F(Context context) {
-      super.F(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureComponentManager();
       if (!this.injected) {
          this.injected = true;
-         FetchContinuation component = (FetchContinuation) this.b();
+         FetchContinuation component = (FetchContinuation) this.generatedComponent();
          AccountWebhookEditFragment fragment = (AccountWebhookEditFragment) this;
          component.getClass();
       }
    }
 
    @Override
-   public final LayoutInflater L(Bundle bundle) {
-      LayoutInflater inflater = super.L(bundle);
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated here get the wrapping context instead of the raw one.
-      LayoutInflater wrapped = inflater.cloneInContext(new ma.h_2(inflater, this));
+      LayoutInflater wrapped = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
       return wrapped;
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       // Double-checked locking so the component manager is created only once
       if (this.generatedComponent == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponent == null) {
-               this.generatedComponent = new ma.f_2(this);
+               this.generatedComponent = new FragmentComponentManager(this);
             }
          }
       }
-      return this.generatedComponent.b();
+      return this.generatedComponent.generatedComponent();
    }
 
    @Override
-   public final androidx.lifecycle.f1_2 e() {
-      return e0.e_2.q(this, super.e());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Context p() {
+   public final Context getContext() {
       // When the base context is null this returns null, unless useRawContext was set when the
       // wrapper was built.
-      if (super.p() == null && !this.useRawContext) {
+      if (super.getContext() == null && !this.useRawContext) {
          return null;
       }
       this.ensureComponentManager();

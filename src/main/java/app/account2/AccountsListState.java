@@ -2,6 +2,8 @@ package app.account2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountsListState {
 
@@ -15,11 +17,11 @@ public final class AccountsListState {
      * set.
      */
     public AccountsListState(int mask) {
-        this(db.t_2.N, (mask & 2) == 0, false, null);
+        this(CollectionsKt.emptyList(), (mask & 2) == 0, false, null);
     }
 
     public AccountsListState(List accounts, boolean loaded, boolean failed, Long savedAt) {
-        rb.k_2.e(accounts, "accounts");
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
         this.accounts = accounts;
         this.loaded = loaded;
         this.failed = failed;
@@ -47,12 +49,12 @@ public final class AccountsListState {
             return false;
         }
         AccountsListState other = (AccountsListState) obj;
-        if (!rb.k_2.a(this.accounts, other.accounts)) {
+        if (!Intrinsics.areEqual(this.accounts, other.accounts)) {
             return false;
         }
         if (loaded != other.loaded) return false;
         if (failed != other.failed) return false;
-        if (!rb.k_2.a(savedAt, other.savedAt)) return false;
+        if (!Intrinsics.areEqual(savedAt, other.savedAt)) return false;
         return true;
     }
 

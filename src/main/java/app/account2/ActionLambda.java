@@ -14,17 +14,16 @@ import app.ui.binding.ContentBinding;
 import app.ui.binding.FieldRowBinding;
 import app.ui.binding.ShotItemBinding;
 import app.workspace.ConsoleActionCoroutine;
-import ac.CoroutineBuilders;
-import ac.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
-import cb.Pair;
-import cb.Unit;
-import d7.BundleUtils;
-import db.CollectionUtils;
-import e0.ChatNotifier;
-import gb.Continuation;
-import qb.Function1;
-import rb.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.core.os.BundleKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
@@ -43,6 +42,9 @@ import com.peltato.console.presentation.more.BroadcastComposeFragment;
 import com.peltato.console.presentation.more.YouFragment;
 
 import java.util.List;
+import androidx.navigation.Navigation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback class shared by many screens. The meaning of target and argument depends on caseId,
@@ -77,12 +79,12 @@ public final class ActionLambda implements Function1 {
                 // most cases.
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.argument;
                 // An index outside the list gives null and the selection is ignored.
-                WaGatewayOption waGatewayOption = (WaGatewayOption) CollectionUtils.getOrNull((List) this.target, ((Integer) obj).intValue());
+                WaGatewayOption waGatewayOption = (WaGatewayOption) CollectionsKt.getOrNull((List) this.target, ((Integer) obj).intValue());
                 if (waGatewayOption != null) {
                     ConnectionsViewModel2 createViewModel2 = createAccountFragment.createViewModel();
                     String gatewayId = waGatewayOption.getId();
                     Intrinsics.checkNotNullParameter(gatewayId, "id");
-                    createViewModel2.pendingState.setValue(null, gatewayId);
+                    createViewModel2.pendingState.setValue(gatewayId);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -92,7 +94,7 @@ public final class ActionLambda implements Function1 {
                 ChatAccountViewModel createViewModel3 = outboundLogFragment.createViewModel();
                 // The chosen row is stored and the "send" pending key cleared before navigating to
                 // the detail screen.
-                createViewModel3.lastError.setValue(null, waOutboundRow);
+                createViewModel3.lastError.setValue(waOutboundRow);
                 createViewModel3.clearPending("send");
                 BaseConnectionFragment.navigate$default(outboundLogFragment, R.id.outboundDetailFragment, null, 6);
                 return Unit.INSTANCE;
@@ -134,9 +136,9 @@ public final class ActionLambda implements Function1 {
                 // non-empty list starts a coroutine in the given scope.
                 if (list.isEmpty()) {
                     loginViewModel.errorChannel.send(null);
-                    loginViewModel.deviceWarningFlow.setValue(null, Boolean.TRUE);
+                    loginViewModel.deviceWarningFlow.setValue(Boolean.TRUE);
                 } else {
-                    CoroutineBuilders.launch(coroutineScope, null, new androidx.lifecycle.p0_2(loginViewModel, list, null, 24), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(loginViewModel, list, null, 24));
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -156,8 +158,8 @@ public final class ActionLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(id, "id");
                 // The detail screen gets the id under "api_key_id".
                 Pair[] pairArr = {new Pair("api_key_id", id)};
-                Bundle bundle = BundleUtils.bundleOf(pairArr);
-                ChatNotifier.findNavController(apiKeysFragment.requireView()).navigate(R.id.apiKeyDetailFragment, bundle, null);
+                Bundle bundle = BundleKt.bundleOf(pairArr);
+                Navigation.findNavController(apiKeysFragment.requireView()).navigate(R.id.apiKeyDetailFragment, bundle, null);
                 return Unit.INSTANCE;
             case 7:
                 ShotItemBinding shotItemBinding = (ShotItemBinding) this.target;
@@ -181,7 +183,7 @@ public final class ActionLambda implements Function1 {
                 // Unlike case 1, an out-of-range index throws here.
                 String id2 = ((WaAccount) list2.get(intValue)).getId();
                 Intrinsics.checkNotNullParameter(id2, "id");
-                createViewModel7.selectedAccountFlow.setValue(null, id2);
+                createViewModel7.selectedAccountFlow.setValue(id2);
                 return Unit.INSTANCE;
             default:
                 YouFragment youFragment = (YouFragment) this.target;
@@ -192,7 +194,7 @@ public final class ActionLambda implements Function1 {
                 // this fragment's lifecycle.
                 ThemeMode themeMode = (ThemeMode) list3.get(intValue2);
                 Intrinsics.checkNotNullParameter(themeMode, "theme");
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(create), null, new CoroutineLambda(create, themeMode, null, 18), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(create), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(create, themeMode, null, 18));
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,8 @@ package app.account2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable UI state of the activity screen.
@@ -27,7 +29,7 @@ public final class ActivityState {
   public ActivityState(ActivityFilter group, int mask) {
     // Mask bit 1 drops the group and bit 16 turns loading off. For mask 17, group is null and
     // loading is false. hasNext and failed are always false, loaded is false and nextPage is 1.
-    this((mask & 1) != 0 ? null : group, db.t_2.N, false, 1, (mask & 16) == 0, false, false);
+    this((mask & 1) != 0 ? null : group, CollectionsKt.emptyList(), false, 1, (mask & 16) == 0, false, false);
   }
 
   // loading is always taken from the argument; loaded falls back to true.
@@ -41,7 +43,7 @@ public final class ActivityState {
      int newNextPage = (mask & 8) != 0 ? state.nextPage : nextPage;
      boolean newFailed = (mask & 32) != 0 ? state.failed : failed;
      boolean newLoaded = (mask & 64) != 0 ? state.loaded : true;
-     rb.k_2.e(newEvents, "events");
+     Intrinsics.checkNotNullParameter(newEvents, "events");
      return new ActivityState(group, newEvents, newHasNext, newNextPage, loading, newFailed, newLoaded);
   }
 
@@ -73,7 +75,7 @@ public final class ActivityState {
         // The group is compared by reference, not with equals().
         if (this.group != state.group) {
            return false;
-        } else if (!rb.k_2.a(this.events, state.events)) {
+        } else if (!Intrinsics.areEqual(this.events, state.events)) {
            return false;
         } else if (this.hasNext != state.hasNext) {
            return false;

@@ -16,15 +16,15 @@ import app.login.TotpIncorrectError;
 import app.support2.MultiActionHelper;
 import com.peltato.console.R;
 import com.peltato.console.model.response.WaAddressBookEntry;
-import app.ui.bridge.MutableStateFlow;
-import functions.Function0;
-import lang.NoWhenBranchMatchedException;
-import ranges.IntProgression;
-import ranges.IntRange;
-import size.Scale;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import coil.size.Scale;
 import strings.StringConcat;
-import app.text.match.Charsets2;
-import app.text.match.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class AppHelpers {
     public static final int STABLE_FIRST = 0;
@@ -37,7 +37,7 @@ public abstract class AppHelpers {
      * rejects them.
      */
     public static final String formatContactNumber(WaAddressBookEntry entry) {
-        Charsets2 charsets2 = PhoneNumbers.separatorPattern;
+        Regex charsets2 = PhoneNumbers.separatorPattern;
         String phone = nonBlankOrNull(entry.getPhone());
         if (phone == null) {
             phone = PhoneNumbers.phoneFromJid(entry.getWaId());
@@ -181,7 +181,7 @@ public abstract class AppHelpers {
         }
         Integer valueOf = Integer.valueOf(i);
         if (z) {
-            return new IntProgression(range.first, range.last, range.step > 0 ? i : -i);
+            return new IntProgression(range.getFirst(), range.getLast(), range.getStep() > 0 ? i : -i);
         }
         throw new IllegalArgumentException(("Step must be positive, was: " + valueOf + '.').toString());
     }
@@ -191,6 +191,6 @@ public abstract class AppHelpers {
      * end returns EMPTY, because i2 - 1 would overflow.
      */
     public static final IntRange reversedRange(int i, int i2) {
-        return i2 > Integer.MIN_VALUE ? new IntRange(i, i2 - 1, 1) : IntRange.EMPTY;
+        return i2 > Integer.MIN_VALUE ? new IntRange(i, i2 - 1) : IntRange.Companion.getEMPTY();
     }
 }

@@ -22,6 +22,12 @@ import com.peltato.console.model.response.WaAccount;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Base for account action screens built on ReadPageBinding. The constructor appends observeRender
@@ -36,7 +42,7 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
     }
 
     // Bit 2 clears the primary flag, bit 4 drops the icon, bit 8 drops the click action.
-    public static void setActionButton$default(BaseActionFragment baseActionFragment, String str, qb.a_2 onClick, int mask) {
+    public static void setActionButton$default(BaseActionFragment baseActionFragment, String str, Function0 onClick, int mask) {
         // Refresh is the default icon. Bit 4 drops it.
         Integer icon = R.drawable.ic_refresh;
         // Example: mask 0 gives a primary button with the refresh icon and the click action. Mask
@@ -48,25 +54,25 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
         fragment.withAccount(new AuthActions(21));
     }
 
-    public final void setActionButton(String text, boolean primary, Integer icon, qb.a_2 onClick) {
+    public final void setActionButton(String text, boolean primary, Integer icon, Function0 onClick) {
         ReadPageBinding binding = (ReadPageBinding) this.binding;
-        rb.k_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         // A null text hides the bar and both buttons. Visibility 0 is VISIBLE and 8 is GONE.
         binding.bottomBar.setVisibility(text != null ? 0 : 8);
         binding = (ReadPageBinding) this.binding;
-        rb.k_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         binding.primaryButton.setVisibility(text != null && primary ? 0 : 8);
         binding = (ReadPageBinding) this.binding;
-        rb.k_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         binding.secondaryButton.setVisibility(text != null && !primary ? 0 : 8);
         MaterialButton button;
         if (primary) {
             binding = (ReadPageBinding) this.binding;
-            rb.k_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             button = binding.primaryButton;
         } else {
             binding = (ReadPageBinding) this.binding;
-            rb.k_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             button = binding.secondaryButton;
         }
         button.setText(text);
@@ -82,49 +88,49 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
     }
 
     // Shows the inline notice registered for this screen's account key, if any.
-    public final void withAccount(qb.l_2 action) {
+    public final void withAccount(Function1 action) {
         String key = getAccountKey();
         if (key == null) {
             return;
         }
         // The map must be non-null. A missing entry for the key shows no notice.
-        FeatureFlag notice = (FeatureFlag) ((Map) ((dc.p0_2) createViewModel().enabledSetFlow.N).getValue()).get(key);
+        FeatureFlag notice = (FeatureFlag) ((Map) ((StateFlow) createViewModel().enabledSetFlow).getValue()).get(key);
         if (notice == null) {
             return;
         }
-        CardRows.addInlineNotice$default(getKit(), notice.build(Y()), new NonNullValueAction(notice, action, 1), 2);
+        CardRows.addInlineNotice$default(getKit(), notice.build(requireContext()), new NonNullValueAction(notice, action, 1), 2);
     }
 
     public abstract void bindAccount(WaAccount account);
 
     @Override
-    public final void I() {
-        // When Y is set, the pending entry for this screen's account key is cleared. Screens
-        // without a key clear nothing.
-        if (Y) {
+    public final void onDestroy() {
+        // When the fragment is being removed, the pending entry for this screen's account key is
+        // cleared. Screens without a key clear nothing.
+        if (isRemoving()) {
             String key = getAccountKey();
             if (key != null) {
                 createViewModel().clearPending(key);
             }
         }
-        s0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final qb.q_2 createBindingInflater() {
+    public final Function3 createBindingInflater() {
         return renderFunction;
     }
 
     public final MultiActionHelper createContentBinding() {
-        LayoutInflater inflater = q();
+        LayoutInflater inflater = getLayoutInflater();
         ReadPageBinding binding = (ReadPageBinding) this.binding;
-        rb.k_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         ListStateBinding listState = ListStateBinding.inflate(inflater, binding.content);
         return new MultiActionHelper(7, listState);
     }
 
     public List getExtraRenderables() {
-        return db.t_2.N;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -133,7 +139,7 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
     public final CardRows getKit() {
         CardRows cardRows = this.kit;
         if (cardRows == null) {
-            rb.k_2.j("kit");
+            Intrinsics.throwUninitializedPropertyAccessException("kit");
             throw null;
         }
         return cardRows;
@@ -142,7 +148,7 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
     public abstract int getTitleRes();
 
     /**
-     * Returning null turns off both withAccount notices and the pending cleanup in I.
+     * Returning null turns off both withAccount notices and the pending cleanup in onDestroy.
      */
     public String getAccountKey() {
         return null;
@@ -156,22 +162,22 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
     public void setUpViews() {
         // The account is reselected when the subclass asks for it or the view model holds a
         // different id. Otherwise the current selection is kept.
-        if (shouldRefreshOnResume() || !rb.k_2.a(createViewModel().currentAccountId, getAccountId())) {
+        if (shouldRefreshOnResume() || !Intrinsics.areEqual(createViewModel().currentAccountId, getAccountId())) {
             createViewModel().selectAccount(getAccountId());
         }
-        LayoutInflater localLayoutInflater = q();
-        rb.k_2.d(localLayoutInflater, "getLayoutInflater(...)");
+        LayoutInflater localLayoutInflater = getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(localLayoutInflater, "getLayoutInflater(...)");
         ReadPageBinding binding = (ReadPageBinding) this.binding;
-        rb.k_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         LinearLayout linearLayout = binding.content;
         // The kit is rebuilt over the content view every time setUpViews runs, replacing any
         // earlier one.
         this.kit = new CardRows(localLayoutInflater, linearLayout);
         ReadPageBinding binding1 = (ReadPageBinding) this.binding;
-        rb.k_2.b(binding1);
+        Intrinsics.checkNotNull(binding1);
         ((TextView) binding1.header.title).setText(getTitleRes());
         ReadPageBinding binding2 = (ReadPageBinding) this.binding;
-        rb.k_2.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((ImageButton) binding2.header.backButton).setOnClickListener(new ClickRouter(29, this));
     }
 }

@@ -2,8 +2,8 @@ package app.account2;
 
 import android.os.Bundle;
 
-import functions.Function1;
-import helpers.BundleUtils;
+import kotlin.jvm.functions.Function1;
+import androidx.core.os.BundleKt;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
@@ -16,10 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import stdlib.Pair;
-import text.NumberFormats;
-import app.text.match.StringReplaceKt;
-import app.text.match.StringsKt;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class ChatTimeUtils {
     /**
@@ -36,7 +34,7 @@ public final class ChatTimeUtils {
     }
 
     public static final Bundle createAccountArgs(String accountId) {
-        return BundleUtils.bundleOf(new Pair("account_id", accountId));
+        return BundleKt.bundleOf(new Pair("account_id", accountId));
     }
 
     /**
@@ -75,10 +73,8 @@ public final class ChatTimeUtils {
         BigDecimal bigDecimal = null;
         try {
             // A comma is accepted as the decimal separator, so "1,5" parses as 1.5.
-            String value = StringReplaceKt.replace(normalized, ',', '.');
-            if (NumberFormats.isNumber(value)) {
-                bigDecimal = new BigDecimal(value);
-            }
+            String value = StringsKt.replace(normalized, ',', '.', false);
+            bigDecimal = StringsKt.toBigDecimalOrNull(value);
         } catch (NumberFormatException unused) {
         }
         if (bigDecimal == null || bigDecimal.signum() <= 0 || bigDecimal.compareTo(new BigDecimal(3600)) > 0) {

@@ -6,10 +6,10 @@ import android.content.res.Resources;
 import app.avatar.ConfirmSheets;
 import com.peltato.console.R;
 import com.peltato.console.presentation.connections.OutboundLogFragment;
-import fragments.Fragment;
-import functions.Function0;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
 import navigation.RetryHandler;
-import stdlib.Unit;
+import kotlin.Unit;
 
 public final class ClearQueuedDialog implements Function0 {
     public final OutboundLogFragment fragment;

@@ -21,11 +21,11 @@ import com.peltato.console.presentation.more.HelpPageFragment;
 import com.peltato.console.presentation.more.NotificationSoundFragment;
 import com.peltato.console.presentation.more.NotificationsFragment;
 import helpers.DeviceClient;
-import navhost.ChatNotifier;
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import textfield.ClearTextEndIconDelegate;
 import textfield.EndIconHandler;
 import textfield.PasswordToggleEndIconDelegate;
+import androidx.navigation.fragment.NavHostFragment;
 
 // kind selects which click action runs on target
 public final class ClickDispatcher implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ChatNotifier.findNavController((CreateAccountFragment) this.target).navigateUp();
+                NavHostFragment.findNavController((CreateAccountFragment) this.target).navigateUp();
                 return;
             case 1:
                 ((PairFragment) this.target).onPrimaryClick();
@@ -70,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 } catch (Throwable th) {
-                    ResultUtils.createFailure(th);
+                    ResultKt.createFailure(th);
                     return;
                 }
             case 5:
@@ -113,26 +113,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ChatNotifier.findNavController((AboutFragment) this.target).navigateUp();
+                NavHostFragment.findNavController((AboutFragment) this.target).navigateUp();
                 return;
             case 9:
-                ChatNotifier.findNavController((HelpFragment) this.target).navigateUp();
+                NavHostFragment.findNavController((HelpFragment) this.target).navigateUp();
                 return;
             case 10:
-                ChatNotifier.findNavController((HelpPageFragment) this.target).navigateUp();
+                NavHostFragment.findNavController((HelpPageFragment) this.target).navigateUp();
                 return;
             case 11:
-                ChatNotifier.findNavController((NotificationSoundFragment) this.target).navigateUp();
+                NavHostFragment.findNavController((NotificationSoundFragment) this.target).navigateUp();
                 return;
             case 12:
-                ChatNotifier.findNavController((NotificationsFragment) this.target).navigateUp();
+                NavHostFragment.findNavController((NotificationsFragment) this.target).navigateUp();
                 return;
             case 13:
                 // kitReady is set before navigating, so a second tap cannot navigate up twice.
                 EditPageFragmentBase editPageFragmentBase = (EditPageFragmentBase) this.target;
                 if (!editPageFragmentBase.kitReady) {
                     editPageFragmentBase.kitReady = true;
-                    ChatNotifier.findNavController(editPageFragmentBase).navigateUp();
+                    NavHostFragment.findNavController(editPageFragmentBase).navigateUp();
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 KitFragment kitFragment = (KitFragment) this.target;
                 if (!kitFragment.navigated) {
                     kitFragment.navigated = true;
-                    ChatNotifier.findNavController(kitFragment).navigateUp();
+                    NavHostFragment.findNavController(kitFragment).navigateUp();
                     return;
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.account2;
 
-import rb.Lambda;
-import qb.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hands over activity-scoped ViewModel pieces: kind 0 gives the store, 1 the creation extras, any

@@ -9,17 +9,25 @@ import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import com.peltato.console.presentation.connections.ConnectionsFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Injection base for ConnectionsFragment, generic over its UI state, view binding and view model
  * types. It adds lazy component creation and one-time injection.
  */
-public abstract class ConnectionsBaseFragment<E extends AccountUiState, VB extends u3.a_2, VM extends BaseViewModel>
+public abstract class ConnectionsBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel>
       extends BaseFragment<E, VB, VM>
-      implements oa.b_2 {
-   public ma.h_2 componentManager;
+      implements GeneratedComponentManager {
+   public ContextWrapper componentManager;
    public final Object componentLock = new Object();
-   public volatile ma.f_2 generatedComponent;
+   public volatile FragmentComponentManager generatedComponent;
    public boolean injected = false;
    public boolean useRawContext = false;
 
@@ -27,23 +35,23 @@ public abstract class ConnectionsBaseFragment<E extends AccountUiState, VB exten
    }
 
    @Override
-   public final void E(Activity activity) {
+   public final void onAttach(Activity activity) {
       boolean sameContext = true;
-      this.s0 = true;
-      ma.h_2 context = this.componentManager;
+      super.onAttach(activity);
+      ContextWrapper context = this.componentManager;
       // The check below fails if the component manager was built for a different activity than the
       // one now attaching.
-      if (context != null && ma.f_2.c(context) != activity) {
+      if (context != null && FragmentComponentManager.findActivity(context) != activity) {
          sameContext = false;
       }
 
-      sc.d_2.h(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentManager();
       // Only the first of E and F to run looks up the component. The flag blocks a second
       // injection.
       if (!this.injected) {
          this.injected = true;
-         MessageGrouping component = (MessageGrouping) this.b();
+         MessageGrouping component = (MessageGrouping) this.generatedComponent();
          ConnectionsFragment fragment = (ConnectionsFragment) this;
          component.getClass();
       }
@@ -51,55 +59,55 @@ public abstract class ConnectionsBaseFragment<E extends AccountUiState, VB exten
 
    public final void ensureComponentManager() {
       if (this.componentManager == null) {
-         this.componentManager = new ma.h_2(super.p(), this);
-         // Read once together with the wrapper. p() relies on it when the base context is null.
-         this.useRawContext = d7.b_2.t(super.p());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         // Read once together with the wrapper. getContext() relies on it when the base context is null.
+         this.useRawContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final void F(Context context) {
-      super.F(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureComponentManager();
       if (!this.injected) {
          this.injected = true;
-         MessageGrouping component = (MessageGrouping) this.b();
+         MessageGrouping component = (MessageGrouping) this.generatedComponent();
          ConnectionsFragment fragment = (ConnectionsFragment) this;
          component.getClass();
       }
    }
 
    @Override
-   public final LayoutInflater L(Bundle bundle) {
-      LayoutInflater inflater = super.L(bundle);
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views see the wrapping context, not the bare one.
-      LayoutInflater wrapped = inflater.cloneInContext(new ma.h_2(inflater, this));
+      LayoutInflater wrapped = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
       return wrapped;
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       // Double-checked locking so the component manager is created only once
       if (this.generatedComponent == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponent == null) {
-               this.generatedComponent = new ma.f_2(this);
+               this.generatedComponent = new FragmentComponentManager(this);
             }
          }
       }
-      return this.generatedComponent.b();
+      return this.generatedComponent.generatedComponent();
    }
 
    @Override
-   public final androidx.lifecycle.f1_2 e() {
-      return e0.e_2.q(this, super.e());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Context p() {
+   public final Context getContext() {
       // Returns null while unattached unless useRawContext was set. Otherwise it returns the
       // wrapper, creating it if needed.
-      if (super.p() == null && !this.useRawContext) {
+      if (super.getContext() == null && !this.useRawContext) {
          return null;
       }
       this.ensureComponentManager();

@@ -16,19 +16,23 @@ import com.peltato.console.R;
 
 import app.ui.binding.FragmentConnectionsBinding;
 import app.ui.binding.ListStateBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
-public final class ConnectionsBindingInflater extends rb.i implements qb.q_2 {
+public final class ConnectionsBindingInflater extends FunctionReferenceImpl implements Function3 {
    /**
     * Arity 3 matches f's inflater, parent and attach-flag arguments.
     */
    public static final ConnectionsBindingInflater INSTANCE = new ConnectionsBindingInflater(3, FragmentConnectionsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentConnectionsBinding;", 0);
 
    @Override
-   public final Object f(Object o, Object o1, Object o2) {
+   public final Object invoke(Object o, Object o1, Object o2) {
       LayoutInflater inflater = (LayoutInflater) o;
       ViewGroup parent = (ViewGroup) o1;
       boolean attachToParent = (Boolean) o2;
-      rb.k_2.e(inflater, "p0");
+      Intrinsics.checkNotNullParameter(inflater, "p0");
       // Attach is false here so that inflate returns the root itself. It is added to the parent
       // manually when the flag is true; a null parent then throws.
       View root = inflater.inflate(R.layout.fragment_connections, parent, false);
@@ -40,50 +44,50 @@ public final class ConnectionsBindingInflater extends rb.i implements qb.q_2 {
       // order.
       int id = R.id.bottomBar;
 
-      FrameLayout bottomBar = (FrameLayout) a.a_2.q(root, id);
+      FrameLayout bottomBar = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (bottomBar != null) {
          id = R.id.btnAdd;
 
-         MaterialButton btnAdd = (MaterialButton) a.a_2.q(root, id);
+         MaterialButton btnAdd = (MaterialButton) ViewBindings.findChildViewById(root, id);
          if (btnAdd != null) {
             id = R.id.btnWorkspace;
 
-            LinearLayout btnWorkspace = (LinearLayout) a.a_2.q(root, id);
+            LinearLayout btnWorkspace = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (btnWorkspace != null) {
                id = R.id.listState;
 
-               View listState = a.a_2.q(root, id);
+               View listState = ViewBindings.findChildViewById(root, id);
                if (listState != null) {
                   // listState is an included layout and is bound as a whole rather than kept as a
                   // bare View.
                   ListStateBinding listStateBinding = ListStateBinding.bind(listState);
                   id = R.id.rvAccounts;
 
-                  RecyclerView rvAccounts = (RecyclerView) a.a_2.q(root, id);
+                  RecyclerView rvAccounts = (RecyclerView) ViewBindings.findChildViewById(root, id);
                   if (rvAccounts != null) {
                      id = R.id.stateScroll;
 
-                     NestedScrollView stateScroll = (NestedScrollView) a.a_2.q(root, id);
+                     NestedScrollView stateScroll = (NestedScrollView) ViewBindings.findChildViewById(root, id);
                      if (stateScroll != null) {
                         id = R.id.swipeRefresh;
 
-                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a.a_2.q(root, id);
+                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                         if (swipeRefresh != null) {
                            id = R.id.tvPlainTitle;
 
-                           TextView tvPlainTitle = (TextView) a.a_2.q(root, id);
+                           TextView tvPlainTitle = (TextView) ViewBindings.findChildViewById(root, id);
                            if (tvPlainTitle != null) {
                               id = R.id.tvSummary;
 
-                              TextView tvSummary = (TextView) a.a_2.q(root, id);
+                              TextView tvSummary = (TextView) ViewBindings.findChildViewById(root, id);
                               if (tvSummary != null) {
                                  id = R.id.tvTile;
 
-                                 TextView tvTile = (TextView) a.a_2.q(root, id);
+                                 TextView tvTile = (TextView) ViewBindings.findChildViewById(root, id);
                                  if (tvTile != null) {
                                     id = R.id.tvWorkspaceName;
 
-                                    TextView tvWorkspaceName = (TextView) a.a_2.q(root, id);
+                                    TextView tvWorkspaceName = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (tvWorkspaceName != null) {
                                        // The root is cast to LinearLayout, so the layout's root
                                        // element must be one.

@@ -2,8 +2,10 @@ package app.account2;
 
 import com.peltato.console.R;
 import com.peltato.console.presentation.connections.ConnectionsFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ConnectionsClickListener implements qb.a_2 {
+public final class ConnectionsClickListener implements Function0 {
     public final int index;
     public final ConnectionsFragment fragment;
 
@@ -13,7 +15,7 @@ public final class ConnectionsClickListener implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Indices 0 and 1 both reconnect. 2 goes through showMessage with the create-account id.
         // Any other index opens workspace members with no bundle and no options.
         switch (this.index) {
@@ -27,9 +29,9 @@ public final class ConnectionsClickListener implements qb.a_2 {
                 this.fragment.showMessage(null, R.id.createAccountFragment);
                 break;
             default:
-                e0.e_2.o(this.fragment.W()).d(R.id.workspaceMembersFragment, null, null);
+                e0.e_2.o(this.fragment.requireActivity()).navigate(R.id.workspaceMembersFragment, null, null);
                 break;
         }
-        return cb.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,11 @@ import com.peltato.console.presentation.connections.ConnectionsFragment;
 
 import app.avatar.ChatUtilsKt;
 import app.ui.base.BaseFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConnectionsClickListener2 implements qb.l_2 {
+public final class ConnectionsClickListener2 implements Function1 {
   public final int index;
   public final ConnectionsFragment fragment;
 
@@ -18,26 +21,26 @@ public final class ConnectionsClickListener2 implements qb.l_2 {
   }
 
   @Override
-  public final Object k(Object inputValue) {
+  public final Object invoke(Object inputValue) {
     // Indices 0 and 1 take a View. Any other index expects an AccountRow, so passing a View there
     // throws ClassCastException.
     if (index==0) {
-        rb.k_2.e((View) inputValue, "it");
+        Intrinsics.checkNotNullParameter((View) inputValue, "it");
         BaseFragment baseFragment = fragment;
         ChatUtilsKt.showWorkspaceSwitcher(baseFragment, baseFragment.getViewModel());
-        return cb.l_2.a;
+        return Unit.INSTANCE;
     } else if(index==1) {
-        rb.k_2.e((View) inputValue, "it");
+        Intrinsics.checkNotNullParameter((View) inputValue, "it");
       // A null id is passed for the create-account route.
       fragment.showMessage(null, R.id.createAccountFragment);
-      return cb.l_2.a;
+      return Unit.INSTANCE;
     } else {
       ConnectionsFragment fragment = this.fragment;
       AccountRow row = (AccountRow) inputValue;
-      rb.k_2.e(row, "row");
+      Intrinsics.checkNotNullParameter(row, "row");
       String id = row.account.getId();
       fragment.showMessage(id, R.id.accountDetailFragment);
-      return cb.l_2.a;
+      return Unit.INSTANCE;
     }
   }
 }

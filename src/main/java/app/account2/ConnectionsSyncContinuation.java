@@ -1,9 +1,9 @@
 package app.account2;
 
 import com.peltato.console.presentation.connections.ConnectionsFragment;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConnectionsSyncContinuation extends ContinuationImpl {
     public Object result;

@@ -5,6 +5,21 @@ import app.support2.AccountRepositoryHolder;
 import app.support2.PreferencesHolder;
 import app.chatdetails.CoroutineLambda;
 import app.chat.realtime.ChatSyncManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Holds the connection list state and an event channel. The realtimeHub subscription starts once,
@@ -16,25 +31,25 @@ public final class ConnectionsViewModel extends BaseViewModel {
     public Integer pendingValue;
     public final AccountRepositoryHolder repository;
     public final r4.i sessionStore;
-    public final dc.p0_2 statusFlow;
-    public final dc.d0_2 statusReadOnly;
-    public final dc.d0_2 sessionsState;
-    public final cc.e_2 eventChannel;
-    public final dc.b_2 events;
+    public final MutableStateFlow statusFlow;
+    public final StateFlow statusReadOnly;
+    public final StateFlow sessionsState;
+    public final Channel eventChannel;
+    public final Flow events;
 
     public ConnectionsViewModel(AccountRepositoryHolder repository, r4.i sessionStore,
                                 PreferencesHolder authPreferences, ChatSyncManager realtimeHub) {
         // Checked before anything else, so a null hub fails before any state is set up.
-        rb.k_2.e(realtimeHub, "realtimeHub");
+        Intrinsics.checkNotNullParameter(realtimeHub, "realtimeHub");
         super();
         this.repository = repository;
         this.sessionStore = sessionStore;
-        this.statusFlow = dc.j0_2.b(new ConnectionsListState(15));
-        this.statusReadOnly = new dc.d0_2(this.statusFlow);
-        this.sessionsState = dc.j0_2.n(authPreferences.preferences.confirmations, androidx.lifecycle.w0_2.f(this), db.v_2.N);
-        this.eventChannel = c5.a_2.a(-2, 6, null);
-        this.events = new dc.b_2(this.eventChannel);
-        ac.z_2.p(androidx.lifecycle.w0_2.f(this), null, new CoroutineLambda(realtimeHub, this, null, 5), 3);
+        this.statusFlow = StateFlowKt.MutableStateFlow(new ConnectionsListState(15));
+        this.statusReadOnly = FlowKt.asStateFlow(this.statusFlow);
+        this.sessionsState = FlowKt.stateIn(authPreferences.preferences.confirmations, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), SetsKt.emptySet());
+        this.eventChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+        this.events = FlowKt.receiveAsFlow(this.eventChannel);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(realtimeHub, this, null, 5));
     }
 
     public final void reconnect() {
@@ -46,6 +61,6 @@ public final class ConnectionsViewModel extends BaseViewModel {
         }
         String key = this.pendingKey;
         setLoading(true);
-        ac.z_2.p(androidx.lifecycle.w0_2.f(this), null, new CoroutineLambda(this, key, null, 6), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(this, key, null, 6));
     }
 }

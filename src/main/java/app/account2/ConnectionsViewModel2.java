@@ -1,17 +1,21 @@
 package app.account2;
 
-import ac.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.ViewModelKt;
 import app.avatar.SendViewModel;
 import app.chat.SuspendTask;
 import app.dispatch3.TaggedWrapper;
-import c5.ChannelKt;
-import cc.AppRepository;
-import db.EmptyList;
-import app.ui.bridge.Channel;
-import app.ui.bridge.MutableStateFlow;
-import app.ui.bridge.StateFlow;
-import app.ui.bridge.StateFlowKt;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Rows start as an empty list and the pending selection starts as null. Case 1 of ActionLambda
@@ -20,8 +24,8 @@ import app.ui.bridge.StateFlowKt;
 public final class ConnectionsViewModel2 extends SendViewModel {
     public String selectedId;
     public final TaggedWrapper handle;
-    public final AppRepository eventChannel7;
-    public final Channel eventFlow;
+    public final Channel eventChannel7;
+    public final Flow eventFlow;
 
     public final StateFlow rows;
     public final MutableStateFlow rowsState;
@@ -30,17 +34,17 @@ public final class ConnectionsViewModel2 extends SendViewModel {
 
     public ConnectionsViewModel2(TaggedWrapper taggedWrapper) {
         this.handle = taggedWrapper;
-        AppRepository appRepository = ChannelKt.createChannel(-2, 6, null);
+        Channel appRepository = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
         this.eventChannel7 = appRepository;
-        this.eventFlow = new Channel(appRepository);
+        this.eventFlow = FlowKt.receiveAsFlow(appRepository);
         MutableStateFlow rowsFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         this.rowsState = rowsFlow;
-        this.rows = new StateFlow(rowsFlow);
+        this.rows = FlowKt.asStateFlow(rowsFlow);
         MutableStateFlow pendingFlow = StateFlowKt.MutableStateFlow(null);
         this.pendingState = pendingFlow;
-        this.pending = new StateFlow(pendingFlow);
+        this.pending = FlowKt.asStateFlow(pendingFlow);
         // This task starts as soon as the view model is constructed, in a scope that ends with the
         // view model.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, new SuspendTask(13, null, this), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(13, null, this));
     }
 }

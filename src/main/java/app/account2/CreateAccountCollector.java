@@ -9,11 +9,11 @@ import app.ui.base.BaseFragment;
 import com.peltato.console.R;
 import app.ui.binding.FieldRowBinding;
 import com.peltato.console.presentation.connections.CreateAccountFragment;
-import gb.Continuation;
-import app.ui.bridge.FlowCollector;
-import navhost.ChatNotifier;
-import navigation.NavOptions;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.navigation.NavOptions;
+import kotlin.Unit;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class CreateAccountCollector implements FlowCollector {
     public final int kind;
@@ -34,7 +34,7 @@ public final class CreateAccountCollector implements FlowCollector {
                 baseFragment.getViewModel().resetState();
                 // Opens pairing with the new account id. The create screen is popped inclusively,
                 // so going back from pairing skips it.
-                ChatNotifier.findNavController(baseFragment).navigate(R.id.pairFragment, ChatTimeUtils.createAccountArgs(newAccountId), new NavOptions(false, false, R.id.createAccountFragment, true, false, -1, -1, -1, -1));
+                NavHostFragment.findNavController(baseFragment).navigate(R.id.pairFragment, ChatTimeUtils.createAccountArgs(newAccountId), new NavOptions(false, false, R.id.createAccountFragment, true, false, -1, -1, -1, -1));
                 break;
             case 1:
                 final UiEvent event = (UiEvent) p0;

@@ -1,9 +1,9 @@
 package app.account2;
 
 import com.peltato.console.presentation.connections.CreateAccountFragment;
-import continuations.ContinuationImpl;
-import gb.Continuation;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class CreateAccountContinuation extends ContinuationImpl {
     public int label;

@@ -1,7 +1,7 @@
 package app.account2;
 
 import a3.StringUtils;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome carrying only the key of the finished action. Two instances are equal exactly when their

@@ -1,7 +1,7 @@
 package app.account2;
 
 import app.avatar.UiText;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome for a failed action, holding its key and the reason to show.

@@ -5,12 +5,18 @@ import app.ui.base.BaseViewModel;
 import com.peltato.console.presentation.main.MainActivity;
 
 import java.util.Set;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * One collector class serves two view models: kind 0 passes account version numbers to
  * ConnectionsViewModel, and any other kind passes exceptions to LoginViewModel.
  */
-public final class FlowCollectorAdapter implements dc.h_2, rb.g_2 {
+public final class FlowCollectorAdapter implements FlowCollector, FunctionAdapter {
     public final int kind;
     public final BaseViewModel target;
 
@@ -20,12 +26,12 @@ public final class FlowCollectorAdapter implements dc.h_2, rb.g_2 {
     }
 
     @Override
-    public final cb.a_2 a() {
+    public final Function getFunctionDelegate() {
         switch (kind) {
             case 0:
-                return new rb.a_2(2, (ConnectionsViewModel)this.target, ConnectionsViewModel.class, "onAccountsVersion", "onAccountsVersion(I)V");
+                return new AdaptedFunctionReference(2, (ConnectionsViewModel)this.target, ConnectionsViewModel.class, "onAccountsVersion", "onAccountsVersion(I)V", 4);
             default:
-                return new rb.a_2(2, (LoginViewModel)this.target, LoginViewModel.class, "handleException", "handleException(Ljava/lang/Exception;)V");
+                return new AdaptedFunctionReference(2, (LoginViewModel)this.target, LoginViewModel.class, "handleException", "handleException(Ljava/lang/Exception;)V", 4);
         }
     }
 
@@ -33,15 +39,15 @@ public final class FlowCollectorAdapter implements dc.h_2, rb.g_2 {
     public final boolean equals(Object obj) {
         switch (kind) {
             case 0:
-                return obj instanceof dc.h_2 && obj instanceof rb.g_2 ? this.a().equals(((rb.g_2)obj).a()) : false;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter ? this.getFunctionDelegate().equals(((FunctionAdapter)obj).getFunctionDelegate()) : false;
             default:
-                return obj instanceof dc.h_2 && obj instanceof rb.g_2 ? this.a().equals(((rb.g_2)obj).a()) : false;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter ? this.getFunctionDelegate().equals(((FunctionAdapter)obj).getFunctionDelegate()) : false;
         }
     }
 
     @Override
-    public final Object g(Object value, gb.c_2 continuation) {
-        cb.l_2 unit = cb.l_2.a;
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         BaseViewModel baseViewModel = this.target;
         switch (kind) {
             case 0:
@@ -71,9 +77,9 @@ public final class FlowCollectorAdapter implements dc.h_2, rb.g_2 {
     public final int hashCode() {
         switch (kind) {
             case 0:
-                return this.a().hashCode();
+                return this.getFunctionDelegate().hashCode();
             default:
-                return this.a().hashCode();
+                return this.getFunctionDelegate().hashCode();
         }
     }
 }

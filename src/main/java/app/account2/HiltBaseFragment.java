@@ -6,10 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.peltato.console.presentation.connections.AccountActivityFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltBaseFragment extends FragmentLaunchHelper implements oa.b_2 {
-    public ma.h_2 componentManager;
-    public volatile ma.f_2 component;
+public abstract class HiltBaseFragment extends FragmentLaunchHelper implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager component;
     public boolean disableGetContext = false;
 
     public final Object componentLock = new Object();
@@ -20,15 +27,15 @@ public abstract class HiltBaseFragment extends FragmentLaunchHelper implements o
      * existing manager. Injection runs once, whichever attach path comes first.
      */
     @Override
-    public final void E(Activity activity) {
-        s0 = true;
-        ma.h_2 contextWrapper = this.componentManager;
-        sc.d_2.h(
-                contextWrapper == null || ma.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            AccountActivityFragmentInjector injector = (AccountActivityFragmentInjector) b();
+            AccountActivityFragmentInjector injector = (AccountActivityFragmentInjector) generatedComponent();
             AccountActivityFragment fragment = (AccountActivityFragment) this;
             injector.getClass();
         }
@@ -39,56 +46,56 @@ public abstract class HiltBaseFragment extends FragmentLaunchHelper implements o
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            Context context = super.p();
-            this.componentManager = new ma.h_2(context, this);
-            this.disableGetContext = d7.b_2.t(super.p());
+            Context context = super.getContext();
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            AccountActivityFragmentInjector injector = (AccountActivityFragmentInjector) b();
+            AccountActivityFragmentInjector injector = (AccountActivityFragmentInjector) generatedComponent();
             AccountActivityFragment fragment = (AccountActivityFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater onGetLayoutInflater = super.L(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Lazily creates the component holder under a lock
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // component is volatile, so the unlocked check sees a fully built instance. The lock is
         // taken only while it is still null.
         if (this.component == null) {
             Object generatedComponentManagerLock = this.componentLock;
             synchronized (generatedComponentManagerLock) {
                 if (this.component == null) {
-                    this.component = new ma.f_2(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.b();
+        return this.component.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Before attach the base context is null, and null is returned unless disableGetContext is
         // set. Otherwise the wrapper is returned instead of the base context.
-        if (super.p() == null && !this.disableGetContext) {
+        if (super.getContext() == null && !this.disableGetContext) {
             return null;
         }
         ensureComponentManager();

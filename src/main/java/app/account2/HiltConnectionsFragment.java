@@ -11,12 +11,12 @@ import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import com.peltato.console.presentation.connections.CreateAccountFragment;
-import d7.BundleUtils;
-import e0.ChatNotifier;
-import ma.FragmentComponentManager;
-import ma.FragmentContextWrapper;
-import oa.GeneratedComponentManager;
-import u3.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base fragment. It wraps the context, builds the fragment component lazily and injects once
@@ -24,7 +24,7 @@ import u3.ViewBinding;
  */
 public abstract class HiltConnectionsFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel>
         extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
-    public FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
@@ -32,10 +32,8 @@ public abstract class HiltConnectionsFragment<E extends AccountUiState, VB exten
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly, which meets the fragment's super-call check for this Activity
-        // overload.
-        mCalled = true;
-        FragmentContextWrapper wrapper = hiltContext;
+        super.onAttach(activity);
+        ContextWrapper wrapper = hiltContext;
         // Attaching again to a different activity fails here. The wrapper stays bound to the first
         // one.
         DeviceUtils.checkStateFormatted(
@@ -72,7 +70,7 @@ public abstract class HiltConnectionsFragment<E extends AccountUiState, VB exten
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment's wrapped context.
-        return superLayoutInflater.cloneInContext(new FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -91,15 +89,15 @@ public abstract class HiltConnectionsFragment<E extends AccountUiState, VB exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // The wrapper is built once. Later calls keep the first one.
         if (hiltContext == null) {
             Context superContext = super.getContext();
-            hiltContext = new FragmentContextWrapper(superContext, this);
-            contextReady = BundleUtils.isReady(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,18 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.device.DeviceUtils;
 import com.peltato.console.presentation.connections.OutboundDetailFragment;
-import d7.BundleUtils;
-import e0.ChatNotifier;
-import ma.FragmentComponentManager;
-import ma.FragmentContextWrapper;
-import oa.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the outbound detail screen. It wraps the context, builds the component lazily and
  * injects once per instance.
  */
 public abstract class HiltOutboundDetailFragment extends BaseActionFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
@@ -27,10 +27,8 @@ public abstract class HiltOutboundDetailFragment extends BaseActionFragment impl
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly, which satisfies the fragment's super-call check for this
-        // overload.
-        mCalled = true;
-        FragmentContextWrapper componentContextWrapper = this.hiltContext;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.hiltContext;
         // A second attach to a different activity fails, because the wrapper was built for the
         // first.
         DeviceUtils.checkStateFormatted(
@@ -49,12 +47,12 @@ public abstract class HiltOutboundDetailFragment extends BaseActionFragment impl
     }
 
     public final void ensureHiltContext() {
-        FragmentContextWrapper componentContextWrapper = this.hiltContext;
+        ContextWrapper componentContextWrapper = this.hiltContext;
         // Created once. contextReady is captured together with it and decides what getContext
         // returns later.
         if ((componentContextWrapper == null)) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = BundleUtils.isReady(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +73,7 @@ public abstract class HiltOutboundDetailFragment extends BaseActionFragment impl
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through the wrapped context, so inflated views see this fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -94,7 +92,7 @@ public abstract class HiltOutboundDetailFragment extends BaseActionFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,18 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.device.DeviceUtils;
 import com.peltato.console.presentation.connections.OutboundLogFragment;
-import d7.BundleUtils;
-import e0.ChatNotifier;
-import ma.FragmentComponentManager;
-import ma.FragmentContextWrapper;
-import oa.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the outbound log screen. It wraps the context, creates the component lazily and
  * injects once per instance.
  */
 public abstract class HiltOutboundLogFragment extends BaseActionFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
@@ -27,9 +27,8 @@ public abstract class HiltOutboundLogFragment extends BaseActionFragment impleme
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly, which meets the super-call check for this Activity overload.
-        mCalled = true;
-        FragmentContextWrapper componentContextWrapper = this.hiltContext;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.hiltContext;
         // Fails when the same instance is attached to a second activity. The wrapper keeps the
         // first.
         DeviceUtils.checkStateFormatted(
@@ -47,11 +46,11 @@ public abstract class HiltOutboundLogFragment extends BaseActionFragment impleme
     }
 
     public final void ensureHiltContext() {
-        FragmentContextWrapper componentContextWrapper = this.hiltContext;
+        ContextWrapper componentContextWrapper = this.hiltContext;
         // Built only on the first call. The readiness flag is captured at the same moment.
         if ((componentContextWrapper == null)) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = BundleUtils.isReady(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +71,7 @@ public abstract class HiltOutboundLogFragment extends BaseActionFragment impleme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here use the wrapped context, so they can reach this fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -90,7 +89,7 @@ public abstract class HiltOutboundLogFragment extends BaseActionFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,8 +1,6 @@
 package app.account2;
 
 import android.content.Context;
-import android.os.Build;
-import android.os.LocaleList;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import kotlin.collections.ArraysKt;
 
 public abstract class LanguageSupport implements w1.m0_2 {
     public static final int DEFAULT_MODE = 0;
@@ -36,27 +40,13 @@ public abstract class LanguageSupport implements w1.m0_2 {
     public static AppLanguage getCurrentLanguage() {
         Locale locale;
         List list = AppLanguages.all;
-        // From API 33 the locales come from the locale service when it is available, otherwise
-        // s1.b_2.b is used. Below 33 the locales held in h.o_2.P are used.
-        if (Build.VERSION.SDK_INT >= 33) {
-            s1.b_2 appLocales = s1.b_2.b;
-            Object localeService = h.o_2.b();
-            if (localeService != null) {
-                LocaleList systemLocales = h.m_2.a(localeService);
-                s1.c_2 wrapper = new s1.c_2(systemLocales);
-                appLocales = new s1.b_2(wrapper);
-            }
-            locale = appLocales.a.a.get(0);
-        } else {
-            s1.b_2 storedLocales = h.o_2.P;
-            if (storedLocales == null) {
-                storedLocales = s1.b_2.b;
-            }
-            locale = storedLocales.a.a.get(0);
-        }
+        // From API 33 the locales come from the locale service when it is available. Below 33 the
+        // locales stored by AppCompatDelegate are used. Otherwise the list is empty.
+        LocaleListCompat appLocales = AppCompatDelegate.getApplicationLocales();
+        locale = appLocales.get(0);
         String langTag = locale != null ? locale.toLanguageTag() : null;
         // A missing tag gives null, so the device language applies.
-        if (langTag == null || zb.k_2.L(langTag)) {
+        if (langTag == null || StringsKt.isBlank(langTag)) {
             return null;
         }
         Locale requested = Locale.forLanguageTag(langTag);
@@ -77,7 +67,7 @@ public abstract class LanguageSupport implements w1.m0_2 {
         if (lang.equals("zh")) {
             // Traditional Chinese for the Hant script, or for regions listed as using it when no script is given
             String tag2 = null;
-            if (!zb.s_2.t(requested.getScript(), "Hant", true)) {
+            if (!StringsKt.equals(requested.getScript(), "Hant", true)) {
                 String script = requested.getScript();
 
                 if (script.length() == 0) {
@@ -121,12 +111,12 @@ public abstract class LanguageSupport implements w1.m0_2 {
      * only when current is null. Every other row is checked when its tag equals current's tag.
      * Clicks are handled through the dialog.
      */
-    public static final void populateLanguageList(ItemRowBinding binding, Context context, LayoutInflater inflater, AppLanguage current, a6.s_2 dialog, String filter) {
+    public static final void populateLanguageList(ItemRowBinding binding, Context context, LayoutInflater inflater, AppLanguage current, BottomSheetDialog dialog, String filter) {
         ViewGroup list = binding.innerLayout;
         list.removeAllViews();
         String string = context.getString(R.string.language_same_as_device);
 
-        if (zb.k_2.L(filter) || zb.k_2.A(string, zb.k_2.c0(filter).toString(), true)) {
+        if (StringsKt.isBlank(filter) || StringsKt.contains(string, StringsKt.trim(filter).toString(), true)) {
             OptionRowBinding binding2 = OptionRowBinding.inflate(inflater, list, true);
 
             boolean selected = current == null;
@@ -151,20 +141,20 @@ public abstract class LanguageSupport implements w1.m0_2 {
                 name = null;
             }
             List ids = AppLanguages.all;
-            String filterKey = zb.k_2.c0(filter).toString();
+            String filterKey = StringsKt.trim(filter).toString();
             Locale root = Locale.ROOT;
             String key = filterKey.toLowerCase(root);
 
             // Skip languages whose label, name or tag does not contain the filter
             if (key.length() != 0) {
-                ArrayList termList = db.i.X(new String[]{label, name, tag});
+                List termList = ArraysKt.filterNotNull(new String[]{label, name, tag});
                 if (termList.isEmpty()) continue;
                 boolean found = false;
                 for (Object element : termList) {
                     String item = (String) element;
                     String lower = item.toLowerCase(root);
 
-                    boolean contained = zb.k_2.A(lower, key, false);
+                    boolean contained = StringsKt.contains(lower, key, false);
                     if (contained) {
                         found = true;
                         break;
@@ -182,7 +172,7 @@ public abstract class LanguageSupport implements w1.m0_2 {
             OptionRowBinding row2 = OptionRowBinding.inflate(inflater, list, true);
 
             String currentTag = current != null ? current.tag : null;
-            boolean selected = rb.k_2.a(tag, currentTag);
+            boolean selected = Intrinsics.areEqual(tag, currentTag);
 
             row2.label.setText(label);
 

@@ -1,19 +1,21 @@
 package app.account2;
 
 import app.data.support.SupportSource;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoaderContinuation2 extends ib.c_2 {
+public final class LoaderContinuation2 extends ContinuationImpl {
    public Object result;
    public int label;
    public final SupportSource this$0;
 
-   public LoaderContinuation2(SupportSource source, gb.c_2 completion) {
+   public LoaderContinuation2(SupportSource source, Continuation completion) {
       super(completion);
       this.this$0 = source;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // The sign bit marks a resume, so SupportSource.g reuses this frame instead of starting
       // over.

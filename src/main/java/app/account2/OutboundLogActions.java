@@ -3,8 +3,8 @@ package app.account2;
 import app.avatar.SendViewModel;
 import app.chat.SuspendActionLambda;
 import com.peltato.console.presentation.connections.OutboundLogFragment;
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class OutboundLogActions implements Function0 {
     public final int kind;

@@ -1,8 +1,8 @@
 package app.account2;
 
 import a3.StringUtils;
-import db.EmptyList;
-import rb.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

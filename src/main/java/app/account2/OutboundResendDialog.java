@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import app.avatar.ConfirmSheets;
 import com.peltato.console.R;
 import com.peltato.console.presentation.connections.OutboundLogFragment;
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class OutboundResendDialog implements Function0 {
     public final OutboundLogFragment fragment;

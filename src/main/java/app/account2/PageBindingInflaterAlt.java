@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.peltato.console.databinding.FragmentEditPageBinding;
-import functions.Function3;
-import jvm.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Targets the same FragmentEditPageBinding.inflate as EditPageBindingInflater, as a separate

@@ -15,19 +15,23 @@ import com.peltato.console.R;
 
 import app.ui.binding.FragmentPairBinding;
 import app.ui.binding.ItemActionBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
-public final class PairBindingInflater extends rb.i implements qb.q_2 {
+public final class PairBindingInflater extends FunctionReferenceImpl implements Function3 {
    /**
     * Arity 3 matches the three arguments f receives: inflater, parent and attach flag.
     */
    public static final PairBindingInflater INSTANCE = new PairBindingInflater(3, FragmentPairBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentPairBinding;", 0);
 
    @Override
-   public final Object f(Object o, Object o1, Object o2) {
+   public final Object invoke(Object o, Object o1, Object o2) {
       LayoutInflater inflater = (LayoutInflater) o;
       ViewGroup parent = (ViewGroup) o1;
       boolean attachToParent = (Boolean) o2;
-      rb.k_2.e(inflater, "p0");
+      Intrinsics.checkNotNullParameter(inflater, "p0");
       // Inflating with attach set to false returns the layout root rather than the parent. It is
       // then added by hand when requested. A true attach flag with a null parent throws.
       View root = inflater.inflate(R.layout.fragment_pair, parent, false);
@@ -39,63 +43,63 @@ public final class PairBindingInflater extends rb.i implements qb.q_2 {
       // Reordering the lookups changes which id is reported.
       int id = R.id.btnPrimary;
 
-      MaterialButton btnPrimary = (MaterialButton) a.a_2.q(root, id);
+      MaterialButton btnPrimary = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (btnPrimary != null) {
          id = R.id.btnSecondary;
 
-         MaterialButton btnSecondary = (MaterialButton) a.a_2.q(root, id);
+         MaterialButton btnSecondary = (MaterialButton) ViewBindings.findChildViewById(root, id);
          if (btnSecondary != null) {
             id = R.id.btnStateAction;
 
-            MaterialButton btnStateAction = (MaterialButton) a.a_2.q(root, id);
+            MaterialButton btnStateAction = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (btnStateAction != null) {
                id = R.id.cardState;
 
                // cardState must exist but is not kept in the binding.
-               if ((LinearLayout) a.a_2.q(root, id) != null) {
+               if ((LinearLayout) ViewBindings.findChildViewById(root, id) != null) {
                   id = R.id.cardSteps;
 
-                  LinearLayout cardSteps = (LinearLayout) a.a_2.q(root, id);
+                  LinearLayout cardSteps = (LinearLayout) ViewBindings.findChildViewById(root, id);
                   if (cardSteps != null) {
                      id = R.id.header;
 
-                     View header = a.a_2.q(root, id);
+                     View header = ViewBindings.findChildViewById(root, id);
                      if (header != null) {
                         // The header is bound with bindCompact while the notice uses bind, so the
                         // two included layouts are bound differently.
                         ItemActionBinding headerBinding = ItemActionBinding.bindCompact(header);
                         id = R.id.iconTile;
 
-                        FrameLayout iconTile = (FrameLayout) a.a_2.q(root, id);
+                        FrameLayout iconTile = (FrameLayout) ViewBindings.findChildViewById(root, id);
                         if (iconTile != null) {
                            id = R.id.ivIcon;
 
-                           ImageView ivIcon = (ImageView) a.a_2.q(root, id);
+                           ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                            if (ivIcon != null) {
                               id = R.id.ivQr;
 
-                              ImageView ivQr = (ImageView) a.a_2.q(root, id);
+                              ImageView ivQr = (ImageView) ViewBindings.findChildViewById(root, id);
                               if (ivQr != null) {
                                  id = R.id.notice;
 
-                                 View notice = a.a_2.q(root, id);
+                                 View notice = ViewBindings.findChildViewById(root, id);
                                  if (notice != null) {
                                     ItemActionBinding noticeBinding = ItemActionBinding.bind(notice);
                                     id = R.id.qrCountdown;
 
-                                    LinearProgressIndicator qrCountdown = (LinearProgressIndicator) a.a_2.q(root, id);
+                                    LinearProgressIndicator qrCountdown = (LinearProgressIndicator) ViewBindings.findChildViewById(root, id);
                                     if (qrCountdown != null) {
                                        id = R.id.spinner;
 
-                                       CircularProgressIndicator spinner = (CircularProgressIndicator) a.a_2.q(root, id);
+                                       CircularProgressIndicator spinner = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
                                        if (spinner != null) {
                                           id = R.id.tvStateBody;
 
-                                          TextView tvStateBody = (TextView) a.a_2.q(root, id);
+                                          TextView tvStateBody = (TextView) ViewBindings.findChildViewById(root, id);
                                           if (tvStateBody != null) {
                                              id = R.id.tvStateTitle;
 
-                                             TextView tvStateTitle = (TextView) a.a_2.q(root, id);
+                                             TextView tvStateTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                              if (tvStateTitle != null) {
                                                 // The root is cast to LinearLayout, so the layout's
                                                 // root element must be a LinearLayout.

@@ -4,12 +4,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.ui.binding.ReadPageBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-argument function that forwards to ReadPageBinding.inflate. The single INSTANCE is what
  * BaseActionFragment returns as its binding inflater.
  */
-public final class ReadPageBindingInflater extends rb.i implements qb.q_2 {
+public final class ReadPageBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ReadPageBindingInflater INSTANCE = new ReadPageBindingInflater(3, ReadPageBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentReadPageBinding;",
             0);
@@ -19,13 +22,13 @@ public final class ReadPageBindingInflater extends rb.i implements qb.q_2 {
     }
 
     @Override
-    public final Object f(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater layoutInflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean attach = (Boolean) attachArg;
         // The inflater must be non-null. A null attach argument fails when it is unboxed, while
         // the parent is passed on as given.
-        rb.k_2.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return ReadPageBinding.inflate(layoutInflater, viewGroup, attach);
     }
 }

@@ -1,8 +1,8 @@
 package app.account2;
 
-import cb.Unit;
+import kotlin.Unit;
 import com.peltato.console.presentation.connections.RegionFragment;
-import qb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 clears the status, then reloads. Action 1 marks a reconnect as pending. Any other value

@@ -5,21 +5,31 @@ import app.dispatch3.TaggedWrapper;
 import app.paging.SearchPageLoader;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SearchViewModel extends SendViewModel {
     public final TaggedWrapper savedStateHandle;
 
-    public final dc.p0_2 pagesFlow;
+    public final MutableStateFlow pagesFlow;
 
-    public final dc.d0_2 pagesState;
+    public final StateFlow pagesState;
 
-    public final dc.p0_2 resultsFlow;
+    public final MutableStateFlow resultsFlow;
 
-    public final dc.d0_2 resultsState;
+    public final StateFlow resultsState;
 
     public String queryText;
 
-    public ac.n1_2 loadJob;
+    public Job loadJob;
 
     public String pendingQuery;
 
@@ -31,12 +41,12 @@ public final class SearchViewModel extends SendViewModel {
      */
     public SearchViewModel(TaggedWrapper savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
-        dc.p0_2 mutableStateFlow = dc.j0_2.b(new OutboundLogState(null, 0, 31));
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(new OutboundLogState(null, 0, 31));
         this.pagesFlow = mutableStateFlow;
-        this.pagesState = new dc.d0_2(mutableStateFlow);
-        dc.p0_2 mutableStateFlow2 = dc.j0_2.b(null);
+        this.pagesState = FlowKt.asStateFlow(mutableStateFlow);
+        MutableStateFlow mutableStateFlow2 = StateFlowKt.MutableStateFlow(null);
         this.resultsFlow = mutableStateFlow2;
-        this.resultsState = new dc.d0_2(mutableStateFlow2);
+        this.resultsState = FlowKt.asStateFlow(mutableStateFlow2);
         this.queryText = "";
     }
 
@@ -46,20 +56,20 @@ public final class SearchViewModel extends SendViewModel {
      * current rows. The load uses pendingQuery, not queryText.
      */
     public final void refresh(boolean refreshing) {
-        ac.g1_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
-            job.f(null);
+            job.cancel(null);
         }
         String pendingQuery = this.pendingQuery;
-        dc.p0_2 mutableStateFlow = this.pagesFlow;
+        MutableStateFlow mutableStateFlow = this.pagesFlow;
         // Next page number follows from the rows already loaded
         int page = refreshing ? 1 : ((OutboundLogState) mutableStateFlow.getValue()).rows.size() / PAGE_SIZE
                 + 1;
         OutboundLogState current = (OutboundLogState) mutableStateFlow.getValue();
-        List rows = refreshing ? db.t_2.N : ((OutboundLogState) mutableStateFlow.getValue()).rows;
+        List rows = refreshing ? CollectionsKt.emptyList() : ((OutboundLogState) mutableStateFlow.getValue()).rows;
         OutboundLogState updated = OutboundLogState.copy(current, rows, true, false, 10);
         // The updated state is published before the loader starts.
-        mutableStateFlow.j(null, updated);
-        this.loadJob = ac.z_2.p(androidx.lifecycle.w0_2.f(this), null, new SearchPageLoader(this, pendingQuery, page, refreshing, null), 3);
+        mutableStateFlow.setValue(updated);
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchPageLoader(this, pendingQuery, page, refreshing, null));
     }
 }

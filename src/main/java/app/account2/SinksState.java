@@ -1,6 +1,7 @@
 package app.account2;
 
 import com.peltato.console.model.response.WaSinkConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Webhook and command sink configurations, with flags for a finished and a failed load.
@@ -41,10 +42,10 @@ public final class SinksState {
             return false;
         }
         SinksState state = (SinksState) other;
-        if (!rb.k_2.a(webhook, state.webhook)) {
+        if (!Intrinsics.areEqual(webhook, state.webhook)) {
             return false;
         }
-        if (!rb.k_2.a(command, state.command)) {
+        if (!Intrinsics.areEqual(command, state.command)) {
             return false;
         }
         if (loaded != state.loaded) {

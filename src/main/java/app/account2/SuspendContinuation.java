@@ -1,8 +1,8 @@
 package app.account2;
 
-import continuations.ContinuationImpl;
-import gb.Continuation;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendContinuation extends ContinuationImpl {
     public int label;

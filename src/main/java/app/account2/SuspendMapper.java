@@ -1,10 +1,10 @@
 package app.account2;
 
-import continuations.SuspendLambda;
-import gb.Continuation;
-import functions.Function3;
-import app.dispatch2.ResultUtils;
-import stdlib.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class SuspendMapper extends SuspendLambda implements Function3 {
     public final int kind;
@@ -29,10 +29,10 @@ public final class SuspendMapper extends SuspendLambda implements Function3 {
         // Both kinds rethrow a failure carried in p0 and otherwise complete with Unit.
         switch (this.kind) {
             case 0:
-                ResultUtils.throwOnFailure(p0);
+                ResultKt.throwOnFailure(p0);
                 return Unit.INSTANCE;
             default:
-                ResultUtils.throwOnFailure(p0);
+                ResultKt.throwOnFailure(p0);
                 return Unit.INSTANCE;
         }
     }

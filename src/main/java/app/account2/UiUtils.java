@@ -10,18 +10,17 @@ import android.widget.TextView;
 
 import a3.StringUtils;
 import app.avatar.ChatUtilsKt;
-import cb.PendingSend;
+import kotlin.Triple;
 import com.peltato.console.R;
 import com.peltato.console.model.response.WaOutboundRow;
-import db.ArrayUtils;
-import db.CollectionUtils;
-import rb.Intrinsics;
-import yc.Buffer;
-import yc.BufferCursor;
-import z1.EdgeEffectCompat;
-import z1.EdgeEffectCompatApi31;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.Buffer.UnsafeCursor;
+import androidx.core.widget.EdgeEffectCompat;
 import app.text.match.RegexMatch;
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -41,7 +40,7 @@ public abstract class UiUtils {
      */
     public static float getDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompatApi31.getDistance(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         }
         return 0.0f;
     }
@@ -51,7 +50,7 @@ public abstract class UiUtils {
      */
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompatApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
         return deltaDistance;
@@ -146,30 +145,30 @@ public abstract class UiUtils {
     }
 
     public static final void applyStatusBadge(TextView textView, String status) {
-        PendingSend statusDot;
+        Triple statusDot;
         Intrinsics.checkNotNullParameter(status, "status");
         Context context = textView.getContext();
         // Any status other than these three, including unknown values, is shown with the expired
         // label and muted colours.
         switch (status) {
             case "QUEUED":
-                statusDot = new PendingSend(R.string.acct_stat_queued, R.color.info, R.color.info_soft);
+                statusDot = new Triple(R.string.acct_stat_queued, R.color.info, R.color.info_soft);
                 break;
             case "SENT":
-                statusDot = new PendingSend(R.string.acct_stat_sent, R.color.success, R.color.success_soft);
+                statusDot = new Triple(R.string.acct_stat_sent, R.color.success, R.color.success_soft);
                 break;
             case "FAILED":
-                statusDot = new PendingSend(R.string.acct_stat_failed, R.color.danger, R.color.danger_soft);
+                statusDot = new Triple(R.string.acct_stat_failed, R.color.danger, R.color.danger_soft);
                 break;
             default:
-                statusDot = new PendingSend(R.string.acct_stat_expired, R.color.muted_foreground, R.color.muted);
+                statusDot = new Triple(R.string.acct_stat_expired, R.color.muted_foreground, R.color.muted);
                 break;
         }
-        int intValue = ((Number) statusDot.second).intValue();
-        int intValue2 = ((Number) statusDot.third).intValue();
+        int intValue = ((Number) statusDot.getSecond()).intValue();
+        int intValue2 = ((Number) statusDot.getThird()).intValue();
         // The first field is the label string resource; the two colour resources go to stylePill
         // in order.
-        String string = context.getString(((Number) statusDot.first).intValue());
+        String string = context.getString(((Number) statusDot.getFirst()).intValue());
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ChatUtilsKt.stylePill(textView, string, intValue, intValue2);
     }
@@ -209,7 +208,7 @@ public abstract class UiUtils {
         }
         // The non-null parts are joined with " · ". For example, a voice row with body "hi" gives
         // the voice label, " · ", then "hi".
-        String joinToString$default = CollectionUtils.joinToString$default(ArrayUtils.filterNotNull(new String[]{str, body}), " · ", null, null, null, 62);
+        String joinToString$default = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{str, body}), " · ", "", "", -1, "...", null);
         // This happens when there is neither a label nor a body, such as a text row with a blank
         // body. The media label is the fallback.
         if (joinToString$default.length() == 0) {
@@ -307,7 +306,7 @@ public abstract class UiUtils {
      * XORs every byte the cursor walks with the repeating key. The key index carries across
      * segments, so each segment continues where the last one stopped.
      */
-    public static void xorCursor(BufferCursor bufferCursor, byte[] keyArr) {
+    public static void xorCursor(UnsafeCursor bufferCursor, byte[] keyArr) {
         Intrinsics.checkNotNullParameter(bufferCursor, "cursor");
         Intrinsics.checkNotNullParameter(keyArr, "key");
         int length = keyArr.length;
@@ -332,7 +331,7 @@ public abstract class UiUtils {
             Buffer buffer = bufferCursor.buffer;
             // The cursor must be attached to a buffer.
             Intrinsics.checkNotNull(buffer);
-            if (j8 == buffer.size) {
+            if (j8 == buffer.size()) {
                 throw new IllegalStateException("no more bytes");
             }
             // An offset of -1 means the cursor is not positioned yet, so the first seek goes to 0.

@@ -28,6 +28,17 @@ import com.peltato.console.R;
 import java.io.IOException;
 import java.nio.BufferUnderflowException;
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.Logger;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ViewUtils {
     public static final int DEFAULT_MODE = 0;
@@ -38,9 +49,9 @@ public abstract class ViewUtils {
      * A transform, when given, decides the text. Null goes through the CharSequence overload and
      * appends "null". A Character is appended as a single char, and anything else uses toString.
      */
-    public static void appendValue(StringBuilder builder, Object obj, qb.l_2 transform) throws IOException {
+    public static void appendValue(StringBuilder builder, Object obj, Function1 transform) throws IOException {
         if (transform != null) {
-            builder.append((CharSequence) transform.k(obj));
+            builder.append((CharSequence) transform.invoke(obj));
             return;
         }
         if (obj == null || obj instanceof CharSequence) {
@@ -61,12 +72,12 @@ public abstract class ViewUtils {
      * must be reset to 0, or the creator would read past the data. The parcel is recycled after
      * reading.
      */
-    public static x4.b_2 unmarshallParcelable(byte[] bArr, Parcelable.Creator creator) {
-        w4.q_2.f(creator);
+    public static SafeParcelable unmarshallParcelable(byte[] bArr, Parcelable.Creator creator) {
+        Preconditions.checkNotNull(creator);
         Parcel obtain = Parcel.obtain();
         obtain.unmarshall(bArr, 0, bArr.length);
         obtain.setDataPosition(0);
-        x4.b_2 parcelable = (x4.b_2) creator.createFromParcel(obtain);
+        SafeParcelable parcelable = (SafeParcelable) creator.createFromParcel(obtain);
         obtain.recycle();
         return parcelable;
     }
@@ -76,10 +87,10 @@ public abstract class ViewUtils {
      * text layout. Below API 28 these are rebuilt by hand. The paint is copied, so later changes
      * to the view's paint do not alter it.
      */
-    public static u1.c_2 createTextParams(n.a1_2 textView) {
+    public static PrecomputedTextCompat.Params createTextParams(AppCompatTextView textView) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 28) {
-            return new u1.c_2(k1.a_2.k(textView));
+            return new PrecomputedTextCompat.Params(textView.getTextMetricsParams());
         }
         TextPaint textPaint = new TextPaint(textView.getPaint());
         TextDirectionHeuristic heuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
@@ -94,7 +105,7 @@ public abstract class ViewUtils {
             if (sdkInt >= 28 && (textView.getInputType() & 0xF) == 3) {
                 // Phone input follows the direction of the locale's zero digit
                 DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(textView.getTextLocale());
-                String zeroDigitsStr = k1.a_2.c(symbols)[0];
+                String zeroDigitsStr = symbols.getDigitStrings()[0];
                 byte directionality = Character.getDirectionality(zeroDigitsStr.codePointAt(0));
                 heuristic = directionality != 1 && directionality != 2 ? TextDirectionHeuristics.LTR
                         : TextDirectionHeuristics.RTL;
@@ -132,7 +143,7 @@ public abstract class ViewUtils {
                 }
             }
         }
-        return new u1.c_2(textPaint, heuristic, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build();
     }
 
     /**
@@ -140,25 +151,25 @@ public abstract class ViewUtils {
      * BufferUnderflowException. Which message is logged depends on whether
      * FlashAvailabilityBufferUnderflowQuirk is present.
      */
-    public static boolean isFlashAvailable(b0.d0_2 characteristics) {
+    public static boolean isFlashAvailable(CameraCharacteristicsCompat characteristics) {
         Boolean b;
         try {
             CameraCharacteristics.Key<Boolean> key = CameraCharacteristics.FLASH_INFO_AVAILABLE;
-            b = (Boolean) ((v.k_2) characteristics.O).a(key);
+            b = (Boolean) characteristics.get(key);
         } catch (BufferUnderflowException e) {
-            if (x.a_2.a.O(FlashAvailabilityBufferUnderflowQuirk.class) != null) {
-                b0.f_2.h("FlashAvailability",
+            if (DeviceQuirks.get(FlashAvailabilityBufferUnderflowQuirk.class) != null) {
+                Logger.d("FlashAvailability",
                         String.format("Device is known to throw an exception while checking flash availability. Flash is not available. [Manufacturer: %s, Model: %s, API Level: %d].",
                         Build.MANUFACTURER, Build.MODEL, Integer.valueOf(Build.VERSION.SDK_INT)));
             } else {
-                b0.f_2.k("FlashAvailability",
+                Logger.e("FlashAvailability",
                         String.format("Exception thrown while checking for flash availability on device not known to throw exceptions during this check. Please file an issue at https://issuetracker.google.com/issues/new?component=618491&template=1257717 with this error message [Manufacturer: %s, Model: %s, API Level: %d].\nFlash is not available.",
                         Build.MANUFACTURER, Build.MODEL, Integer.valueOf(Build.VERSION.SDK_INT)), e);
             }
             b = Boolean.FALSE;
         }
         if (b == null) {
-            b0.f_2.f0("FlashAvailability",
+            Logger.w("FlashAvailability",
                     "Characteristics did not contain key FLASH_INFO_AVAILABLE. Flash is not available.");
         }
         return b != null ? b.booleanValue() : false;
@@ -171,9 +182,9 @@ public abstract class ViewUtils {
      */
     public static void setFirstBaselineToTop(TextView textView, int firstBaselineToTop) {
         int ascent;
-        sc.d_2.d(firstBaselineToTop);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(firstBaselineToTop);
         if (Build.VERSION.SDK_INT >= 28) {
-            k1.a_2.o(textView, firstBaselineToTop);
+            textView.setFirstBaselineToTopHeight(firstBaselineToTop);
             return;
         }
         Paint.FontMetricsInt fontMetricsInt = textView.getPaint().getFontMetricsInt();
@@ -190,7 +201,7 @@ public abstract class ViewUtils {
      */
     public static void setLastBaselineToBottom(TextView textView, int lastBaselineToBottom) {
         int descent;
-        sc.d_2.d(lastBaselineToBottom);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(lastBaselineToBottom);
         Paint.FontMetricsInt fontMetricsInt = textView.getPaint().getFontMetricsInt();
         descent = textView.getIncludeFontPadding() ? fontMetricsInt.bottom : fontMetricsInt.descent;
         if (lastBaselineToBottom > Math.abs(descent)) {
@@ -204,7 +215,7 @@ public abstract class ViewUtils {
      * gives negative spacing.
      */
     public static void setLineHeightPx(TextView textView, int lineHeightPx) {
-        sc.d_2.d(lineHeightPx);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(lineHeightPx);
         int fontHeight = textView.getPaint().getFontMetricsInt(null);
         if (lineHeightPx != fontHeight) {
             textView.setLineSpacing(lineHeightPx - fontHeight, 1.0F);
@@ -216,19 +227,19 @@ public abstract class ViewUtils {
      * position in options. If the layout lacks layoutOptions, tvSubtitle or tvTitle (checked in
      * that order), a NullPointerException names the first one missing.
      */
-    public static a6.s_2 showOptionsSheet(Context context, String title, String subTitle, ArrayList options, qb.l_2 onSelected) {
-        a6.s_2 dialog = new a6.s_2(context);
+    public static BottomSheetDialog showOptionsSheet(Context context, String title, String subTitle, ArrayList options, Function1 onSelected) {
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
         LayoutInflater from = LayoutInflater.from(context);
         View root = from.inflate(R.layout.sheet_options, null, false);
 
         int missingId = R.id.layoutOptions;
-        LinearLayout linearLayout = (LinearLayout) a.a_2.q(root, R.id.layoutOptions);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layoutOptions);
         if (linearLayout != null) {
             missingId = R.id.tvSubtitle;
-            TextView subtitleView = (TextView) a.a_2.q(root, R.id.tvSubtitle);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, R.id.tvSubtitle);
             if (subtitleView != null) {
                 missingId = R.id.tvTitle;
-                TextView titleView = (TextView) a.a_2.q(root, R.id.tvTitle);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
                 if (titleView != null) {
                     LinearLayout linear = (LinearLayout) root;
                     titleView.setText(title);
@@ -241,7 +252,7 @@ public abstract class ViewUtils {
                     for (Object item : options) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            db.m_2.F();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         SheetOption option = (SheetOption) item;
@@ -256,8 +267,8 @@ public abstract class ViewUtils {
                         index = nextIndex;
                     }
                     dialog.setContentView(linear);
-                    dialog.g().H(3);
-                    dialog.g().J = true;
+                    dialog.getBehavior().setState(3);
+                    dialog.getBehavior().setSkipCollapsed(true);
                     dialog.show();
                     return dialog;
                 }

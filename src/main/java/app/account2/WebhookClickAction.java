@@ -3,8 +3,8 @@ package app.account2;
 import com.peltato.console.R;
 import com.peltato.console.presentation.connections.AccountWebhookFragment;
 
-import cb.Unit;
-import qb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A caseId of 0 starts the webhook test under the "webhookTest" pending key. Any other value opens

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.avatar.ConfirmSheets;
 import com.peltato.console.R;
 import com.peltato.console.presentation.connections.AccountWebhookEditFragment;
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class WebhookEditActions implements Function0 {
     public final int kind;

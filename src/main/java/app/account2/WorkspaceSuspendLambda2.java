@@ -4,17 +4,16 @@ import app.base.NoScope;
 import app.base.NonAdminScope;
 import app.base.ScopedState;
 import app.chat2.UpdatePrompt;
-import app.dispatch2.ResultUtils;
-import cb.Triple;
-import cb.Unit;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
 import com.peltato.console.model.response.AppReleaseCheck;
 import com.peltato.console.model.response.User;
 import com.peltato.console.model.response.WorkspaceSummary;
-import app.ui.bridge.SuspendingFlow;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.SuspendLambda;
-import qb.Function4;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Combine transform over three flow values. kind picks the input types and the result shape. Each
@@ -32,14 +31,14 @@ public final class WorkspaceSuspendLambda2 extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, SuspendingFlow suspendingFlow) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object suspendingFlow) {
         switch (this.kind) {
             case 0:
                 AccountsListState accountsListState = (AccountsListState) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
                 WorkspaceSummary workspaceSummary = (WorkspaceSummary) obj3;
                 // Arity 4 covers the three values plus the continuation.
-                WorkspaceSuspendLambda2 workspaceSuspendLambda2 = new WorkspaceSuspendLambda2(4, suspendingFlow, 0);
+                WorkspaceSuspendLambda2 workspaceSuspendLambda2 = new WorkspaceSuspendLambda2(4, (Continuation) suspendingFlow, 0);
                 workspaceSuspendLambda2.first = accountsListState;
                 workspaceSuspendLambda2.flag = booleanValue;
                 workspaceSuspendLambda2.second = workspaceSummary;
@@ -48,7 +47,7 @@ public final class WorkspaceSuspendLambda2 extends SuspendLambda implements Func
                 UpdatePrompt updatePrompt = (UpdatePrompt) obj;
                 AppReleaseCheck appReleaseCheck = (AppReleaseCheck) obj2;
                 boolean booleanValue2 = ((Boolean) obj3).booleanValue();
-                WorkspaceSuspendLambda2 workspaceSuspendLambda22 = new WorkspaceSuspendLambda2(4, suspendingFlow, 1);
+                WorkspaceSuspendLambda2 workspaceSuspendLambda22 = new WorkspaceSuspendLambda2(4, (Continuation) suspendingFlow, 1);
                 workspaceSuspendLambda22.second = appReleaseCheck;
                 workspaceSuspendLambda22.first = updatePrompt;
                 workspaceSuspendLambda22.flag = booleanValue2;
@@ -57,7 +56,7 @@ public final class WorkspaceSuspendLambda2 extends SuspendLambda implements Func
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
                 WorkspaceSummary workspaceSummary2 = (WorkspaceSummary) obj2;
                 User user = (User) obj3;
-                WorkspaceSuspendLambda2 workspaceSuspendLambda23 = new WorkspaceSuspendLambda2(4, suspendingFlow, 2);
+                WorkspaceSuspendLambda2 workspaceSuspendLambda23 = new WorkspaceSuspendLambda2(4, (Continuation) suspendingFlow, 2);
                 workspaceSuspendLambda23.flag = booleanValue3;
                 workspaceSuspendLambda23.second = workspaceSummary2;
                 workspaceSuspendLambda23.first = user;
@@ -72,16 +71,16 @@ public final class WorkspaceSuspendLambda2 extends SuspendLambda implements Func
         switch (this.kind) {
             case 0:
                 // A failed resume value is rethrown before any result is built.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // kind 0 yields Triple(state, flag, summary) in that order.
                 obj2 = new Triple((AccountsListState) this.first, this.flag, (WorkspaceSummary) this.second);
                 break;
             case 1:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 obj2 = new Triple((UpdatePrompt) this.first, (AppReleaseCheck) this.second, this.flag);
                 break;
             default:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // A selected workspace always wins and scopes to its id. Without one, flag true
                 // plus a user gives ScopedState(null) for a global admin and NonAdminScope
                 // otherwise. For example, flag true, no summary and a non-admin user gives

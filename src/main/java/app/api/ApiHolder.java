@@ -1,14 +1,14 @@
 package app.api;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
- * Holds the HttpClient passed in at construction.
+ * Holds the OkHttpClient passed in at construction.
  */
 public final class ApiHolder {
-    public final HttpClient client;
+    public final OkHttpClient client;
 
-    public ApiHolder(HttpClient client) {
+    public ApiHolder(OkHttpClient client) {
         this.client = client;
     }
 }

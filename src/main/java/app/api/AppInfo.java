@@ -1,10 +1,10 @@
 package app.api;
 
 /**
- * Values are obtained through LazyValue; appVersion may be null, which AuthHeaderInterceptor
+ * Values are obtained through Lazy; appVersion may be null, which AuthHeaderInterceptor
  * checks.
  */
 public abstract class AppInfo {
-    public static final core.LazyValue deviceId = new core.LazyValue(new app.di.SupplierFactory(7));
-    public static final core.LazyValue appVersion = new core.LazyValue(new app.di.SupplierFactory(8));
+    public static final kotlin.Lazy deviceId = kotlin.LazyKt.lazy(new app.di.SupplierFactory(7));
+    public static final kotlin.Lazy appVersion = kotlin.LazyKt.lazy(new app.di.SupplierFactory(8));
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import androidx.lifecycle.d1_2;
+import okhttp3.Request;
 
 import app.chat.SuspendTask;
 
@@ -8,25 +8,24 @@ import app.data.support.AppRepository;
 import app.data.support.SessionStamp;
 import app.data.support.UsageTracker;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-import http.HttpHeaders;
-import http.HttpInterceptor;
-import http.HttpResponse;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import interception.InterceptorChain;
+import java.io.InterruptedIOException;
 
 import java.util.Locale;
 
-import net.HttpRequest;
-
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds auth, client identity and locale headers to each outgoing request and tags it with the
  * usage tracker version.
  */
-public final class AuthHeaderInterceptor implements HttpInterceptor {
+public final class AuthHeaderInterceptor implements Interceptor {
     public final AppRepository repository;
     public final UsageTracker usageTracker;
 
@@ -36,7 +35,7 @@ public final class AuthHeaderInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         UsageTracker usageTracker = this.usageTracker;
         long version;
         // Read under the tracker's lock, before the token is fetched; attached at the end as a
@@ -47,28 +46,33 @@ public final class AuthHeaderInterceptor implements HttpInterceptor {
         SuspendTask suspendTask = new SuspendTask(4, null, this);
         // Blocks the calling thread until the token task finishes. An empty token sends no
         // Authorization header.
-        String token = (String) CoroutineBuilders.runBlocking(suspendTask);
-        HttpRequest request = chain.request;
-        d1_2 builder = request.newBuilder();
-        // A request that already carries Authorization keeps its own value.
-        if (!token.isEmpty() && ((HttpHeaders) request.headers).get("Authorization") == null) {
-            builder.o("Authorization", "Bearer ".concat(token));
+        String token;
+        try {
+            token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, suspendTask);
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException();
         }
-        builder.o("User-Agent", "PeltaTo-Android/1.0.0");
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        // A request that already carries Authorization keeps its own value.
+        if (!token.isEmpty() && ((Headers) request.headers()).get("Authorization") == null) {
+            builder.header("Authorization", "Bearer ".concat(token));
+        }
+        builder.header("User-Agent", "PeltaTo-Android/1.0.0");
         // Taken from the default locale on every call, so a locale change applies to the next
         // request.
         String strLanguageTag = Locale.getDefault().toLanguageTag();
-        RuntimeChecks.checkExpressionNotNull(strLanguageTag, "toLanguageTag(...)");
-        builder.o("Accept-Language", strLanguageTag);
-        builder.o("Accept", "application/json");
-        builder.o("X-MC-Client", "android");
-        builder.o("X-MC-Device", (String) AppInfo.deviceId.getValue());
+        Intrinsics.checkNotNullExpressionValue(strLanguageTag, "toLanguageTag(...)");
+        builder.header("Accept-Language", strLanguageTag);
+        builder.header("Accept", "application/json");
+        builder.header("X-MC-Client", "android");
+        builder.header("X-MC-Device", (String) AppInfo.deviceId.getValue());
         String appVersion = (String) AppInfo.appVersion.getValue();
         // The header is left out when no app version is available.
         if (appVersion != null) {
-            builder.o("X-MC-App-Version", appVersion);
+            builder.header("X-MC-App-Version", appVersion);
         }
-        builder.v(SessionStamp.class, new SessionStamp(version));
-        return chain.proceed(builder.f());
+        builder.tag(SessionStamp.class, new SessionStamp(version));
+        return chain.proceed(builder.build());
     }
 }

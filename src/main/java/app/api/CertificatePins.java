@@ -1,6 +1,6 @@
 package app.api;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public abstract class CertificatePins {
     /**
      * Each entry is a base64 SHA-256 digest with its "sha256/" prefix kept in the string.
      */
-    public static final List sha256Pins = ListUtils.listOf(new String[]{
+    public static final List sha256Pins = CollectionsKt.listOf(new String[]{
             "sha256/mEflZT5enoR1FuXLgYYGqnVEoZvmf9c2bVBpiOjYQ0c=",
             "sha256/hxqRlPTu1bMS/0DITB1SSu0vd4u/8l8TjPgfaAp63Gc=",
             "sha256/Vfd95BwDeSQo+NUYxVEEIlvkOlWY2SalKK1lPhzOx78=",

@@ -1,11 +1,18 @@
 package app.api;
 
-import ad.t0_2;
+import retrofit2.Response;
 
-import cd.l_2;
-import cd.q_2;
-import cd.s_2;
-import cd.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.peltato.console.model.request.AntiPhishingRequest;
 import com.peltato.console.model.request.ApiKeyCreateRequest;
@@ -159,12 +166,16 @@ import com.peltato.console.model.response.WorkspaceSummary;
 import java.util.List;
 import java.util.Map;
 
-import kc.z_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public interface ConsoleApi {
     // Bits set in mask mark the arguments that take their default value.
     static Object listChatMessagesDefault(ConsoleApi api, String chatId, String cursor, int limit, String query,
-            String types, ib.i c, int mask) {
+            String types, SuspendLambda c, int mask) {
         // The bits follow the parameter order of listChatMessages, starting at chatId: 1 chatId, 2
         // cursor, 4 limit, 8 query, 0x10 types, 0x20 starred. Only the top three bits are read, so
         // chatId, cursor and limit always pass through as given. The helper has no starred
@@ -177,7 +188,7 @@ public interface ConsoleApi {
 
     // Bits set in mask mark the arguments that take their default value.
     static Object listChatsDefault(ConsoleApi api, String workspaceId, String accountIds, String filter, String cursor,
-            int limit, String ids, String order, ib.i c, int mask) {
+            int limit, String ids, String order, SuspendLambda c, int mask) {
         // This uses the same bit layout as listChats: 1 workspaceId, 2 accountIds, 4 filter, 8
         // cursor, 0x10 limit, 0x20 ids, 0x40 order. Only 0x20 and 0x40 are read, so the first five
         // arguments always pass through and a caller cannot default them here. For example, mask
@@ -187,587 +198,587 @@ public interface ConsoleApi {
                 (mask & 0x40) != 0 ? null : order, c);
     }
 
-    @cd.o_2("auth/mobile/code")
-    Object sendMobileCode(@cd.a_2 MobileRequest body, gb.c_2<? super t0_2<CodeSentResult>> c);
+    @POST("auth/mobile/code")
+    Object sendMobileCode(@Body MobileRequest body, Continuation<? super Response<CodeSentResult>> c);
 
-    @cd.o_2("auth/mobile")
-    Object loginWithMobile(@cd.a_2 MobileRequest body, gb.c_2<? super t0_2<User>> c);
+    @POST("auth/mobile")
+    Object loginWithMobile(@Body MobileRequest body, Continuation<? super Response<User>> c);
 
-    @cd.o_2("auth/register/code")
-    Object sendRegisterCode(@cd.a_2 RegisterCodeRequest body, gb.c_2<? super t0_2<RegisterCodeResult>> c);
+    @POST("auth/register/code")
+    Object sendRegisterCode(@Body RegisterCodeRequest body, Continuation<? super Response<RegisterCodeResult>> c);
 
-    @cd.o_2("auth/login")
-    Object login(@cd.a_2 LoginRequest body, gb.c_2<? super t0_2<LoginResult>> c);
+    @POST("auth/login")
+    Object login(@Body LoginRequest body, Continuation<? super Response<LoginResult>> c);
 
-    @cd.o_2("auth/attest/challenge")
-    Object getAttestChallenge(gb.c_2<? super t0_2<AttestChallenge>> c);
+    @POST("auth/attest/challenge")
+    Object getAttestChallenge(Continuation<? super Response<AttestChallenge>> c);
 
-    @cd.o_2("auth/google")
-    Object loginWithGoogle(@cd.a_2 GoogleSignInRequest body, gb.c_2<? super t0_2<LoginResult>> c);
+    @POST("auth/google")
+    Object loginWithGoogle(@Body GoogleSignInRequest body, Continuation<? super Response<LoginResult>> c);
 
-    @cd.o_2("auth/sso")
-    Object loginWithSso(@cd.a_2 SsoRequest body, gb.c_2<? super t0_2<LoginResult>> c);
+    @POST("auth/sso")
+    Object loginWithSso(@Body SsoRequest body, Continuation<? super Response<LoginResult>> c);
 
-    @cd.o_2("auth/login/link")
-    Object loginWithLink(@cd.a_2 LoginLinkRequest body, gb.c_2<? super t0_2<LoginResult>> c);
+    @POST("auth/login/link")
+    Object loginWithLink(@Body LoginLinkRequest body, Continuation<? super Response<LoginResult>> c);
 
-    @cd.o_2("auth/register")
-    Object register(@cd.a_2 RegisterRequest body, gb.c_2<? super t0_2<LoginResult>> c);
+    @POST("auth/register")
+    Object register(@Body RegisterRequest body, Continuation<? super Response<LoginResult>> c);
 
-    @cd.o_2("auth/login/code")
-    Object requestLoginCode(@cd.a_2 LoginCodeRequest body, gb.c_2<? super t0_2<CodeSentResult>> c);
+    @POST("auth/login/code")
+    Object requestLoginCode(@Body LoginCodeRequest body, Continuation<? super Response<CodeSentResult>> c);
 
-    @cd.o_2("auth/login/code/verify")
-    Object verifyLoginCode(@cd.a_2 LoginCodeVerifyRequest body, gb.c_2<? super t0_2<LoginResult>> c);
+    @POST("auth/login/code/verify")
+    Object verifyLoginCode(@Body LoginCodeVerifyRequest body, Continuation<? super Response<LoginResult>> c);
 
-    @cd.o_2("auth/password/reset")
-    Object resetPassword(@cd.a_2 PasswordResetRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/password/reset")
+    Object resetPassword(@Body PasswordResetRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/password/forgot")
-    Object requestPasswordReset(@cd.a_2 PasswordForgotRequest body, gb.c_2<? super t0_2<PasswordForgotResult>> c);
+    @POST("auth/password/forgot")
+    Object requestPasswordReset(@Body PasswordForgotRequest body, Continuation<? super Response<PasswordForgotResult>> c);
 
     /**
      * This method and logout below use the same route. The only difference is the extra value
      * annotated "Authorization", which is supplied by the caller on each call.
      */
-    @cd.o_2("auth/logout")
-    Object logoutWithToken(@cd.i("Authorization") String auth, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/logout")
+    Object logoutWithToken(@Header("Authorization") String auth, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/logout")
-    Object logout(gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/logout")
+    Object logout(Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/step-up/code")
-    Object sendStepUpCode(gb.c_2<? super t0_2<CodeSentResult>> c);
+    @POST("auth/step-up/code")
+    Object sendStepUpCode(Continuation<? super Response<CodeSentResult>> c);
 
-    @cd.o_2("auth/step-up")
-    Object stepUp(@cd.a_2 StepUpRequest body, gb.c_2<? super t0_2<StepUpTicket>> c);
+    @POST("auth/step-up")
+    Object stepUp(@Body StepUpRequest body, Continuation<? super Response<StepUpTicket>> c);
 
-    @cd.o_2("auth/email/change")
-    Object requestEmailChange(@cd.a_2 EmailChangeRequest body, gb.c_2<? super t0_2<CodeSentResult>> c);
+    @POST("auth/email/change")
+    Object requestEmailChange(@Body EmailChangeRequest body, Continuation<? super Response<CodeSentResult>> c);
 
-    @cd.o_2("auth/email/change/confirm")
-    Object confirmEmailChange(@cd.a_2 EmailChangeRequest body, gb.c_2<? super t0_2<LoginResult>> c);
+    @POST("auth/email/change/confirm")
+    Object confirmEmailChange(@Body EmailChangeRequest body, Continuation<? super Response<LoginResult>> c);
 
     /**
      * The build value is a primitive int, so every call sends a number, while platform is a
      * String.
      */
-    @cd.f_2("app-release/check")
-    Object checkAppRelease(@t_2("platform") String platform, @t_2("build") int build, gb.c_2<? super t0_2<AppReleaseCheck>> c);
+    @GET("app-release/check")
+    Object checkAppRelease(@Query("platform") String platform, @Query("build") int build, Continuation<? super Response<AppReleaseCheck>> c);
 
-    @cd.o_2("auth/password/verify")
-    Object verifyPassword(@cd.a_2 PasswordVerifyRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/password/verify")
+    Object verifyPassword(@Body PasswordVerifyRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/password")
-    Object changePassword(@cd.a_2 ChangePasswordRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/password")
+    Object changePassword(@Body ChangePasswordRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/totp/setup")
-    Object setupTotp(@cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<TotpSetupResult>> c);
+    @POST("auth/totp/setup")
+    Object setupTotp(@Body Map<String, String> body, Continuation<? super Response<TotpSetupResult>> c);
 
-    @cd.o_2("auth/totp/enable")
-    Object enableTotp(@cd.a_2 TotpEnableRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/totp/enable")
+    Object enableTotp(@Body TotpEnableRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/totp/disable")
-    Object disableTotp(@cd.a_2 TotpDisableRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/totp/disable")
+    Object disableTotp(@Body TotpDisableRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/google/link")
-    Object linkGoogle(@cd.a_2 GoogleLinkRequest body, gb.c_2<? super t0_2<User>> c);
+    @POST("auth/google/link")
+    Object linkGoogle(@Body GoogleLinkRequest body, Continuation<? super Response<User>> c);
 
-    @cd.o_2("auth/google/unlink")
-    Object unlinkGoogle(@cd.a_2 TicketRequest body, gb.c_2<? super t0_2<User>> c);
+    @POST("auth/google/unlink")
+    Object unlinkGoogle(@Body TicketRequest body, Continuation<? super Response<User>> c);
 
-    @cd.o_2("auth/mobile/remove")
-    Object removeMobile(@cd.a_2 TicketRequest body, gb.c_2<? super t0_2<User>> c);
+    @POST("auth/mobile/remove")
+    Object removeMobile(@Body TicketRequest body, Continuation<? super Response<User>> c);
 
-    @cd.f_2("auth/sessions")
-    Object listSessions(gb.c_2<? super t0_2<SessionsResult>> c);
+    @GET("auth/sessions")
+    Object listSessions(Continuation<? super Response<SessionsResult>> c);
 
-    @cd.o_2("auth/sessions/{id}/revoke")
-    Object revokeSession(@s_2("id") String id, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/sessions/{id}/revoke")
+    Object revokeSession(@Path("id") String id, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/sessions/revoke-others")
-    Object revokeOtherSessions(@cd.a_2 TicketRequest body, gb.c_2<? super t0_2<RevokeOthersResult>> c);
+    @POST("auth/sessions/revoke-others")
+    Object revokeOtherSessions(@Body TicketRequest body, Continuation<? super Response<RevokeOthersResult>> c);
 
     /**
      * The before value is a String the caller may leave null. The limit is a primitive int and is
      * always supplied.
      */
-    @cd.f_2("auth/sign-ins")
-    Object listSignIns(@t_2("before") String before, @t_2("limit") int limit, gb.c_2<? super t0_2<SignInPage>> c);
+    @GET("auth/sign-ins")
+    Object listSignIns(@Query("before") String before, @Query("limit") int limit, Continuation<? super Response<SignInPage>> c);
 
-    @cd.f_2("auth/sign-in-alerts")
-    Object listSignInAlerts(gb.c_2<? super t0_2<SignInAlertsResult>> c);
+    @GET("auth/sign-in-alerts")
+    Object listSignInAlerts(Continuation<? super Response<SignInAlertsResult>> c);
 
-    @cd.f_2("auth/delete-account/check")
-    Object checkDeleteAccount(gb.c_2<? super t0_2<DeleteAccountCheck>> c);
+    @GET("auth/delete-account/check")
+    Object checkDeleteAccount(Continuation<? super Response<DeleteAccountCheck>> c);
 
-    @cd.o_2("auth/delete-account/code")
-    Object requestDeleteAccountCode(gb.c_2<? super t0_2<DeleteCodeResult>> c);
+    @POST("auth/delete-account/code")
+    Object requestDeleteAccountCode(Continuation<? super Response<DeleteCodeResult>> c);
 
-    @cd.o_2("auth/delete-account")
-    Object deleteOwnAccount(@cd.a_2 DeleteAccountRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/delete-account")
+    Object deleteOwnAccount(@Body DeleteAccountRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/anti-phishing")
-    Object setAntiPhishing(@cd.a_2 AntiPhishingRequest body, gb.c_2<? super t0_2<User>> c);
+    @POST("auth/anti-phishing")
+    Object setAntiPhishing(@Body AntiPhishingRequest body, Continuation<? super Response<User>> c);
 
-    @cd.o_2("auth/anti-phishing/remove")
-    Object removeAntiPhishing(@cd.a_2 TicketRequest body, gb.c_2<? super t0_2<User>> c);
+    @POST("auth/anti-phishing/remove")
+    Object removeAntiPhishing(@Body TicketRequest body, Continuation<? super Response<User>> c);
 
-    @cd.o_2("auth/qr/approve")
-    Object approveQrLogin(@cd.a_2 QrCodeRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/qr/approve")
+    Object approveQrLogin(@Body QrCodeRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("auth/qr/scan")
-    Object scanQrCode(@cd.a_2 QrCodeRequest body, gb.c_2<? super t0_2<QrScanResult>> c);
+    @POST("auth/qr/scan")
+    Object scanQrCode(@Body QrCodeRequest body, Continuation<? super Response<QrScanResult>> c);
 
-    @cd.o_2("auth/qr/cancel")
-    Object cancelQrLogin(@cd.a_2 QrCodeRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("auth/qr/cancel")
+    Object cancelQrLogin(@Body QrCodeRequest body, Continuation<? super Response<OkResponse>> c);
 
     /**
      * The same route string serves getCurrentUser below. The two methods differ only in their
      * method annotation and in whether a body is sent.
      */
-    @cd.n_2("auth/me")
-    Object updateCurrentUser(@cd.a_2 UpdateMeRequest body, gb.c_2<? super t0_2<User>> c);
+    @PATCH("auth/me")
+    Object updateCurrentUser(@Body UpdateMeRequest body, Continuation<? super Response<User>> c);
 
-    @cd.f_2("auth/me")
-    Object getCurrentUser(gb.c_2<? super t0_2<User>> c);
+    @GET("auth/me")
+    Object getCurrentUser(Continuation<? super Response<User>> c);
 
-    @cd.f_2("media/token")
-    Object getMediaToken(gb.c_2<? super t0_2<MediaTokenResult>> c);
+    @GET("media/token")
+    Object getMediaToken(Continuation<? super Response<MediaTokenResult>> c);
 
-    @cd.o_2("media/{mediaId}/repair")
-    Object repairMedia(@s_2("mediaId") String mediaId, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("media/{mediaId}/repair")
+    Object repairMedia(@Path("mediaId") String mediaId, @Body Map<String, String> body, Continuation<? super Response<OkResponse>> c);
 
     /**
      * The same route string is used by createWorkspace below with a different method annotation.
      */
-    @cd.f_2("workspaces")
-    Object listWorkspaces(gb.c_2<? super t0_2<List<WorkspaceSummary>>> c);
+    @GET("workspaces")
+    Object listWorkspaces(Continuation<? super Response<List<WorkspaceSummary>>> c);
 
-    @cd.o_2("workspaces")
-    Object createWorkspace(@cd.a_2 NameRequest body, gb.c_2<? super t0_2<WorkspaceSummary>> c);
+    @POST("workspaces")
+    Object createWorkspace(@Body NameRequest body, Continuation<? super Response<WorkspaceSummary>> c);
 
-    @cd.o_2("workspaces/join")
-    Object joinWorkspace(@cd.a_2 InviteCodeRequest body, gb.c_2<? super t0_2<WorkspaceSummary>> c);
+    @POST("workspaces/join")
+    Object joinWorkspace(@Body InviteCodeRequest body, Continuation<? super Response<WorkspaceSummary>> c);
 
-    @cd.f_2("workspaces/{id}/members")
-    Object listWorkspaceMembers(@s_2("id") String id, gb.c_2<? super t0_2<List<WorkspaceMember>>> c);
+    @GET("workspaces/{id}/members")
+    Object listWorkspaceMembers(@Path("id") String id, Continuation<? super Response<List<WorkspaceMember>>> c);
 
-    @cd.f_2("workspaces/{id}/invite")
-    Object getWorkspaceInvite(@s_2("id") String id, gb.c_2<? super t0_2<WorkspaceInvite>> c);
+    @GET("workspaces/{id}/invite")
+    Object getWorkspaceInvite(@Path("id") String id, Continuation<? super Response<WorkspaceInvite>> c);
 
-    @cd.o_2("workspaces/{id}/invite/rotate")
-    Object rotateWorkspaceInvite(@s_2("id") String id, gb.c_2<? super t0_2<OkInvite>> c);
+    @POST("workspaces/{id}/invite/rotate")
+    Object rotateWorkspaceInvite(@Path("id") String id, Continuation<? super Response<OkInvite>> c);
 
-    @cd.n_2("workspaces/{id}/name")
-    Object updateWorkspaceName(@s_2("id") String id, @cd.a_2 NameRequest body, gb.c_2<? super t0_2<OkName>> c);
+    @PATCH("workspaces/{id}/name")
+    Object updateWorkspaceName(@Path("id") String id, @Body NameRequest body, Continuation<? super Response<OkName>> c);
 
     /**
      * This method shares its route with updateMemberRole below. Only the method annotation and the
      * RoleRequest body tell them apart.
      */
-    @cd.b_2("workspaces/{id}/members/{userId}")
-    Object removeWorkspaceMember(@s_2("id") String id, @s_2("userId") String userId, gb.c_2<? super t0_2<OkResponse>> c);
+    @DELETE("workspaces/{id}/members/{userId}")
+    Object removeWorkspaceMember(@Path("id") String id, @Path("userId") String userId, Continuation<? super Response<OkResponse>> c);
 
-    @cd.n_2("workspaces/{id}/members/{userId}")
-    Object updateMemberRole(@s_2("id") String id, @s_2("userId") String userId, @cd.a_2 RoleRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @PATCH("workspaces/{id}/members/{userId}")
+    Object updateMemberRole(@Path("id") String id, @Path("userId") String userId, @Body RoleRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.n_2("workspaces/{id}/two-factor")
-    Object updateTwoFactor(@s_2("id") String id, @cd.a_2 RequiredRequest body, gb.c_2<? super t0_2<OkTwoFactor>> c);
+    @PATCH("workspaces/{id}/two-factor")
+    Object updateTwoFactor(@Path("id") String id, @Body RequiredRequest body, Continuation<? super Response<OkTwoFactor>> c);
 
-    @cd.n_2("workspaces/{id}/crm-panel-url")
-    Object updateCrmPanelUrl(@s_2("id") String id, @cd.a_2 UrlRequest body, gb.c_2<? super t0_2<OkCrmPanelUrl>> c);
+    @PATCH("workspaces/{id}/crm-panel-url")
+    Object updateCrmPanelUrl(@Path("id") String id, @Body UrlRequest body, Continuation<? super Response<OkCrmPanelUrl>> c);
 
-    @cd.n_2("workspaces/{id}/webhook")
-    Object updateWorkspaceWebhook(@s_2("id") String id, @cd.a_2 WorkspaceWebhookRequest body, gb.c_2<? super t0_2<OkWorkspaceWebhook>> c);
+    @PATCH("workspaces/{id}/webhook")
+    Object updateWorkspaceWebhook(@Path("id") String id, @Body WorkspaceWebhookRequest body, Continuation<? super Response<OkWorkspaceWebhook>> c);
 
-    @cd.n_2("workspaces/{id}/command")
-    Object updateWorkspaceCommand(@s_2("id") String id, @cd.a_2 WorkspaceCommandRequest body, gb.c_2<? super t0_2<OkWorkspaceCommand>> c);
+    @PATCH("workspaces/{id}/command")
+    Object updateWorkspaceCommand(@Path("id") String id, @Body WorkspaceCommandRequest body, Continuation<? super Response<OkWorkspaceCommand>> c);
 
-    @cd.n_2("workspaces/{id}/unread-mute")
-    Object updateUnreadMute(@s_2("id") String id, @cd.a_2 NumbersRequest body, gb.c_2<? super t0_2<OkUnreadMute>> c);
+    @PATCH("workspaces/{id}/unread-mute")
+    Object updateUnreadMute(@Path("id") String id, @Body NumbersRequest body, Continuation<? super Response<OkUnreadMute>> c);
 
-    @cd.o_2("workspaces/{id}/crm-panel-test")
-    Object testCrmPanel(@s_2("id") String id, @cd.a_2 ChatIdRequest body, gb.c_2<? super t0_2<CrmPanelTestResult>> c);
+    @POST("workspaces/{id}/crm-panel-test")
+    Object testCrmPanel(@Path("id") String id, @Body ChatIdRequest body, Continuation<? super Response<CrmPanelTestResult>> c);
 
-    @cd.o_2("workspaces/{id}/command/test")
-    Object testWorkspaceCommand(@s_2("id") String id, @cd.a_2 ChatIdRequest body, gb.c_2<? super t0_2<EndpointTestResult>> c);
+    @POST("workspaces/{id}/command/test")
+    Object testWorkspaceCommand(@Path("id") String id, @Body ChatIdRequest body, Continuation<? super Response<EndpointTestResult>> c);
 
-    @cd.o_2("workspaces/{id}/webhook/test")
-    Object testWorkspaceWebhook(@s_2("id") String id, gb.c_2<? super t0_2<EndpointTestResult>> c);
+    @POST("workspaces/{id}/webhook/test")
+    Object testWorkspaceWebhook(@Path("id") String id, Continuation<? super Response<EndpointTestResult>> c);
 
-    @cd.f_2("workspaces/{id}/accounts")
-    Object listWorkspaceAccounts(@s_2("id") String id, gb.c_2<? super t0_2<List<WorkspaceAccount>>> c);
+    @GET("workspaces/{id}/accounts")
+    Object listWorkspaceAccounts(@Path("id") String id, Continuation<? super Response<List<WorkspaceAccount>>> c);
 
-    @cd.p_2("workspaces/{id}/accounts/{accountId}/assignees")
-    Object setAccountAssignees(@s_2("id") String id, @s_2("accountId") String accountId, @cd.a_2 UserIdsRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @PUT("workspaces/{id}/accounts/{accountId}/assignees")
+    Object setAccountAssignees(@Path("id") String id, @Path("accountId") String accountId, @Body UserIdsRequest body, Continuation<? super Response<OkResponse>> c);
 
     /**
      * The page and limit values are primitive ints and are always supplied. The type and accountId
      * values are Strings that the caller may leave null.
      */
-    @cd.f_2("workspaces/{id}/events")
-    Object listWorkspaceEvents(@s_2("id") String id, @t_2("page") int page, @t_2("limit") int limit, @t_2("type") String type, @t_2("accountId") String accountId, gb.c_2<? super t0_2<WorkspaceEventPage>> c);
+    @GET("workspaces/{id}/events")
+    Object listWorkspaceEvents(@Path("id") String id, @Query("page") int page, @Query("limit") int limit, @Query("type") String type, @Query("accountId") String accountId, Continuation<? super Response<WorkspaceEventPage>> c);
 
-    @cd.f_2("users")
-    Object listUsers(@t_2("workspaceId") String workspaceId, gb.c_2<? super t0_2<List<User>>> c);
+    @GET("users")
+    Object listUsers(@Query("workspaceId") String workspaceId, Continuation<? super Response<List<User>>> c);
 
     /**
      * The same route string is used by createAccount below with a different method annotation.
      */
-    @cd.f_2("accounts")
-    Object listAccounts(@t_2("workspaceId") String workspaceId, gb.c_2<? super t0_2<List<WaAccount>>> c);
+    @GET("accounts")
+    Object listAccounts(@Query("workspaceId") String workspaceId, Continuation<? super Response<List<WaAccount>>> c);
 
-    @cd.o_2("accounts")
-    Object createAccount(@cd.a_2 CreateAccountRequest body, gb.c_2<? super t0_2<WaAccount>> c);
+    @POST("accounts")
+    Object createAccount(@Body CreateAccountRequest body, Continuation<? super Response<WaAccount>> c);
 
     /**
      * This method shares accounts/{id} with deleteAccount further down.
      */
-    @cd.f_2("accounts/{id}")
-    Object getAccount(@s_2("id") String id, gb.c_2<? super t0_2<WaAccount>> c);
+    @GET("accounts/{id}")
+    Object getAccount(@Path("id") String id, Continuation<? super Response<WaAccount>> c);
 
-    @cd.f_2("gateways/options")
-    Object listGatewayOptions(gb.c_2<? super t0_2<List<WaGatewayOption>>> c);
+    @GET("gateways/options")
+    Object listGatewayOptions(Continuation<? super Response<List<WaGatewayOption>>> c);
 
-    @cd.p_2("accounts/{id}/gateway")
-    Object updateGateway(@s_2("id") String id, @cd.a_2 GatewayRequest body, gb.c_2<? super t0_2<WaAccount>> c);
+    @PUT("accounts/{id}/gateway")
+    Object updateGateway(@Path("id") String id, @Body GatewayRequest body, Continuation<? super Response<WaAccount>> c);
 
-    @cd.o_2("accounts/{id}/label")
-    Object updateAccountLabel(@s_2("id") String id, @cd.a_2 LabelRequest body, gb.c_2<? super t0_2<OkLabel>> c);
+    @POST("accounts/{id}/label")
+    Object updateAccountLabel(@Path("id") String id, @Body LabelRequest body, Continuation<? super Response<OkLabel>> c);
 
     /**
      * This method shares its route with updateAccountCommand below. The pair under
      * accounts/{id}/webhook follows the same pattern.
      */
-    @cd.f_2("accounts/{id}/command")
-    Object getAccountCommand(@s_2("id") String id, gb.c_2<? super t0_2<WaSinkConfig>> c);
+    @GET("accounts/{id}/command")
+    Object getAccountCommand(@Path("id") String id, Continuation<? super Response<WaSinkConfig>> c);
 
-    @cd.o_2("accounts/{id}/command")
-    Object updateAccountCommand(@s_2("id") String id, @cd.a_2 SinkRequest body, gb.c_2<? super t0_2<WaSinkConfig>> c);
+    @POST("accounts/{id}/command")
+    Object updateAccountCommand(@Path("id") String id, @Body SinkRequest body, Continuation<? super Response<WaSinkConfig>> c);
 
-    @cd.o_2("accounts/{id}/command/test")
-    Object testAccountCommand(@s_2("id") String id, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<EndpointTestResult>> c);
+    @POST("accounts/{id}/command/test")
+    Object testAccountCommand(@Path("id") String id, @Body Map<String, String> body, Continuation<? super Response<EndpointTestResult>> c);
 
-    @cd.f_2("accounts/{id}/webhook")
-    Object getAccountWebhook(@s_2("id") String id, gb.c_2<? super t0_2<WaSinkConfig>> c);
+    @GET("accounts/{id}/webhook")
+    Object getAccountWebhook(@Path("id") String id, Continuation<? super Response<WaSinkConfig>> c);
 
-    @cd.o_2("accounts/{id}/webhook/test")
-    Object testAccountWebhook(@s_2("id") String id, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<EndpointTestResult>> c);
+    @POST("accounts/{id}/webhook/test")
+    Object testAccountWebhook(@Path("id") String id, @Body Map<String, String> body, Continuation<? super Response<EndpointTestResult>> c);
 
-    @cd.o_2("accounts/{id}/webhook")
-    Object updateAccountWebhook(@s_2("id") String id, @cd.a_2 z_2 body, gb.c_2<? super t0_2<WaSinkConfig>> c);
+    @POST("accounts/{id}/webhook")
+    Object updateAccountWebhook(@Path("id") String id, @Body RequestBody body, Continuation<? super Response<WaSinkConfig>> c);
 
-    @cd.o_2("accounts/{id}/send-interval")
-    Object setSendInterval(@s_2("id") String id, @cd.a_2 z_2 body, gb.c_2<? super t0_2<OkSendInterval>> c);
+    @POST("accounts/{id}/send-interval")
+    Object setSendInterval(@Path("id") String id, @Body RequestBody body, Continuation<? super Response<OkSendInterval>> c);
 
-    @cd.o_2("accounts/{id}/auto-reject-calls")
-    Object setAutoRejectCalls(@s_2("id") String id, @cd.a_2 EnabledRequest body, gb.c_2<? super t0_2<OkAutoReject>> c);
+    @POST("accounts/{id}/auto-reject-calls")
+    Object setAutoRejectCalls(@Path("id") String id, @Body EnabledRequest body, Continuation<? super Response<OkAutoReject>> c);
 
-    @cd.o_2("accounts/{id}/read-receipts")
-    Object setReadReceipts(@s_2("id") String id, @cd.a_2 EnabledRequest body, gb.c_2<? super t0_2<OkReadReceipts>> c);
+    @POST("accounts/{id}/read-receipts")
+    Object setReadReceipts(@Path("id") String id, @Body EnabledRequest body, Continuation<? super Response<OkReadReceipts>> c);
 
     /**
      * The page and limit values are primitive ints and always carry a value. The type value is a
      * String and may be left null.
      */
-    @cd.f_2("accounts/{id}/events")
-    Object listAccountEvents(@s_2("id") String id, @t_2("page") int page, @t_2("limit") int limit, @t_2("type") String type, gb.c_2<? super t0_2<WaAccountEventPage>> c);
+    @GET("accounts/{id}/events")
+    Object listAccountEvents(@Path("id") String id, @Query("page") int page, @Query("limit") int limit, @Query("type") String type, Continuation<? super Response<WaAccountEventPage>> c);
 
     /**
      * The route placeholder is {id} while the Java parameter is named accountId. The annotation
      * value "id" is what lines up with the route, so renaming the Java parameter changes nothing.
      */
-    @cd.o_2("accounts/{id}/logout")
-    Object logoutAccount(@s_2("id") String accountId, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{id}/logout")
+    Object logoutAccount(@Path("id") String accountId, @Body Map<String, String> body, Continuation<? super Response<OkResponse>> c);
 
     /**
      * The force value is a boxed Integer, unlike the int page and limit values elsewhere, so a
      * caller can pass null here.
      */
-    @cd.o_2("accounts/{id}/reconnect")
-    Object reconnectAccount(@s_2("id") String id, @t_2("force") Integer force, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{id}/reconnect")
+    Object reconnectAccount(@Path("id") String id, @Query("force") Integer force, @Body Map<String, String> body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.b_2("accounts/{id}")
-    Object deleteAccount(@s_2("id") String id, gb.c_2<? super t0_2<OkResponse>> c);
+    @DELETE("accounts/{id}")
+    Object deleteAccount(@Path("id") String id, Continuation<? super Response<OkResponse>> c);
 
     /**
      * From here the account routes use the placeholder {accountId}, while the ones above use {id}.
      * Each parameter annotation must name the placeholder of its own route.
      */
-    @cd.o_2("accounts/{accountId}/messages")
-    Object sendMessage(@s_2("accountId") String accountId, @cd.a_2 SendMessageRequest body, gb.c_2<? super t0_2<WaSendResult>> c);
+    @POST("accounts/{accountId}/messages")
+    Object sendMessage(@Path("accountId") String accountId, @Body SendMessageRequest body, Continuation<? super Response<WaSendResult>> c);
 
     /**
      * The query key "to" differs from any Java name used for a recipient elsewhere. The page and
      * limit values are always sent.
      */
-    @cd.f_2("accounts/{id}/messages/outbound")
-    Object listOutboundMessages(@s_2("id") String id, @t_2("status") String status, @t_2("page") int page, @t_2("limit") int limit, @t_2("to") String to, gb.c_2<? super t0_2<WaOutboundPage>> c);
+    @GET("accounts/{id}/messages/outbound")
+    Object listOutboundMessages(@Path("id") String id, @Query("status") String status, @Query("page") int page, @Query("limit") int limit, @Query("to") String to, Continuation<? super Response<WaOutboundPage>> c);
 
-    @cd.f_2("accounts/{id}/messages/outbound/stats")
-    Object getOutboundStats(@s_2("id") String id, gb.c_2<? super t0_2<WaOutboundStats>> c);
+    @GET("accounts/{id}/messages/outbound/stats")
+    Object getOutboundStats(@Path("id") String id, Continuation<? super Response<WaOutboundStats>> c);
 
-    @cd.o_2("accounts/{id}/messages/outbound/clear")
-    Object clearOutboundMessages(@s_2("id") String id, @cd.a_2 StatusRequest body, gb.c_2<? super t0_2<OkCount>> c);
+    @POST("accounts/{id}/messages/outbound/clear")
+    Object clearOutboundMessages(@Path("id") String id, @Body StatusRequest body, Continuation<? super Response<OkCount>> c);
 
-    @cd.o_2("accounts/{id}/messages/outbound/resend")
-    Object resendOutboundMessages(@s_2("id") String id, @cd.a_2 StatusRequest body, gb.c_2<? super t0_2<OkCount>> c);
+    @POST("accounts/{id}/messages/outbound/resend")
+    Object resendOutboundMessages(@Path("id") String id, @Body StatusRequest body, Continuation<? super Response<OkCount>> c);
 
-    @cd.o_2("accounts/{id}/messages/outbound/{sendId}/retry")
-    Object retryOutboundMessage(@s_2("id") String id, @s_2("sendId") String sendId, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<WaRetriedSend>> c);
+    @POST("accounts/{id}/messages/outbound/{sendId}/retry")
+    Object retryOutboundMessage(@Path("id") String id, @Path("sendId") String sendId, @Body Map<String, String> body, Continuation<? super Response<WaRetriedSend>> c);
 
-    @cd.b_2("accounts/{id}/messages/outbound/{sendId}")
-    Object deleteOutboundMessage(@s_2("id") String id, @s_2("sendId") String sendId, gb.c_2<? super t0_2<OkResponse>> c);
+    @DELETE("accounts/{id}/messages/outbound/{sendId}")
+    Object deleteOutboundMessage(@Path("id") String id, @Path("sendId") String sendId, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/messages/broadcast")
-    Object broadcastMessage(@s_2("accountId") String accountId, @cd.a_2 BroadcastRequest body, gb.c_2<? super t0_2<WaBroadcastResult>> c);
+    @POST("accounts/{accountId}/messages/broadcast")
+    Object broadcastMessage(@Path("accountId") String accountId, @Body BroadcastRequest body, Continuation<? super Response<WaBroadcastResult>> c);
 
-    @cd.o_2("accounts/{accountId}/messages/react")
-    Object reactToMessage(@s_2("accountId") String accountId, @cd.a_2 ReactRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/messages/react")
+    Object reactToMessage(@Path("accountId") String accountId, @Body ReactRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/messages/revoke")
-    Object revokeMessage(@s_2("accountId") String accountId, @cd.a_2 RevokeRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/messages/revoke")
+    Object revokeMessage(@Path("accountId") String accountId, @Body RevokeRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/messages/pin")
-    Object pinMessage(@s_2("accountId") String accountId, @cd.a_2 PinMessageRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/messages/pin")
+    Object pinMessage(@Path("accountId") String accountId, @Body PinMessageRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/messages/forward")
-    Object forwardMessage(@s_2("accountId") String accountId, @cd.a_2 ForwardRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/messages/forward")
+    Object forwardMessage(@Path("accountId") String accountId, @Body ForwardRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/messages/edit")
-    Object editMessage(@s_2("accountId") String accountId, @cd.a_2 EditMessageRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/messages/edit")
+    Object editMessage(@Path("accountId") String accountId, @Body EditMessageRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/messages/star")
-    Object starMessage(@s_2("accountId") String accountId, @cd.a_2 StarRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/messages/star")
+    Object starMessage(@Path("accountId") String accountId, @Body StarRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/messages/delivery")
-    Object getMessageDelivery(@s_2("accountId") String accountId, @cd.a_2 DeliveryRequest body, gb.c_2<? super t0_2<WaMessageDelivery>> c);
+    @POST("accounts/{accountId}/messages/delivery")
+    Object getMessageDelivery(@Path("accountId") String accountId, @Body DeliveryRequest body, Continuation<? super Response<WaMessageDelivery>> c);
 
     /**
      * listChatsDefault numbers its mask bits by this parameter order, so a change here must be
      * matched there. The limit is a primitive int, so every call sends a number. The String
      * parameters are the ones a caller can leave null.
      */
-    @cd.f_2("chats")
-    Object listChats(@t_2("workspaceId") String workspaceId, @t_2("accountIds") String accountIds, @t_2("filter") String filter, @t_2("cursor") String cursor, @t_2("limit") int limit, @t_2("ids") String ids, @t_2("order") String order, gb.c_2<? super t0_2<ChatsPage>> c);
+    @GET("chats")
+    Object listChats(@Query("workspaceId") String workspaceId, @Query("accountIds") String accountIds, @Query("filter") String filter, @Query("cursor") String cursor, @Query("limit") int limit, @Query("ids") String ids, @Query("order") String order, Continuation<? super Response<ChatsPage>> c);
 
     /**
      * The query key is "q", not the Java name query. The same holds for the two search methods
      * below.
      */
-    @cd.f_2("chats/search")
-    Object searchChats(@t_2("workspaceId") String workspaceId, @t_2("accountIds") String accountIds, @t_2("q") String query, @t_2("limit") int limit, gb.c_2<? super t0_2<ChatItems>> c);
+    @GET("chats/search")
+    Object searchChats(@Query("workspaceId") String workspaceId, @Query("accountIds") String accountIds, @Query("q") String query, @Query("limit") int limit, Continuation<? super Response<ChatItems>> c);
 
-    @cd.f_2("chats/message-search")
-    Object searchMessages(@t_2("workspaceId") String workspaceId, @t_2("accountIds") String accountIds, @t_2("q") String query, @t_2("limit") int limit, gb.c_2<? super t0_2<MessageItems>> c);
+    @GET("chats/message-search")
+    Object searchMessages(@Query("workspaceId") String workspaceId, @Query("accountIds") String accountIds, @Query("q") String query, @Query("limit") int limit, Continuation<? super Response<MessageItems>> c);
 
-    @cd.f_2("chats/member-search")
-    Object searchChatMembers(@t_2("workspaceId") String workspaceId, @t_2("accountIds") String accountIds, @t_2("q") String query, @t_2("limit") int limit, gb.c_2<? super t0_2<ChatItems>> c);
+    @GET("chats/member-search")
+    Object searchChatMembers(@Query("workspaceId") String workspaceId, @Query("accountIds") String accountIds, @Query("q") String query, @Query("limit") int limit, Continuation<? super Response<ChatItems>> c);
 
-    @cd.f_2("chats/counts")
-    Object getChatCounts(@t_2("workspaceId") String workspaceId, @t_2("accountIds") String accountIds, gb.c_2<? super t0_2<ChatCounts>> c);
+    @GET("chats/counts")
+    Object getChatCounts(@Query("workspaceId") String workspaceId, @Query("accountIds") String accountIds, Continuation<? super Response<ChatCounts>> c);
 
-    @cd.o_2("chats/read-all")
-    Object markAllChatsRead(@cd.a_2 ReadAllChatsRequest body, gb.c_2<? super t0_2<ReadAllChatsResult>> c);
+    @POST("chats/read-all")
+    Object markAllChatsRead(@Body ReadAllChatsRequest body, Continuation<? super Response<ReadAllChatsResult>> c);
 
     /**
      * Routes under chats/{chatId} carry the chat id as their only identifier. The routes under
      * accounts/{accountId}/chats/{chatId} take both ids.
      */
-    @cd.o_2("chats/{chatId}/assign")
-    Object assignChat(@s_2("chatId") String chatId, @cd.a_2 AssignRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("chats/{chatId}/assign")
+    Object assignChat(@Path("chatId") String chatId, @Body AssignRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("chats/{chatId}/tags")
-    Object updateChatTags(@s_2("chatId") String chatId, @cd.a_2 TagsRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("chats/{chatId}/tags")
+    Object updateChatTags(@Path("chatId") String chatId, @Body TagsRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("chats/{chatId}/note")
-    Object updateChatNote(@s_2("chatId") String chatId, @cd.a_2 NoteRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("chats/{chatId}/note")
+    Object updateChatNote(@Path("chatId") String chatId, @Body NoteRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("chats/{chatId}/pin")
-    Object pinChat(@s_2("chatId") String chatId, @cd.a_2 PinnedRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("chats/{chatId}/pin")
+    Object pinChat(@Path("chatId") String chatId, @Body PinnedRequest body, Continuation<? super Response<OkResponse>> c);
 
     /**
      * This route shares the accounts/{accountId}/chats/{chatId} prefix with the per-chat actions
      * below. It is separate from the chats/{chatId} routes above.
      */
-    @cd.b_2("accounts/{accountId}/chats/{chatId}")
-    Object deleteChat(@s_2("accountId") String accountId, @s_2("chatId") String chatId, gb.c_2<? super t0_2<OkResponse>> c);
+    @DELETE("accounts/{accountId}/chats/{chatId}")
+    Object deleteChat(@Path("accountId") String accountId, @Path("chatId") String chatId, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/open")
-    Object openChat(@s_2("accountId") String accountId, @cd.a_2 OpenChatRequest body, gb.c_2<? super t0_2<WaChat>> c);
+    @POST("accounts/{accountId}/chats/open")
+    Object openChat(@Path("accountId") String accountId, @Body OpenChatRequest body, Continuation<? super Response<WaChat>> c);
 
     /**
      * The cached value is a String, so the exact text sent is whatever the caller passes.
      */
-    @cd.f_2("accounts/{accountId}/chats/{chatId}/members")
-    Object listChatMembers(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @t_2("cached") String cached, gb.c_2<? super t0_2<WaGroupMembers>> c);
+    @GET("accounts/{accountId}/chats/{chatId}/members")
+    Object listChatMembers(@Path("accountId") String accountId, @Path("chatId") String chatId, @Query("cached") String cached, Continuation<? super Response<WaGroupMembers>> c);
 
-    @cd.f_2("accounts/{accountId}/avatar")
-    Object getAvatarRef(@s_2("accountId") String accountId, @t_2("waId") String waId, gb.c_2<? super t0_2<WaAvatarRef>> c);
+    @GET("accounts/{accountId}/avatar")
+    Object getAvatarRef(@Path("accountId") String accountId, @Query("waId") String waId, Continuation<? super Response<WaAvatarRef>> c);
 
-    @cd.f_2("accounts/{accountId}/contacts/groups")
-    Object getContactGroups(@s_2("accountId") String accountId, @t_2("waId") String waId, gb.c_2<? super t0_2<WaContactGroups>> c);
+    @GET("accounts/{accountId}/contacts/groups")
+    Object getContactGroups(@Path("accountId") String accountId, @Query("waId") String waId, Continuation<? super Response<WaContactGroups>> c);
 
-    @cd.f_2("accounts/{accountId}/chats/lookup")
-    Object lookupChat(@s_2("accountId") String accountId, @t_2("waChatId") String waChatId, gb.c_2<? super t0_2<WaChatLookup>> c);
+    @GET("accounts/{accountId}/chats/lookup")
+    Object lookupChat(@Path("accountId") String accountId, @Query("waChatId") String waChatId, Continuation<? super Response<WaChatLookup>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/typing")
-    Object sendTyping(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 TypingRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/typing")
+    Object sendTyping(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body TypingRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/read")
-    Object markChatRead(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/read")
+    Object markChatRead(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body Map<String, String> body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/mute")
-    Object muteChat(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 MutedRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/mute")
+    Object muteChat(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body MutedRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/unread")
-    Object setChatUnread(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/unread")
+    Object setChatUnread(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body Map<String, String> body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/archive")
-    Object archiveChat(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 ArchivedRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/archive")
+    Object archiveChat(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body ArchivedRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/read-all")
-    Object markAllRead(@s_2("accountId") String accountId, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<OkMarkAll>> c);
+    @POST("accounts/{accountId}/read-all")
+    Object markAllRead(@Path("accountId") String accountId, @Body Map<String, String> body, Continuation<? super Response<OkMarkAll>> c);
 
-    @cd.o_2("accounts/{accountId}/groups")
-    Object createGroup(@s_2("accountId") String accountId, @cd.a_2 CreateGroupRequest body, gb.c_2<? super t0_2<WaCreateGroupResult>> c);
+    @POST("accounts/{accountId}/groups")
+    Object createGroup(@Path("accountId") String accountId, @Body CreateGroupRequest body, Continuation<? super Response<WaCreateGroupResult>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/group/subject")
-    Object updateGroupSubject(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 SubjectRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/group/subject")
+    Object updateGroupSubject(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body SubjectRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/group/description")
-    Object updateGroupDescription(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 DescriptionRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/group/description")
+    Object updateGroupDescription(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body DescriptionRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/group/participants")
-    Object updateGroupParticipants(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 ParticipantsRequest body, gb.c_2<? super t0_2<WaGroupParticipantsResult>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/group/participants")
+    Object updateGroupParticipants(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body ParticipantsRequest body, Continuation<? super Response<WaGroupParticipantsResult>> c);
 
-    @cd.f_2("accounts/{accountId}/chats/{chatId}/group/invite")
-    Object getGroupInvite(@s_2("accountId") String accountId, @s_2("chatId") String chatId, gb.c_2<? super t0_2<WaGroupInvite>> c);
+    @GET("accounts/{accountId}/chats/{chatId}/group/invite")
+    Object getGroupInvite(@Path("accountId") String accountId, @Path("chatId") String chatId, Continuation<? super Response<WaGroupInvite>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/group/invite/revoke")
-    Object revokeGroupInvite(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<WaGroupInvite>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/group/invite/revoke")
+    Object revokeGroupInvite(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body Map<String, String> body, Continuation<? super Response<WaGroupInvite>> c);
 
     /**
      * This method shares its route with answerGroupJoinRequests below. Only the method annotation
      * and the body differ.
      */
-    @cd.f_2("accounts/{accountId}/chats/{chatId}/group/requests")
-    Object listGroupJoinRequests(@s_2("accountId") String accountId, @s_2("chatId") String chatId, gb.c_2<? super t0_2<WaGroupJoinRequests>> c);
+    @GET("accounts/{accountId}/chats/{chatId}/group/requests")
+    Object listGroupJoinRequests(@Path("accountId") String accountId, @Path("chatId") String chatId, Continuation<? super Response<WaGroupJoinRequests>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/group/requests")
-    Object answerGroupJoinRequests(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 GroupRequestsAnswerRequest body, gb.c_2<? super t0_2<WaGroupRequestsAnswer>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/group/requests")
+    Object answerGroupJoinRequests(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body GroupRequestsAnswerRequest body, Continuation<? super Response<WaGroupRequestsAnswer>> c);
 
-    @cd.o_2("accounts/{accountId}/chats/{chatId}/group/leave")
-    Object leaveGroup(@s_2("accountId") String accountId, @s_2("chatId") String chatId, @cd.a_2 Map<String, String> body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("accounts/{accountId}/chats/{chatId}/group/leave")
+    Object leaveGroup(@Path("accountId") String accountId, @Path("chatId") String chatId, @Body Map<String, String> body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.f_2("accounts/{accountId}/users")
-    Object listAccountUsers(@s_2("accountId") String accountId, gb.c_2<? super t0_2<List<WaAccountUser>>> c);
+    @GET("accounts/{accountId}/users")
+    Object listAccountUsers(@Path("accountId") String accountId, Continuation<? super Response<List<WaAccountUser>>> c);
 
     /**
      * The since value is a boxed Long so a caller can pass null. The limit is a primitive int and
      * always carries a value.
      */
-    @cd.f_2("accounts/{accountId}/changes")
-    Object listAccountChanges(@s_2("accountId") String accountId, @t_2("since") Long since, @t_2("limit") int limit, gb.c_2<? super t0_2<ChangesPage>> c);
+    @GET("accounts/{accountId}/changes")
+    Object listAccountChanges(@Path("accountId") String accountId, @Query("since") Long since, @Query("limit") int limit, Continuation<? super Response<ChangesPage>> c);
 
-    @cd.f_2("accounts/{accountId}/contacts/lid-phone")
-    Object getLidPhone(@s_2("accountId") String accountId, @t_2("waId") String waId, gb.c_2<? super t0_2<WaLidPhone>> c);
+    @GET("accounts/{accountId}/contacts/lid-phone")
+    Object getLidPhone(@Path("accountId") String accountId, @Query("waId") String waId, Continuation<? super Response<WaLidPhone>> c);
 
     /**
      * listChatMessagesDefault numbers its mask bits by this parameter order. Inserting, removing
      * or reordering a parameter here shifts which argument each bit defaults. The starred value is
      * a String, and the default helper only ever passes "true" or null for it.
      */
-    @cd.f_2("chats/{chatId}/messages")
-    Object listChatMessages(@s_2("chatId") String chatId, @t_2("cursor") String cursor, @t_2("limit") int limit, @t_2("q") String query, @t_2("types") String types, @t_2("starred") String starred, gb.c_2<? super t0_2<MessagesPage>> c);
+    @GET("chats/{chatId}/messages")
+    Object listChatMessages(@Path("chatId") String chatId, @Query("cursor") String cursor, @Query("limit") int limit, @Query("q") String query, @Query("types") String types, @Query("starred") String starred, Continuation<? super Response<MessagesPage>> c);
 
-    @cd.f_2("customers/profile")
-    Object getCustomerProfile(@t_2("chatId") String chatId, gb.c_2<? super t0_2<CrmProfileResponse>> c);
+    @GET("customers/profile")
+    Object getCustomerProfile(@Query("chatId") String chatId, Continuation<? super Response<CrmProfileResponse>> c);
 
-    @cd.o_2("customers")
-    Object createCustomer(@cd.a_2 CreateCustomerRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @POST("customers")
+    Object createCustomer(@Body CreateCustomerRequest body, Continuation<? super Response<OkResponse>> c);
 
-    @cd.o_2("api-keys")
-    Object createApiKey(@cd.a_2 ApiKeyCreateRequest body, gb.c_2<? super t0_2<ApiKeyCreated>> c);
+    @POST("api-keys")
+    Object createApiKey(@Body ApiKeyCreateRequest body, Continuation<? super Response<ApiKeyCreated>> c);
 
     /**
      * The same route string is used by createApiKey above with a different method annotation.
      */
-    @cd.f_2("api-keys")
-    Object listApiKeys(gb.c_2<? super t0_2<List<ApiKeyInfo>>> c);
+    @GET("api-keys")
+    Object listApiKeys(Continuation<? super Response<List<ApiKeyInfo>>> c);
 
     /**
      * This method shares api-keys/{id} with deleteApiKey below.
      */
-    @cd.n_2("api-keys/{id}")
-    Object updateApiKey(@s_2("id") String id, @cd.a_2 ApiKeyPatchRequest body, gb.c_2<? super t0_2<ApiKeyInfo>> c);
+    @PATCH("api-keys/{id}")
+    Object updateApiKey(@Path("id") String id, @Body ApiKeyPatchRequest body, Continuation<? super Response<ApiKeyInfo>> c);
 
-    @cd.b_2("api-keys/{id}")
-    Object deleteApiKey(@s_2("id") String id, gb.c_2<? super t0_2<OkResponse>> c);
+    @DELETE("api-keys/{id}")
+    Object deleteApiKey(@Path("id") String id, Continuation<? super Response<OkResponse>> c);
 
     /**
      * This method shares its route with createSupportTicket below. The status and cursor values
      * are Strings the caller may leave null, and limit is always sent.
      */
-    @cd.f_2("support/tickets")
-    Object listSupportTickets(@t_2("status") String status, @t_2("cursor") String cursor, @t_2("limit") int limit, gb.c_2<? super t0_2<SupportTicketsPage>> c);
+    @GET("support/tickets")
+    Object listSupportTickets(@Query("status") String status, @Query("cursor") String cursor, @Query("limit") int limit, Continuation<? super Response<SupportTicketsPage>> c);
 
-    @cd.o_2("support/tickets")
-    Object createSupportTicket(@cd.a_2 CreateTicketRequest body, gb.c_2<? super t0_2<SupportTicketCreated>> c);
+    @POST("support/tickets")
+    Object createSupportTicket(@Body CreateTicketRequest body, Continuation<? super Response<SupportTicketCreated>> c);
 
     /**
      * The same {id} is used by the messages and rating routes below, which hang off this ticket
      * path.
      */
-    @cd.f_2("support/tickets/{id}")
-    Object getSupportTicket(@s_2("id") String id, gb.c_2<? super t0_2<SupportTicketDetail>> c);
+    @GET("support/tickets/{id}")
+    Object getSupportTicket(@Path("id") String id, Continuation<? super Response<SupportTicketDetail>> c);
 
-    @cd.o_2("support/tickets/{id}/messages")
-    Object replySupportTicket(@s_2("id") String id, @cd.a_2 TicketReplyRequest body, gb.c_2<? super t0_2<SupportMessage>> c);
+    @POST("support/tickets/{id}/messages")
+    Object replySupportTicket(@Path("id") String id, @Body TicketReplyRequest body, Continuation<? super Response<SupportMessage>> c);
 
-    @cd.o_2("support/tickets/{id}/rating")
-    Object rateSupportTicket(@s_2("id") String id, @cd.a_2 TicketRatingRequest body, gb.c_2<? super t0_2<SupportTicket>> c);
+    @POST("support/tickets/{id}/rating")
+    Object rateSupportTicket(@Path("id") String id, @Body TicketRatingRequest body, Continuation<? super Response<SupportTicket>> c);
 
-    @l_2
-    @cd.o_2("support/attachments")
-    Object uploadSupportAttachment(@q_2 kc.t_2 file, gb.c_2<? super t0_2<SupportAttachment>> c);
+    @Multipart
+    @POST("support/attachments")
+    Object uploadSupportAttachment(@Part MultipartBody.Part file, Continuation<? super Response<SupportAttachment>> c);
 
     /**
      * The same route string is used by createTemplate below with a different method annotation.
      */
-    @cd.f_2("templates")
-    Object listTemplates(@t_2("workspaceId") String workspaceId, gb.c_2<? super t0_2<List<WaTemplate>>> c);
+    @GET("templates")
+    Object listTemplates(@Query("workspaceId") String workspaceId, Continuation<? super Response<List<WaTemplate>>> c);
 
-    @cd.o_2("templates")
-    Object createTemplate(@cd.a_2 TemplateRequest body, gb.c_2<? super t0_2<WaTemplate>> c);
+    @POST("templates")
+    Object createTemplate(@Body TemplateRequest body, Continuation<? super Response<WaTemplate>> c);
 
     /**
      * This method shares templates/{id} with deleteTemplate below.
      */
-    @cd.n_2("templates/{id}")
-    Object updateTemplate(@s_2("id") String id, @cd.a_2 TemplateRequest body, gb.c_2<? super t0_2<WaTemplate>> c);
+    @PATCH("templates/{id}")
+    Object updateTemplate(@Path("id") String id, @Body TemplateRequest body, Continuation<? super Response<WaTemplate>> c);
 
-    @cd.b_2("templates/{id}")
-    Object deleteTemplate(@s_2("id") String id, gb.c_2<? super t0_2<OkResponse>> c);
+    @DELETE("templates/{id}")
+    Object deleteTemplate(@Path("id") String id, Continuation<? super Response<OkResponse>> c);
 
     /**
      * This route and contact-names below take the workspace under the key "workspace". Other lists
      * such as users, accounts, chats and templates use "workspaceId", so the keys differ by
      * endpoint and are not interchangeable.
      */
-    @cd.f_2("contacts/book")
-    Object searchAddressBook(@t_2("search") String search, @t_2("page") int page, @t_2("limit") int limit, @t_2("named") String named, @t_2("workspace") String workspace, gb.c_2<? super t0_2<WaAddressBookPage>> c);
+    @GET("contacts/book")
+    Object searchAddressBook(@Query("search") String search, @Query("page") int page, @Query("limit") int limit, @Query("named") String named, @Query("workspace") String workspace, Continuation<? super Response<WaAddressBookPage>> c);
 
     /**
      * The query key is "workspace", not "workspaceId", matching contacts/book above.
      */
-    @cd.f_2("contact-names")
-    Object listContactNames(@t_2("workspace") String workspace, gb.c_2<? super t0_2<Map<String, String>>> c);
+    @GET("contact-names")
+    Object listContactNames(@Query("workspace") String workspace, Continuation<? super Response<Map<String, String>>> c);
 
     /**
      * The placeholder is {key}, and the annotation value "key" must stay equal to it.
      */
-    @cd.p_2("contact-names/{key}")
-    Object updateContactName(@s_2("key") String key, @cd.a_2 ContactNameRequest body, gb.c_2<? super t0_2<OkResponse>> c);
+    @PUT("contact-names/{key}")
+    Object updateContactName(@Path("key") String key, @Body ContactNameRequest body, Continuation<? super Response<OkResponse>> c);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 
@@ -32,7 +32,7 @@ public final class ConsoleError {
         }
         ConsoleError consoleError = (ConsoleError) obj;
         // All three fields may be null, and two nulls compare equal.
-        return RuntimeChecks.areEqual(this.statusCode, consoleError.statusCode) && RuntimeChecks.areEqual(this.message, consoleError.message) && RuntimeChecks.areEqual(this.error, consoleError.error);
+        return Intrinsics.areEqual(this.statusCode, consoleError.statusCode) && Intrinsics.areEqual(this.message, consoleError.message) && Intrinsics.areEqual(this.error, consoleError.error);
     }
 
     @Override

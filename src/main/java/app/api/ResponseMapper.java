@@ -1,7 +1,7 @@
 package app.api;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.peltato.console.model.response.ChatInfoKt;
 import com.peltato.console.model.response.ChatItems;
@@ -22,22 +22,22 @@ import com.peltato.console.model.response.WaGroupRequestResult;
 import com.peltato.console.model.response.WaGroupRequestsAnswer;
 import com.peltato.console.model.response.WaLidPhone;
 
-import core.Done;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonValue;
+import com.google.gson.JsonElement;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single function type for many response shapes. mapperIndex picks the case, and obj must be the
  * type that case casts to, or a ClassCastException follows.
  */
-public final class ResponseMapper implements UnaryFunction {
+public final class ResponseMapper implements Function1 {
     public final int mapperIndex;
 
     public ResponseMapper(int i) {
@@ -46,52 +46,52 @@ public final class ResponseMapper implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        // Cases returning Done.INSTANCE only check that the response is non-null and discard its
+        // Cases returning Unit.INSTANCE only check that the response is non-null and discard its
         // content.
         switch (this.mapperIndex) {
             case 0:
-                String value = ((JsonValue) obj).getAsString();
-                RuntimeChecks.checkExpressionNotNull(value, "getAsString(...)");
+                String value = ((JsonElement) obj).getAsString();
+                Intrinsics.checkNotNullExpressionValue(value, "getAsString(...)");
                 return value;
             case 1:
                 OkCount count = (OkCount) obj;
-                RuntimeChecks.checkParameterNotNull(count, "it");
+                Intrinsics.checkNotNullParameter(count, "it");
                 // A missing requeued count maps to 0 rather than null.
                 Integer requeued = count.getRequeued();
                 return requeued != null ? requeued.intValue() : 0;
             case 2:
                 OkLabel label = (OkLabel) obj;
-                RuntimeChecks.checkParameterNotNull(label, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter(label, "it");
+                return Unit.INSTANCE;
             case 3:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 4:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 5:
                 OkReadReceipts readReceipts = (OkReadReceipts) obj;
-                RuntimeChecks.checkParameterNotNull(readReceipts, "it");
+                Intrinsics.checkNotNullParameter(readReceipts, "it");
                 return readReceipts.getSendReadReceipts();
             case 6:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 7:
                 OkAutoReject autoReject = (OkAutoReject) obj;
-                RuntimeChecks.checkParameterNotNull(autoReject, "it");
+                Intrinsics.checkNotNullParameter(autoReject, "it");
                 return autoReject.getAutoRejectCalls();
             case 8:
                 OkCount clearCount = (OkCount) obj;
-                RuntimeChecks.checkParameterNotNull(clearCount, "it");
+                Intrinsics.checkNotNullParameter(clearCount, "it");
                 Integer cleared = clearCount.getCleared();
                 // A missing cleared count maps to 0.
                 return cleared != null ? cleared.intValue() : 0;
             case 9:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 10:
                 OkMarkAll markAll = (OkMarkAll) obj;
-                RuntimeChecks.checkParameterNotNull(markAll, "it");
+                Intrinsics.checkNotNullParameter(markAll, "it");
                 Integer marked = markAll.getMarked();
                 // Prefers marked, then cleared, then 0 when both are absent.
                 if (marked != null) {
@@ -101,33 +101,33 @@ public final class ResponseMapper implements UnaryFunction {
                 return allCleared != null ? allCleared.intValue() : 0;
             case 11:
                 MediaTokenResult tokenResult = (MediaTokenResult) obj;
-                RuntimeChecks.checkParameterNotNull(tokenResult, "it");
+                Intrinsics.checkNotNullParameter(tokenResult, "it");
                 return tokenResult.getToken();
             case 12:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 13:
                 WaCreateGroupResult groupResult = (WaCreateGroupResult) obj;
-                RuntimeChecks.checkParameterNotNull(groupResult, "it");
+                Intrinsics.checkNotNullParameter(groupResult, "it");
                 return groupResult.participantResults();
             case 14:
                 ChatItems chatItems = (ChatItems) obj;
-                RuntimeChecks.checkParameterNotNull(chatItems, "it");
+                Intrinsics.checkNotNullParameter(chatItems, "it");
                 List<WaChat> items = chatItems.getItems();
                 // A missing item list becomes the shared empty list; case 19 behaves the same way.
-                return items == null ? EmptyLists.INSTANCE : items;
+                return items == null ? EmptyList.INSTANCE : items;
             case 15:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 16:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 17:
                 WaGroupJoinRequests page = (WaGroupJoinRequests) obj;
-                RuntimeChecks.checkParameterNotNull(page, "page");
+                Intrinsics.checkNotNullParameter(page, "page");
                 List<WaGroupJoinRequest> requests = page.getRequests();
                 // Requests without an id are dropped. The rest keep their order in a new list.
-                ArrayList requestList = CollectionUtils.toArrayList(requests == null ? EmptyLists.INSTANCE : requests);
+                ArrayList requestList = (ArrayList) CollectionsKt.toMutableList(requests == null ? EmptyList.INSTANCE : requests);
                 ArrayList withIds = new ArrayList();
                 int size = requestList.size();
                 int i = 0;
@@ -141,50 +141,50 @@ public final class ResponseMapper implements UnaryFunction {
                 return withIds;
             case 18:
                 WaGroupParticipantsResult participantsResult = (WaGroupParticipantsResult) obj;
-                RuntimeChecks.checkParameterNotNull(participantsResult, "it");
+                Intrinsics.checkNotNullParameter(participantsResult, "it");
                 List<WaAddParticipantResult> results = participantsResult.getResults();
                 // A null result list is passed on as empty.
-                return ChatInfoKt.wellFormed(results == null ? EmptyLists.INSTANCE : results);
+                return ChatInfoKt.wellFormed(results == null ? EmptyList.INSTANCE : results);
             case 19:
                 ChatItems chatPage = (ChatItems) obj;
-                RuntimeChecks.checkParameterNotNull(chatPage, "it");
+                Intrinsics.checkNotNullParameter(chatPage, "it");
                 List<WaChat> pageItems = chatPage.getItems();
-                return pageItems == null ? EmptyLists.INSTANCE : pageItems;
+                return pageItems == null ? EmptyList.INSTANCE : pageItems;
             case 20:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 21:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 22:
                 WaGroupRequestsAnswer answer = (WaGroupRequestsAnswer) obj;
-                RuntimeChecks.checkParameterNotNull(answer, "it");
+                Intrinsics.checkNotNullParameter(answer, "it");
                 List<WaGroupRequestResult> answerResults = answer.getResults();
                 // Returns a new ArrayList, which is empty when the response had no results.
-                return CollectionUtils.toArrayList(answerResults == null ? EmptyLists.INSTANCE : answerResults);
+                return CollectionsKt.toMutableList(answerResults == null ? EmptyList.INSTANCE : answerResults);
             case 23:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 24:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 25:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 26:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 27:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
             case 28:
                 WaLidPhone lidPhone = (WaLidPhone) obj;
-                RuntimeChecks.checkParameterNotNull(lidPhone, "it");
+                Intrinsics.checkNotNullParameter(lidPhone, "it");
                 return lidPhone.getPhone();
             // Any other index, including a negative one, behaves like the OkResponse cases.
             default:
-                RuntimeChecks.checkParameterNotNull((OkResponse) obj, "it");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((OkResponse) obj, "it");
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.api;
 
-import flow.MutableState;
-import flow.ReadOnlyState;
-import flow.States;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import http.HttpInterceptor;
-import http.HttpResponse;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import interception.InterceptorChain;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -15,10 +15,10 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Publishes whether the last request failed TLS peer verification; tlsStateFlow is a read-only
  * view of tlsState.
  */
-public final class TlsFailureInterceptor implements HttpInterceptor {
+public final class TlsFailureInterceptor implements Interceptor {
     public final boolean reportTlsFailures;
-    public final MutableState tlsState;
-    public final ReadOnlyState tlsStateFlow;
+    public final MutableStateFlow tlsState;
+    public final StateFlow tlsStateFlow;
 
     /**
      * With reportTlsFailures false the state never becomes true, though successful calls still
@@ -26,21 +26,21 @@ public final class TlsFailureInterceptor implements HttpInterceptor {
      */
     public TlsFailureInterceptor(boolean reportTlsFailures) {
         this.reportTlsFailures = reportTlsFailures;
-        MutableState state = States.create(Boolean.FALSE);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.tlsState = state;
-        this.tlsStateFlow = new ReadOnlyState(state);
+        this.tlsStateFlow = FlowKt.asStateFlow(state);
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
-        HttpResponse response;
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Response response;
         try {
-            response = chain.proceed(chain.request);
+            response = chain.proceed(chain.request());
         } catch (Exception e) {
             // proceed() throws SSLPeerUnverifiedException without declaring it
             if (e instanceof SSLPeerUnverifiedException && this.reportTlsFailures) {
                 Boolean boolTrue = Boolean.TRUE;
-                this.tlsState.update(null, boolTrue);
+                this.tlsState.setValue(boolTrue);
             }
             // Every exception propagates; failures other than peer verification leave the state
             // unchanged.
@@ -48,7 +48,7 @@ public final class TlsFailureInterceptor implements HttpInterceptor {
         }
         Boolean boolFalse = Boolean.FALSE;
         // Any response that comes back clears the flag.
-        this.tlsState.update(null, boolFalse);
+        this.tlsState.setValue(boolFalse);
         return response;
     }
 }

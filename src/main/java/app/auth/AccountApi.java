@@ -4,7 +4,7 @@ import app.account2.Utils;
 
 import app.api.ConsoleApi;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AccountApi {
     public final ConsoleApi api;

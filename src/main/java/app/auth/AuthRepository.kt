@@ -12,13 +12,13 @@ import app.ui.bridge.readText
 import com.peltato.console.model.request.NativeAttestation
 import com.peltato.console.model.response.AttestChallenge
 import com.peltato.console.model.response.LoginResult
-import m7.m_2
+import com.google.gson.Gson
 
 /** Exchanges the sign-in calls with the API and keeps the stored session in sync. */
 class AuthRepository(
     private val api: ConsoleApi,
     private val session: AppRepository,
-    private val json: m_2,
+    private val json: Gson,
     private val attestor: IntegrityTokenProvider,
 ) {
     /** Flow built over the user data kept in the session store. */
@@ -26,7 +26,7 @@ class AuthRepository(
 
     /** Stores the token and the user of a completed sign-in. */
     suspend fun saveLogin(result: LoginResult) {
-        session.updateEntry(result.token, json.g(result.user))
+        session.updateEntry(result.token, json.toJson(result.user))
     }
 
     suspend fun login(email: String, password: String): Result =
@@ -114,14 +114,14 @@ class AuthRepository(
             // The cast assumes a successful call yields a LoginResult, and any other value throws
             // ClassCastException.
             val login = value as LoginResult
-            session.updateEntry(login.token, json.g(login.user))
+            session.updateEntry(login.token, json.toJson(login.user))
         }
         return this
     }
 
     private suspend fun Result.storeUser(): Result {
         if (this is Success) {
-            session.deleteEntry(json.g(value))
+            session.deleteEntry(json.toJson(value))
         }
         return this
     }
@@ -164,9 +164,9 @@ class AuthRepository(
         // attestation instead of failing.
         val response = runCatching { api.getAttestChallenge() }.getOrNull() ?: return null
         // Only a successful HTTP response carries a usable challenge.
-        if (!response.a.f()) return null
+        if (!response.isSuccessful) return null
         // A successful response with no body counts as no challenge.
-        val challenge: AttestChallenge = response.b ?: return null
+        val challenge: AttestChallenge = response.body() ?: return null
         // When the server does not require attestation, the integrity provider is never called.
         if (!challenge.required) return null
         // A null integrity token also drops the attestation, and the request is still sent.
@@ -183,13 +183,13 @@ class AuthRepository(
         if (this is Success) {
             // Same cast rule as storeSession: a non-LoginResult success value throws.
             val login = value as LoginResult
-            session.updateEntry(login.token, json.g(login.user))
+            session.updateEntry(login.token, json.toJson(login.user))
         }
         return this
     }
 
     private suspend fun Result.onSuccessStoreEntry(): Result {
-        if (this is Success) session.deleteEntry(json.g(value))
+        if (this is Success) session.deleteEntry(json.toJson(value))
         return this
     }
 

@@ -2,9 +2,9 @@ package app.auth;
 
 import app.ui.bridge.BridgeCall;
 
-import gb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BridgeCall.call, which is re-entered with a null first argument and reads label

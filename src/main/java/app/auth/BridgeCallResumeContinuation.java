@@ -2,9 +2,9 @@ package app.auth;
 
 import app.ui.bridge.BridgeCall;
 
-import gb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class BridgeCallResumeContinuation extends ContinuationImpl {
     public final BridgeCall bridgeCall;

@@ -17,18 +17,18 @@ class ChatActionContinuation(private val holder: SessionManager, private val cha
     suspend fun listGroupJoinRequests() = holder.apiService.listGroupJoinRequests(chatId, text)
     suspend fun getChatCounts() = holder.apiService.getChatCounts(chatId, text)
     /**
-     * leaveGroup, markChatRead and setChatUnread all pass the same db.u_2.N as their last
+     * leaveGroup, markChatRead and setChatUnread all pass the same emptyMap() as their last
      * argument.
      */
-    suspend fun leaveGroup() = holder.apiService.leaveGroup(chatId, text, db.u_2.N)
+    suspend fun leaveGroup() = holder.apiService.leaveGroup(chatId, text, emptyMap())
     /**
      * Same call as fetchRecentMessages except for 50 here against 100 there; the last two
      * arguments are always null.
      */
     suspend fun fetchMessages() = holder.apiService.fetchMessages(chatId, text, 50, null, null)
     suspend fun lookupChat() = holder.apiService.lookupChat(chatId, text)
-    suspend fun markChatRead() = holder.apiService.markChatRead(chatId, text, db.u_2.N)
-    suspend fun setChatUnread() = holder.apiService.setChatUnread(chatId, text, db.u_2.N)
+    suspend fun markChatRead() = holder.apiService.markChatRead(chatId, text, emptyMap())
+    suspend fun setChatUnread() = holder.apiService.setChatUnread(chatId, text, emptyMap())
     suspend fun getMessageDelivery() = holder.apiService.getMessageDelivery(chatId, DeliveryRequest(text))
     suspend fun openChat() = holder.apiService.openChat(chatId, OpenChatRequest(text))
     suspend fun getLidPhone() = holder.apiService.getLidPhone(chatId, text)

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.peltato.console.model.response.AttestChallenge;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchAttestationContinuation extends ContinuationImpl {
     public Object result;

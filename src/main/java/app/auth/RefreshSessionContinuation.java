@@ -2,7 +2,7 @@ package app.auth;
 
 import app.ui.base.Success;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RefreshSessionContinuation extends ContinuationImpl {
     public Object result;

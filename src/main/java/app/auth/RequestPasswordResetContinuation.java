@@ -1,6 +1,6 @@
 package app.auth;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RequestPasswordResetContinuation extends ContinuationImpl {
     public Object result;

@@ -13,13 +13,13 @@ import com.peltato.console.model.response.WaContactGroup;
 import com.peltato.console.model.response.WaContactGroups;
 import com.peltato.console.model.response.WorkspaceInvite;
 
-import cb.Unit;
+import kotlin.Unit;
 
-import db.EmptyList;
+import kotlin.collections.EmptyList;
 
-import qb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.edit
 import java.util.HashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -31,7 +32,7 @@ class SessionManager(val apiService: ConsoleApi, val config: AppRepository) {
 
     @Volatile var cachedToken: String? = null
 
-    val scope = dc.j0_2.h(config.pendingItems)
+    val scope = config.pendingItems.distinctUntilChanged()
 
     suspend fun fetchToken(): Result {
         val result = Utils.executeRequestWith(TicketRequestLambda(1, null, this), true, ResponseCallback(11))

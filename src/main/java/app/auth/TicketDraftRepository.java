@@ -7,19 +7,24 @@ import app.data.support.AppRepository;
 import app.data.support.StringPrefWriter;
 import app.data.support.WrappedFlow;
 
-import cb.Unit;
+import kotlin.Unit;
 
 import com.peltato.console.model.ui.TicketDraft;
 
-import hb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import kc.Headers;
-import kc.MediaType;
-import kc.MultipartBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.Gson;
+
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.regex.Pattern;
 
@@ -31,9 +36,9 @@ public final class TicketDraftRepository {
     public final AppRepository api;
     public final ConsoleApi draftAdapter;
     public final WrappedFlow draftStore;
-    public final m7.m_2 sender;
+    public final Gson sender;
 
-    public TicketDraftRepository(ConsoleApi draftAdapter, AppRepository consoleApi, m7.m_2 receiver) {
+    public TicketDraftRepository(ConsoleApi draftAdapter, AppRepository consoleApi, Gson receiver) {
         this.draftAdapter = draftAdapter;
         this.api = consoleApi;
         this.sender = receiver;
@@ -41,9 +46,9 @@ public final class TicketDraftRepository {
     }
 
     public final Object saveDraft(TicketDraft draft, ContinuationImpl continuation) {
-        String json = this.sender.g(draft);
+        String json = this.sender.toJson(draft);
         Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-        Object result = d7.b_2.n(this.api.dispatcher, new StringPrefWriter(json, 1, null), continuation);
+        Object result = BuildersKt.withContext(this.api.dispatcher, new StringPrefWriter(json, 1, null), continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Any write result that did not suspend is replaced by Unit, so callers get only Unit or
@@ -59,7 +64,7 @@ public final class TicketDraftRepository {
 
     public final Object clearDraft(ContinuationImpl continuation) {
         // This uses the same write path as saveDraft, with an empty string as the stored text.
-        Object result = d7.b_2.n(this.api.dispatcher, new StringPrefWriter("", 1, null), continuation);
+        Object result = BuildersKt.withContext(this.api.dispatcher, new StringPrefWriter("", 1, null), continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         if (result != suspended) {
@@ -72,34 +77,32 @@ public final class TicketDraftRepository {
     }
 
     public final Object uploadImage(byte[] imageBytes, String fileName, ContinuationImpl continuation) {
-        Pattern pattern = MediaType.d;
         // The part is always labelled image/jpeg, whatever the file name says.
-        MediaType mediaType = b0.f_2.N("image/jpeg");
+        MediaType mediaType = MediaType.get("image/jpeg");
         // The whole array is sent: offset 0 and the full length.
         int length = imageBytes.length;
         Intrinsics.checkNotNullParameter(imageBytes, "<this>");
-        lc.b_2.c(imageBytes.length, 0, length);
-        kc.y_2 body = new kc.y_2(mediaType, length, imageBytes);
+        RequestBody body = RequestBody.create(imageBytes, mediaType, 0, length);
         StringBuilder sb = new StringBuilder();
         // The field name is fixed as file; only the file name comes from the caller.
         sb.append("form-data; name=");
-        MediaType formType = MultipartBody.e;
-        c5.a_2.b(sb, "file");
+        MediaType formType = MultipartBody.FORM;
+        MultipartBody.Companion.appendQuotedString$okhttp(sb, "file");
         sb.append("; filename=");
-        c5.a_2.b(sb, fileName);
+        MultipartBody.Companion.appendQuotedString$okhttp(sb, fileName);
         String disposition = sb.toString();
         Intrinsics.checkNotNullExpressionValue(disposition, "StringBuilder().apply(builderAction).toString()");
-        a6.m_2 headersBuilder = new a6.m_2(21);
-        headersBuilder.E("Content-Disposition", disposition);
-        Headers headers = headersBuilder.I();
+        Headers.Builder headersBuilder = new Headers.Builder();
+        headersBuilder.add("Content-Disposition", disposition);
+        Headers headers = headersBuilder.build();
         // A form part carries its own content type and length.
-        if (headers.a("Content-Type") != null) {
+        if (headers.get("Content-Type") != null) {
             throw new IllegalArgumentException("Unexpected header: Content-Type");
         }
-        if (headers.a("Content-Length") != null) {
+        if (headers.get("Content-Length") != null) {
             throw new IllegalArgumentException("Unexpected header: Content-Length");
         }
-        kc.t_2 part = new kc.t_2(headers, body);
+        MultipartBody.Part part = MultipartBody.Part.create(headers, body);
         // The request runs through Utils.executeRequest, and its outcome comes back through the
         // continuation.
         return Utils.executeRequest(new ChatActionLambda(this, part, null, 6), true, continuation);

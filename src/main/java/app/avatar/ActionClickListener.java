@@ -7,6 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.io.Serializable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * kind 0 is the confirm button of ConfirmSheets, where guard is a BooleanRef shared with the
@@ -32,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Ref.BooleanRef confirmGuard = (Ref.BooleanRef) this.guard;
-                h.c0_2 dismissible = (a6.s_2) this.sheet;
+                AppCompatDialog dismissible = (BottomSheetDialog) this.sheet;
                 Function0 onConfirm = (Function0) this.callback;
                 // The guard makes sure the confirmation runs only once.
                 if (!confirmGuard.element) {
@@ -51,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 c.a0_2 action = (c.a0_2) this.guard;
                 d3.k_2 followUp = (d3.k_2) this.sheet;
-                h.c0_2 dialog = (h.f_2) this.callback;
+                AppCompatDialog dialog = (AlertDialog) this.callback;
                 // action always runs. The follow-up and the dismiss happen only when flag is
                 // false.
                 action.a();

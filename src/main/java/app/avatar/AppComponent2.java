@@ -81,6 +81,7 @@ import app.chats.ObserveResendContinuation;
 import app.chats.OutboundRowBinder;
 import app.chats.SignInCancelListener;
 import app.chats.TooManyTickets;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * This single class implements every listed injector, entry point and marker interface. Its only
@@ -104,7 +105,7 @@ public final class AppComponent2 implements SignInScreenInjector, SignUpScreenIn
         WorkspaceInviteInjector, WorkspaceSettingsInjector, WorkspaceBillingInjector, WorkspaceTeamsInjector,
         WorkspaceRolesInjector, WorkspaceChannelsInjector, MainViewModel, WorkspaceIntegrationsInjector,
         ErrorListEvent, WorkspaceReportsInjector, WorkspaceLabelsInjector, WorkspaceTemplatesInjector,
-        WorkspaceAuditInjector, la.b_2, oa.a_2 {
+        WorkspaceAuditInjector, la.b_2, GeneratedComponent {
     public final AppGraph session;
     public final AppGraph2 config;
 

@@ -4,8 +4,11 @@ import app.base.HomeActivityInjector;
 
 import java.util.Collections;
 import java.util.Map;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-public final class AppGraph implements HomeActivityInjector, la.a_2, ma.g_2, oa.a_2 {
+public final class AppGraph implements HomeActivityInjector, la.a_2, ma.g_2, GeneratedComponent {
     public final AppGraph2 config;
     public final ServiceLocator session;
     public final AppGraph self = this;
@@ -20,52 +23,51 @@ public final class AppGraph implements HomeActivityInjector, la.a_2, ma.g_2, oa.
      * nested with config and session.
      */
     public final l1.i buildGraph() {
-        pa.c_2 mapBuilder = new pa.c_2(0);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(0);
         Boolean bool = Boolean.TRUE;
-        Map map = mapBuilder.a;
         // Keys are class names, looked up by name.
-        map.put("v9.e0", bool);
-        map.put("z9.f", bool);
-        map.put("r9.n", bool);
-        map.put("z9.k", bool);
-        map.put("z9.e0", bool);
-        map.put("z9.t0", bool);
-        map.put("u9.b0", bool);
-        map.put("u9.m0", bool);
-        map.put("t9.c2", bool);
-        map.put("v9.j1", bool);
-        map.put("z9.i1", bool);
-        map.put("v9.s1", bool);
-        map.put("r9.i1", bool);
-        map.put("r9.s1", bool);
-        map.put("r9.a2", bool);
-        map.put("r9.p2", bool);
-        map.put("r9.h3", bool);
-        map.put("da.b", bool);
-        map.put("w9.b2", bool);
-        map.put("x9.z", bool);
-        map.put("x9.e1", bool);
-        map.put("y9.f0", bool);
-        map.put("y9.u0", bool);
-        map.put("r9.n4", bool);
-        map.put("w9.p2", bool);
-        map.put("z9.v2", bool);
-        map.put("v9.t2", bool);
-        map.put("z9.y2", bool);
-        map.put("t9.i4", bool);
-        map.put("r9.u4", bool);
-        map.put("r9.b5", bool);
-        map.put("r9.q5", bool);
-        map.put("r9.g6", bool);
-        map.put("da.x", bool);
-        map.put("da.u0", bool);
-        map.put("da.a1", bool);
-        map.put("ca.d0", bool);
-        map.put("ea.e3", bool);
-        map.put("z9.p3", bool);
-        // The empty branch never applies here, because the map always holds the 39 entries added
-        // above.
-        Map unmodifiableMap = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
-        return new l1.i(new pa.b_2(unmodifiableMap), 3, new l1.i(this.config, 15, this.session));
+        mapBuilder.put("v9.e0", bool);
+        mapBuilder.put("z9.f", bool);
+        mapBuilder.put("r9.n", bool);
+        mapBuilder.put("z9.k", bool);
+        mapBuilder.put("z9.e0", bool);
+        mapBuilder.put("z9.t0", bool);
+        mapBuilder.put("u9.b0", bool);
+        mapBuilder.put("u9.m0", bool);
+        mapBuilder.put("t9.c2", bool);
+        mapBuilder.put("v9.j1", bool);
+        mapBuilder.put("z9.i1", bool);
+        mapBuilder.put("v9.s1", bool);
+        mapBuilder.put("r9.i1", bool);
+        mapBuilder.put("r9.s1", bool);
+        mapBuilder.put("r9.a2", bool);
+        mapBuilder.put("r9.p2", bool);
+        mapBuilder.put("r9.h3", bool);
+        mapBuilder.put("da.b", bool);
+        mapBuilder.put("w9.b2", bool);
+        mapBuilder.put("x9.z", bool);
+        mapBuilder.put("x9.e1", bool);
+        mapBuilder.put("y9.f0", bool);
+        mapBuilder.put("y9.u0", bool);
+        mapBuilder.put("r9.n4", bool);
+        mapBuilder.put("w9.p2", bool);
+        mapBuilder.put("z9.v2", bool);
+        mapBuilder.put("v9.t2", bool);
+        mapBuilder.put("z9.y2", bool);
+        mapBuilder.put("t9.i4", bool);
+        mapBuilder.put("r9.u4", bool);
+        mapBuilder.put("r9.b5", bool);
+        mapBuilder.put("r9.q5", bool);
+        mapBuilder.put("r9.g6", bool);
+        mapBuilder.put("da.x", bool);
+        mapBuilder.put("da.u0", bool);
+        mapBuilder.put("da.a1", bool);
+        mapBuilder.put("ca.d0", bool);
+        mapBuilder.put("ea.e3", bool);
+        mapBuilder.put("z9.p3", bool);
+        // build() returns the empty map only when nothing was added, which never applies here,
+        // because the builder always holds the 39 entries added above.
+        Map unmodifiableMap = mapBuilder.build();
+        return new l1.i(LazyClassKeyMap.of(unmodifiableMap), 3, new l1.i(this.config, 15, this.session));
     }
 }

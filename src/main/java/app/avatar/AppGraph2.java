@@ -4,53 +4,56 @@ import app.auth.AuthRepository;
 import app.modules.AppModule;
 import app.support2.UserSessionHolder;
 import app.util.StringUtils;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Provider;
 
-public final class AppGraph2 implements AppComponent, ja.a_2, ma.c_2, oa.a_2 {
+public final class AppGraph2 implements AppComponent, ja.a_2, ma.c_2, GeneratedComponent {
     public final AppModule app;
-    public final t4.g_2 host;
+    public final ApplicationContextModule host;
     public final AppGraph2 root = this;
 
-    public final pa.d_2 appRepository;
-    public final pa.d_2 usageTracker;
-    public final pa.d_2 lockStateHolder;
-    public final pa.d_2 buildBaseClient;
-    public final pa.d_2 buildAuthenticatedClient;
-    public final pa.d_2 buildAuthHeaderInterceptor;
-    public final pa.d_2 buildTlsFailureInterceptor;
-    public final pa.d_2 apiHolder;
-    public final pa.d_2 buildJsonCodec;
-    public final pa.d_2 buildRetrofit;
-    public final pa.d_2 buildConsoleApi;
-    public final pa.d_2 buildIntegrityTokenProvider;
-    public final pa.d_2 buildConsoleRetrofit;
-    public final pa.d_2 buildSessionManager;
-    public final pa.d_2 mediaTokenRenewer;
-    public final pa.d_2 buildSocketClient;
-    public final pa.d_2 mediaUrlResolver;
-    public final pa.d_2 buildAccountApi;
-    public final pa.d_2 buildChatSyncManager;
-    public final pa.d_2 buildApiKeyApi;
-    public final pa.d_2 buildChatHolder;
-    public final pa.d_2 lidMappingStore;
-    public final pa.d_2 buildApiClientHolder;
-    public final pa.d_2 buildEventChannels;
-    public final pa.d_2 buildSharedStateHolder;
-    public final pa.d_2 buildNotificationController;
-    public final pa.d_2 buildAvatarRepository;
-    public final pa.d_2 buildChatMemberCache;
-    public final pa.d_2 buildTicketDraftRepository;
-    public final pa.d_2 buildSnapshotStore;
-    public final pa.d_2 buildNetworkMonitor;
-    public final pa.d_2 buildCachedIntHolder;
-    public final pa.d_2 buildTlsFailureInterceptor2;
-    public final pa.d_2 buildLazyHolder;
-    public final pa.d_2 buildComponentHolder;
-    public final pa.d_2 buildTicketSubmitter;
-    public final pa.d_2 buildCacheDirectories;
+    public final Provider appRepository;
+    public final Provider usageTracker;
+    public final Provider lockStateHolder;
+    public final Provider buildBaseClient;
+    public final Provider buildAuthenticatedClient;
+    public final Provider buildAuthHeaderInterceptor;
+    public final Provider buildTlsFailureInterceptor;
+    public final Provider apiHolder;
+    public final Provider buildJsonCodec;
+    public final Provider buildRetrofit;
+    public final Provider buildConsoleApi;
+    public final Provider buildIntegrityTokenProvider;
+    public final Provider buildConsoleRetrofit;
+    public final Provider buildSessionManager;
+    public final Provider mediaTokenRenewer;
+    public final Provider buildSocketClient;
+    public final Provider mediaUrlResolver;
+    public final Provider buildAccountApi;
+    public final Provider buildChatSyncManager;
+    public final Provider buildApiKeyApi;
+    public final Provider buildChatHolder;
+    public final Provider lidMappingStore;
+    public final Provider buildApiClientHolder;
+    public final Provider buildEventChannels;
+    public final Provider buildSharedStateHolder;
+    public final Provider buildNotificationController;
+    public final Provider buildAvatarRepository;
+    public final Provider buildChatMemberCache;
+    public final Provider buildTicketDraftRepository;
+    public final Provider buildSnapshotStore;
+    public final Provider buildNetworkMonitor;
+    public final Provider buildCachedIntHolder;
+    public final Provider buildTlsFailureInterceptor2;
+    public final Provider buildLazyHolder;
+    public final Provider buildComponentHolder;
+    public final Provider buildTicketSubmitter;
+    public final Provider buildCacheDirectories;
 
     public AppGraph2(
         AppModule app,
-        t4.g_2 host) {
+        ApplicationContextModule host) {
         this.app = app;
         this.host = host;
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
 /**
  * kind 0 removes the DialogDismisser from the lifecycle on detach and only checks the view on
@@ -24,9 +25,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 return;
             default:
                 v2.u0_2 stateManager = (v2.u0_2) this.listener;
-                v2.x_2 fragment = stateManager.c;
+                Fragment fragment = stateManager.c;
                 stateManager.k();
-                v2.m_2.i((ViewGroup) fragment.u0.getParent(), ((v2.c0_2) this.listener2).N).h();
+                v2.m_2.i((ViewGroup) fragment.getView().getParent(), ((v2.c0_2) this.listener2).N).h();
                 return;
         }
     }

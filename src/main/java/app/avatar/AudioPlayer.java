@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.chat3.ChatFragmentRequestJob;
 import app.chat3.MediaCompletionListener;
@@ -14,13 +15,24 @@ import app.chat3.PlaybackState;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
+import coil.network.HttpException;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
+import okhttp3.Response;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The two constructors give the fields different meanings. The first drives audio playback. The
- * second feeds g and j, where uiState holds the target view, mediaPlayer a label string and state
+ * second feeds onSuccess and onError, where uiState holds the target view, mediaPlayer a label string and state
  * the expected tag. A field filled by one constructor fails its cast when used the other way.
  */
-public final class AudioPlayer implements h4.i {
+public final class AudioPlayer implements ImageRequest.Listener {
     public final Object owner;
     public final Serializable url;
     public int attempt;
@@ -31,18 +43,18 @@ public final class AudioPlayer implements h4.i {
     public final Object state;
     public boolean prepared;
 
-    public AudioPlayer(androidx.lifecycle.r_2 owner, ChatFragmentRequestJob requestJob) {
+    public AudioPlayer(LifecycleCoroutineScope owner, ChatFragmentRequestJob requestJob) {
         this.owner = owner;
         this.url = requestJob;
         this.handler = new Handler(Looper.getMainLooper());
-        this.state = dc.j0_2.b(new PlaybackState(null, 15));
-        this.uiState = new dc.d0_2((dc.b0_2) this.state);
+        this.state = StateFlowKt.MutableStateFlow(new PlaybackState(null, 15));
+        this.uiState = FlowKt.asStateFlow((MutableStateFlow) this.state);
         // The ticker is posted on the main-looper handler by start and removed by pause and reset.
         this.progressTicker = new a6.k_2(16, this);
     }
 
     public void pause() {
-        dc.p0_2 mutableStateFlow = (dc.p0_2) this.state;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) this.state;
         MediaPlayer mediaPlayer = (MediaPlayer) this.mediaPlayer;
         if (mediaPlayer != null) {
             // Only a playing player is paused, but the ticker is cancelled either way.
@@ -58,7 +70,7 @@ public final class AudioPlayer implements h4.i {
         if (((PlaybackState) mutableStateFlow.getValue()).messageId != null) {
             PlaybackState copy = PlaybackState.copy((PlaybackState) mutableStateFlow.getValue(), false, 0, 0, 13);
             mutableStateFlow.getClass();
-            mutableStateFlow.j(null, copy);
+            mutableStateFlow.setValue(copy);
         }
     }
 
@@ -97,16 +109,16 @@ public final class AudioPlayer implements h4.i {
         // ticker.
         this.mediaPlayer = null;
         this.prepared = false;
-        dc.p0_2 mutableStateFlow = (dc.p0_2) this.state;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) this.state;
         PlaybackState playbackState = new PlaybackState(null, 15);
         mutableStateFlow.getClass();
-        mutableStateFlow.j(null, playbackState);
+        mutableStateFlow.setValue(playbackState);
     }
 
     public void start() {
         a6.k_2 taskRunnable = (a6.k_2) this.progressTicker;
         Handler handler = (Handler) this.handler;
-        dc.p0_2 mutableStateFlow = (dc.p0_2) this.state;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) this.state;
         MediaPlayer mediaPlayer = (MediaPlayer) this.mediaPlayer;
         if (mediaPlayer == null) {
             return;
@@ -116,20 +128,20 @@ public final class AudioPlayer implements h4.i {
         if (!this.prepared) {
             PlaybackState copy = PlaybackState.copy((PlaybackState) mutableStateFlow.getValue(), true, 0, 0, 13);
             mutableStateFlow.getClass();
-            mutableStateFlow.j(null, copy);
+            mutableStateFlow.setValue(copy);
             return;
         }
         mediaPlayer.start();
         PlaybackState playingCopy = PlaybackState.copy((PlaybackState) mutableStateFlow.getValue(), true, 0, mediaPlayer.getDuration(), 5);
         mutableStateFlow.getClass();
-        mutableStateFlow.j(null, playingCopy);
+        mutableStateFlow.setValue(playingCopy);
         // Removing before posting keeps at most one ticker queued when start is called repeatedly.
         handler.removeCallbacks(taskRunnable);
         handler.post(taskRunnable);
     }
 
     @Override
-    public void g() {
+    public void onSuccess(ImageRequest request, SuccessResult result) {
         ImageView imageView = (ImageView) this.progressTicker;
         // The view is shown only while its tag still equals the expected tag, so a view rebound to
         // another item stays as it is.
@@ -139,23 +151,23 @@ public final class AudioPlayer implements h4.i {
     }
 
     @Override
-    public void j(h4.e_2 loadError) {
-        kc.b0_2 httpResponse;
+    public void onError(ImageRequest request, ErrorResult loadError) {
+        Response httpResponse;
         Integer statusCode;
         // Only failures before preparation are handled. Causes that are not HTTP errors, and
         // status codes other than 401, are ignored.
         if (!this.prepared) {
-            Throwable cause = loadError.c;
-            g4.e_2 httpError = cause instanceof g4.e_2 ? (g4.e_2) cause : null;
-            if (httpError == null || (httpResponse = httpError.N) == null) {
+            Throwable cause = loadError.getThrowable();
+            HttpException httpError = cause instanceof HttpException ? (HttpException) cause : null;
+            if (httpError == null || (httpResponse = httpError.getResponse()) == null) {
                 statusCode = null;
             } else {
-                statusCode = httpResponse.Q;
+                statusCode = httpResponse.code();
             }
             // An unauthorized response starts a new load attempt.
             if (statusCode != null && statusCode.intValue() == 401) {
                 AvatarRepository avatarRepository = (AvatarRepository) this.owner;
-                ac.z_2.p(avatarRepository.scope, null, new AvatarLoadTask(avatarRepository, (String) this.url, this.attempt, (ImageView) this.uiState, (String) this.mediaPlayer, (String) this.handler, null), 3);
+                BuildersKt.launch(avatarRepository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AvatarLoadTask(avatarRepository, (String) this.url, this.attempt, (ImageView) this.uiState, (String) this.mediaPlayer, (String) this.handler, null));
             }
         }
     }

@@ -1,22 +1,35 @@
 package app.avatar;
 
-import ac.o1_2;
-import cb.Pair;
-import rb.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.support2.ChatActions;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 public final class ChatMemberCache {
     public final l1.i cache;
     public final ChatActions api;
-    public final ic.i lock;
-    public final fc.c_2 scope;
-    public final dc.p0_2 fetchState;
-    public final dc.d0_2 stateView;
+    public final Semaphore lock;
+    public final CoroutineScope scope;
+    public final MutableStateFlow fetchState;
+    public final StateFlow stateView;
     public final LidMappingStore lidResolver;
     public int version;
 
@@ -24,14 +37,14 @@ public final class ChatMemberCache {
         Intrinsics.checkNotNullParameter(lidResolver, "lidResolver");
         this.api = chatActions;
         this.lidResolver = lidResolver;
-        dc.p0_2 stateFlow = dc.j0_2.b(db.u_2.N);
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
         this.fetchState = stateFlow;
-        this.stateView = new dc.d0_2(stateFlow);
-        o1_2 rootJob = ac.z_2.c();
-        hc.e_2 unusedDispatcher = ac.i0_2.a;
-        this.scope = ac.z_2.b(b0.f_2.R(rootJob, fc.n_2.a.R));
+        this.stateView = FlowKt.asStateFlow(stateFlow);
+        CompletableJob rootJob = SupervisorKt.SupervisorJob((Job) null);
+        CoroutineDispatcher unusedDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(rootJob.plus(Dispatchers.getMain().getImmediate()));
         int unusedLimit = ic.j.a;
-        this.lock = new ic.i(3);
+        this.lock = SemaphoreKt.Semaphore(3, 0);
         this.cache = new l1.i(16);
     }
 
@@ -44,8 +57,8 @@ public final class ChatMemberCache {
         l1.i cache = this.cache;
         ((HashSet) cache.O).clear();
         ((HashMap) cache.P).clear();
-        dc.p0_2 fetchState = this.fetchState;
-        fetchState.j(null, db.u_2.N);
+        MutableStateFlow fetchState = this.fetchState;
+        fetchState.setValue(MapsKt.emptyMap());
     }
 
     public final void updateChat(String chatId, List members) {
@@ -57,13 +70,13 @@ public final class ChatMemberCache {
         ((HashMap) cache.P).remove(chatId);
         this.lidResolver.updateLidMappings(members);
         // Retry until the new entry is set on an unchanged map.
-        dc.p0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         // A failed compare-and-set rereads the current map, so concurrent updates for other chats
         // are not overwritten.
         do {
             stateFlow = this.fetchState;
             value = stateFlow.getValue();
-        } while (!stateFlow.h(value, db.z_2.Q((Map) value, new Pair(chatId, members))));
+        } while (!stateFlow.compareAndSet(value, MapsKt.plus((Map) value, new Pair(chatId, members))));
     }
 }

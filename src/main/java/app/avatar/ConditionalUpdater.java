@@ -1,10 +1,15 @@
 package app.avatar;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /*
  * Kind 0 resets the repository when the user changes; any other kind drops
  * the media token when an empty value arrives.
  */
-public final class ConditionalUpdater implements dc.h_2 {
+public final class ConditionalUpdater implements FlowCollector {
     public final int kind;
     public final AvatarRepository owner;
 
@@ -14,14 +19,14 @@ public final class ConditionalUpdater implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object obj, gb.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
                 AvatarRepository avatarRepository = this.owner;
                 // The same user does nothing. A new user bumps generation and drops the token, its
                 // timestamp and the cache, so nothing from the previous user is reused.
-                if (!rb.k_2.a(str, avatarRepository.currentUserId)) {
+                if (!Intrinsics.areEqual(str, avatarRepository.currentUserId)) {
                     avatarRepository.currentUserId = str;
                     avatarRepository.generation++;
                     avatarRepository.mediaToken = null;
@@ -40,6 +45,6 @@ public final class ConditionalUpdater implements dc.h_2 {
                 }
                 break;
         }
-        return cb.l_2.a;
+        return Unit.INSTANCE;
     }
 }

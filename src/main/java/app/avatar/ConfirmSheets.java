@@ -23,6 +23,8 @@ import app.ui.binding.SectionCardBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.Pair;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class ConfirmSheets {
     /**
@@ -30,8 +32,8 @@ public final class ConfirmSheets {
      * phrase, 512 phrase label. For example, 992 drops all five. context, title and message must
      * be non-null.
      */
-    public static a6.s_2 showConfirmSheet(final Context context, String title, String message, String confirmText, final boolean destructive, String cancelText, Integer iconRes, String footnote, String confirmPhrase, String confirmPhraseLabel, final Function0 onConfirm, int defaults) {
-        cb.e_2 pair;
+    public static BottomSheetDialog showConfirmSheet(final Context context, String title, String message, String confirmText, final boolean destructive, String cancelText, Integer iconRes, String footnote, String confirmPhrase, String confirmPhraseLabel, final Function0 onConfirm, int defaults) {
+        Pair pair;
         String cancelLabel = (defaults & 32) != 0 ? null : cancelText;
         Integer icon = (defaults & 64) != 0 ? null : iconRes;
         String footnoteText = (defaults & 128) != 0 ? null : footnote;
@@ -40,7 +42,7 @@ public final class ConfirmSheets {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");
-        final a6.s_2 dialog = new a6.s_2(context);
+        final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.sheet_confirm, null, false);
         // missingId always holds the view being looked up, so the exception names the first one
         // missing, in this fixed order.
@@ -86,12 +88,12 @@ public final class ConfirmSheets {
                                             iconTile.setVisibility(0);
                                             iconView.setImageResource(icon.intValue());
                                             if (destructive) {
-                                                pair = new cb.e_2(Integer.valueOf(R.color.danger), Integer.valueOf(R.color.danger_soft));
+                                                pair = new Pair(Integer.valueOf(R.color.danger), Integer.valueOf(R.color.danger_soft));
                                             } else {
-                                                pair = new cb.e_2(Integer.valueOf(R.color.brand), Integer.valueOf(R.color.brand_soft));
+                                                pair = new Pair(Integer.valueOf(R.color.brand), Integer.valueOf(R.color.brand_soft));
                                             }
-                                            int intValue = ((Number) pair.N).intValue();
-                                            int intValue2 = ((Number) pair.O).intValue();
+                                            int intValue = ((Number) pair.getFirst()).intValue();
+                                            int intValue2 = ((Number) pair.getSecond()).intValue();
                                             iconView.setImageTintList(ColorStateList.valueOf(context.getColor(intValue)));
                                             iconTile.setBackgroundTintList(ColorStateList.valueOf(context.getColor(intValue2)));
                                         }
@@ -124,8 +126,8 @@ public final class ConfirmSheets {
                                         confirmButton.setOnClickListener(new ActionClickListener(flagHolder, destructive, dialog, onConfirm, 0));
                                         cancelButton.setOnClickListener(new ClickActions(flagHolder, 3, dialog));
                                         dialog.setContentView(rootLayout);
-                                        dialog.g().H(3);
-                                        dialog.g().J = true;
+                                        dialog.getBehavior().setState(3);
+                                        dialog.getBehavior().setSkipCollapsed(true);
                                         // Only a LifecycleOwner context registers a
                                         // DialogDismisser. The observer is removed when the decor
                                         // view detaches, so it does not outlive the dialog.

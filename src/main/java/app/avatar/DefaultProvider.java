@@ -1,9 +1,12 @@
 package app.avatar;
 
-public final class DefaultProvider implements pa.d_2 {
-    @Override // pa.d_2
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class DefaultProvider implements Provider {
+    @Override // Provider
     public final Object get() {
         // Each call returns a new instance; nothing is shared between calls.
-        return new la.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

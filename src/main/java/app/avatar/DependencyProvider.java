@@ -46,12 +46,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import kotlin.ResultKt;
+import com.google.gson.Gson;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds one object per index, 0 to 36. The mapping from index to object lives only in AppGraph2's
  * constructor, so the two must change together.
  */
-public final class DependencyProvider implements pa.d_2 {
+public final class DependencyProvider implements Provider {
     public final int providerIndex;
     public final AppGraph2 component;
 
@@ -68,8 +79,8 @@ public final class DependencyProvider implements pa.d_2 {
             AppGraph2 graph = component;
             switch (providerIndex) {
                 case 0: {
-                    // Every Context here is taken from graph.host.N.
-                    Context context = graph.host.N;
+                    // Every Context here is taken from the ApplicationContextModule in graph.host.
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(graph.host);
                     UsageTracker sessionGuard = (UsageTracker) graph.usageTracker.get();
                     return new AppRepository(context, sessionGuard);
                 }
@@ -81,12 +92,12 @@ public final class DependencyProvider implements pa.d_2 {
                 }
                 case 3: {
                     // Starts from a builder taken from the client of index 4. Its timeouts, pinner
-                    // and both interceptors carry over before db.r_2.J is applied to its
-                    // interceptor list.
-                    kc.w_2 client = (kc.w_2) graph.buildAuthenticatedClient.get();
-                    kc.v_2 builder = client.b();
-                    db.r_2.J(builder.c, new UiMappingFunction(8));
-                    return new kc.w_2(builder);
+                    // and both interceptors carry over before CollectionsKt.removeAll is applied to
+                    // its interceptor list.
+                    OkHttpClient client = (OkHttpClient) graph.buildAuthenticatedClient.get();
+                    OkHttpClient.Builder builder = client.newBuilder();
+                    CollectionsKt.removeAll(builder.interceptors(), new UiMappingFunction(8));
+                    return builder.build();
                 }
                 case 4: {
                     AuthHeaderInterceptor authInterceptor =
@@ -94,28 +105,25 @@ public final class DependencyProvider implements pa.d_2 {
                     TlsFailureInterceptor secureConnectionMonitor =
                             (TlsFailureInterceptor) graph.buildTlsFailureInterceptor.get();
                     ApiHolder apiPins = (ApiHolder) graph.apiHolder.get();
-                    kc.v_2 builder = new kc.v_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    // Timeouts are 15 s on v, 45 s through a(), and 45 s on x. Index 16 copies
-                    // this chain through index 3 and shortens a() to 15 s.
-                    builder.v = lc.b_2.b(15L, unit);
-                    builder.a(45L, unit);
-                    builder.x = lc.b_2.b(45L, unit);
-                    kc.h_2 pinner = apiPins.certificatePinner;
+                    // Timeouts are 15 s connect, 45 s read, and 45 s write. Index 16 copies
+                    // this chain through index 3 and shortens the read timeout to 15 s.
+                    builder.connectTimeout(15L, unit);
+                    builder.readTimeout(45L, unit);
+                    builder.writeTimeout(45L, unit);
+                    CertificatePinner pinner = apiPins.certificatePinner;
                     if (pinner != null) {
-                        // builder.z is cleared only when the pinner differs from the one already
-                        // set, and this happens before builder.t is replaced.
-                        if (!pinner.equals(builder.t)) {
-                            builder.z = null;
-                        }
-                        builder.t = pinner;
+                        // The builder's route database is cleared only when the pinner differs
+                        // from the one already set.
+                        builder.certificatePinner(pinner);
                     }
                     // Interceptors keep insertion order: the TLS failure interceptor sits before
                     // the auth header interceptor.
-                    ArrayList interceptors = builder.c;
+                    List interceptors = builder.interceptors();
                     interceptors.add(secureConnectionMonitor);
                     interceptors.add(authInterceptor);
-                    return new kc.w_2(builder);
+                    return builder.build();
                 }
                 case 5: {
                     AppRepository preferencesHelper = (AppRepository) graph.appRepository.get();
@@ -132,17 +140,17 @@ public final class DependencyProvider implements pa.d_2 {
                 case 7: {
                     Object parsed;
                     try {
-                        // A parse failure is caught and turned into a cb.f_2 value, which becomes
+                        // A parse failure is caught and turned into a Result.Failure value, which becomes
                         // a null uri below. Either way the ApiHolder then carries no pinner.
                         parsed = new URI("https://api.service.example/api/");
                     } catch (Throwable e) {
-                        parsed = b0.f_2.f(e);
+                        parsed = ResultKt.createFailure(e);
                     }
-                    URI uri = (URI) (parsed instanceof cb.f_2 ? null : parsed);
+                    URI uri = (URI) (parsed instanceof Result.Failure ? null : parsed);
                     String host;
                     if (uri != null) {
                         // Pins only apply to an https base URL
-                        if (!zb.s_2.t(uri.getScheme(), "https", true)) {
+                        if (!StringsKt.equals(uri.getScheme(), "https", true)) {
                             uri = null;
                         }
                         if (uri != null) {
@@ -154,7 +162,7 @@ public final class DependencyProvider implements pa.d_2 {
                         host = null;
                     }
                     // The pinner stays null unless the URL parsed and its scheme matched "https".
-                    kc.h_2 pinner = null;
+                    CertificatePinner pinner = null;
                     if (host != null) {
                         // Every pin string is paired with the same host, so N entries in
                         // CertificatePins.pins give N pin entries. If the list is empty, the
@@ -163,10 +171,10 @@ public final class DependencyProvider implements pa.d_2 {
                         String[] pins = (String[]) CertificatePins.pins.toArray(new String[0]);
                         String[] pinsCopy = Arrays.copyOf(pins, pins.length);
                         for (String pin : pinsCopy) {
-                            pinList.add(new kc.f_2(host, pin));
+                            pinList.add(new CertificatePinner.Pin(host, pin));
                         }
-                        Set pinSet = db.l_2.n0(pinList);
-                        pinner = new kc.h_2(pinSet, null);
+                        Set pinSet = CollectionsKt.toSet(pinList);
+                        pinner = new CertificatePinner(pinSet, null);
                     }
                     return new ApiHolder(pinner);
                 }
@@ -179,13 +187,13 @@ public final class DependencyProvider implements pa.d_2 {
                 case 9: {
                     ConsoleApi apiService = (ConsoleApi) graph.buildConsoleApi.get();
                     AppRepository preferencesHelper = (AppRepository) graph.appRepository.get();
-                    m7.m_2 gson = (m7.m_2) graph.buildJsonCodec.get();
+                    Gson gson = (Gson) graph.buildJsonCodec.get();
                     IntegrityTokenProvider deviceAttestationHelper =
                             (IntegrityTokenProvider) graph.buildIntegrityTokenProvider.get();
                     return new AuthRepository(apiService, preferencesHelper, gson, deviceAttestationHelper);
                 }
                 case 10: {
-                    ad.v0_2 retrofit = (ad.v0_2) graph.buildRetrofit.get();
+                    Retrofit retrofit = (Retrofit) graph.buildRetrofit.get();
                     // Validate the service interface before creating its proxy
                     if (!ConsoleApi.class.isInterface()) {
                         throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -208,56 +216,30 @@ public final class DependencyProvider implements pa.d_2 {
                         }
                         Collections.addAll(toCheck, candidate.getInterfaces());
                     }
-                    // The proxy forwards every ConsoleApi call to an ad.u0_2 built on the object
-                    // of index 11.
-                    Object api = Proxy.newProxyInstance(ConsoleApi.class.getClassLoader(),
-                            new Class[]{ConsoleApi.class}, new ad.u0_2(retrofit));
+                    // Retrofit's proxy forwards every ConsoleApi call to the Retrofit of index 11.
+                    Object api = retrofit.create(ConsoleApi.class);
                     return (ConsoleApi) api;
                 }
                 case 11: {
-                    kc.w_2 client = (kc.w_2) graph.buildAuthenticatedClient.get();
-                    m7.m_2 gson = (m7.m_2) graph.buildJsonCodec.get();
-                    ArrayList converterFactories = new ArrayList<>();
-                    ArrayList callAdapterFactories = new ArrayList<>();
-                    converterFactories.add(new bd.a_2(gson));
-                    k3.j urlBuilder = new k3.j(1);
+                    OkHttpClient client = (OkHttpClient) graph.buildAuthenticatedClient.get();
+                    Gson gson = (Gson) graph.buildJsonCodec.get();
                     // The same base URL string is used for pins (index 7) and the socket URI
                     // (index 18). All three must stay in step.
-                    urlBuilder.j(null, "https://api.service.example/api/");
-                    kc.q_2 baseUrl = urlBuilder.c();
-                    ArrayList pathSegments = baseUrl.f;
                     // The base URL must end in "/". ".../api/" ends in an empty last segment and
                     // passes, while ".../api" ends in "api" and throws.
-                    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                        throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-                    }
-                    ad.a_2 callbackExecutor = ad.n0_2.a;
-                    ad.b_2 platform = ad.n0_2.c;
-                    // No custom call adapters are added, so this list holds only the platform
-                    // defaults.
-                    ArrayList allCallAdapters = new ArrayList<>(callAdapterFactories);
-                    List defaultCallAdapters = platform.a(callbackExecutor);
-                    allCallAdapters.addAll(defaultCallAdapters);
-                    List defaultConverters = platform.b();
-                    int defaultConverterCount = defaultConverters.size();
-                    // Capacity is custom converters plus one for ad.c_2(0) plus the defaults. With
-                    // one JSON factory and n defaults, that is 2 + n.
-                    int capacity = converterFactories.size() + 1 + defaultConverterCount;
-                    ArrayList allConverters = new ArrayList<>(capacity);
-                    // ad.c_2(0) goes first, then the JSON factory, then the platform defaults.
-                    // Changing this order changes the list the ad.v0_2 is built with.
-                    allConverters.add(new ad.c_2(0));
-                    allConverters.addAll(converterFactories);
-                    allConverters.addAll(defaultConverters);
-                    List converters = Collections.unmodifiableList(allConverters);
-                    List callAdapters = Collections.unmodifiableList(allCallAdapters);
-                    defaultCallAdapters.size();
-                    return new ad.v0_2(client, baseUrl, converters, callAdapters);
+                    // No custom call adapters are added, so only the platform defaults apply.
+                    // Retrofit's built-in converters go first, then the JSON factory, then the
+                    // platform defaults.
+                    return new Retrofit.Builder()
+                            .client(client)
+                            .baseUrl("https://api.service.example/api/")
+                            .addConverterFactory(GsonConverterFactory.create(gson))
+                            .build();
                 }
                 case 12:
-                    return new m7.m_2();
+                    return new Gson();
                 case 13: {
-                    Context context = graph.host.N;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(graph.host);
                     return new IntegrityTokenProvider(context);
                 }
                 case 14: {
@@ -266,19 +248,19 @@ public final class DependencyProvider implements pa.d_2 {
                     return new SessionManager(apiService, preferencesHelper);
                 }
                 case 15: {
-                    kc.w_2 client = (kc.w_2) graph.buildSocketClient.get();
+                    OkHttpClient client = (OkHttpClient) graph.buildSocketClient.get();
                     MediaTokenRenewer renewer = (MediaTokenRenewer) graph.mediaTokenRenewer.get();
                     return new MediaUrlResolver(client, renewer);
                 }
                 case 16: {
-                    // Derived from index 3's client, not built fresh. Only v and a() are
-                    // overridden, so x keeps 45 s.
-                    kc.w_2 client = (kc.w_2) graph.buildBaseClient.get();
-                    kc.v_2 builder = client.b();
+                    // Derived from index 3's client, not built fresh. Only the connect and read
+                    // timeouts are overridden, so the write timeout keeps 45 s.
+                    OkHttpClient client = (OkHttpClient) graph.buildBaseClient.get();
+                    OkHttpClient.Builder builder = client.newBuilder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    builder.v = lc.b_2.b(15L, unit);
-                    builder.a(15L, unit);
-                    return new kc.w_2(builder);
+                    builder.connectTimeout(15L, unit);
+                    builder.readTimeout(15L, unit);
+                    return builder.build();
                 }
                 case 17: {
                     ConsoleApi apiService = (ConsoleApi) graph.buildConsoleApi.get();
@@ -288,10 +270,10 @@ public final class DependencyProvider implements pa.d_2 {
                     AppRepository preferencesHelper = (AppRepository) graph.appRepository.get();
                     UsageTracker sessionGuard = (UsageTracker) graph.usageTracker.get();
                     SessionManager chatRepository = (SessionManager) graph.buildSessionManager.get();
-                    m7.m_2 gson = (m7.m_2) graph.buildJsonCodec.get();
+                    Gson gson = (Gson) graph.buildJsonCodec.get();
                     ApiHolder apiPins = (ApiHolder) graph.apiHolder.get();
                     URI uri = new URI("https://api.service.example/api/").resolve("/");
-                    kc.h_2 pinner = apiPins.certificatePinner;
+                    CertificatePinner pinner = apiPins.certificatePinner;
                     return new ChatSyncManager(uri, preferencesHelper, sessionGuard, chatRepository, gson, pinner);
                 }
                 case 19: {
@@ -319,7 +301,7 @@ public final class DependencyProvider implements pa.d_2 {
                 case 24:
                     return new SharedStateHolder();
                 case 25: {
-                    Context context = graph.host.N;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(graph.host);
                     AppRepository preferencesHelper = (AppRepository) graph.appRepository.get();
                     AppRepository accessorPreferences = (AppRepository) graph.appRepository.get();
                     PreferenceAccessor preferenceAccessor = new PreferenceAccessor(accessorPreferences);
@@ -345,16 +327,16 @@ public final class DependencyProvider implements pa.d_2 {
                 case 28: {
                     ConsoleApi apiService = (ConsoleApi) graph.buildConsoleApi.get();
                     AppRepository preferencesHelper = (AppRepository) graph.appRepository.get();
-                    m7.m_2 gson = (m7.m_2) graph.buildJsonCodec.get();
+                    Gson gson = (Gson) graph.buildJsonCodec.get();
                     return new TicketDraftRepository(apiService, preferencesHelper, gson);
                 }
                 case 29: {
-                    Context context = graph.host.N;
-                    m7.m_2 gson = (m7.m_2) graph.buildJsonCodec.get();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(graph.host);
+                    Gson gson = (Gson) graph.buildJsonCodec.get();
                     return new SnapshotStore(context, gson);
                 }
                 case 30: {
-                    Context context = graph.host.N;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(graph.host);
                     return new NetworkMonitor(context);
                 }
                 case 31:
@@ -375,7 +357,7 @@ public final class DependencyProvider implements pa.d_2 {
                     return new ComponentHolder(taskHolder);
                 }
                 case 35: {
-                    Context context = graph.host.N;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(graph.host);
                     TicketDraftRepository supportRepository =
                             (TicketDraftRepository) graph.buildTicketDraftRepository.get();
                     AccountApi accountRepository = (AccountApi) graph.buildAccountApi.get();
@@ -386,7 +368,7 @@ public final class DependencyProvider implements pa.d_2 {
                     return new TicketSubmitter(supportRepository, accountRepository, supportDir);
                 }
                 case 36: {
-                    Context context = graph.host.N;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(graph.host);
                     return new CacheDirectories(context);
                 }
                 default:

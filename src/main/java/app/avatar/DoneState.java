@@ -1,6 +1,6 @@
 package app.avatar;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoneState extends DismissDialogEvent {
     public final String key;

@@ -2,6 +2,9 @@ package app.avatar;
 
 import com.peltato.console.R;
 import com.peltato.console.model.response.EndpointTestResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /* Banner states for an endpoint test: sending, delivered or failed with a retry action. */
 public abstract class EndpointTestStates {
@@ -12,29 +15,29 @@ public abstract class EndpointTestStates {
      * retryKey is attached only to the failure banner. A success banner carries no action.
      */
     public static final PageNotice resultFor(EndpointTestResult result, String str) {
-        rb.k_2.e(result, "test");
-        rb.k_2.e(str, "retryKey");
+        Intrinsics.checkNotNullParameter(result, "test");
+        Intrinsics.checkNotNullParameter(str, "retryKey");
         Integer status = result.getStatus();
         if (result.getOk()) {
             // The status code goes into the body when present. Otherwise the plain delivered text
             // is used.
-            return new PageNotice(BannerLevel.SUCCESS, status != null ? new ResourceText(e0.e_2.u(status), R.string.ws_test_delivered_body) : new ResourceText(R.string.ws_test_delivered_plain), new ResourceText(R.string.ws_test_delivered), null, null, 24);
+            return new PageNotice(BannerLevel.SUCCESS, status != null ? new ResourceText(CollectionsKt.listOf(status), R.string.ws_test_delivered_body) : new ResourceText(R.string.ws_test_delivered_plain), new ResourceText(R.string.ws_test_delivered), null, null, 24);
         }
         BannerLevel bannerLevel = BannerLevel.DANGER;
         UiText uiText = null;
         String error2 = result.getError();
         if (error2 != null) {
             // An error rejected by this check counts as absent.
-            if (zb.k_2.L(error2)) {
+            if (StringsKt.isBlank(error2)) {
                 error2 = null;
             }
             if (error2 != null) {
-                uiText = status != null ? new ResourceText(db.m_2.B(status, error2), R.string.ws_test_failed_body) : new RawText(error2);
+                uiText = status != null ? new ResourceText(CollectionsKt.listOf(status, error2), R.string.ws_test_failed_body) : new RawText(error2);
             }
         }
         if (uiText == null) {
             // With neither a usable error nor a status, the body reads status 0.
-            uiText = new ResourceText(e0.e_2.u(Integer.valueOf(status != null ? status.intValue() : 0)), R.string.ws_test_failed_status);
+            uiText = new ResourceText(CollectionsKt.listOf(Integer.valueOf(status != null ? status.intValue() : 0)), R.string.ws_test_failed_status);
         }
         return new PageNotice(bannerLevel, uiText, new ResourceText(R.string.ws_test_not_delivered), new ResourceText(R.string.try_again), str);
     }

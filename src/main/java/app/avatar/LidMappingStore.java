@@ -10,6 +10,25 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.text.Regex;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /*
  * Keeps the mapping from LID digits to a resolved phone number and emits
@@ -18,34 +37,34 @@ import java.util.Set;
 public final class LidMappingStore {
     public final InboxLoader owner;
 
-    public final fc.c_2 scope;
+    public final CoroutineScope scope;
 
     public final HashSet pendingSet;
     public final HashMap pendingMap;
 
     /* LID digits → resolved phone, or null when unresolved */
-    public final dc.p0_2 lidSnapshots;
-    public final dc.d0_2 lidSnapshotsFlow;
+    public final MutableStateFlow lidSnapshots;
+    public final StateFlow lidSnapshotsFlow;
 
-    public final dc.i0_2 lidEvents;
-    public final dc.c0_2 lidEventsFlow;
+    public final MutableSharedFlow lidEvents;
+    public final SharedFlow lidEventsFlow;
 
     public LidMappingStore(InboxLoader owner) {
         super();
         this.owner = owner;
 
-        lidSnapshots = dc.j0_2.b(db.u_2.N);
+        lidSnapshots = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
 
-        this.lidSnapshotsFlow = new dc.d0_2(lidSnapshots);
+        this.lidSnapshotsFlow = FlowKt.asStateFlow(lidSnapshots);
 
-        lidEvents = dc.j0_2.a(64, 5);
-        lidEventsFlow = new dc.c0_2(lidEvents);
+        lidEvents = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.SUSPEND);
+        lidEventsFlow = FlowKt.asSharedFlow(lidEvents);
 
-        ac.o1_2 job = ac.z_2.c();
+        CompletableJob job = SupervisorKt.SupervisorJob((Job) null);
 
-        hc.e_2 dispatcher = ac.i0_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
-        this.scope = ac.z_2.b(b0.f_2.R(job, fc.n_2.a.R));
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
         this.pendingSet = new HashSet();
         this.pendingMap = new HashMap();
     }
@@ -55,9 +74,9 @@ public final class LidMappingStore {
      * LID digits, the later member's phone wins, because the local map is keyed by LID.
      */
     public final void updateLidMappings(List members) {
-        rb.k_2.e(members, "members");
+        Intrinsics.checkNotNullParameter(members, "members");
 
-        zb.i pattern = PhoneNumbers.separatorPattern;
+        Regex pattern = PhoneNumbers.separatorPattern;
 
         HashMap local = new HashMap();
 
@@ -104,7 +123,7 @@ public final class LidMappingStore {
     /* Records lidDigits → phone. A phone that is empty, equal to the LID or
      * itself a LID is stored as null; only a resolved phone is emitted. */
     public final void recordLidMapping(String str, String str2) {
-        rb.k_2.e(str, "lidDigits");
+        Intrinsics.checkNotNullParameter(str, "lidDigits");
 
         // Only LID digits that pass isLongNumber are kept.
         if (PhoneNumbers.isLongNumber(str) == false) {
@@ -117,7 +136,7 @@ public final class LidMappingStore {
             phone = null;
         }
 
-        dc.p0_2 _this = this.lidSnapshots;
+        MutableStateFlow _this = this.lidSnapshots;
 
         Map current = (Map) _this.getValue();
 
@@ -125,18 +144,18 @@ public final class LidMappingStore {
         // stored L to P with phone null leaves L to P. Absent L with phone null stores L to null.
         // Stored L to null with null again writes nothing.
         if ((phone != null || current.get(str) == null)
-                && (!current.containsKey(str) || !rb.k_2.a(current.get(str), phone))) {
+                && (!current.containsKey(str) || !Intrinsics.areEqual(current.get(str), phone))) {
 
             Object value;
 
             /* compare-and-set retry */
-            while (!_this.h(value = _this.getValue(), db.z_2.Q((Map) value, new cb.e_2(str, phone)))) {
+            while (!_this.compareAndSet(value = _this.getValue(), MapsKt.plus((Map) value, new Pair(str, phone)))) {
             }
 
             // Null entries are written but not emitted.
             if (phone != null) {
-                cb.e_2 changed = new cb.e_2(str, phone);
-                this.lidEvents.p(changed);
+                Pair changed = new Pair(str, phone);
+                this.lidEvents.tryEmit(changed);
             }
         }
     }

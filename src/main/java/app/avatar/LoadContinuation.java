@@ -1,9 +1,11 @@
 package app.avatar;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the url, phone, timestamp and generation of a suspended resolveAvatar call.
  */
-public final class LoadContinuation extends ib.c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public String url;
     public String phone;
     public long timestamp;
@@ -12,13 +14,13 @@ public final class LoadContinuation extends ib.c_2 {
     public int state;
     public final AvatarRepository owner;
 
-    public LoadContinuation(AvatarRepository AvatarRepository, ib.c_2 continuationImpl) {
+    public LoadContinuation(AvatarRepository AvatarRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = AvatarRepository;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit is set on each resume. resolveAvatar is re-entered through its static form
         // with this object.

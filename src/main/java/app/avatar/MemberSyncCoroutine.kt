@@ -5,7 +5,7 @@ import app.auth.MessageActionContinuation
 import app.ui.base.Success
 import com.peltato.console.model.response.WaGroupMembers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.sync.withPermit
 
 /**
  * Fetches one group's members; the result is discarded if the owner's version moved on meanwhile.
@@ -18,8 +18,9 @@ internal class MemberSyncCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Requests from all syncs sharing this owner run one at a time under its lock.
-        val membersResult = owner.lock.withLock {
+        // Requests from all syncs sharing this owner run at most three at a time under its
+        // semaphore.
+        val membersResult = owner.lock.withPermit {
             Utils.executeRequest(
                 MessageActionContinuation(
                     owner.api.chatRepository,

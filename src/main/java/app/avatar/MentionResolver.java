@@ -15,6 +15,10 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 public final class MentionResolver {
     public final Map contacts;
@@ -23,7 +27,7 @@ public final class MentionResolver {
     public final String ownNumber;
     public final List roster;
     // Matches an "@" followed by at least five digits.
-    public static final zb.i MENTION_PATTERN = new zb.i("@(\\d{5,})");
+    public static final Regex MENTION_PATTERN = new Regex("@(\\d{5,})");
 
     public MentionResolver(Map contacts, List roster, String ownNumber, boolean isGroup, Map lidPhones) {
         Intrinsics.checkNotNullParameter(contacts, "contacts");
@@ -158,14 +162,14 @@ public final class MentionResolver {
             return ((NameLabel) nameLabel).text;
         }
         if (nameLabel instanceof PhoneLabel) {
-            cb.i lazy = PhoneFormatter.phoneUtilLazy;
+            Lazy lazy = PhoneFormatter.phoneUtilLazy;
             return PhoneFormatter.formatPhone(((PhoneLabel) nameLabel).digits);
         }
         if (nameLabel.equals(fallbackLabel)) {
             return context.getString(R.string.member);
         }
         // Not reached for the four label kinds handled above.
-        throw new ac.q_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -174,9 +178,9 @@ public final class MentionResolver {
      */
     public final String replaceMentions(Context context, String body) {
         Intrinsics.checkNotNullParameter(body, "body");
-        zb.i pattern = MENTION_PATTERN;
+        Regex pattern = MENTION_PATTERN;
         pattern.getClass();
-        zb.g_2 find = pattern.b(body);
+        MatchResult find = pattern.find(body, 0);
         if (find == null) {
             return body.toString();
         }
@@ -184,21 +188,21 @@ public final class MentionResolver {
         StringBuilder sb = new StringBuilder(length);
         int i = 0;
         do {
-            sb.append(body, i, find.b().N);
-            String mention = (String) ((db.b0_2) find.a()).get(1);
+            sb.append(body, i, find.getRange().getFirst());
+            String mention = (String) ((List) find.getGroupValues()).get(1);
             String resolveName = resolveName(context, mention);
             if (resolveName != null) {
                 mention = "@".concat(resolveName);
             } else {
-                String group = find.a.group();
+                String group = find.getValue();
                 Intrinsics.checkNotNullExpressionValue(group, "group(...)");
                 mention = group;
             }
             sb.append((CharSequence) mention);
             // The match range end is inclusive, so copying resumes one past it. For "@12345 hi"
             // the match ends at 5 and copying resumes at 6.
-            i = find.b().O + 1;
-            find = find.c();
+            i = find.getRange().getLast() + 1;
+            find = find.next();
             if (i >= length) {
                 break;
             }

@@ -1,6 +1,6 @@
 package app.avatar;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageState extends DismissDialogEvent {
     public final String text;

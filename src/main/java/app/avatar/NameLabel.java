@@ -1,5 +1,7 @@
 package app.avatar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Display name label. Equality and hash use only text.
  */
@@ -16,7 +18,7 @@ public final class NameLabel extends ChatUtilsKt {
             if (!(obj instanceof NameLabel)) {
                 return false;
             }
-            if (!rb.k_2.a(this.text, ((NameLabel) obj).text)) {
+            if (!Intrinsics.areEqual(this.text, ((NameLabel) obj).text)) {
                 return false;
             }
         }

@@ -1,7 +1,7 @@
 package app.avatar;
 
 import android.content.Context;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A page banner model whose texts are resolved against a Context. */
 public final class PageNotice {

@@ -1,5 +1,7 @@
 package app.avatar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Phone label. Equality and hash use only digits.
  */
@@ -16,7 +18,7 @@ public final class PhoneLabel extends ChatUtilsKt {
             if (!(obj instanceof PhoneLabel)) {
                 return false;
             }
-            if (!rb.k_2.a(this.digits, ((PhoneLabel) obj).digits)) {
+            if (!Intrinsics.areEqual(this.digits, ((PhoneLabel) obj).digits)) {
                 return false;
             }
         }

@@ -1,6 +1,8 @@
 package app.avatar;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class PluralText extends UiText {
     public final int id;
@@ -11,7 +13,7 @@ public final class PluralText extends UiText {
         super();
         // args is built from the count alone, so the count is both the plural quantity and the
         // only format argument.
-        List ArgList = e0.e_2.u(Integer.valueOf(i2));
+        List ArgList = CollectionsKt.listOf(Integer.valueOf(i2));
         this.id = i;
         this.count = i2;
         this.args = ArgList;
@@ -24,7 +26,7 @@ public final class PluralText extends UiText {
                 return false;
             }
             PluralText PluralText = (PluralText) obj;
-            if (this.id != PluralText.id || this.count != PluralText.count || !rb.k_2.a(this.args, PluralText.args)) {
+            if (this.id != PluralText.id || this.count != PluralText.count || !Intrinsics.areEqual(this.args, PluralText.args)) {
                 return false;
             }
         }

@@ -1,5 +1,7 @@
 package app.avatar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Literal text shown as-is.
  */
@@ -16,7 +18,7 @@ public final class RawText extends UiText {
             if (!(obj instanceof RawText)) {
                 return false;
             }
-            if (!rb.k_2.a(this.text, ((RawText) obj).text)) {
+            if (!Intrinsics.areEqual(this.text, ((RawText) obj).text)) {
                 return false;
             }
         }

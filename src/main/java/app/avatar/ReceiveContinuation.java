@@ -1,11 +1,12 @@
 package app.avatar;
 
 import app.chat2.InviteHelper;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved locals and result of a suspended fetchWithTokenRetry call.
  */
-public final class ReceiveContinuation extends ib.c_2 {
+public final class ReceiveContinuation extends ContinuationImpl {
     public boolean started;
 
     /* locals kept across suspension */
@@ -18,13 +19,13 @@ public final class ReceiveContinuation extends ib.c_2 {
     public int resultState;
     public final MediaUrlResolver owner;
 
-    public ReceiveContinuation(MediaUrlResolver resolver, ib.c_2 continuation) {
+    public ReceiveContinuation(MediaUrlResolver resolver, ContinuationImpl continuation) {
         super(continuation);
         this.owner = resolver;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit is set on each resume. The method is then re-entered with this object.
         this.resultState = this.resultState | Integer.MIN_VALUE;

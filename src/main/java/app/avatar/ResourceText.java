@@ -1,6 +1,8 @@
 package app.avatar;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ResourceText extends UiText {
     public final int resId;
@@ -10,7 +12,7 @@ public final class ResourceText extends UiText {
      * Delegates with a fixed args list and this resource id.
      */
     public ResourceText(int i) {
-        this(db.t_2.N, i);
+        this(CollectionsKt.emptyList(), i);
     }
 
     public ResourceText(List list, int i) {
@@ -25,7 +27,7 @@ public final class ResourceText extends UiText {
                 return false;
             }
             ResourceText ResourceText = (ResourceText) obj;
-            if (this.resId != ResourceText.resId || !rb.k_2.a(this.args, ResourceText.args)) {
+            if (this.resId != ResourceText.resId || !Intrinsics.areEqual(this.args, ResourceText.args)) {
                 return false;
             }
         }

@@ -16,26 +16,47 @@ import java.io.IOException;
 import java.util.Set;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public class SendViewModel extends BaseViewModel {
-    public final dc.b_2 effectFlow;
+    public final Flow effectFlow;
 
     /* Keys with an action in flight; guards against double taps. */
-    public final dc.d0_2 pendingKeysFlow;
-    public final dc.p0_2 pendingKeys = dc.j0_2.b(db.v_2.N);
+    public final StateFlow pendingKeysFlow;
+    public final MutableStateFlow pendingKeys = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
 
-    public final cc.e_2 events2 = c5.a_2.a(-2, 6, null);
+    public final Channel events2 = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
 
     public SendViewModel() {
-        this.effectFlow = new dc.b_2(this.events2);
-        this.pendingKeysFlow = new dc.d0_2(this.pendingKeys);
+        this.effectFlow = FlowKt.receiveAsFlow(this.events2);
+        this.pendingKeysFlow = FlowKt.asStateFlow(this.pendingKeys);
     }
 
     /**
      * Success shows nothing. Every failure ends in at most one effect.
      */
     public final void showResult(Result result) {
-        rb.k_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result instanceof Success) {
             return;
         }
@@ -44,7 +65,7 @@ public class SendViewModel extends BaseViewModel {
             ApiFailure failure = (ApiFailure) result;
             // A message that comes back empty from this call falls back to the generic
             // unexpected-error text.
-            String trimmed = zb.k_2.c0(failure.message).toString();
+            String trimmed = StringsKt.trim(failure.message).toString();
             if (trimmed.length() > 0) {
                 z = true;
             }
@@ -61,7 +82,7 @@ public class SendViewModel extends BaseViewModel {
 
         // Only Success, ApiFailure and ExceptionFailure are handled. Any other Result throws.
         if (!(result instanceof ExceptionFailure)) {
-            throw new ac.q_2();
+            throw new NoWhenBranchMatchedException();
         }
         Exception cause = ((ExceptionFailure) result).cause;
         // SSLPeerUnverifiedException is an IOException, so it must be tested first. As written, it
@@ -76,32 +97,32 @@ public class SendViewModel extends BaseViewModel {
     }
 
     public final void emitEffect(UiEvent event) {
-        rb.k_2.e(event, "effect");
-        ac.z_2.p(ViewModelKt.getViewModelScope(this), null, new ChatCoroutine(this, event, null, 20), 3);
+        Intrinsics.checkNotNullParameter(event, "effect");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatCoroutine(this, event, null, 20));
     }
 
     public final void showMessage(int textResId, Object... formatArgs) {
-        emitEffect(new ToastText(db.i.b0(formatArgs), textResId));
+        emitEffect(new ToastText(ArraysKt.toList(formatArgs), textResId));
     }
 
     /**
      * A failure is shown and completes at once. On success, the suspended marker from onSuccess is
      * passed up unchanged so the caller can resume later.
      */
-    public final Object handleResult(Result result, qb.p_2 onSuccess, gb.c_2 continuation) {
+    public final Object handleResult(Result result, Function2 onSuccess, Continuation continuation) {
         if (result instanceof Success) {
-            Object invoke = onSuccess.h(((Success) result).value, continuation);
-            return invoke == hb.a_2.COROUTINE_SUSPENDED ? invoke : cb.l_2.a;
+            Object invoke = onSuccess.invoke(((Success) result).value, continuation);
+            return invoke == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke : Unit.INSTANCE;
         }
 
         showResult(result);
-        return cb.l_2.a;
+        return Unit.INSTANCE;
     }
 
     /* Claims the key and runs the action once; a key already in flight is ignored. */
-    public final void addPendingKey(String key, qb.l_2 action) {
-        rb.k_2.e(key, "key");
-        dc.p0_2 flow = this.pendingKeys;
+    public final void addPendingKey(String key, Function1 action) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        MutableStateFlow flow = this.pendingKeys;
         // Fast path. The loop below re-reads the set on each attempt, so a concurrent change is
         // not overwritten.
         if (((Set) flow.getValue()).contains(key)) {
@@ -109,8 +130,8 @@ public class SendViewModel extends BaseViewModel {
         }
         /* Compare-and-set retry until the key is added. */
         Object observed;
-        while (!flow.h(observed = flow.getValue(), db.c0_2.V((Set) observed, key))) {
+        while (!flow.compareAndSet(observed = flow.getValue(), SetsKt.plus((Set) observed, key))) {
         }
-        ac.z_2.p(ViewModelKt.getViewModelScope(this), null, new androidx.lifecycle.p0_2(action, this, key, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(action, this, key, null));
     }
 }

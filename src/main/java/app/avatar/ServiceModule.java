@@ -51,20 +51,23 @@ import app.support2.UserSessionHolder;
 import app.usecase.Callback;
 import app.util.holder.MultiTypeHolder;
 import app.workspace.WorkspaceSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds the providers for one store and builds the small wrapper objects they need. Each create
  * method returns a new object on every call, so two view models never share a wrapper made here,
  * though they may share what the component returns.
  */
-public final class ServiceModule implements la.e_2, oa.a_2 {
+public final class ServiceModule implements la.e_2, GeneratedComponent {
 
     public final AppGraph2 component;
 
     /**
      * The same object is handed to every LoginViewModel built by loginViewModelProvider.
      */
-    public final androidx.lifecycle.t0_2 store;
+    public final SavedStateHandle store;
 
     /**
      * The index given to each provider in the constructor must match its case in
@@ -116,7 +119,7 @@ public final class ServiceModule implements la.e_2, oa.a_2 {
      * receives this while construction is still running. A provider's get() reads module.store and
      * calls the create methods, and those read component.
      */
-    public ServiceModule(AppGraph2 component, ServiceLocator locator, androidx.lifecycle.t0_2 store) {
+    public ServiceModule(AppGraph2 component, ServiceLocator locator, SavedStateHandle store) {
         this.component = component;
         this.store = store;
         // Indices run from 0 to 38 with no gaps. Any other index ends in the AssertionError in
@@ -178,16 +181,16 @@ public final class ServiceModule implements la.e_2, oa.a_2 {
     }
 
     public final Callback createViewModelFactory() {
-        // All four dependencies are fetched and passed, each with its name, to rb.k_2.e before the
-        // Callback is created or filled.
+        // All four dependencies are fetched and passed, each with its name, to
+        // Intrinsics.checkNotNullParameter before the Callback is created or filled.
         SnapshotStore store = component.localStore.get();
         AuthRepository userRepository = component.loginRepository.get();
         ChatHolder workspaceRepository = component.profileRepository.get();
         NetworkMonitor connectivity = component.pushNotifier.get();
-        rb.k_2.e(store, "store");
-        rb.k_2.e(userRepository, "userRepository");
-        rb.k_2.e(workspaceRepository, "workspaceRepository");
-        rb.k_2.e(connectivity, "connectivity");
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(workspaceRepository, "workspaceRepository");
+        Intrinsics.checkNotNullParameter(connectivity, "connectivity");
         Callback callback = new Callback();
         callback.store = store;
         callback.userRepository = userRepository;

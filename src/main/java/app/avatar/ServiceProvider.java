@@ -57,6 +57,9 @@ import app.support2.WorkspaceLoader;
 import app.support2.WorkspaceRemover;
 import app.util.holder.MultiTypeHolder;
 import app.workspace.WorkspaceSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import dagger.internal.Provider;
 
 /**
  * One provider per view model type. The index set in ServiceModule picks which branch of get()
@@ -65,7 +68,7 @@ import app.workspace.WorkspaceSettingsViewModel;
  * this code does not fail; the ClassCastException appears only where the caller uses the result.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ServiceProvider<T> implements pa.d_2<T> {
+public final class ServiceProvider<T> implements Provider<T> {
     // Must be one of 0 to 38, the values ServiceModule assigns. Any other value reaches the
     // default branch and throws.
     public final int index;
@@ -275,12 +278,12 @@ public final class ServiceProvider<T> implements pa.d_2<T> {
                 HandlerTaskHolder handlerTaskHolder = new HandlerTaskHolder(component.preferencesHelper.get());
                 AuthRepository userRepository = component.loginRepository.get();
                 PreferencesHelper preferencesHelper = component.preferencesHelper.get();
-                m7.m_2 gson = component.gson.get();
+                Gson gson = component.gson.get();
                 // Each value is passed with its parameter name before any of them is stored in
                 // handleHolder.
-                rb.k_2.e(userRepository, "userRepository");
-                rb.k_2.e(preferencesHelper, "preferencesHelper");
-                rb.k_2.e(gson, "gson");
+                Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+                Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
+                Intrinsics.checkNotNullParameter(gson, "gson");
                 // handleHolder is filled field by field rather than through a constructor. N, O
                 // and P are set before Q because the MappedFlow built for Q receives handleHolder
                 // itself. R takes the preferences state flow directly.

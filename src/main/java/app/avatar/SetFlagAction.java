@@ -1,11 +1,13 @@
 package app.avatar;
 
 import app.eventfilter.EventFilterPanel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /*
  * Kind 0 sets the panel's flag, any other kind clears it.
  */
-public final class SetFlagAction implements qb.a_2 {
+public final class SetFlagAction implements Function0 {
     public final int kind;
     public final EventFilterPanel flag;
 
@@ -18,7 +20,7 @@ public final class SetFlagAction implements qb.a_2 {
      * Always assigns allSelected and never toggles, so repeated calls leave the same state.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.flag.allSelected = true;
@@ -27,6 +29,6 @@ public final class SetFlagAction implements qb.a_2 {
                 this.flag.allSelected = false;
                 break;
         }
-        return cb.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,18 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.peltato.console.presentation.account.MobileFragment;
 
 import app.account.MobileActionHandler;
 import app.sms.SmsReceiver;
+import kotlin.ResultKt;
 
 /*
  * Registers the SMS-retrieved receiver and starts the SMS retriever for the
@@ -19,7 +24,7 @@ import app.sms.SmsReceiver;
 public final class SmsRetrieverHelper implements DefaultLifecycleObserver {
     public final MobileFragment fragment;
     public final MobileActionHandler client;
-    public final v2.r_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     /* application context the receiver was registered on */
     public Context appContext;
     public SmsReceiver receiver;
@@ -28,8 +33,8 @@ public final class SmsRetrieverHelper implements DefaultLifecycleObserver {
         super();
         this.fragment = mobileFragment;
         this.client = MobileActionHandler;
-        this.permissionLauncher = (v2.r_2) mobileFragment.V(new f.a_2(5), new b0.d0_2(17, this));
-        mobileFragment.D0.a(this);
+        this.permissionLauncher = (ActivityResultLauncher) mobileFragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new b0.d0_2(17, this));
+        mobileFragment.getLifecycle().addObserver(this);
     }
 
     /**
@@ -37,7 +42,7 @@ public final class SmsRetrieverHelper implements DefaultLifecycleObserver {
      * caught, so this never throws.
      */
     public final void startSmsRetriever() {
-        Context ctx = this.fragment.p();
+        Context ctx = this.fragment.getContext();
         // Without a context, nothing is registered or started.
         if (ctx == null) {
             return;
@@ -61,19 +66,10 @@ public final class SmsRetrieverHelper implements DefaultLifecycleObserver {
                 this.receiver = smsReceiver;
                 this.appContext = applicationContext;
             }
-            j5.b_2 clientBuilder = p4.a_2.l;
-            sc.n_2 clientKey = p4.a_2.k;
-            l1.i api = new l1.i("SmsRetriever.API", clientBuilder, clientKey);
-            u4.a_2 options = u4.b_2.M;
-            u4.e_2 settings = u4.e_2.c;
-            u4.f_2 retrieverClient = new k5.b_2(ctx, null, api, options, settings);
-            a6.l_2 callBuilder = a6.l_2.d();
-            callBuilder.d = new r4.i(21, retrieverClient);
-            callBuilder.e = new t4.c_2[]{k5.c_2.a};
-            callBuilder.c = 1568;
-            retrieverClient.b(1, callBuilder.c());
+            SmsRetrieverClient retrieverClient = SmsRetriever.getClient(ctx);
+            retrieverClient.startSmsRetriever();
         } catch (Throwable th) {
-            b0.f_2.f(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -91,7 +87,7 @@ public final class SmsRetrieverHelper implements DefaultLifecycleObserver {
             try {
                 ctx.unregisterReceiver(receiver);
             } catch (Throwable th) {
-                b0.f_2.f(th);
+                ResultKt.createFailure(th);
             }
         }
         // Cleared even when unregistering fails.

@@ -1,6 +1,7 @@
 package app.avatar;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastText extends UiEvent {
     public final int res;
@@ -18,9 +19,9 @@ public final class ToastText extends UiEvent {
         ToastText other = (ToastText) o;
 
         if (!(res == other.res)) return false;
-        // Arguments are compared by rb.k_2.a, while hashCode calls args.hashCode() directly, so
-        // args must be non-null to hash.
-        return rb.k_2.a(args, other.args);
+        // Arguments are compared by Intrinsics.areEqual, while hashCode calls args.hashCode()
+        // directly, so args must be non-null to hash.
+        return Intrinsics.areEqual(args, other.args);
     }
 
     @Override public int hashCode() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import java.util.Arrays;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Text that is resolved against a context's resources when shown.
@@ -16,7 +18,7 @@ public abstract class UiText {
     public final String resolve(Context context) {
         Object[] array;
         Object[] array2;
-        rb.k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         if (this instanceof ResourceText) {
             ResourceText res = (ResourceText) this;
@@ -25,7 +27,7 @@ public abstract class UiText {
             Object[] copyOf = Arrays.copyOf(array2, array2.length);
             String s = context.getString(res.resId, copyOf);
 
-            rb.k_2.d(s, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
             return s;
         }
 
@@ -36,12 +38,12 @@ public abstract class UiText {
             Object[] copyOf = Arrays.copyOf(array, array.length);
             String s = res.getQuantityString(pl.id, pl.count, copyOf);
 
-            rb.k_2.d(s, "getQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "getQuantityString(...)");
             return s;
         }
         if (this instanceof RawText) {
             return ((RawText) this).text;
         }
-        throw new ac.q_2();
+        throw new NoWhenBranchMatchedException();
     }
 }

@@ -4,9 +4,10 @@ import app.inbox.EventChannels;
 import app.ui.base.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ChatsBadgeViewModel extends BaseViewModel {
-   public final dc.d0_2 unreadCount;
+   public final StateFlow unreadCount;
 
    public ChatsBadgeViewModel(EventChannels chatsUnreadBadge) {
       Intrinsics.checkNotNullParameter(chatsUnreadBadge, "chatsUnreadBadge");

@@ -1,25 +1,28 @@
 package app.base;
 
 import com.peltato.console.presentation.main.MainActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectLockStateContinuation extends ib.c_2 {
+public final class CollectLockStateContinuation extends ContinuationImpl {
 
    public int label;
    public Object result;
    public final MainActivity activity;
 
-   public CollectLockStateContinuation(MainActivity mainActivity, gb.c_2 continuation) {
+   public CollectLockStateContinuation(MainActivity mainActivity, Continuation continuation) {
       super(continuation);
       this.activity = mainActivity;
    }
 
    @Override
-   public final Object q(Object obj) {
+   public final Object invokeSuspend(Object obj) {
       this.result = obj;
       // Setting the sign bit marks a resumption. collectLockState is then re-entered with this
       // object and the stored result.
       this.label |= Integer.MIN_VALUE;
       MainActivity.collectLockState(this.activity, this);
-      return hb.a_2.COROUTINE_SUSPENDED;
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
    }
 }

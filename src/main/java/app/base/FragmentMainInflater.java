@@ -11,8 +11,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.peltato.console.databinding.FragmentMainBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class FragmentMainInflater extends rb.i implements qb.q_2 {
+public final class FragmentMainInflater extends FunctionReferenceImpl implements Function3 {
    public static final FragmentMainInflater inflater = new FragmentMainInflater(3, FragmentMainBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentMainBinding;", 0);
 
    public FragmentMainInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -20,7 +23,7 @@ public final class FragmentMainInflater extends rb.i implements qb.q_2 {
    }
 
    @Override
-   public final Object f(Object first, Object second, Object third) {
+   public final Object invoke(Object first, Object second, Object third) {
       LayoutInflater layoutInflater = (LayoutInflater)first;
       ViewGroup parent = (ViewGroup)second;
       boolean attachToParent = (Boolean)third;
@@ -31,10 +34,10 @@ public final class FragmentMainInflater extends rb.i implements qb.q_2 {
       }
 
       int missingId = com.peltato.console.R.id.bottomNavigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView)a.a_2.q(root, com.peltato.console.R.id.bottomNavigation);
+      BottomNavigationView bottomNavigation = (BottomNavigationView)ViewBindings.findChildViewById(root, com.peltato.console.R.id.bottomNavigation);
       if (bottomNavigation != null) {
          missingId = com.peltato.console.R.id.tabNavHostFragment;
-         if ((FragmentContainerView)a.a_2.q(root, com.peltato.console.R.id.tabNavHostFragment) != null) {
+         if ((FragmentContainerView)ViewBindings.findChildViewById(root, com.peltato.console.R.id.tabNavHostFragment) != null) {
             return new FragmentMainBinding((LinearLayout)root, bottomNavigation);
          }
       }

@@ -10,75 +10,83 @@ import app.ui.base.BaseViewModel;
 import app.ui.model.ListItem;
 
 import com.peltato.console.presentation.main.MainFragment;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltBaseFragment<E extends ListItem, VB extends u3.a_2, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
+public abstract class HiltBaseFragment<E extends ListItem, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
    public boolean contextAvailable = false;
-   public ma.h_2 hiltContext;
-   public volatile ma.f_2 componentManager;
+   public ContextWrapper hiltContext;
+   public volatile FragmentComponentManager componentManager;
    public final Object lock = new Object();
    public boolean injectedFlag = false;
 
    @Override
-   public final void E(Activity activity) {
-      s0 = true;
-      ma.h_2 context = this.hiltContext;
-      sc.d_2.h(context == null || ma.f_2.c(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper context = this.hiltContext;
+      Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.injectIfNeeded();
       if (!this.injectedFlag) {
          this.injectedFlag = true;
-         InviteLayoutBinding component = (InviteLayoutBinding)this.b();
+         InviteLayoutBinding component = (InviteLayoutBinding)this.generatedComponent();
          MainFragment fragment = (MainFragment)this;
          component.getClass();
       }
    }
 
    @Override
-   public final void F(Context context) {
-      super.F(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.injectIfNeeded();
       if (!this.injectedFlag) {
          this.injectedFlag = true;
-         InviteLayoutBinding component = (InviteLayoutBinding)this.b();
+         InviteLayoutBinding component = (InviteLayoutBinding)this.generatedComponent();
          MainFragment fragment = (MainFragment)this;
          component.getClass();
       }
    }
 
    @Override
-   public final LayoutInflater L(Bundle bundle) {
-      LayoutInflater inflater = super.L(bundle);
-      return inflater.cloneInContext(new ma.h_2(inflater, this));
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          synchronized(this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new ma.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public final androidx.lifecycle.f1_2 e() {
-      return e0.e_2.q(this, super.e());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void injectIfNeeded() {
       if (this.hiltContext == null) {
-         Context context = super.p();
-         this.hiltContext = new ma.h_2(context, this);
-         this.contextAvailable = d7.b_2.t(super.p());
+         Context context = super.getContext();
+         this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final Context p() {
-      if (super.p() == null && !this.contextAvailable) {
+   public final Context getContext() {
+      if (super.getContext() == null && !this.contextAvailable) {
          return null;
       } else {
          this.injectIfNeeded();

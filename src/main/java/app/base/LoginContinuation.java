@@ -3,8 +3,9 @@ package app.base;
 import app.chat2.ChatLink;
 
 import com.peltato.console.model.response.LoginResult;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoginContinuation extends ib.c_2 {
+public final class LoginContinuation extends ContinuationImpl {
    public LoginResult L$0;
    public ChatLink L$1;
    public boolean Z$0;
@@ -12,13 +13,13 @@ public final class LoginContinuation extends ib.c_2 {
    public int resumeState;
    public final LoginViewModel viewModel;
 
-   public LoginContinuation(LoginViewModel viewModel, ib.c_2 completion) {
+   public LoginContinuation(LoginViewModel viewModel, ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.resumeState |= Integer.MIN_VALUE;
       return this.viewModel.completeLogin(null, null, false, this);

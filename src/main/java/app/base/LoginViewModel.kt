@@ -1,9 +1,7 @@
 package app.base
 
-import ac.n1_2
-
 import androidx.lifecycle.d1_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import app.auth.AuthLink
@@ -77,11 +75,11 @@ class LoginViewModel(
     private val chatDrafts: SharedStateHolder,
     private val messageNotifier: NotificationController,
     private val ticketDraftUseCase: TicketSubmitter,
-    private val savedState: t0_2,
+    private val savedState: SavedStateHandle,
     userSource: UserSessionHolder,
     prefs: PreferencesHolder
 ) : BaseViewModel() {
-    var job: n1_2? = null
+    var job: Job? = null
     private val sessionReady =
         MutableStateFlow<Boolean?>(null)
     val sessionReadyState =
@@ -179,7 +177,7 @@ class LoginViewModel(
     val dismissEvents =
         dismissChannel.receiveAsFlow()
     val pendingJoinCode =
-        savedState.a("pendingJoinCode")
+        savedState.getStateFlow<String?>("pendingJoinCode", null)
     val connectionStateFlow =
         poolHolder.count
     private val checkingState =

@@ -1,8 +1,10 @@
 package app.base;
 
 import com.peltato.console.presentation.main.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainActivityGetter extends rb.l_2 implements qb.a_2 {
+public final class MainActivityGetter extends Lambda implements Function0 {
    public final int type;
    public final MainActivity activity;
 
@@ -13,14 +15,14 @@ public final class MainActivityGetter extends rb.l_2 implements qb.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch(this.type) {
       case 0:
-         return this.activity.e();
+         return this.activity.getDefaultViewModelProviderFactory();
       case 1:
-         return this.activity.h();
+         return this.activity.getViewModelStore();
       default:
-         return this.activity.f();
+         return this.activity.getDefaultViewModelCreationExtras();
       }
    }
 }

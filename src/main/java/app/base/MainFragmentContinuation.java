@@ -3,19 +3,21 @@ package app.base;
 import com.peltato.console.presentation.main.MainFragment;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MainFragmentContinuation extends ib.c_2 {
+public final class MainFragmentContinuation extends ContinuationImpl {
    public Object result;
    public int resumeState;
    public final MainFragment fragment;
 
-   public MainFragmentContinuation(MainFragment fragment, gb.c_2 completion) {
+   public MainFragmentContinuation(MainFragment fragment, Continuation completion) {
       super(completion);
       this.fragment = fragment;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.resumeState |= Integer.MIN_VALUE;
       MainFragment.collectTabRequests(this.fragment, this);

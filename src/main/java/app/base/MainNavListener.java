@@ -9,16 +9,19 @@ import com.peltato.console.presentation.main.MainActivity;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import android.os.Bundle;
 
 /**
  * On each destination change, posts MainRunnable(12) to the main container when not authenticated
  * and outside the auth screens.
  */
-public final class MainNavListener implements d3.m_2 {
+public final class MainNavListener implements NavController.OnDestinationChangedListener {
     public final /* synthetic */ MainActivity owner;
 
     @Override
-    public final void a(d3.y_2 controller, d3.v_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Set<String> authScreenIds = MainActivity.authScreenIds;
         Intrinsics.checkNotNullParameter(destination, "destination");
 
@@ -30,7 +33,7 @@ public final class MainNavListener implements d3.m_2 {
             return;
         }
 
-        if (authScreenIds.contains(destination.O.b)) {
+        if (authScreenIds.contains(destination.getId())) {
             return;
         }
 

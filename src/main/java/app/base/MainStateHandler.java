@@ -38,12 +38,31 @@ import java.io.IOException;
 import java.util.Set;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import androidx.viewbinding.ViewBindings;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.os.BundleKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.content.DialogInterface;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Single collector for MainActivity flows. caseId picks the branch, and the value passed to g must
+ * Single collector for MainActivity flows. caseId picks the branch, and the value passed to emit must
  * have the type that branch casts to.
  */
-public final class MainStateHandler implements dc.h_2 {
+public final class MainStateHandler implements FlowCollector {
 
    public final int caseId;
    public final MainActivity activity;
@@ -54,21 +73,21 @@ public final class MainStateHandler implements dc.h_2 {
    }
 
    @Override
-   public final Object g(Object obj, gb.c_2 continuation) {
-      // Every branch returns the same cb.l_2.a value. Any caseId above 9 falls to default.
+   public final Object emit(Object obj, Continuation continuation) {
+      // Every branch returns the same Unit.INSTANCE value. Any caseId above 9 falls to default.
       switch (this.caseId) {
          case 0:
-            cb.e_2 pair = (cb.e_2) obj;
-            cb.l_2 unit = cb.l_2.a;
+            Pair pair = (Pair) obj;
+            Unit unit = Unit.INSTANCE;
             MainActivity mainActivity = this.activity;
-            // N decides whether the device guard is shown. O may be null and is compared with
+            // first decides whether the device guard is shown. second may be null and is compared with
             // Boolean.TRUE to decide the sign-out button.
-            boolean booleanValue = ((Boolean) pair.N).booleanValue();
-            Boolean canSignOut = (Boolean) pair.O;
+            boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+            Boolean canSignOut = (Boolean) pair.getSecond();
             Set set = MainActivity.authScreenIds;
             if (booleanValue) {
                ContentFragment deviceGuard = (ContentFragment) mainActivity.loginSessionGuard.getValue();
-               boolean showSignOut = rb.k_2.a(canSignOut, Boolean.TRUE);
+               boolean showSignOut = Intrinsics.areEqual(canSignOut, Boolean.TRUE);
                ActivityAction continueAction = new ActivityAction(mainActivity, 4);
                ActivityAction signOutAction = new ActivityAction(mainActivity, 5);
                GuardScreenBinding guardBinding = deviceGuard.showBinding();
@@ -97,24 +116,24 @@ public final class MainStateHandler implements dc.h_2 {
             return unit;
          case 1:
             Exception exc = (Exception) obj;
-            cb.l_2 unit2 = cb.l_2.a;
+            Unit unit2 = Unit.INSTANCE;
             MainActivity mainActivity2 = this.activity;
             // A null exception does nothing.
             if (exc != null) {
-               mainActivity2.getViewModel().errorEvent.i(null);
+               mainActivity2.getViewModel().errorEvent.setValue(null);
                boolean z = exc instanceof IOException;
                // IOExceptions are dropped while networkAvailable is false, and
                // SSLPeerUnverifiedException while secureConnectionFailed is true.
                // SSLPeerUnverifiedException is itself an IOException, so when it gets through it
                // is reported as a network error.
-               if ((!z || ((Boolean) ((dc.p0_2) mainActivity2.getViewModel().networkAvailable.N).getValue()).booleanValue())
-                     && (!(exc instanceof SSLPeerUnverifiedException) || !((Boolean) ((dc.p0_2) mainActivity2.getViewModel().secureConnectionFailed.N).getValue()).booleanValue())) {
+               if ((!z || ((Boolean) mainActivity2.getViewModel().networkAvailable.getValue()).booleanValue())
+                     && (!(exc instanceof SSLPeerUnverifiedException) || !((Boolean) mainActivity2.getViewModel().secureConnectionFailed.getValue()).booleanValue())) {
                   boolean sessionExpired = exc instanceof SessionExpiredException;
                   // Expiry of a session other than the current one is ignored
                   if (sessionExpired && !mainActivity2.getViewModel().sessionRepository.accountStore.sessionCache.sessions.isCurrent(((SessionExpiredException) exc).sessionId)) {
                      return unit2;
                   }
-                  boolean areEqual = rb.k_2.a(((dc.p0_2) mainActivity2.getViewModel().loggedIn.N).getValue(), Boolean.TRUE);
+                  boolean areEqual = Intrinsics.areEqual(mainActivity2.getViewModel().loggedIn.getValue(), Boolean.TRUE);
                   String string;
                   String string2;
                   // An expiry while not logged in shows nothing. Otherwise onSessionExpired runs
@@ -125,43 +144,42 @@ public final class MainStateHandler implements dc.h_2 {
                      }
                      mainActivity2.getViewModel().onSessionExpired(((SessionExpiredException) exc).sessionId);
                      string = mainActivity2.getString(R.string.sorry);
-                     rb.k_2.d(string, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                      string2 = mainActivity2.getString(R.string.log_in_session_expired);
-                     rb.k_2.d(string2, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                   } else if (exc instanceof UiException) {
                      string = mainActivity2.getString(R.string.oops);
-                     rb.k_2.d(string, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                      // The exception's own message becomes the dialog body.
                      string2 = ((UiException) exc).message;
                   } else if (z) {
                      string = mainActivity2.getString(R.string.oops);
-                     rb.k_2.d(string, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                      string2 = mainActivity2.getString(R.string.network_error);
-                     rb.k_2.d(string2, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                   } else {
                      string = mainActivity2.getString(R.string.oops);
-                     rb.k_2.d(string, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                      string2 = mainActivity2.getString(R.string.unexpected_error);
-                     rb.k_2.d(string2, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                   }
                   // DeleteStep.errorDialogShown is static and shared across activities. While it
                   // stays set, later errors show no dialog. A finishing activity never gets one.
                   if (!DeleteStep.errorDialogShown && !mainActivity2.isFinishing()) {
                      DeleteStep.errorDialogShown = true;
-                     h6.b_2 errorDialogBuilder = new h6.b_2(mainActivity2);
-                     h.b_2 errorParams = (h.b_2) errorDialogBuilder.O;
-                     errorParams.d = string;
-                     errorParams.f = string2;
-                     errorParams.g = errorParams.a.getText(R.string.dismiss);
-                     errorParams.l = new DismissFlagListener();
-                     errorDialogBuilder.c().show();
+                     MaterialAlertDialogBuilder errorDialogBuilder = new MaterialAlertDialogBuilder(mainActivity2);
+                     errorDialogBuilder.setTitle(string);
+                     errorDialogBuilder.setMessage(string2);
+                     errorDialogBuilder.setPositiveButton(R.string.dismiss, null);
+                     errorDialogBuilder.setOnDismissListener(new DismissFlagListener());
+                     errorDialogBuilder.create().show();
                   }
                }
             }
             return unit2;
          case 2:
             AccountState accountState = (AccountState) obj;
-            cb.l_2 unit3 = cb.l_2.a;
+            Unit unit3 = Unit.INSTANCE;
             MainActivity mainActivity3 = this.activity;
             Dialog dialog = mainActivity3.lockDialog;
             if (dialog != null) {
@@ -169,21 +187,21 @@ public final class MainStateHandler implements dc.h_2 {
                // does not run the DismissHandler attached to it.
                dialog.setOnDismissListener(null);
             }
-            h.c0_2 previousDialog = mainActivity3.lockDialog;
+            AppCompatDialog previousDialog = mainActivity3.lockDialog;
             if (previousDialog != null) {
                previousDialog.dismiss();
             }
             // Every emission removes the previous dialog. A null state leaves none.
             mainActivity3.lockDialog = null;
             if (accountState != null) {
-               User user = (User) ((dc.p0_2) mainActivity3.getViewModel().currentUser.N).getValue();
+               User user = (User) mainActivity3.getViewModel().currentUser.getValue();
                // Current account label: a non-blank e-mail, else the user name, else "" when the
                // user or the name is null.
                String str = "";
                String currentName;
                if (user != null) {
                   currentName = user.getEmail();
-                  if (currentName == null || zb.k_2.L(currentName)) {
+                  if (currentName == null || StringsKt.isBlank(currentName)) {
                      currentName = user.getUsername();
                   }
                } else {
@@ -192,47 +210,47 @@ public final class MainStateHandler implements dc.h_2 {
                if (currentName != null) {
                   str = currentName;
                }
-               cb.e_2 pair2;
+               Pair pair2;
                // WarningState names the account being switched to. ConfirmState uses a generic
                // title and the 2FA message. Any other state throws.
                if (accountState instanceof WarningState) {
                   User newUser = ((WarningState) accountState).loginResult.getUser();
                   String newName = newUser.getEmail();
-                  if (newName == null || zb.k_2.L(newName)) {
+                  if (newName == null || StringsKt.isBlank(newName)) {
                      newName = newUser.getUsername();
                   }
-                  pair2 = new cb.e_2(mainActivity3.getString(R.string.link_switch_title, newName), mainActivity3.getString(R.string.link_switch_message, str, newName));
+                  pair2 = new Pair(mainActivity3.getString(R.string.link_switch_title, newName), mainActivity3.getString(R.string.link_switch_message, str, newName));
                } else {
                   if (!(accountState instanceof ConfirmState)) {
-                     throw new ac.q_2();
+                     throw new NoWhenBranchMatchedException();
                   }
-                  pair2 = new cb.e_2(mainActivity3.getString(R.string.link_switch_generic_title), mainActivity3.getString(R.string.link_switch_2fa_message, str));
+                  pair2 = new Pair(mainActivity3.getString(R.string.link_switch_generic_title), mainActivity3.getString(R.string.link_switch_2fa_message, str));
                }
-               String str2 = (String) pair2.N;
-               String str3 = (String) pair2.O;
+               String str2 = (String) pair2.getFirst();
+               String str3 = (String) pair2.getSecond();
                String string8 = mainActivity3.getString(R.string.link_switch_confirm);
-               rb.k_2.d(string8, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                // Confirming calls MainViewModel.confirmLinkSwitch.
-               a6.s_2 confirmSheet = ConfirmSheets.showConfirmSheet$default(mainActivity3, str2, str3, string8, false, null, null, null, null, null, new c.a0_2(0, mainActivity3.getViewModel(), MainViewModel.class, "confirmLinkSwitch", "confirmLinkSwitch()V", 0, 0, 8), 992);
+               BottomSheetDialog confirmSheet = ConfirmSheets.showConfirmSheet$default(mainActivity3, str2, str3, string8, false, null, null, null, null, null, new c.a0_2(0, mainActivity3.getViewModel(), MainViewModel.class, "confirmLinkSwitch", "confirmLinkSwitch()V", 0, 0, 8), 992);
                confirmSheet.setOnDismissListener(new DismissHandler(2, mainActivity3));
                // Kept so the next emission can dismiss it.
                mainActivity3.lockDialog = confirmSheet;
             }
             return unit3;
          case 3:
-            cb.e_2 pair3 = (cb.e_2) obj;
+            Pair pair3 = (Pair) obj;
             MainActivity mainActivity4 = this.activity;
-            boolean booleanValue2 = ((Boolean) pair3.N).booleanValue();
-            User user2 = (User) pair3.O;
+            boolean booleanValue2 = ((Boolean) pair3.getFirst()).booleanValue();
+            User user2 = (User) pair3.getSecond();
             Set set2 = MainActivity.authScreenIds;
-            // N true shows or refreshes the lock dialog. False tears it down.
+            // first true shows or refreshes the lock dialog. False tears it down.
             if (booleanValue2) {
                BiometricPromptController controller = (BiometricPromptController) mainActivity4.lockScreenController.getValue();
                // Prefer a non-blank e-mail, fall back to the user name
                String displayName = "";
                if (user2 != null) {
                   String email = user2.getEmail();
-                  if (email != null && !zb.k_2.L(email)) {
+                  if (email != null && !StringsKt.isBlank(email)) {
                      displayName = email;
                   } else {
                      String username = user2.getUsername();
@@ -251,19 +269,19 @@ public final class MainStateHandler implements dc.h_2 {
                   // missingId always holds the id being looked up, so the exception below names
                   // the first view absent from dialog_app_lock.
                   int missingId = R.id.btnLogIn;
-                  TextView btnLogIn = (TextView) a.a_2.q(view, R.id.btnLogIn);
+                  TextView btnLogIn = (TextView) ViewBindings.findChildViewById(view, R.id.btnLogIn);
                   if (btnLogIn != null) {
                      missingId = R.id.btnPasscode;
-                     MaterialButton btnPasscode = (MaterialButton) a.a_2.q(view, R.id.btnPasscode);
+                     MaterialButton btnPasscode = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnPasscode);
                      if (btnPasscode != null) {
                         missingId = R.id.btnUnlock;
-                        MaterialButton btnUnlock = (MaterialButton) a.a_2.q(view, R.id.btnUnlock);
+                        MaterialButton btnUnlock = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUnlock);
                         if (btnUnlock != null) {
                            missingId = R.id.tvFailed;
-                           TextView tvFailed = (TextView) a.a_2.q(view, R.id.tvFailed);
+                           TextView tvFailed = (TextView) ViewBindings.findChildViewById(view, R.id.tvFailed);
                            if (tvFailed != null) {
                               missingId = R.id.tvMessage;
-                              TextView tvMessage = (TextView) a.a_2.q(view, R.id.tvMessage);
+                              TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
                               if (tvMessage != null) {
                                  ScrollView root = (ScrollView) view;
                                  DialogAppLockBinding lockBinding = new DialogAppLockBinding(root, btnLogIn, btnPasscode, btnUnlock, tvFailed, tvMessage);
@@ -290,7 +308,7 @@ public final class MainStateHandler implements dc.h_2 {
                                  controller.showFailed(false);
                                  newDialog.show();
                                  controller.promptBiometric(false);
-                                 return cb.l_2.a;
+                                 return Unit.INSTANCE;
                               }
                            }
                         }
@@ -317,89 +335,89 @@ public final class MainStateHandler implements dc.h_2 {
                value2.binding = null;
                value2.biometricShown = false;
             }
-            return cb.l_2.a;
+            return Unit.INSTANCE;
          case 4:
             // Null leaves navigation alone. The final throw cannot be reached by a Boolean.
             Boolean bool2 = (Boolean) obj;
             MainActivity mainActivity5 = this.activity;
-            d3.y_2 navController = mainActivity5.navController;
+            NavController navController = mainActivity5.navController;
             // navController must be assigned before any emission arrives, or this path throws.
             if (navController == null) {
-               rb.k_2.j("navController");
+               Intrinsics.throwUninitializedPropertyAccessException("navController");
                throw null;
             }
-            d3.v_2 navBackStackEntry = navController.b.g();
+            NavDestination navBackStackEntry = navController.getCurrentDestination();
             // num is null when the back stack has no current entry.
-            Integer num = navBackStackEntry != null ? new Integer(navBackStackEntry.O.b) : null;
-            if (rb.k_2.a(bool2, Boolean.FALSE)) {
+            Integer num = navBackStackEntry != null ? new Integer(navBackStackEntry.getId()) : null;
+            if (Intrinsics.areEqual(bool2, Boolean.FALSE)) {
                // FALSE goes to login only when the current destination fails the authScreenIds
                // check.
-               if (!db.l_2.N(MainActivity.authScreenIds, num)) {
-                  d3.y_2 navController2 = mainActivity5.navController;
+               if (!CollectionsKt.contains(MainActivity.authScreenIds, num)) {
+                  NavController navController2 = mainActivity5.navController;
                   if (navController2 == null) {
-                     rb.k_2.j("navController");
+                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                      throw null;
                   }
-                  navController2.d(R.id.action_global_login, null, null);
+                  navController2.navigate(R.id.action_global_login, null, null);
                }
-            } else if (rb.k_2.a(bool2, Boolean.TRUE)) {
+            } else if (Intrinsics.areEqual(bool2, Boolean.TRUE)) {
                // TRUE moves loginFragment or loginCodeFragment on to main. Other screens stay
                // where they are.
                if ((num != null && num.intValue() == R.id.loginFragment) || (num != null && num.intValue() == R.id.loginCodeFragment)) {
-                  d3.y_2 navController3 = mainActivity5.navController;
+                  NavController navController3 = mainActivity5.navController;
                   if (navController3 == null) {
-                     rb.k_2.j("navController");
+                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                      throw null;
                   }
-                  navController3.d(R.id.action_global_main, null, null);
+                  navController3.navigate(R.id.action_global_main, null, null);
                }
                // On API 33+ the notification permission is asked only while wasRecreated is false.
                // The flag is set first, so later TRUE emissions skip the request. A non-zero check
                // result counts as not granted.
                if (!mainActivity5.wasRecreated && Build.VERSION.SDK_INT >= 33) {
                   mainActivity5.wasRecreated = true;
-                  if (sc.d_2.f(mainActivity5, "android.permission.POST_NOTIFICATIONS") != 0) {
-                     mainActivity5.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                  if (ContextCompat.checkSelfPermission(mainActivity5, "android.permission.POST_NOTIFICATIONS") != 0) {
+                     mainActivity5.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                   }
                }
             } else if (bool2 != null) {
-               throw new ac.q_2();
+               throw new NoWhenBranchMatchedException();
             }
-            return cb.l_2.a;
+            return Unit.INSTANCE;
          case 5:
-            cb.l_2 unit4 = (cb.l_2) obj;
-            cb.l_2 unit5 = cb.l_2.a;
+            Unit unit4 = (Unit) obj;
+            Unit unit5 = Unit.INSTANCE;
             MainActivity mainActivity6 = this.activity;
             // Ignored unless logged in. The toast always shows, and scanFragment is pushed only
             // when it is not already current, so no duplicate is stacked.
-            if (rb.k_2.a(((dc.p0_2) mainActivity6.getViewModel().loggedIn.N).getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(mainActivity6.getViewModel().loggedIn.getValue(), Boolean.TRUE)) {
                String string9 = mainActivity6.getString(R.string.scan_from_link);
-               rb.k_2.d(string9, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                ChatUtilsKt.showToast(mainActivity6, string9);
-               d3.y_2 navController4 = mainActivity6.navController;
+               NavController navController4 = mainActivity6.navController;
                if (navController4 == null) {
-                  rb.k_2.j("navController");
+                  Intrinsics.throwUninitializedPropertyAccessException("navController");
                   throw null;
                }
-               d3.v_2 navBackStackEntry2 = navController4.b.g();
-               if (navBackStackEntry2 == null || navBackStackEntry2.O.b != R.id.scanFragment) {
-                  d3.y_2 navController5 = mainActivity6.navController;
+               NavDestination navBackStackEntry2 = navController4.getCurrentDestination();
+               if (navBackStackEntry2 == null || navBackStackEntry2.getId() != R.id.scanFragment) {
+                  NavController navController5 = mainActivity6.navController;
                   if (navController5 == null) {
-                     rb.k_2.j("navController");
+                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                      throw null;
                   }
-                  navController5.d(R.id.scanFragment, null, null);
+                  navController5.navigate(R.id.scanFragment, null, null);
                }
             }
             return unit5;
          case 6:
-            cb.j triple = (cb.j) obj;
-            cb.l_2 unit6 = cb.l_2.a;
+            Triple triple = (Triple) obj;
+            Unit unit6 = Unit.INSTANCE;
             MainActivity mainActivity7 = this.activity;
-            // N shows the secure-connection guard, and O true disables Try again. P may be null.
-            boolean booleanValue3 = ((Boolean) triple.N).booleanValue();
-            boolean booleanValue4 = ((Boolean) triple.O).booleanValue();
-            AppReleaseCheck appReleaseCheck = (AppReleaseCheck) triple.P;
+            // first shows the secure-connection guard, and second true disables Try again. third may be null.
+            boolean booleanValue3 = ((Boolean) triple.getFirst()).booleanValue();
+            boolean booleanValue4 = ((Boolean) triple.getSecond()).booleanValue();
+            AppReleaseCheck appReleaseCheck = (AppReleaseCheck) triple.getThird();
             Set set4 = MainActivity.authScreenIds;
             if (booleanValue3) {
                ContentFragment secureGuard = (ContentFragment) mainActivity7.networkGuard.getValue();
@@ -433,53 +451,53 @@ public final class MainStateHandler implements dc.h_2 {
             UiText uiText = (UiText) obj;
             MainActivity mainActivity8 = this.activity;
             ChatUtilsKt.showToast(mainActivity8, uiText.resolve(mainActivity8));
-            return cb.l_2.a;
+            return Unit.INSTANCE;
          case 8:
             String str4 = (String) obj;
-            cb.l_2 unit7 = cb.l_2.a;
+            Unit unit7 = Unit.INSTANCE;
             MainActivity mainActivity9 = this.activity;
             // Ticket links are ignored when not logged in.
-            if (rb.k_2.a(((dc.p0_2) mainActivity9.getViewModel().loggedIn.N).getValue(), Boolean.TRUE)) {
-               d3.y_2 navController6 = mainActivity9.navController;
+            if (Intrinsics.areEqual(mainActivity9.getViewModel().loggedIn.getValue(), Boolean.TRUE)) {
+               NavController navController6 = mainActivity9.navController;
                if (navController6 == null) {
-                  rb.k_2.j("navController");
+                  Intrinsics.throwUninitializedPropertyAccessException("navController");
                   throw null;
                }
-               d3.v_2 navBackStackEntry3 = navController6.b.g();
-               // Unless mainFragment is current, f is called on it first, so the ticket detail is
+               NavDestination navBackStackEntry3 = navController6.getCurrentDestination();
+               // Unless mainFragment is current, popBackStack is called on it first, so the ticket detail is
                // opened from there.
-               if (navBackStackEntry3 == null || navBackStackEntry3.O.b != R.id.mainFragment) {
-                  d3.y_2 navController7 = mainActivity9.navController;
+               if (navBackStackEntry3 == null || navBackStackEntry3.getId() != R.id.mainFragment) {
+                  NavController navController7 = mainActivity9.navController;
                   if (navController7 == null) {
-                     rb.k_2.j("navController");
+                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                      throw null;
                   }
-                  navController7.f(R.id.mainFragment, false);
+                  navController7.popBackStack(R.id.mainFragment, false);
                }
-               d3.y_2 navController8 = mainActivity9.navController;
+               NavController navController8 = mainActivity9.navController;
                if (navController8 == null) {
-                  rb.k_2.j("navController");
+                  Intrinsics.throwUninitializedPropertyAccessException("navController");
                   throw null;
                }
-               rb.k_2.e(str4, "ticketId");
+               Intrinsics.checkNotNullParameter(str4, "ticketId");
                // The id travels in the arguments bundle under the key "ticketId".
-               navController8.d(R.id.ticketDetailFragment, d7.b_2.f(new cb.e_2("ticketId", str4)), null);
+               navController8.navigate(R.id.ticketDetailFragment, BundleKt.bundleOf(new Pair("ticketId", str4)), null);
             }
             return unit7;
          case 9:
-            cb.j triple2 = (cb.j) obj;
-            cb.l_2 unit8 = cb.l_2.a;
-            DeviceSummary deviceSummary = (DeviceSummary) triple2.N;
-            AppReleaseCheck appReleaseCheck2 = (AppReleaseCheck) triple2.O;
-            // A dialog needs P false, a release check and a summary other than NONE. Otherwise
+            Triple triple2 = (Triple) obj;
+            Unit unit8 = Unit.INSTANCE;
+            DeviceSummary deviceSummary = (DeviceSummary) triple2.getFirst();
+            AppReleaseCheck appReleaseCheck2 = (AppReleaseCheck) triple2.getSecond();
+            // A dialog needs third false, a release check and a summary other than NONE. Otherwise
             // only NONE closes an existing dialog, and the other cases keep it.
-            if (!((Boolean) triple2.P).booleanValue() && appReleaseCheck2 != null && deviceSummary != DeviceSummary.NONE) {
+            if (!((Boolean) triple2.getThird()).booleanValue() && appReleaseCheck2 != null && deviceSummary != DeviceSummary.NONE) {
                Dialog dialog3 = this.activity.releaseDialog;
                // A dialog already showing is left alone, so repeated emissions never stack
                // dialogs.
                if (dialog3 == null || !dialog3.isShowing()) {
                   MainViewModel viewModel = this.activity.getViewModel();
-                  rb.k_2.e(deviceSummary, "prompt");
+                  Intrinsics.checkNotNullParameter(deviceSummary, "prompt");
                   Integer latestBuild = appReleaseCheck2.getLatestBuild();
                   Integer num2 = viewModel.updateOfferMemory.state;
                   int ordinal = deviceSummary.ordinal();
@@ -488,7 +506,7 @@ public final class MainStateHandler implements dc.h_2 {
                   if (ordinal != 0) {
                      if (ordinal != 1) {
                         if (ordinal != 2) {
-                           throw new ac.q_2();
+                           throw new NoWhenBranchMatchedException();
                         }
                      } else if (num2 != null && latestBuild != null && latestBuild.intValue() == num2.intValue()) {
                         // This build was already skipped by the user
@@ -500,7 +518,7 @@ public final class MainStateHandler implements dc.h_2 {
                      c.a0_2 actionReference = new c.a0_2(0, mainActivity10, MainActivity.class, "startUpdate", "startUpdate()V", 0, 0, 10);
                      c.a0_2 actionReference2 = new c.a0_2(0, this.activity.getViewModel(), MainViewModel.class, "skipUpdate", "skipUpdate()V", 0, 0, 11);
                      d3.k_2 action = new d3.k_2(this.activity, 21, appReleaseCheck2);
-                     rb.k_2.e(mainActivity10, "context");
+                     Intrinsics.checkNotNullParameter(mainActivity10, "context");
                      String latestVersion = appReleaseCheck2.getLatestVersion();
                      if (latestVersion == null) {
                         latestVersion = "";
@@ -508,9 +526,9 @@ public final class MainStateHandler implements dc.h_2 {
                      // "1.0.0" fills the installed-version slot in both messages. A missing latest
                      // version becomes "".
                      String string10 = z2 ? mainActivity10.getString(R.string.update_required_message, mainActivity10.getString(R.string.brand_name), "1.0.0", latestVersion) : mainActivity10.getString(R.string.update_available_message, latestVersion, "1.0.0");
-                     rb.k_2.b(string10);
+                     Intrinsics.checkNotNull(string10);
                      String notes = appReleaseCheck2.getNotes();
-                     String trimmedNotes = notes != null ? zb.k_2.c0(notes).toString() : null;
+                     String trimmedNotes = notes != null ? StringsKt.trim(notes).toString() : null;
                      String whatsNew = "";
                      if (trimmedNotes != null) {
                         whatsNew = trimmedNotes;
@@ -520,34 +538,31 @@ public final class MainStateHandler implements dc.h_2 {
                         // heading + "\nFixes". Null or empty notes add nothing.
                         string10 = string10 + "\n\n" + mainActivity10.getString(R.string.update_whats_new) + "\n" + whatsNew;
                      }
-                     h6.b_2 dialogBuilder = new h6.b_2(mainActivity10);
-                     h.b_2 params = (h.b_2) dialogBuilder.O;
-                     params.d = params.a.getText(z2 ? R.string.update_required_title : R.string.update_available_title);
-                     params.f = string10;
-                     h.b_2 params2 = (h.b_2) dialogBuilder.O;
-                     params2.g = params2.a.getText(R.string.update_now);
-                     params.j = !z2;
+                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity10);
+                     dialogBuilder.setTitle(z2 ? R.string.update_required_title : R.string.update_available_title);
+                     dialogBuilder.setMessage(string10);
+                     dialogBuilder.setPositiveButton(R.string.update_now, null);
+                     dialogBuilder.setCancelable(!z2);
                      if (!z2) {
                         // Later runs skipUpdate through DialogConfirmListener together with
                         // action. Cancelling runs action through DialogCancelListener.
                         DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(action, actionReference2);
-                        params.h = params.a.getText(R.string.update_later);
-                        params.i = dialogConfirmListener;
-                        params.k = new DialogCancelListener(action);
+                        dialogBuilder.setNegativeButton(R.string.update_later, dialogConfirmListener);
+                        dialogBuilder.setOnCancelListener(new DialogCancelListener(action));
                      }
-                     h.f_2 updateDialog = dialogBuilder.c();
+                     AlertDialog updateDialog = dialogBuilder.create();
                      // Touching outside never closes it, whether forced or not.
                      updateDialog.setCanceledOnTouchOutside(false);
                      updateDialog.show();
                      // Attached after show(). It gets startUpdate, the forced flag, action and the
                      // dialog itself.
-                     updateDialog.S.i.setOnClickListener(new UpdateButtonListener(actionReference, z2, action, updateDialog, 1));
+                     updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new UpdateButtonListener(actionReference, z2, action, updateDialog, 1));
                      // Kept so the next emission can test isShowing or dismiss it.
                      mainActivity10.releaseDialog = updateDialog;
                   }
                }
             } else if (deviceSummary == DeviceSummary.NONE) {
-               h.c0_2 currentReleaseDialog = this.activity.releaseDialog;
+               AppCompatDialog currentReleaseDialog = this.activity.releaseDialog;
                if (currentReleaseDialog != null) {
                   currentReleaseDialog.dismiss();
                }
@@ -556,9 +571,9 @@ public final class MainStateHandler implements dc.h_2 {
             return unit8;
          default:
             // The value is ignored, and an update check is started.
-            cb.l_2 unit9 = (cb.l_2) obj;
+            Unit unit9 = (Unit) obj;
             MainActivity.launchUpdateCheck(this.activity);
-            return cb.l_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

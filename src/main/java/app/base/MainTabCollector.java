@@ -11,9 +11,14 @@ import com.peltato.console.presentation.main.MainFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 // Type 0 shows the unread count as a badge on the inbox tab, any other type selects the emitted tab id.
-public final class MainTabCollector implements dc.h_2 {
+public final class MainTabCollector implements FlowCollector {
    public final int type;
    public final MainFragment fragment;
 
@@ -23,7 +28,7 @@ public final class MainTabCollector implements dc.h_2 {
    }
 
    @Override
-   public final Object g(Object value, gb.c_2 continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       int type = this.type;
       Unit unit = Unit.INSTANCE;
       BaseFragment baseFragment = this.fragment;
@@ -31,56 +36,23 @@ public final class MainTabCollector implements dc.h_2 {
       case 0: {
          int unreadCount = ((Number)value).intValue();
          if (unreadCount > 0) {
-            u3.a_2 binding = baseFragment.binding;
+            ViewBinding binding = baseFragment.binding;
             Intrinsics.checkNotNull(binding);
-            z5.b_2 menuView = ((FragmentMainBinding)binding).bottomNavigation.O;
-            menuView.getClass();
-            int[] states = q6.i.M0;
-            SparseArray badges = menuView.l0;
-            w5.a_2 badge = (w5.a_2)badges.get(R.id.inboxFragment);
-            if (badge == null) {
-               Context context = menuView.getContext();
-               badge = new w5.a_2(context, null);
-               badges.put(R.id.inboxFragment, badge);
-            }
-
-            q6.e_2 itemView = menuView.f();
-            if (itemView != null) {
-               itemView.setBadge(badge);
-            }
-
+            BottomNavigationView bottomNavigation = ((FragmentMainBinding)binding).bottomNavigation;
+            BadgeDrawable badge = bottomNavigation.getOrCreateBadge(R.id.inboxFragment);
             int number = Math.max(0, unreadCount);
-            w5.c_2 badgeState = badge.R;
-            w5.b_2 currentState = badgeState.b;
-            if (currentState.X != number) {
-               badgeState.a.X = number;
-               currentState.X = number;
-               if (!badgeState.a()) {
-                  badge.P.e = true;
-                  badge.h();
-                  badge.j();
-                  badge.invalidateSelf();
-               }
-            }
+            badge.setNumber(number);
          } else {
-            u3.a_2 binding = baseFragment.binding;
+            ViewBinding binding = baseFragment.binding;
             Intrinsics.checkNotNull(binding);
-            q6.i menuView = ((FragmentMainBinding)binding).bottomNavigation.O;
-            menuView.getClass();
-            int[] states = q6.i.M0;
-            q6.e_2 itemView = menuView.f();
-            if (itemView != null) {
-               itemView.j(itemView.j0);
-            }
-
-            menuView.l0.put(R.id.inboxFragment, null);
+            ((FragmentMainBinding)binding).bottomNavigation.removeBadge(R.id.inboxFragment);
          }
 
          return unit;
       }
       default: {
          int itemId = ((Number)value).intValue();
-         u3.a_2 binding = baseFragment.binding;
+         ViewBinding binding = baseFragment.binding;
          Intrinsics.checkNotNull(binding);
          ((FragmentMainBinding)binding).bottomNavigation.setSelectedItemId(itemId);
          return unit;

@@ -52,9 +52,19 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference whose target is selected by kind.
-public final class PairTarget extends rb.i implements Function1 {
+public final class PairTarget extends FunctionReferenceImpl implements Function1 {
     /**
      * Values 0 to 28 each pick their own branch in invoke; any other value falls to the default
      * branch. The receiver must have the type that branch casts it to, or invoke throws
@@ -66,7 +76,7 @@ public final class PairTarget extends rb.i implements Function1 {
      * The kind value is kept here; every other argument goes unchanged to the superclass.
      */
     public PairTarget(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int kind) {
-        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 
@@ -74,7 +84,7 @@ public final class PairTarget extends rb.i implements Function1 {
     public final Object invoke(Object continuation) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        Object receiver = this.O;
+        Object receiver = this.receiver;
         // For kinds 8, 9, 10 and 12 to 29 the receiver is a fragment; for 0 to 7 it is
         // MainActivity. A kind paired with the wrong receiver fails at the cast, not at
         // construction.
@@ -82,12 +92,12 @@ public final class PairTarget extends rb.i implements Function1 {
             case 0:
                 MainActivity mainActivity = (MainActivity) receiver;
                 Set set = MainActivity.authScreenIds;
-                cc.e_2 repository = mainActivity.getViewModel().repository;
-                dc.b_2 channelFlow = new dc.b_2(repository);
+                Channel repository = mainActivity.getViewModel().repository;
+                Flow channelFlow = FlowKt.receiveAsFlow(repository);
                 MainViewModel viewModel = mainActivity.getViewModel();
                 // Returning the suspended marker unchanged lets the caller wait for this collect
                 // to finish. Any other result means it finished, which is reported as Unit.
-                Object collect = channelFlow.b(new FlowCollectorAdapter(viewModel, 1), (Continuation) continuation);
+                Object collect = channelFlow.collect(new FlowCollectorAdapter(viewModel, 1), (Continuation) continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : unit;
             case 1:
                 // The delegate's return value is not used; the caller always sees this branch as
@@ -100,28 +110,28 @@ public final class PairTarget extends rb.i implements Function1 {
             case 3:
                 MainActivity mainActivity2 = (MainActivity) receiver;
                 Set set2 = MainActivity.authScreenIds;
-                Object collect2 = dc.j0_2.g(mainActivity2.getViewModel().accountsFlow, mainActivity2.getViewModel().tabsFlow, mainActivity2.getViewModel().workspaceFlow, new InboxSuspendLambda(4, null, 1)).b(new ActivityCallback(mainActivity2, 3), (Continuation) continuation);
+                Object collect2 = FlowKt.combine(mainActivity2.getViewModel().accountsFlow, mainActivity2.getViewModel().tabsFlow, mainActivity2.getViewModel().workspaceFlow, new InboxSuspendLambda(4, null, 1)).collect(new ActivityCallback(mainActivity2, 3), (Continuation) continuation);
                 return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : unit;
             case 4:
                 MainActivity mainActivity3 = (MainActivity) receiver;
                 Set set3 = MainActivity.authScreenIds;
-                Object collect3 = dc.j0_2.g(mainActivity3.getViewModel().unreadFlow, mainActivity3.getViewModel().activeFlow, mainActivity3.getViewModel().accountsFlow, new WorkspaceSuspendLambda2(4, null, 1)).b(new ActivityCallback(mainActivity3, 9), (Continuation) continuation);
+                Object collect3 = FlowKt.combine(mainActivity3.getViewModel().unreadFlow, mainActivity3.getViewModel().activeFlow, mainActivity3.getViewModel().accountsFlow, new WorkspaceSuspendLambda2(4, null, 1)).collect(new ActivityCallback(mainActivity3, 9), (Continuation) continuation);
                 return collect3 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect3 : unit;
             case 5:
                 MainActivity mainActivity4 = (MainActivity) receiver;
                 Set set4 = MainActivity.authScreenIds;
-                Object collect4 = mainActivity4.getViewModel().messagesFlow.b(new ActivityCallback(mainActivity4, 10), (Continuation) continuation);
+                Object collect4 = mainActivity4.getViewModel().messagesFlow.collect(new ActivityCallback(mainActivity4, 10), (Continuation) continuation);
                 return collect4 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect4 : unit;
             case 6:
                 MainActivity mainActivity5 = (MainActivity) receiver;
                 Set set5 = MainActivity.authScreenIds;
-                dc.d0_2 stateFlow = mainActivity5.getViewModel().workspaceFlow;
-                dc.d0_2 stateFlow2 = mainActivity5.getViewModel().tabFlow;
+                StateFlow stateFlow = mainActivity5.getViewModel().workspaceFlow;
+                StateFlow stateFlow2 = mainActivity5.getViewModel().tabFlow;
                 LoginRememberSuspendLambda loginRememberSuspendLambda = new LoginRememberSuspendLambda(3, null, 1);
                 ActivityCallback activityCallback = new ActivityCallback(mainActivity5, 0);
                 // The array order sets the order in which the two values reach the lambda.
-                dc.g_2[] flowArr = {stateFlow, stateFlow2};
-                Object combine = ec.c_2.a(activityCallback, (Continuation) continuation, new dc.z_2((Function3) loginRememberSuspendLambda, (Continuation) null), flowArr);
+                Flow[] flowArr = {stateFlow, stateFlow2};
+                Object combine = FlowKt.combine(flowArr[0], flowArr[1], (Function3) loginRememberSuspendLambda).collect(activityCallback, (Continuation) continuation);
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (combine != coroutineSingletons) {
                     combine = unit;
@@ -130,11 +140,11 @@ public final class PairTarget extends rb.i implements Function1 {
             case 7:
                 MainActivity mainActivity6 = (MainActivity) receiver;
                 Set set6 = MainActivity.authScreenIds;
-                Object collect5 = dc.j0_2.g(mainActivity6.getViewModel().chatsFlow, mainActivity6.getViewModel().linkedFlow, mainActivity6.getViewModel().activeFlow, new InboxSuspendLambda(4, null, 2)).b(new ActivityCallback(mainActivity6, 6), (Continuation) continuation);
+                Object collect5 = FlowKt.combine(mainActivity6.getViewModel().chatsFlow, mainActivity6.getViewModel().linkedFlow, mainActivity6.getViewModel().activeFlow, new InboxSuspendLambda(4, null, 2)).collect(new ActivityCallback(mainActivity6, 6), (Continuation) continuation);
                 return collect5 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect5 : unit;
             case 8:
                 MainFragment mainFragment = (MainFragment) receiver;
-                Object collect6 = mainFragment.getViewModel().tabRequests.b(new MainTabCollector(mainFragment, 1), (Continuation) continuation);
+                Object collect6 = mainFragment.getViewModel().tabRequests.collect(new MainTabCollector(mainFragment, 1), (Continuation) continuation);
                 return collect6 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect6 : unit;
             case 9:
                 // The caller always sees this branch as suspended, whatever the delegate returned.
@@ -142,12 +152,12 @@ public final class PairTarget extends rb.i implements Function1 {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 10:
                 AboutFragment aboutFragment = (AboutFragment) receiver;
-                dc.d0_2 stateFlow3 = aboutFragment.getViewModel().versionFlow;
-                dc.d0_2 stateFlow4 = aboutFragment.getViewModel().linksFlow;
+                StateFlow stateFlow3 = aboutFragment.getViewModel().versionFlow;
+                StateFlow stateFlow4 = aboutFragment.getViewModel().linksFlow;
                 CombinePairLambda combinePairLambda = new CombinePairLambda(3, null, 6);
                 dc.u_2 lambdaBody = new dc.u_2(21, aboutFragment);
-                dc.g_2[] flowArr2 = {stateFlow3, stateFlow4};
-                Object combine2 = ec.c_2.a(lambdaBody, (Continuation) continuation, new dc.z_2((Function3) combinePairLambda, (Continuation) null), flowArr2);
+                Flow[] flowArr2 = {stateFlow3, stateFlow4};
+                Object combine2 = FlowKt.combine(flowArr2[0], flowArr2[1], (Function3) combinePairLambda).collect(lambdaBody, (Continuation) continuation);
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (combine2 != coroutineSingletons2) {
                     combine2 = unit;
@@ -155,35 +165,35 @@ public final class PairTarget extends rb.i implements Function1 {
                 return combine2 == coroutineSingletons2 ? combine2 : unit;
             case 11:
                 ApiKeyDetailFragment apiKeyDetailFragment = (ApiKeyDetailFragment) receiver;
-                dc.d0_2 stateFlow5 = apiKeyDetailFragment.createViewModel().nameFlow;
+                StateFlow stateFlow5 = apiKeyDetailFragment.createViewModel().nameFlow;
                 WrappedFlowCollector wrappedFlowCollector = new WrappedFlowCollector(stateFlow5, 0);
-                dc.d0_2 stateFlow6 = apiKeyDetailFragment.createViewModel().scopeFlow;
-                dc.g_2[] flowArr3 = {wrappedFlowCollector, new WrappedFlowCollector(stateFlow6, 1)};
+                StateFlow stateFlow6 = apiKeyDetailFragment.createViewModel().scopeFlow;
+                Flow[] flowArr3 = {wrappedFlowCollector, new WrappedFlowCollector(stateFlow6, 1)};
                 // Each state flow is wrapped with its own kind, 0 for the name and 1 for the
                 // scope, before the two are merged and collected.
-                Object collect7 = dc.j0_2.e(dc.j0_2.m(flowArr3), -1).b(new ApiKeyDetailCollector(apiKeyDetailFragment, 1), (Continuation) continuation);
+                Object collect7 = FlowKt.buffer(FlowKt.merge(flowArr3), -1, BufferOverflow.SUSPEND).collect(new ApiKeyDetailCollector(apiKeyDetailFragment, 1), (Continuation) continuation);
                 return collect7 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect7 : unit;
             case 12:
                 ApiKeyDetailFragment apiKeyDetailFragment2 = (ApiKeyDetailFragment) receiver;
-                Object collect8 = apiKeyDetailFragment2.createViewModel().eventFlow.b(new ApiKeyDetailCollector(apiKeyDetailFragment2, 0), (Continuation) continuation);
+                Object collect8 = apiKeyDetailFragment2.createViewModel().eventFlow.collect(new ApiKeyDetailCollector(apiKeyDetailFragment2, 0), (Continuation) continuation);
                 return collect8 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect8 : unit;
             case 13:
                 ApiKeysFragment apiKeysFragment = (ApiKeysFragment) receiver;
                 // Four view-model flows are wrapped the same way, each with kind 2, so the
                 // renderer receives all four sources through one collection.
-                Iterable listOf = db.m_2.B(new dc.n0_2[]{apiKeysFragment.createViewModel().keysFlow, apiKeysFragment.createViewModel().filterFlow, apiKeysFragment.createViewModel().errorFlow, apiKeysFragment.createViewModel().selectionFlow});
-                ArrayList arrayList = new ArrayList(db.n_2.G(listOf, 10));
-                for (dc.n0_2 flowSource : (Iterable<dc.n0_2>) listOf) {
+                Iterable listOf = CollectionsKt.listOf(new StateFlow[]{apiKeysFragment.createViewModel().keysFlow, apiKeysFragment.createViewModel().filterFlow, apiKeysFragment.createViewModel().errorFlow, apiKeysFragment.createViewModel().selectionFlow});
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listOf, 10));
+                for (StateFlow flowSource : (Iterable<StateFlow>) listOf) {
                     arrayList.add(new WrappedFlowCollector(flowSource, 2));
                 }
                 // A zero-length typed array makes toArray allocate one of the right size, 4 here.
-                Object[] array = arrayList.toArray(new dc.g_2[0]);
-                dc.g_2[] flowArr4 = (dc.g_2[]) array;
-                Object collect9 = dc.j0_2.e(dc.j0_2.m((dc.g_2[]) Arrays.copyOf(flowArr4, flowArr4.length)), -1).b(new ApiKeysRenderer(apiKeysFragment, 1), (Continuation) continuation);
+                Object[] array = arrayList.toArray(new Flow[0]);
+                Flow[] flowArr4 = (Flow[]) array;
+                Object collect9 = FlowKt.buffer(FlowKt.merge((Flow[]) Arrays.copyOf(flowArr4, flowArr4.length)), -1, BufferOverflow.SUSPEND).collect(new ApiKeysRenderer(apiKeysFragment, 1), (Continuation) continuation);
                 return collect9 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect9 : unit;
             case 14:
                 ApiKeysFragment apiKeysFragment2 = (ApiKeysFragment) receiver;
-                Object collect10 = apiKeysFragment2.createViewModel().eventFlow.b(new ApiKeysRenderer(apiKeysFragment2, 0), (Continuation) continuation);
+                Object collect10 = apiKeysFragment2.createViewModel().eventFlow.collect(new ApiKeysRenderer(apiKeysFragment2, 0), (Continuation) continuation);
                 return collect10 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect10 : unit;
             case 15:
                 // The delegate's result is not used; the caller always sees this branch as
@@ -192,12 +202,12 @@ public final class PairTarget extends rb.i implements Function1 {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 16:
                 BroadcastComposeFragment broadcastComposeFragment = (BroadcastComposeFragment) receiver;
-                dc.d0_2 stateFlow7 = broadcastComposeFragment.createViewModel().pendingFlow;
-                dc.d0_2 stateFlow8 = broadcastComposeFragment.createViewModel().statusFlow;
+                StateFlow stateFlow7 = broadcastComposeFragment.createViewModel().pendingFlow;
+                StateFlow stateFlow8 = broadcastComposeFragment.createViewModel().statusFlow;
                 CombinePairLambda combinePairLambda2 = new CombinePairLambda(3, null, 7);
                 BroadcastComposeHandler broadcastComposeHandler = new BroadcastComposeHandler(broadcastComposeFragment, 0);
-                dc.g_2[] flowArr5 = {stateFlow7, stateFlow8};
-                Object combine3 = ec.c_2.a(broadcastComposeHandler, (Continuation) continuation, new dc.z_2((Function3) combinePairLambda2, (Continuation) null), flowArr5);
+                Flow[] flowArr5 = {stateFlow7, stateFlow8};
+                Object combine3 = FlowKt.combine(flowArr5[0], flowArr5[1], (Function3) combinePairLambda2).collect(broadcastComposeHandler, (Continuation) continuation);
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (combine3 != coroutineSingletons3) {
                     combine3 = unit;
@@ -208,23 +218,23 @@ public final class PairTarget extends rb.i implements Function1 {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 18:
                 BroadcastComposeFragment broadcastComposeFragment3 = (BroadcastComposeFragment) receiver;
-                Object collect11 = broadcastComposeFragment3.createViewModel().eventFlow.b(new BroadcastComposeHandler(broadcastComposeFragment3, 1), (Continuation) continuation);
+                Object collect11 = broadcastComposeFragment3.createViewModel().eventFlow.collect(new BroadcastComposeHandler(broadcastComposeFragment3, 1), (Continuation) continuation);
                 return collect11 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect11 : unit;
             case 19:
                 BroadcastFragment.access$collectRender((BroadcastFragment) receiver, (Continuation) continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 20:
                 BroadcastFragment broadcastFragment = (BroadcastFragment) receiver;
-                dc.d0_2 stateFlow9 = broadcastFragment.createViewModel().recipientFlow;
+                StateFlow stateFlow9 = broadcastFragment.createViewModel().recipientFlow;
                 WrappedFlowCollector wrappedFlowCollector2 = new WrappedFlowCollector(stateFlow9, 3);
-                dc.d0_2 stateFlow10 = broadcastFragment.createViewModel().statusFlow;
+                StateFlow stateFlow10 = broadcastFragment.createViewModel().statusFlow;
                 // The recipient and status flows are wrapped with kinds 3 and 4 before the merge.
-                dc.g_2[] flowArr6 = {wrappedFlowCollector2, new WrappedFlowCollector(stateFlow10, 4)};
-                Object collect12 = dc.j0_2.e(dc.j0_2.m(flowArr6), -1).b(new BroadcastClickHandler(broadcastFragment, 1), (Continuation) continuation);
+                Flow[] flowArr6 = {wrappedFlowCollector2, new WrappedFlowCollector(stateFlow10, 4)};
+                Object collect12 = FlowKt.buffer(FlowKt.merge(flowArr6), -1, BufferOverflow.SUSPEND).collect(new BroadcastClickHandler(broadcastFragment, 1), (Continuation) continuation);
                 return collect12 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect12 : unit;
             case 21:
                 BroadcastFragment broadcastFragment2 = (BroadcastFragment) receiver;
-                Object collect13 = broadcastFragment2.createViewModel().eventFlow.b(new BroadcastClickHandler(broadcastFragment2, 0), (Continuation) continuation);
+                Object collect13 = broadcastFragment2.createViewModel().eventFlow.collect(new BroadcastClickHandler(broadcastFragment2, 0), (Continuation) continuation);
                 return collect13 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect13 : unit;
             case 22:
                 // Opens the bottom sheet for renaming a contact.
@@ -239,7 +249,7 @@ public final class PairTarget extends rb.i implements Function1 {
                 if (nonBlankOrNull == null) {
                     nonBlankOrNull = "";
                 }
-                a6.s_2 dialog = new a6.s_2(contactsFragment.requireContext());
+                BottomSheetDialog dialog = new BottomSheetDialog(contactsFragment.requireContext());
                 LayoutInflater layoutInflater = contactsFragment.getLayoutInflater();
                 FieldSheetBinding from = FieldSheetBinding.inflate(layoutInflater);
                 ViewGroup viewGroup = from.root;
@@ -267,7 +277,7 @@ public final class PairTarget extends rb.i implements Function1 {
                 textView.setText(contactsFragment.getString(R.string.p4_contacts_rename_title, formatContactNumber));
                 // With no current workspace, the plain subtitle string is used instead of the one
                 // naming the workspace.
-                WorkspaceSummary value = (WorkspaceSummary) ((dc.p0_2) contactsFragment.getViewModel().workspaceStore.workspaceState).getValue();
+                WorkspaceSummary value = (WorkspaceSummary) ((MutableStateFlow) contactsFragment.getViewModel().workspaceStore.workspaceState).getValue();
                 String name = value != null ? value.getName() : null;
                 // WA name is preferred over push name; when both are blank the second subtitle
                 // entry is null.
@@ -275,7 +285,7 @@ public final class PairTarget extends rb.i implements Function1 {
                 if (nonBlankOrNull2 == null) {
                     nonBlankOrNull2 = AppHelpers.nonBlankOrNull(waAddressBookEntry.getPushname());
                 }
-                from.subtitleText.setText(db.l_2.X(db.i.X(new String[]{name != null ? contactsFragment.getString(R.string.p4_contacts_rename_sub, name) : contactsFragment.getString(R.string.p4_contacts_rename_sub_plain), nonBlankOrNull2 != null ? contactsFragment.getString(R.string.p4_contacts_rename_wa_name, nonBlankOrNull2) : null}), " ", null, null, null, 62));
+                from.subtitleText.setText(CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{name != null ? contactsFragment.getString(R.string.p4_contacts_rename_sub, name) : contactsFragment.getString(R.string.p4_contacts_rename_sub_plain), nonBlankOrNull2 != null ? contactsFragment.getString(R.string.p4_contacts_rename_wa_name, nonBlankOrNull2) : null}), " ", "", "", -1, "...", null));
                 from2.labelText.setText(R.string.contacts_display_name);
                 EditText editText = from2.input;
                 // Filters are set before setText because EditText applies them to text set in code
@@ -320,10 +330,10 @@ public final class PairTarget extends rb.i implements Function1 {
                 }
                 from.cancelButton.setOnClickListener(new DismissClickListener(dialog, 15));
                 ClickBinder.bind(from.saveButton, new ClickHandler(from, contactsFragment, waAddressBookEntry, 15));
-                // The content is set before the g() calls below.
+                // The content is set before the getBehavior() calls below.
                 dialog.setContentView(viewGroup);
-                dialog.g().H(3);
-                dialog.g().J = true;
+                dialog.getBehavior().setState(3);
+                dialog.getBehavior().setSkipCollapsed(true);
                 dialog.setOnDismissListener(new DismissClearListener(contactsFragment, dialog, 5));
                 // Both references are stored before show(), so they are in place as soon as the
                 // dialog is visible.
@@ -347,11 +357,11 @@ public final class PairTarget extends rb.i implements Function1 {
                 ContactsFragment contactsFragment2 = (ContactsFragment) receiver;
                 // Open-chat events use handler kind 1; general events below use kind 0 on the same
                 // handler class.
-                Object collect14 = contactsFragment2.createViewModel().openChatFlow.b(new ContactsUiEventHandler(contactsFragment2, 1), (Continuation) continuation);
+                Object collect14 = contactsFragment2.createViewModel().openChatFlow.collect(new ContactsUiEventHandler(contactsFragment2, 1), (Continuation) continuation);
                 return collect14 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect14 : unit;
             case 27:
                 ContactsFragment contactsFragment3 = (ContactsFragment) receiver;
-                Object collect15 = contactsFragment3.createViewModel().eventFlow.b(new ContactsUiEventHandler(contactsFragment3, 0), (Continuation) continuation);
+                Object collect15 = contactsFragment3.createViewModel().eventFlow.collect(new ContactsUiEventHandler(contactsFragment3, 0), (Continuation) continuation);
                 return collect15 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect15 : unit;
             case 28:
                 HelpFragment.access$collectAccountsFlow((HelpFragment) receiver, (Continuation) continuation);

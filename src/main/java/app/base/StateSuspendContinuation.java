@@ -1,20 +1,23 @@
 package app.base;
 
-public final class StateSuspendContinuation extends ib.c_2 {
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateSuspendContinuation extends ContinuationImpl {
 
    public boolean Z$0;
-   public d7.e_2 L$0;
+   public AppUpdateManager L$0;
    public Object result;
    public int label;
    public final InAppUpdateController this$0;
 
-   public StateSuspendContinuation(InAppUpdateController inAppUpdateController, ib.c_2 continuationImpl) {
+   public StateSuspendContinuation(InAppUpdateController inAppUpdateController, ContinuationImpl continuationImpl) {
       super(continuationImpl);
       this.this$0 = inAppUpdateController;
    }
 
    @Override
-   public final Object q(Object obj) {
+   public final Object invokeSuspend(Object obj) {
       this.result = obj;
       // Unlike the collectors, this returns whatever checkForUpdate returns. Z$0 and L$0 hold its
       // values across suspension.

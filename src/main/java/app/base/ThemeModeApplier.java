@@ -1,15 +1,21 @@
 package app.base;
 
 import app.ui.base.ThemeMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.appcompat.app.AppCompatDelegate;
 
-public final class ThemeModeApplier implements dc.h_2 {
+public final class ThemeModeApplier implements FlowCollector {
 
    public static final ThemeModeApplier INSTANCE = new ThemeModeApplier();
 
    @Override
-   public final Object g(Object obj, gb.c_2 continuation) {
+   public final Object emit(Object obj, Continuation continuation) {
       ThemeMode mode = (ThemeMode) obj;
-      rb.k_2.e(mode, "<this>");
+      Intrinsics.checkNotNullParameter(mode, "<this>");
       // Night mode values: 1 = light, 2 = dark, -1 = follow system
       int nightMode;
       // The mapping follows ThemeMode's ordinal order, so reordering the enum changes it. Unknown
@@ -25,12 +31,12 @@ public final class ThemeModeApplier implements dc.h_2 {
             nightMode = -1;
             break;
          default:
-            throw new ac.q_2();
+            throw new NoWhenBranchMatchedException();
       }
-      // h.o_2.n is called only when the value differs.
-      if (h.o_2.O != nightMode) {
-         h.o_2.n(nightMode);
+      // AppCompatDelegate.setDefaultNightMode is called only when the value differs.
+      if (AppCompatDelegate.getDefaultNightMode() != nightMode) {
+         AppCompatDelegate.setDefaultNightMode(nightMode);
       }
-      return cb.l_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -13,8 +13,13 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
-public final class WorkspaceCollector implements dc.h_2 {
+public final class WorkspaceCollector implements FlowCollector {
    public final int type;
    public final LoginViewModel viewModel;
 
@@ -24,16 +29,16 @@ public final class WorkspaceCollector implements dc.h_2 {
    }
 
    @Override
-   public final Object g(Object value, gb.c_2 continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       switch(this.type) {
       case 0:
          if ((Boolean)value) {
             LoginViewModel viewModel = this.viewModel;
-            dc.p0_2 counter = viewModel.counter;
+            MutableStateFlow counter = viewModel.counter;
             Object current;
             do {
                current = counter.getValue();
-            } while(!counter.h(current, ((Number)current).intValue() + 1));
+            } while(!counter.compareAndSet(current, ((Number)current).intValue() + 1));
 
             viewModel.navigator.k(R.id.workspaceFragment);
          }
@@ -50,20 +55,20 @@ public final class WorkspaceCollector implements dc.h_2 {
       }
       default: {
          SubmitResult submitResult = (SubmitResult)value;
-         cc.u_2 conversationStore = this.viewModel.conversationStore;
+         Channel conversationStore = this.viewModel.conversationStore;
          Object outcome;
          if (submitResult instanceof Sent) {
             Number ticketNumber = ((Sent)submitResult).created.getTicket().getNumber();
             if (ticketNumber != null) {
                int number = ticketNumber.intValue();
-               outcome = conversationStore.n(continuation, new ResourceText(e0.e_2.u(new Integer(number)), R.string.ticket_sent_title));
+               outcome = conversationStore.send(new ResourceText(CollectionsKt.listOf(new Integer(number)), R.string.ticket_sent_title), continuation);
                if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
                   return outcome;
                }
             }
          } else if (submitResult instanceof Refused) {
             Refused refused = (Refused)submitResult;
-            outcome = conversationStore.n(continuation, refused.code == 429 ? new ResourceText(R.string.ticket_limit_title) : new RawText(refused.message));
+            outcome = conversationStore.send(refused.code == 429 ? new ResourceText(R.string.ticket_limit_title) : new RawText(refused.message), continuation);
             if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return outcome;
             }

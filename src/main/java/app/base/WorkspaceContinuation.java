@@ -1,20 +1,21 @@
 package app.base;
 
 import app.chat2.InviteHelper;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WorkspaceContinuation extends ib.c_2 {
+public final class WorkspaceContinuation extends ContinuationImpl {
    public InviteHelper L$0;
    public Object result;
    public int resumeState;
    public final LoginViewModel viewModel;
 
-   public WorkspaceContinuation(LoginViewModel viewModel, ib.c_2 completion) {
+   public WorkspaceContinuation(LoginViewModel viewModel, ContinuationImpl completion) {
       super(completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.resumeState |= Integer.MIN_VALUE;
       return LoginViewModel.loadWorkspace(this.viewModel, this);

@@ -2,14 +2,12 @@ package app.biometriclock;
 
 import androidx.annotation.NonNull;
 
-import auth.BundleUtils;
-
-import prompt.AuthenticationResult;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * Authentication callback for {@link BiometricPromptController}.
  */
-public final class AuthCallback extends BundleUtils {
+public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     @NonNull
     public final LockRetryAction successCallback;
@@ -26,12 +24,12 @@ public final class AuthCallback extends BundleUtils {
      * Every error reported by the prompt, including a cancel, goes to errorCallback.
      */
     @Override
-    public void onAuthenticationError(@NonNull CharSequence errString) {
+    public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
         errorCallback.invoke();
     }
 
     @Override
-    public void onAuthenticationSucceeded(@NonNull AuthenticationResult result) {
+    public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
         // The result is not inspected; success alone triggers the callback.
         successCallback.invoke();
     }

@@ -5,13 +5,10 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.f1_2;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 
 import app.device.DeviceUtils;
-import app.dispatch.PromptInfo;
-import app.dispatch2.ResultUtils;
-import app.pool.HandlerTaskHolder;
 import app.ui.binding.ItemActionBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,17 +17,7 @@ import com.peltato.console.R;
 import java.util.concurrent.Executor;
 
 import actions.ActionReference;
-import authenticators.ChannelKt;
-import extras.CreationExtras;
-import prompt.ActivityCallback;
-import prompt.AuthStarter;
-import prompt.BiometricFragment;
-import runtime.KClassRef;
-import runtime.ReflectionFactory;
-import v2.FragmentActivity;
-import v2.FragmentManager;
-import v2.FragmentTransaction;
-import viewmodel.Callback;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Starts the system biometric prompt for the lock dialog and updates the dialog binding with the
@@ -60,7 +47,7 @@ public final class BiometricPromptController {
         }
         FragmentActivity host = this.activity;
         // 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL
-        int canAuthenticate = HandlerTaskHolder.from(host).canAuthenticate(33023);
+        int canAuthenticate = BiometricManager.from(host).canAuthenticate(33023);
         // Any nonzero result means the combined authenticators cannot be used; the buttons are
         // hidden and authInProgress stays false.
         if (canAuthenticate != 0) {
@@ -94,90 +81,15 @@ public final class BiometricPromptController {
         if (executor == null) {
             throw new IllegalArgumentException("Executor must not be null.");
         }
-        FragmentManager fragmentManager = host.getSupportFragmentManager();
-        ViewModelStore viewModelStore = host.getViewModelStore();
-        f1_2 viewModelFactory = host.getDefaultViewModelProviderFactory();
-        CreationExtras defaultCreationExtras = host.getDefaultViewModelCreationExtras();
-        Callback viewModelProvider = new Callback(viewModelStore, viewModelFactory, defaultCreationExtras);
-        KClassRef creator = ReflectionFactory.classOf(ActivityCallback.class);
-        String className = ResultUtils.qualifiedName(creator);
-        if (className == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key follows the ViewModelProvider default-key format, so this fetches the
-        // activity-scoped instance rather than creating a new one.
-        ActivityCallback activityCallback = (ActivityCallback) viewModelProvider.get(creator, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
-        activityCallback.executor = executor;
-        activityCallback.callback = callback;
-        int authenticators = allowedAuthenticators;
-        if (TextUtils.isEmpty(string)) {
-            throw new IllegalArgumentException("Title must be set and non-empty.");
-        }
-        if (!ChannelKt.isSupportedCombination(authenticators)) {
-            // Known constants are named for the message; any other value is printed as a number.
-            String authenticatorNames = authenticators != 32768 ? authenticators != 32783 ? authenticators != 33023 ? String.valueOf(authenticators) : "BIOMETRIC_WEAK | DEVICE_CREDENTIAL" : "BIOMETRIC_STRONG | DEVICE_CREDENTIAL" : "DEVICE_CREDENTIAL";
-            throw new IllegalArgumentException(new StringBuilder("Authenticator combination is unsupported on API ").append(Build.VERSION.SDK_INT).append(": ").append(authenticatorNames).toString());
-        }
-        boolean isDeviceCredentialAllowed = ChannelKt.isDeviceCredentialAllowed(authenticators);
-        // Negative text is always null here, so only sets that include the device credential bit
-        // pass; 33023 = 32768 | 255 and 32768 both include it.
-        if (TextUtils.isEmpty(null) && !isDeviceCredentialAllowed) {
-            throw new IllegalArgumentException("Negative text must be set and non-empty.");
-        }
-        if (!TextUtils.isEmpty(null) && isDeviceCredentialAllowed) {
-            throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
-        }
-        PromptInfo promptInfo = new PromptInfo(authenticators, string);
-        if (fragmentManager == null) {
-            android.util.Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-            return;
-        }
-        // Committing a fragment transaction after the state is saved would throw, so the attempt
-        // is logged and dropped.
-        if (fragmentManager.isStateSaved()) {
-            android.util.Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
-            return;
-        }
-        // Reuses a fragment already added under this tag, so repeated calls do not stack
-        // fragments.
-        BiometricFragment fragment = (BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
-        if (fragment == null) {
-            fragment = new BiometricFragment();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-            transaction.doAddOp(0, fragment, "androidx.biometric.BiometricFragment", 1);
-            // Committed and executed at once so the fragment is attached before getActivity() is
-            // read below.
-            transaction.commitInternal(true, true);
-            fragmentManager.execPendingActions(true);
-            fragmentManager.forcePostponedTransactions();
-        }
-        FragmentActivity activity = fragment.getActivity();
-        if (activity == null) {
-            android.util.Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-            return;
-        }
-        ActivityCallback activityCallbackVar = fragment.viewModel;
-        activityCallbackVar.promptInfo = promptInfo;
-        activityCallbackVar.cryptoObject = null;
-        if (fragment.isManagingDeviceCredentialButton()) {
-            // When the fragment manages the credential button, its label is the device password
-            // text.
-            fragment.viewModel.negativeButtonTextOverride = fragment.getString(R.string.confirm_device_credential_password);
-        } else {
-            fragment.viewModel.negativeButtonTextOverride = null;
-        }
-        // 255 = BIOMETRIC_WEAK
-        if (fragment.isManagingDeviceCredentialButton() && HandlerTaskHolder.from(activity).canAuthenticate(255) != 0) {
-            // No usable biometric, so the device credential screen is launched directly instead of
-            // the prompt.
-            fragment.viewModel.awaitingResult = true;
-            fragment.launchConfirmCredentialActivity();
-        } else if (fragment.viewModel.delayingPrompt) {
-            // When the model asks for a delay, the prompt starts after 600 ms.
-            fragment.handler.postDelayed(new AuthStarter(fragment), 600L);
-        } else {
-            fragment.showPromptForAuthentication();
-        }
+        // BiometricPrompt checks the title, the authenticator combination and the negative text
+        // when the prompt info is built. It logs and drops the attempt when the fragment manager
+        // has already saved its state, reuses a BiometricFragment already added under its tag, and
+        // launches the device credential screen directly when no biometric is usable.
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(string)
+                .setAllowedAuthenticators(allowedAuthenticators)
+                .build();
+        new BiometricPrompt(host, executor, callback).authenticate(promptInfo);
     }
 
     /**

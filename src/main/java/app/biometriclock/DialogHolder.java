@@ -5,7 +5,7 @@ import android.app.Dialog;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import v2.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds a dialog for an activity.

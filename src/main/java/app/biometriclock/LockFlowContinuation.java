@@ -2,9 +2,9 @@ package app.biometriclock;
 
 import app.data.support.FlowSource;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import gb.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for {@link FlowSource#collect}.
@@ -24,7 +24,7 @@ public final class LockFlowContinuation extends ContinuationImpl {
 
     // Stores the result, marks the continuation as resumed and re-enters the flow.
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // ORs in only the top bit, so any state kept in the lower bits survives.
         this.stateBits |= Integer.MIN_VALUE;

@@ -1,8 +1,8 @@
 package app.biometriclock;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Routes the internal authentication callback back to the dialog UI.

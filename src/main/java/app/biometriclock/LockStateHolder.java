@@ -7,27 +7,29 @@ import app.data.support.AppRepository;
 
 import app.data.support.FlowMapper;
 
-import app.data.support.WrappedFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.dispatch2.ResultUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
-import app.ui.bridge.ChannelsKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.ui.bridge.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.ui.bridge.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import launch.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import launch.Job;
+import kotlinx.coroutines.SupervisorKt;
 
-import launch.StampStore;
+import kotlinx.coroutines.Job;
 
-import scheduling.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scheduling.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds observe result of biometric lock state.
@@ -40,13 +42,13 @@ public final class LockStateHolder {
     /**
      * Starts as false before any value is written.
      */
-    public final MutableStateFlow mutableLockState = ChannelsKt.mutableStateFlowOf(false);
+    public final MutableStateFlow mutableLockState = StateFlowKt.MutableStateFlow(false);
 
     /**
      * Read-only view for callers; only mutableLockState accepts writes.
      */
     @NonNull
-    public final StateFlow lockState = new StateFlow(mutableLockState);
+    public final StateFlow lockState = FlowKt.asStateFlow(mutableLockState);
 
     @Nullable
     public StateFlow pendingState;
@@ -56,19 +58,18 @@ public final class LockStateHolder {
     @Nullable
     public Long lastActiveMillis;
 
-    public final WrappedFlow settings;
+    public final Flow settings;
 
     public LockStateHolder(@NonNull AppRepository preferencesHelper) {
         // A supervisor job keeps a failing child from cancelling the whole scope.
-        Job job = CoroutineBuilders.supervisorJob();
-        CoroutineContext defaultContext = StampStore.defaultContext;
+        Job job = SupervisorKt.SupervisorJob((Job) null);
+        CoroutineContext defaultContext = EmptyCoroutineContext.INSTANCE;
         // Work starts on the main thread without being re-dispatched when already there.
-        scope = CoroutineBuilders.createScope(ResultUtils.plus(
-            job,
-            Dispatchers.main.immediate));
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(
+            Dispatchers.getMain().getImmediate()));
 
         // Flow order must stay enabled, signedIn, minutes to match LockSettingsFactory.invoke.
-        settings = ChannelsKt.combine(
+        settings = FlowKt.combine(
             preferencesHelper.itemsByType,
             new FlowMapper(preferencesHelper.itemsByDate, 18),
             preferencesHelper.filteredItems,

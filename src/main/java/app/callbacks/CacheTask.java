@@ -1,16 +1,16 @@
 package app.callbacks;
 
-import app.disk.DiskJournal;
-import app.disk.DiskStore;
+import coil.disk.DiskCache;
+import coil.disk.DiskCache;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 
-import app.imageloader.Coil;
-import app.imageloader.ImageRequestRunner;
+import coil.Coil;
+import coil.ImageLoader;
 
-import app.memory.CombinedMemoryCache;
+import coil.memory.MemoryCache;
 
-import app.weakcache.WeakEntryCache;
+import coil.memory.MemoryCache;
 
 import java.io.File;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Cache maintenance work: class id 0 clears the image and file caches, any other id measures their size.
  */
-public final class CacheTask extends SuspendLambda implements Function2 {
+public final class CacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Chooses the branch in invoke, invokeSuspend and create: 0 clears the caches, any other value
      * measures them.
@@ -54,12 +54,12 @@ public final class CacheTask extends SuspendLambda implements Function2 {
     public final Object invoke(Object arg, Object completion) {
         switch (this.classId) {
             case 0:
-                CacheTask cacheTask = (CacheTask) create((Continuation) completion, (CoroutineScope) arg);
+                CacheTask cacheTask = (CacheTask) create((CoroutineScope) arg, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 cacheTask.invokeSuspend(unit);
                 return unit;
             default:
-                return ((CacheTask) create((Continuation) completion, (CoroutineScope) arg)).invokeSuspend(Unit.INSTANCE);
+                return ((CacheTask) create((CoroutineScope) arg, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -71,28 +71,22 @@ public final class CacheTask extends SuspendLambda implements Function2 {
         switch (i) {
             case 0:
                 // Rethrows if the coroutine was resumed with a failure.
-                ResultUtils.throwOnFailure(result);
-                ImageRequestRunner imageRequestRunner = Coil.imageLoader(cacheDirectories.context);
-                CombinedMemoryCache memoryCache = (CombinedMemoryCache) imageRequestRunner.callFactory.getValue();
+                ResultKt.throwOnFailure(result);
+                ImageLoader imageRequestRunner = Coil.imageLoader(cacheDirectories.context);
+                MemoryCache memoryCache = imageRequestRunner.getMemoryCache();
                 if (memoryCache != null) {
-                    memoryCache.strongCache.clearMemory();
-                    WeakEntryCache weakCache = memoryCache.weakCache;
-                    // The counter reset and the entry removal happen under one lock, so no other
-                    // holder of this lock sees one without the other.
-                    synchronized (weakCache) {
-                        weakCache.operationsSinceCleanUp = 0;
-                        ((LinkedHashMap) weakCache.entries).clear();
-                    }
+                    // Clears both the strong and the weak memory cache.
+                    memoryCache.clear();
                 }
                 // A disk-cache failure is captured and then dropped, so the directories below are
                 // still emptied.
                 try {
-                    DiskStore diskStore = (DiskStore) imageRequestRunner.decoderFactory.getValue();
+                    DiskCache diskStore = imageRequestRunner.getDiskCache();
                     if (diskStore != null) {
                         diskStore.clear();
                     }
                 } catch (Throwable th) {
-                    ResultUtils.createFailure(th);
+                    ResultKt.createFailure(th);
                 }
                 // Only the contents are deleted and the directories stay. A missing directory
                 // gives null from listFiles and is skipped.
@@ -106,24 +100,21 @@ public final class CacheTask extends SuspendLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Object diskSizeResult;
                 try {
-                    DiskStore diskStore2 = (DiskStore) Coil.imageLoader(cacheDirectories.context).decoderFactory.getValue();
+                    DiskCache diskStore2 = Coil.imageLoader(cacheDirectories.context).getDiskCache();
                     long diskSize;
                     if (diskStore2 != null) {
-                        DiskJournal journal = diskStore2.journal;
-                        // The journal is initialized under its lock before its size is read.
-                        synchronized (journal) {
-                            journal.initialize();
-                            diskSize = journal.size;
-                        }
+                        // getSize() initializes the journal before reading its size.
+                        diskSize = diskStore2.getSize();
                     } else {
+
                         diskSize = 0L;
                     }
                     diskSizeResult = new Long(diskSize);
                 } catch (Throwable th2) {
-                    diskSizeResult = ResultUtils.createFailure(th2);
+                    diskSizeResult = ResultKt.createFailure(th2);
                 }
                 // A missing disk cache, or any failure while reading it, counts as 0 bytes, so the
                 // directory sizes are still reported.
@@ -142,7 +133,7 @@ public final class CacheTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Id 0 stays 0, and every other id becomes 1.
         switch (this.classId) {
             case 0:

@@ -4,6 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.PopUpToBuilder
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import com.peltato.console.R
 import com.peltato.console.model.response.WorkspaceMember
 import com.peltato.console.model.response.WorkspaceSummary
@@ -26,16 +34,16 @@ class MultiFunction(val kind: Int) : (Any?) -> Any? {
         // Unwraps only one ContextWrapper level. A Context that is not a wrapper yields null, not
         // itself.
         10 -> ((x as Context) as? ContextWrapper)?.baseContext
-        12 -> { x as z2.c_2; d3.n_2() }
+        12 -> { x as CreationExtras; d3.n_2() }
         14 -> (x as Context) as? Activity
-        15 -> (x as d3.v_2).P
+        15 -> (x as NavDestination).parent
         18 -> {
             // The tag may hold the value directly or through a WeakReference. A cleared reference
             // or any other tag gives null.
             val tag = (x as View).getTag(R.id.nav_controller_view_tag)
             when (tag) {
-                is WeakReference<*> -> tag.get() as d3.y_2?
-                is d3.y_2 -> tag
+                is WeakReference<*> -> tag.get() as NavController?
+                is NavController -> tag
                 else -> null
             }
         }
@@ -47,10 +55,10 @@ class MultiFunction(val kind: Int) : (Any?) -> Any? {
         24 -> (x as WorkspaceSummary).let { summary ->
             summary.copy(memberCount = summary.memberCount?.let { (it - 1).coerceAtLeast(0) })
         }
-        25 -> { x as z2.c_2; f3.h_2.a_2() }
+        25 -> { x as CreationExtras; f3.h_2.a_2() }
         19 -> { val (k, v) = x as Pair<String, String>; "$k: $v" }
-        27 -> { val d = x as d3.v_2; val parent = d.P; if (parent != null && parent.T.b == d.O.b) parent else null }
-        28 -> { val d = x as d3.v_2; val parent = d.P; if (parent != null && parent.T.b == d.O.b) parent else null }
+        27 -> { val d = x as NavDestination; val parent = d.parent; if (parent != null && parent.startDestinationId == d.id) parent else null }
+        28 -> { val d = x as NavDestination; val parent = d.parent; if (parent != null && parent.startDestinationId == d.id) parent else null }
         // Negative bytes print unsigned, so 10 gives "0a" and -1 gives "ff".
         0 -> "%02x".format(x as Byte)
         20 -> (x as WorkspaceMember).displayName
@@ -60,12 +68,12 @@ class MultiFunction(val kind: Int) : (Any?) -> Any? {
         1 -> (x as NotificationPrefs).with(NotificationKind.MESSAGES, MultiFunction(2)).with(NotificationKind.GROUPS, MultiFunction(3))
         2 -> (x as NotificationKindPrefs).copy(false)
         3 -> (x as NotificationKindPrefs).copy(false)
-        4 -> (x as gb.f_2) as? ac.t_2
-        5 -> { (x as d3.n0_2).a = true; Unit }
-        6 -> { (x as d3.n0_2).a = true; Unit }
-        26 -> g3.b_2(androidx.lifecycle.w0_2.b(x as z2.c_2))
-        16 -> { val d = x as d3.v_2; (d as? d3.w_2)?.let { g -> g.h(g.T.b) } }
+        4 -> (x as CoroutineContext.Element) as? CoroutineDispatcher
+        5 -> { (x as PopUpToBuilder).inclusive = true; Unit }
+        6 -> { (x as PopUpToBuilder).inclusive = true; Unit }
+        26 -> g3.b_2((x as CreationExtras).createSavedStateHandle())
+        16 -> { val d = x as NavDestination; (d as? NavGraph)?.let { g -> g.findNode(g.startDestinationId) } }
         17 -> (x as View).parent as? View
-        else -> (x as d3.v_2).O.b
+        else -> (x as NavDestination).id
     }
 }

@@ -2,15 +2,15 @@ package app.callbacks;
 
 import android.content.Context;
 
-import app.json.JsonCodec;
+import com.google.gson.Gson;
 
 import java.io.File;
 
 public final class SnapshotStore {
     public final Context context;
-    public final JsonCodec json;
+    public final Gson json;
 
-    public SnapshotStore(Context context, JsonCodec json) {
+    public SnapshotStore(Context context, Gson json) {
         this.context = context;
         this.json = json;
     }

@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 
-import app.io.CloseUtils;
+import kotlin.io.CloseableKt;
 
-import app.json.JsonCodec;
+import com.google.gson.Gson;
 
 import app.util.BundleUtils;
 
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Serializes the conversation list and its timestamp as an InboxSnapshot. Writes it as UTF-8 JSON
  * in the snapshot directory, replacing any earlier file for the same account and name.
  */
-public final class SnapshotWriter extends SuspendLambda implements Function2 {
+public final class SnapshotWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String accountKey;
     public final List conversations;
     public final String snapshotName;
@@ -50,14 +50,14 @@ public final class SnapshotWriter extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object arg, Object completion) {
-        return ((SnapshotWriter) create((Continuation) completion, (CoroutineScope) arg)).invokeSuspend(Unit.INSTANCE);
+        return ((SnapshotWriter) create((CoroutineScope) arg, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object outcome;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // The mkdirs result is ignored. If the directory is still missing, opening the stream
             // throws, and the error is captured below.
@@ -65,7 +65,7 @@ public final class SnapshotWriter extends SuspendLambda implements Function2 {
             File file = new File(SnapshotStore.snapshotDir(this.store), BundleUtils.snapshotFileName(this.accountKey, this.snapshotName));
             // Written to a temporary file first, then moved over the snapshot
             File file2 = new File(SnapshotStore.snapshotDir(this.store), file.getName() + ".tmp");
-            JsonCodec codec = this.store.json;
+            Gson codec = this.store.json;
             List list = this.conversations;
             long timestamp = this.timestamp;
             String json = codec.toJson(new InboxSnapshot(1, timestamp, list));
@@ -75,7 +75,7 @@ public final class SnapshotWriter extends SuspendLambda implements Function2 {
             try {
                 FilesKt.writeTextImpl(fileOutputStream, json, charset);
             } catch (Throwable writeError) {
-                CloseUtils.closeFinally(fileOutputStream, writeError);
+                CloseableKt.closeFinally(fileOutputStream, writeError);
                 throw writeError;
             }
             fileOutputStream.close();
@@ -86,14 +86,14 @@ public final class SnapshotWriter extends SuspendLambda implements Function2 {
             }
             outcome = Unit.INSTANCE;
         } catch (Throwable th) {
-            outcome = ResultUtils.createFailure(th);
+            outcome = ResultKt.createFailure(th);
         }
         // Failures are returned inside the Result rather than thrown.
         return new Result(outcome);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         SnapshotWriter snapshotWriter = new SnapshotWriter(this.store, this.accountKey, this.snapshotName, this.conversations, this.timestamp, completion);
         snapshotWriter.scope = value;
         return snapshotWriter;

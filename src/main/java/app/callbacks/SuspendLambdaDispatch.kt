@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.callbacks
 
 import account.AccountSectionEvent
@@ -16,6 +18,15 @@ import common.SectionEvent
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import okhttp3.Request
 import kotlinx.coroutines.flow.update
 import app.data.support.PrefKeys
 import app.chat.realtime.ChatSyncManager
@@ -39,7 +50,7 @@ class SuspendLambdaDispatch(
     val kind: Int,
     completion: Continuation<Any?>?,
     val captured: Any?,
-) : ib.i(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var value: Any? = null
 
     constructor(arg: Any?, captured: Any?, completion: Continuation<Any?>?, kind: Int) :
@@ -48,24 +59,24 @@ class SuspendLambdaDispatch(
     }
 
     /**
-     * Each call builds a fresh instance through n and runs its body with Unit as the resume
+     * Each call builds a fresh instance through create and runs its body with Unit as the resume
      * result.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? = (n(p2 as Continuation<Any?>?, p1)).q(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>)).invokeSuspend(Result.success(Unit))
 
     // Kinds 6 and 8 keep this instance's value instead of taking the new argument.
-    override fun n(completion: Continuation<Any?>?, arg: Any?): SuspendLambdaDispatch = when (kind) {
-        8 -> SuspendLambdaDispatch(value as String?, captured, completion, 8)
-        6 -> SuspendLambdaDispatch(value as ChatSyncManager?, captured, completion, 6)
-        else -> SuspendLambdaDispatch(kind, completion, captured).also { it.value = arg }
+    override fun create(arg: Any?, completion: Continuation<*>): SuspendLambdaDispatch = when (kind) {
+        8 -> SuspendLambdaDispatch(value as String?, captured, completion as Continuation<Any?>, 8)
+        6 -> SuspendLambdaDispatch(value as ChatSyncManager?, captured, completion as Continuation<Any?>, 6)
+        else -> SuspendLambdaDispatch(kind, completion as Continuation<Any?>, captured).also { it.value = arg }
     }
 
-    override fun q(result: Any?): Any? {
-        b0.f_2.c0(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.throwOnFailure()
         return when (kind) {
             // Failures are returned inside a Result rather than thrown.
             0 -> runCatching {
-                nb.j.B((captured as SnapshotStore).snapshotDir())
+                (captured as SnapshotStore).snapshotDir().deleteRecursively()
             }
             5 -> {
                 val ticket = value as SupportTicket
@@ -80,25 +91,25 @@ class SuspendLambdaDispatch(
                 Unit
             }
             2 -> {
-                val scope = value as ac.w_2
-                val predecessor = captured as androidx.lifecycle.r_2
-                val parent = predecessor.N
+                val scope = value as CoroutineScope
+                val predecessor = captured as LifecycleCoroutineScopeImpl
+                val parent = predecessor.lifecycle
                 // Once the parent state is at least INITIALIZED, the predecessor is registered on
-                // it. Below that, the scope's ac.u_2.O context element is called with null
+                // it. Below that, the scope's Job context element is cancelled with null
                 // instead.
-                if (parent.c().compareTo(androidx.lifecycle.p_2.INITIALIZED) >= 0) {
-                    parent.a(predecessor)
+                if (parent.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    parent.addObserver(predecessor)
                 } else {
-                    (scope.s().x(ac.u_2.O) as ac.y0_2?)?.f(null)
+                    (scope.coroutineContext.get(Job) as Job?)?.cancel(null)
                 }
                 Unit
             }
             1 -> {
-                val context = (value as ac.w_2).s()
+                val context = (value as CoroutineScope).coroutineContext
                 val callable = captured as androidx.lifecycle.x0_2
                 try {
                     val threadState = ac.r1()
-                    threadState.S = ac.z_2.o(ac.z_2.l(context), true, threadState)
+                    threadState.S = ac.z_2.o(context.job, true, threadState)
                     val updater = ac.r1.T
                     // States 2 and 3, or a successful compare-and-set from 0, go on to run the
                     // callable. Any other nonzero state throws. A failed compare-and-set rereads
@@ -114,7 +125,7 @@ class SuspendLambdaDispatch(
                             continue
                         }
                         try {
-                            return callable.a()
+                            return callable.invoke()
                         } finally {
                             // Runs even when the callable throws.
                             threadState.m()
@@ -153,7 +164,7 @@ class SuspendLambdaDispatch(
                         // get marked stale. The first connection skips both.
                         if (!event.first) {
                             for (accountId in sdk.accountIds) {
-                                ac.z_2.p(scope, null, PendingAction(sdk, accountId, null, 0), 3)
+                                scope.launch(block = PendingAction(sdk, accountId, null, 0))
                             }
                             sdk.emit(ListStale(null, true))
                         }
@@ -166,9 +177,9 @@ class SuspendLambdaDispatch(
                         // with it. Otherwise SuspendTask kind 3 is launched.
                         if (sdk.chatStore.c(g)) {
                             sdk.reset()
-                            sdk.resumeChannel.p(g)
+                            sdk.resumeChannel.tryEmit(g)
                         } else {
-                            ac.z_2.p(scope, null, SuspendTask(3, null, sdk), 3)
+                            scope.launch(block = SuspendTask(3, null, sdk))
                         }
                     }
                     is Event -> runCatching { sdk.handleEvent(event.name, event.json) }
@@ -177,7 +188,7 @@ class SuspendLambdaDispatch(
                 Unit
             }
             10 -> {
-                val scope = value as ac.w_2
+                val scope = value as CoroutineScope
                 val observers = (captured as MainActivity).stateObservers
                 // The size is read once, so observers added during the loop are not launched.
                 val count = observers.size
@@ -185,24 +196,24 @@ class SuspendLambdaDispatch(
                 while (index < count) {
                     val observer = observers[index]
                     index++
-                    ac.z_2.p(scope, null, VerifyCodeLambda(observer, null, 0), 3)
+                    scope.launch(block = VerifyCodeLambda(observer, null, 0))
                 }
                 Unit
             }
             3 -> {
-                (value as o2.b_2).e(PrefKeys.appThemeKey, (captured as ThemeMode).name)
+                (value as MutablePreferences).set(PrefKeys.appThemeKey, (captured as ThemeMode).name)
                 Unit
             }
             4 -> {
-                val prefs = value as o2.b_2
+                val prefs = value as MutablePreferences
                 val codec = captured as ec.z_2
                 // A missing notifications string is passed to the codec as "".
-                val notificationsJson = prefs.c(PrefKeys.notificationPrefsKey) as String?
-                prefs.f(PrefKeys.notificationPrefsKey, codec.h(notificationsJson ?: "", prefs.c(PrefKeys.notificationsKey)))
+                val notificationsJson = prefs.get(PrefKeys.notificationPrefsKey) as String?
+                prefs.set(PrefKeys.notificationPrefsKey, codec.h(notificationsJson ?: "", prefs.get(PrefKeys.notificationsKey)))
                 Unit
             }
             11 -> {
-                (captured as FlowViewModel).state.i(value as TotpSetupResult)
+                (captured as FlowViewModel).state.value = value as TotpSetupResult
                 Unit
             }
             // True only for an l2.d_2 whose a does not exceed the captured value's a.
@@ -210,17 +221,17 @@ class SuspendLambdaDispatch(
             8 -> {
                 // A URL the builder rejects returns null before any request is made.
                 val request = try {
-                    val builder = androidx.lifecycle.d1_2(4)
-                    builder.y(value as String)
+                    val builder = Request.Builder()
+                    builder.url(value as String)
                     // Asks for only the first byte of the resource.
-                    builder.o("Range", "bytes=0-0")
-                    builder.f()
+                    builder.header("Range", "bytes=0-0")
+                    builder.build()
                 } catch (e: IllegalArgumentException) {
                     return null
                 }
                 // The response is closed after reading, and any IOException yields null.
                 try {
-                    (captured as MediaUrlResolver).client.c(request).h().use { it.Q }
+                    (captured as MediaUrlResolver).client.newCall(request).execute().use { it.code }
                 } catch (e: IOException) {
                     null
                 }

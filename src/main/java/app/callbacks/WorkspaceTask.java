@@ -7,19 +7,19 @@ import app.avatar.ResourceText;
 
 import app.data.support.AppRepository;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 
-import app.io.CloseUtils;
+import kotlin.io.CloseableKt;
 
-import app.json.JsonCodec;
+import com.google.gson.Gson;
 
 import app.store.EditSession;
 
-import app.ui.bridge.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.util.BundleUtils;
 
-import app.views.ViewFinder;
+import kotlin.io.TextStreamsKt;
 
 import app.workspace.DoneState;
 import app.workspace.MemberMatcher;
@@ -49,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Class id 0 reads a stored inbox snapshot, 1 resets a repository's message state,
  * any other id applies a workspace mute update.
  */
-public final class WorkspaceTask extends SuspendLambda implements Function2 {
+public final class WorkspaceTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Per class id: the snapshot name (0), a flag set when the reset runs (1), or the requested
      * member list (other).
@@ -90,15 +90,15 @@ public final class WorkspaceTask extends SuspendLambda implements Function2 {
         switch (this.classId) {
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) arg;
-                return ((WorkspaceTask) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                return ((WorkspaceTask) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
                 EditSession editSession = (EditSession) arg;
-                WorkspaceTask workspaceTask = (WorkspaceTask) create((Continuation) completion, editSession);
+                WorkspaceTask workspaceTask = (WorkspaceTask) create(editSession, (Continuation) completion);
                 Unit unit2 = Unit.INSTANCE;
                 workspaceTask.invokeSuspend(unit2);
                 return unit2;
             default:
-                WorkspaceTask workspaceTask2 = (WorkspaceTask) create((Continuation) completion, (List) arg);
+                WorkspaceTask workspaceTask2 = (WorkspaceTask) create((List) arg, (Continuation) completion);
                 Unit unit3 = Unit.INSTANCE;
                 workspaceTask2.invokeSuspend(unit3);
                 return unit3;
@@ -116,7 +116,7 @@ public final class WorkspaceTask extends SuspendLambda implements Function2 {
         switch (i) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SnapshotStore snapshotStore = (SnapshotStore) storeValue;
                 String accountKey = (String) keyValue;
                 String snapshotName = (String) extraValue;
@@ -127,7 +127,7 @@ public final class WorkspaceTask extends SuspendLambda implements Function2 {
                     if (!file.exists()) {
                         snapshot = null;
                     } else {
-                        JsonCodec codec = snapshotStore.json;
+                        Gson codec = snapshotStore.json;
                         Charset charset = Charsets.UTF_8;
                         InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
                         String text;
@@ -135,16 +135,16 @@ public final class WorkspaceTask extends SuspendLambda implements Function2 {
                         // error is rethrown to the outer catch. On success the reader is closed
                         // before decoding.
                         try {
-                            text = ViewFinder.readText(reader);
+                            text = TextStreamsKt.readText(reader);
                         } catch (Throwable readError) {
-                            CloseUtils.closeFinally(reader, readError);
+                            CloseableKt.closeFinally(reader, readError);
                             throw readError;
                         }
                         reader.close();
                         snapshot = BundleUtils.decodeSnapshot(codec, text);
                     }
                 } catch (Throwable th) {
-                    snapshot = ResultUtils.createFailure(th);
+                    snapshot = ResultKt.createFailure(th);
                 }
                 // Any read or decode failure becomes null, so callers cannot tell it apart from a
                 // missing snapshot.
@@ -153,15 +153,15 @@ public final class WorkspaceTask extends SuspendLambda implements Function2 {
             case 1: {
                 EditSession editSession = (EditSession) this.scope;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 AppRepository appRepository = (AppRepository) storeValue;
                 // Nothing changes, and the flag is left untouched, unless the handler accepts this
                 // key.
                 if (appRepository.handler.handles((Long) keyValue)) {
                     // Clears the observed message state, then adds migrations through the edit
                     // session, then sets the shared flag so the caller can see that the reset ran.
-                    StateHolder observeMessage = appRepository.observeMessage;
-                    observeMessage.updateState(null, "");
+                    MutableStateFlow observeMessage = appRepository.observeMessage;
+                    observeMessage.setValue("");
                     AppRepository.addMigrations(appRepository, editSession);
                     ((Ref.BooleanRef) extraValue).element = true;
                 }
@@ -170,7 +170,7 @@ public final class WorkspaceTask extends SuspendLambda implements Function2 {
             default: {
                 List list = (List) this.scope;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 WorkspaceSettingsViewModel viewModel = (WorkspaceSettingsViewModel) storeValue;
                 int dropped = 0;
                 viewModel.dispatch(new WorkspacePatch((String) keyValue, true, new MemberMatcher(list, 0)));
@@ -197,7 +197,7 @@ public final class WorkspaceTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.classId) {
             case 0:
                 WorkspaceTask workspaceTask2 = new WorkspaceTask((SnapshotStore) this.store, (String) this.key, (String) this.extra, completion, 0);

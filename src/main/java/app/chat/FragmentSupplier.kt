@@ -1,6 +1,6 @@
 package app.chat
 
-import androidx.lifecycle.j1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import background.BackgroundScheduler
 import com.peltato.console.presentation.account.AccountDeletedFragment
 import com.peltato.console.presentation.account.AntiPhishingFragment
@@ -14,7 +14,7 @@ import com.peltato.console.presentation.support.TicketDetailFragment
 import com.peltato.console.presentation.support.TicketFormFragment
 import com.peltato.console.presentation.support.TicketListFragment
 import com.peltato.console.presentation.support.TicketSentFragment
-import connection.CertificateHolder
+import okhttp3.internal.connection.RealConnection
 import java.io.File
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -38,17 +38,17 @@ class FragmentSupplier(@JvmField val id: Int, @JvmField val source: Any?) : () -
             0 -> source as ScanFragment
             // Ids 1 to 11 (odd) and 20 to 28 (even) invoke the wrapped supplier and cast its
             // result.
-            1 -> (source as FragmentSupplier)() as j1_2
+            1 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             2 -> source as WebSignInFragment
-            3 -> (source as FragmentSupplier)() as j1_2
+            3 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             4 -> source as TicketDetailFragment
-            5 -> (source as FragmentSupplier)() as j1_2
+            5 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             6 -> source as TicketFormFragment
-            7 -> (source as FragmentSupplier)() as j1_2
+            7 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             8 -> source as TicketListFragment
-            9 -> (source as FragmentSupplier)() as j1_2
+            9 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             10 -> source as TicketSentFragment
-            11 -> (source as FragmentSupplier)() as j1_2
+            11 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             // Ids 12 and 13 only submit the task and return Unit without waiting for it.
             12 -> (source as TaskScheduler).let {
                 it.executor().execute(TaskRunnable(19, it))
@@ -91,22 +91,22 @@ class FragmentSupplier(@JvmField val id: Int, @JvmField val source: Any?) : () -
                 // The check passed, so the returned absolute file always ends in preferences_pb.
                 it.absoluteFile
             }
-            18 -> (source as CertificateHolder).chain.let {
+            18 -> (source as RealConnection).handshake().let {
                 // Throws if the chain is null or any certificate is not X509.
-                with(it!!.certificates()) {
+                with(it!!.peerCertificates) {
                     map { it as X509Certificate }
                 }
             }
             19 -> source as AccountDeletedFragment
-            20 -> (source as FragmentSupplier)() as j1_2
+            20 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             21 -> source as AntiPhishingFragment
-            22 -> (source as FragmentSupplier)() as j1_2
+            22 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             23 -> source as AppLockFragment
-            24 -> (source as FragmentSupplier)() as j1_2
+            24 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             25 -> source as AuthenticatorFragment
-            26 -> (source as FragmentSupplier)() as j1_2
+            26 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             27 -> source as AuthenticatorOffFragment
-            28 -> (source as FragmentSupplier)() as j1_2
+            28 -> (source as FragmentSupplier)() as ViewModelStoreOwner
             else -> source as ChangePasswordFragment
         }
     }

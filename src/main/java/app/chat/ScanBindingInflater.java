@@ -12,18 +12,18 @@ import androidx.camera.view.PreviewView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.functions.Function3;
-import app.intrinsics.FunctionReference;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ItemActionBinding;
 import app.ui.binding.ScanBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_scan to a ScanBinding and fails with the resource name of the first required view
  * that is absent.
  */
-public final class ScanBindingInflater extends FunctionReference implements Function3 {
+public final class ScanBindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * Shared stateless instance of the three-argument inflate function.
      */
@@ -49,30 +49,30 @@ public final class ScanBindingInflater extends FunctionReference implements Func
         // Each lookup sets missingId first, so the exception below names the exact view that
         // failed, e.g. tvHintTitle if only that one is absent.
         int missingId = com.peltato.console.R.id.btnOpenSettings;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.find(viewInflate, com.peltato.console.R.id.btnOpenSettings);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, com.peltato.console.R.id.btnOpenSettings);
         if (materialButton != null) {
             missingId = com.peltato.console.R.id.btnTorch;
-            ImageButton imageButton = (ImageButton) ViewFinder.find(viewInflate, com.peltato.console.R.id.btnTorch);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(viewInflate, com.peltato.console.R.id.btnTorch);
             if (imageButton != null) {
                 missingId = com.peltato.console.R.id.header;
-                View headerView = ViewFinder.find(viewInflate, com.peltato.console.R.id.header);
+                View headerView = ViewBindings.findChildViewById(viewInflate, com.peltato.console.R.id.header);
                 if (headerView != null) {
                     // The header is a separate included layout with its own binding.
                     ItemActionBinding headerBinding = ItemActionBinding.bindCompact(headerView);
                     missingId = com.peltato.console.R.id.paneCamera;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.find(viewInflate, com.peltato.console.R.id.paneCamera);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewInflate, com.peltato.console.R.id.paneCamera);
                     if (frameLayout != null) {
                         missingId = com.peltato.console.R.id.panePermission;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(viewInflate, com.peltato.console.R.id.panePermission);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, com.peltato.console.R.id.panePermission);
                         if (linearLayout != null) {
                             missingId = com.peltato.console.R.id.preview;
-                            PreviewView previewView = (PreviewView) ViewFinder.find(viewInflate, com.peltato.console.R.id.preview);
+                            PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(viewInflate, com.peltato.console.R.id.preview);
                             if (previewView != null) {
                                 missingId = com.peltato.console.R.id.tvHintTitle;
-                                TextView textView = (TextView) ViewFinder.find(viewInflate, com.peltato.console.R.id.tvHintTitle);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, com.peltato.console.R.id.tvHintTitle);
                                 if (textView != null) {
                                     missingId = com.peltato.console.R.id.tvNotOurs;
-                                    TextView textView2 = (TextView) ViewFinder.find(viewInflate, com.peltato.console.R.id.tvNotOurs);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, com.peltato.console.R.id.tvNotOurs);
                                     if (textView2 != null) {
                                         // The layout root must be a LinearLayout or this cast
                                         // throws.

@@ -5,39 +5,40 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import app.bundle.BundleUtils;
-import app.component.GeneratedComponentOwner;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.notify.ChatNotifier;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.login.AccountUiState;
 import app.device.DeviceUtils;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.peltato.console.presentation.scan.ScanFragment;
 
-public abstract class ScanFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class ScanFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean hasComponentContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
-     * Older onAttach path: sets mCalled itself instead of calling super, then checks that an
+     * Older onAttach path: calls super.onAttach(Activity), which only sets mCalled, then checks that an
+
      * existing component context still wraps this same activity.
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentContext;
         // A retained fragment reattached to a new activity would keep a context bound to the old
         // one, so this fails fast.
-        DeviceUtils.checkStateFormatted(componentContextWrapper == null || ComponentManager.ownerOf(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        DeviceUtils.checkStateFormatted(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponent();
         // Both onAttach overloads can run for one attach; the flag keeps injection to a single
         // pass.
@@ -66,7 +67,7 @@ public abstract class ScanFragmentBase<E extends AccountUiState, VB extends View
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that resolves through this fragment's component.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -76,7 +77,7 @@ public abstract class ScanFragmentBase<E extends AccountUiState, VB extends View
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -86,8 +87,8 @@ public abstract class ScanFragmentBase<E extends AccountUiState, VB extends View
     public final void ensureComponent() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.hasComponentContext = BundleUtils.isDirectBootContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +104,7 @@ public abstract class ScanFragmentBase<E extends AccountUiState, VB extends View
     }
 
     @Override
-    public final f1_2 getDefaultViewModelProviderFactory() {
-        return ChatNotifier.withFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.dispatch2.ActionRunnable;
-import app.dispatch2.ResultUtils;
-import app.functions.Function1;
-import app.intrinsics.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ScanBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.peltato.console.presentation.scan.ScanFragment;
 
@@ -37,7 +37,7 @@ public final class ScanItemAction implements Function1 {
                 } catch (Throwable th) {
                     // A start failure, such as no activity able to handle the settings intent, is
                     // swallowed and the click does nothing.
-                    ResultUtils.createFailure(th);
+                    ResultKt.createFailure(th);
                 }
                 break;
             default:

@@ -1,21 +1,21 @@
 package app.chat;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.avatar.SendViewModel;
 import app.base.ApiError;
 import app.ui.base.ApiFailure;
 import app.base.ApiResult;
 import app.base.ApiSuccess;
-import app.coroutines.Builders;
-import app.coroutines.Job;
-import app.coroutines.JobImpl;
-import app.coroutines.NoBranchMatchedException;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
+import kotlin.NoWhenBranchMatchedException;
 import app.support2.UserSessionHolder;
 import app.tasks.ViewModelTask;
-import app.ui.bridge.ChannelsKt;
-import app.ui.bridge.MutableStateFlow;
-import app.ui.bridge.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.peltato.console.model.response.QrScanResult;
 
@@ -28,16 +28,16 @@ import java.io.IOException;
 public final class ScanViewModel extends SendViewModel {
     public QrScanResult afterAuth;
     public String fromSignIn;
-    public JobImpl pendingJob;
+    public Job pendingJob;
     public final UserSessionHolder repository;
     public final MutableStateFlow uiState;
     public final StateFlow uiStateFlow;
 
     public ScanViewModel(UserSessionHolder userSessionHolder) {
         this.repository = userSessionHolder;
-        MutableStateFlow mutableStateFlow = ChannelsKt.stateFlowOf(SignInIdle.INSTANCE);
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(SignInIdle.INSTANCE);
         this.uiState = mutableStateFlow;
-        this.uiStateFlow = new StateFlow(mutableStateFlow);
+        this.uiStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlow);
     }
 
     // Maps an API result to a screen state; 404 and 409 have their own states.
@@ -64,7 +64,7 @@ public final class ScanViewModel extends SendViewModel {
         }
         // Every ApiResult subtype must be handled above; an unknown one throws.
         if (!(result instanceof ApiSuccess)) {
-            throw new NoBranchMatchedException();
+            throw new NoWhenBranchMatchedException();
         }
         return SignInIdle.INSTANCE;
     }
@@ -84,7 +84,8 @@ public final class ScanViewModel extends SendViewModel {
                     // inProgress is set to true before the task starts, so a second tap sees it
                     // and is ignored.
                     ApproveSigningIn submitting = new ApproveSigningIn(scanResult, true);
-                    mutableStateFlow.setValue(null, submitting);
+                    mutableStateFlow.setValue(
+submitting);
                     runAction("approve", new ApproveSignInTask(this, token, scanResult, null, 0));
                 }
             }
@@ -106,8 +107,9 @@ public final class ScanViewModel extends SendViewModel {
                 }
                 // The state shows cancelled at once, before the background task launched next
                 // runs.
-                mutableStateFlow.setValue(null, SignInCancelled.INSTANCE);
-                Builders.launch(w0_2.f(this), null, new ViewModelTask(this, token, null, 2), 3);
+                mutableStateFlow.setValue(
+SignInCancelled.INSTANCE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelTask(this, token, null, 2));
             }
         }
     }

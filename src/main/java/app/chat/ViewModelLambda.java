@@ -1,19 +1,19 @@
 package app.chat;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Merged lambdas selected by {@code kind}: even kinds return {@code h()} of the lazily resolved owner,
- * odd kinds return its {@code f()} extras or {@code z2.a_2.b} when the owner does not provide them.
+ * odd kinds return its {@code f()} extras or {@code androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE} when the owner does not provide them.
  */
-public final class ViewModelLambda extends rb.Lambda implements qb.Function0 {
+public final class ViewModelLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Any value outside 0 to 28 goes to the default branch, so negative kinds and kinds from 29 up
      * behave like the odd kinds.
      */
     public final int kind;
     /**
-     * Typed as Object, but the only constructor sets it from a cb.Lazy, which is what lets every
+     * Typed as Object, but the only constructor sets it from a kotlin.Lazy, which is what lets every
      * branch cast it back without a check.
      */
     public final Object source;
@@ -21,162 +21,162 @@ public final class ViewModelLambda extends rb.Lambda implements qb.Function0 {
     /**
      * The Lazy itself is stored, not its value, so the owner is not resolved until invoke runs.
      */
-    public ViewModelLambda(cb.Lazy source, int kind) {
+    public ViewModelLambda(kotlin.Lazy source, int kind) {
         super(0);
         this.kind = kind;
         this.source = source;
     }
 
     /**
-     * The owner is read through getValue on every call. A value that is not a j1_2 throws
+     * The owner is read through getValue on every call. A value that is not a ViewModelStoreOwner throws
      * ClassCastException here, not at construction.
      */
-    @Override // qb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Every even case has the same body, and so does every odd case together with default. An
         // edit to one body that is not copied to its twins makes kinds that now behave alike
         // diverge.
         switch (kind) {
             case 0: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
                 // A null owner throws NullPointerException here, while the odd branches accept it.
-                return owner.h();
+                return owner.getViewModelStore();
             }
             case 1: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                // instanceof is false for null, so a null owner also takes the z2.a_2.b fallback
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                // instanceof is false for null, so a null owner also takes the androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE fallback
                 // instead of throwing.
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                // Example: an owner that is a j1_2 but not a k_2 yields z2.a_2.b. One that is both
-                // yields whatever its f() returns, including null.
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                // Example: an owner that is a ViewModelStoreOwner but not a HasDefaultViewModelProviderFactory yields androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE. One that is both
+                // yields whatever its getDefaultViewModelCreationExtras() returns, including null.
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 2: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 3: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 4: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 5: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 6: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 7: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 8: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 9: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 10: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 11: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 12: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 13: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 14: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 15: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 16: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 17: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 18: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 19: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 20: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 21: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 22: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 23: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 24: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 25: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 26: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             case 27: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 28: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                return owner.h();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                return owner.getViewModelStore();
             }
             // Reached for kind 29 and for every value outside 0 to 28.
             default: {
-                j1_2 owner = (j1_2) ((cb.Lazy) source).getValue();
-                androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-                return factoryOwner != null ? factoryOwner.f() : z2.a_2.b;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) source).getValue();
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.chat;
 import com.peltato.console.model.response.QrScanResult;
 import com.peltato.console.presentation.scan.WebSignInFragment;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class WebSignInAction implements Function0 {
         WebSignInFragment webSignInFragment = this.fragment;
         switch (this.index) {
             case 0:
-                e0.e_2.n(webSignInFragment).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController(webSignInFragment).navigateUp();
                 return unit;
             case 1:
                 WebSignInFragment.navigateToScan(webSignInFragment);
@@ -39,25 +39,25 @@ public final class WebSignInAction implements Function0 {
                 // approval is re-sent. Otherwise, with a token, the scan is relaunched after
                 // SignInLoading is handed to uiState. With neither, nothing happens.
                 ScanViewModel createViewModel = webSignInFragment.createViewModel();
-                p0_2 mutableStateFlow = createViewModel.uiState;
+                MutableStateFlow mutableStateFlow = createViewModel.uiState;
                 QrScanResult qrScanResult = createViewModel.scanResult;
                 if (qrScanResult == null) {
                     String str = createViewModel.token;
                     if (str != null) {
                         mutableStateFlow.getClass();
-                        mutableStateFlow.j(null, SignInLoading.INSTANCE);
+                        mutableStateFlow.setValue(SignInLoading.INSTANCE);
                         createViewModel.launch("scan", new ChatActionLambda(createViewModel, str, null, 0));
                     }
                 } else {
                     // The confirm state is set with confirming false before approve() runs.
                     ConfirmState confirmState = new ConfirmState(qrScanResult, false);
                     mutableStateFlow.getClass();
-                    mutableStateFlow.j(null, confirmState);
+                    mutableStateFlow.setValue(confirmState);
                     createViewModel.approve();
                 }
                 return unit;
             case 4:
-                e0.e_2.n(webSignInFragment).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController(webSignInFragment).navigateUp();
                 return unit;
             default:
                 WebSignInFragment.navigateToScan(webSignInFragment);

@@ -8,7 +8,7 @@ import com.peltato.console.presentation.scan.WebSignInFragment;
  * Any action other than 0 or 1 runs the fragment's pendingAction. createViewModel() is called on
  * every click.
  */
-public final class WebSignInClickListener implements qb.Function1 {
+public final class WebSignInClickListener implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final WebSignInFragment fragment;
 
@@ -17,7 +17,7 @@ public final class WebSignInClickListener implements qb.Function1 {
         this.fragment = fragment;
     }
 
-    @Override // qb.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object clicked) {
         int action = this.action;
         // The cast happens before the switch, so an argument that is not a View throws
@@ -25,18 +25,18 @@ public final class WebSignInClickListener implements qb.Function1 {
         View it = (View) clicked;
         switch (action) {
             case 0:
-                rb.Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 this.fragment.createViewModel().onPrimaryClick();
                 break;
             case 1:
-                rb.Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 this.fragment.createViewModel().onSecondaryClick();
                 break;
             default:
-                rb.Intrinsics.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 this.fragment.pendingAction.invoke();
                 break;
         }
-        return cb.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,35 +5,36 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import app.bundle.BundleUtils;
-import app.component.GeneratedComponentOwner;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.notify.ChatNotifier;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.login.AccountUiState;
 import app.device.DeviceUtils;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.peltato.console.presentation.scan.WebSignInFragment;
 
-public abstract class WebSignInFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class WebSignInFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean hasComponentContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        // Legacy attach path: it marks mCalled directly rather than calling super, and it rejects
+        // Legacy attach path: super.onAttach(Activity) only marks mCalled, and this rejects
         // reattachment to a different activity than the one already wrapped.
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
-        DeviceUtils.checkStateFormatted(componentContextWrapper == null || ComponentManager.ownerOf(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+
+        ContextWrapper componentContextWrapper = this.componentContext;
+        DeviceUtils.checkStateFormatted(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponent();
         // Guards against injecting twice when both onAttach overloads fire.
         if (!this.injected) {
@@ -62,7 +63,7 @@ public abstract class WebSignInFragmentBase<E extends AccountUiState, VB extends
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the fragment's component context, not the bare
         // activity.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -72,7 +73,7 @@ public abstract class WebSignInFragmentBase<E extends AccountUiState, VB extends
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -84,8 +85,8 @@ public abstract class WebSignInFragmentBase<E extends AccountUiState, VB extends
         // the activity.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.hasComponentContext = BundleUtils.isDirectBootContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +102,7 @@ public abstract class WebSignInFragmentBase<E extends AccountUiState, VB extends
     }
 
     @Override
-    public final f1_2 getDefaultViewModelProviderFactory() {
-        return ChatNotifier.withFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

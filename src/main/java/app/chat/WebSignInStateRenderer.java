@@ -13,7 +13,7 @@ import com.peltato.console.model.response.User;
 import com.peltato.console.presentation.scan.WebSignInFragment;
 
 import app.chat2.DateFormats;
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -108,7 +108,7 @@ public final class WebSignInStateRenderer implements FlowCollector {
                         // The user is read once per emission. Later user changes only show when
                         // the next state arrives.
                         Object stateFlow = webSignInFragment.getViewModel().session.user;
-                        User user = (User) ((p0_2) stateFlow).getValue();
+                        User user = (User) ((MutableStateFlow) stateFlow).getValue();
                         ViewBinding binding5 = webSignInFragment.binding;
                         Intrinsics.checkNotNull(binding5);
                         ((FragmentWebSignInBinding) binding5).tvAsName.setText(user != null ? user.getDisplayName() : null);
@@ -137,7 +137,7 @@ public final class WebSignInStateRenderer implements FlowCollector {
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
                         ChatUtilsKt.hapticFeedbackLayout(linearLayout);
                         Object stateFlow2 = webSignInFragment.getViewModel().session.user;
-                        User user2 = (User) ((p0_2) stateFlow2).getValue();
+                        User user2 = (User) ((MutableStateFlow) stateFlow2).getValue();
                         // A missing display name becomes "" so the done message still formats.
                         String displayName = user2 != null ? user2.getDisplayName() : null;
                         if (displayName == null) {

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import java.time.Instant;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an instant. equals and hashCode follow it.
@@ -22,7 +22,7 @@ public final class Ago {
             return false;
         }
         Ago ago = (Ago) obj;
-        if (!Intrinsics.a(this.at, ago.at)) {
+        if (!Intrinsics.areEqual(this.at, ago.at)) {
             return false;
         }
         return true;

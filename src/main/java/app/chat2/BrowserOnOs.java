@@ -1,6 +1,6 @@
 package app.chat2;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A device label built from a browser name and an OS name.
@@ -24,10 +24,10 @@ public final class BrowserOnOs implements DeviceLabel {
         }
         BrowserOnOs browserOnOs = (BrowserOnOs) obj;
         // Both names must match for two labels to be equal.
-        if (!Intrinsics.a(this.browser, browserOnOs.browser)) {
+        if (!Intrinsics.areEqual(this.browser, browserOnOs.browser)) {
             return false;
         }
-        if (!Intrinsics.a(this.os, browserOnOs.os)) {
+        if (!Intrinsics.areEqual(this.os, browserOnOs.os)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any of the three parts may be null. Two links are equal only when all three match, with null
@@ -26,13 +26,13 @@ public final class ChatLink {
             return false;
         }
         ChatLink chatLink = (ChatLink) obj;
-        if (!Intrinsics.a(this.account, chatLink.account)) {
+        if (!Intrinsics.areEqual(this.account, chatLink.account)) {
             return false;
         }
-        if (!Intrinsics.a(this.chat, chatLink.chat)) {
+        if (!Intrinsics.areEqual(this.chat, chatLink.chat)) {
             return false;
         }
-        if (!Intrinsics.a(this.message, chatLink.message)) {
+        if (!Intrinsics.areEqual(this.message, chatLink.message)) {
             return false;
         }
         return true;

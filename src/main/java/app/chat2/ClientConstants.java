@@ -6,6 +6,6 @@ public abstract class ClientConstants {
     /**
      * Matches any character other than ASCII letters, digits, dot, plus and minus.
      */
-    public static final zb.i sanitizePattern = new zb.i("[^0-9A-Za-z.+-]");
-    public static final Set platforms = db.c0_2.X(new String[]{"ios", "android"});
+    public static final kotlin.text.Regex sanitizePattern = new kotlin.text.Regex("[^0-9A-Za-z.+-]");
+    public static final Set platforms = kotlin.collections.SetsKt.setOf(new String[]{"ios", "android"});
 }

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import java.util.Locale;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Region and dial code held as strings. Both fields must be non-null for hashCode.
@@ -17,11 +17,11 @@ public final class Country {
 
     /** Localized country name, or the region code when the locale has none. */
     public final String displayName(Locale locale) {
-        Intrinsics.e(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         // Locale.Builder.setRegion throws IllformedLocaleException for a malformed region code.
         // Codes from the table are two letters.
         String displayCountry = new Locale.Builder().setRegion(this.region).build().getDisplayCountry(locale);
-        if (!zb.k_2.L(displayCountry)) {
+        if (!kotlin.text.StringsKt.isBlank(displayCountry)) {
             return displayCountry;
         }
         return this.region;
@@ -37,10 +37,10 @@ public final class Country {
         }
         Country country = (Country) obj;
         // Same region with a different dial code is unequal.
-        if (!Intrinsics.a(this.region, country.region)) {
+        if (!Intrinsics.areEqual(this.region, country.region)) {
             return false;
         }
-        if (!Intrinsics.a(this.dialCode, country.dialCode)) {
+        if (!Intrinsics.areEqual(this.dialCode, country.dialCode)) {
             return false;
         }
         return true;

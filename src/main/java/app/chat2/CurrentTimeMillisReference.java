@@ -1,15 +1,15 @@
 package app.chat2;
 
 /** Function reference to {@code System.currentTimeMillis()}. */
-public final class CurrentTimeMillisReference extends rb.i implements qb.a_2 {
+public final class CurrentTimeMillisReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     /**
      * Shared instance with arity 0, matching the no-argument currentTimeMillis()J. The long result
-     * is boxed in a().
+     * is boxed in invoke().
      */
     public static final CurrentTimeMillisReference INSTANCE = new CurrentTimeMillisReference(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return Long.valueOf(System.currentTimeMillis());
     }
 

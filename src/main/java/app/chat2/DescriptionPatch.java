@@ -1,6 +1,6 @@
 package app.chat2;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * has=false with null value is the default. has=true with a null value is a distinct state under
@@ -24,7 +24,7 @@ public final class DescriptionPatch {
         if (this != o) {
             if (o instanceof DescriptionPatch) {
                 DescriptionPatch other = (DescriptionPatch) o;
-                if (this.has == other.has && Intrinsics.a(this.value, other.value)) {
+                if (this.has == other.has && Intrinsics.areEqual(this.value, other.value)) {
                     return true;
                 }
             }

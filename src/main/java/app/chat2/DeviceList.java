@@ -1,7 +1,7 @@
 package app.chat2;
 
 import java.util.List;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the current device list and the other devices. Lists compare element by element.
@@ -24,10 +24,10 @@ public final class DeviceList {
             return false;
         }
         DeviceList deviceList = (DeviceList) obj;
-        if (!Intrinsics.a(this.current, deviceList.current)) {
+        if (!Intrinsics.areEqual(this.current, deviceList.current)) {
             return false;
         }
-        if (!Intrinsics.a(this.others, deviceList.others)) {
+        if (!Intrinsics.areEqual(this.others, deviceList.others)) {
             return false;
         }
         return true;

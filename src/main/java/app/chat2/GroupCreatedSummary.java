@@ -1,7 +1,7 @@
 package app.chat2;
 
 import java.util.List;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a group creation: the refused list and the invited count. Both fields take part in
@@ -12,7 +12,7 @@ public final class GroupCreatedSummary {
     public final int invited;
 
     public GroupCreatedSummary(List refused, int invited) {
-        Intrinsics.e(refused, "refused");
+        Intrinsics.checkNotNullParameter(refused, "refused");
         this.refused = refused;
         this.invited = invited;
     }
@@ -26,7 +26,7 @@ public final class GroupCreatedSummary {
             return false;
         }
         GroupCreatedSummary other = (GroupCreatedSummary) o;
-        if (!Intrinsics.a(this.refused, other.refused)) {
+        if (!Intrinsics.areEqual(this.refused, other.refused)) {
             return false;
         }
         return this.invited == other.invited;

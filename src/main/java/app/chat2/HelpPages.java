@@ -11,7 +11,7 @@ public final class HelpPages {
 
     static {
         // Known page slugs; the list is built but not kept.
-        db.m_2.B(new String[]{"terms", "privacy", "data-deletion", "help", "help/connect-whatsapp", "help/workspaces",
+        kotlin.collections.CollectionsKt.listOf(new String[]{"terms", "privacy", "data-deletion", "help", "help/connect-whatsapp", "help/workspaces",
                 "about"});
     }
 
@@ -21,7 +21,7 @@ public final class HelpPages {
     public HelpPages() {
         // A new instance always starts with an empty update stamp and the pages map below.
         this.updated = "";
-        this.pages = db.u_2.N;
+        this.pages = kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.chat2
 
 import android.net.Uri
-import app.scroll.UrlBuilder
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.ui.base.ApiFailure
 import app.ui.base.ExceptionFailure
 import app.ui.base.Result
@@ -110,19 +110,16 @@ class InviteHelper {
         fun extractTokenFromUrl(url: String): String? {
             var token: String? = null
             val parsed = try {
-                val b = UrlBuilder(1)
-                b.parse(null, url)
-                b.build()
+                url.toHttpUrl()
             } catch (_: IllegalArgumentException) {
                 null
             }
 
-            if (parsed != null && parsed.queryParts != null) {
-                val parts = parsed.queryParts
-                // Names and values alternate: name at even index, value right after it.
-                for (i in 0 until parts.size step 2) {
-                    if ("t" == parts[i]) {
-                        token = parts[i + 1]
+            if (parsed != null) {
+                // Query names and values are read in order by index.
+                for (i in 0 until parsed.querySize) {
+                    if ("t" == parsed.queryParameterName(i)) {
+                        token = parsed.queryParameterValue(i)
                         break
                     }
                 }

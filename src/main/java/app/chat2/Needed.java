@@ -1,6 +1,6 @@
 package app.chat2;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Needed implements UiState {
     public final ConnectAction kind;
@@ -23,7 +23,7 @@ public final class Needed implements UiState {
             if (obj instanceof Needed) {
                 Needed needed = (Needed) obj;
                 // kind is compared by reference. who may be null and is matched null-to-null.
-                if (this.kind == needed.kind && this.text == needed.text && Intrinsics.a(this.who, needed.who)) {
+                if (this.kind == needed.kind && this.text == needed.text && Intrinsics.areEqual(this.who, needed.who)) {
                     return true;
                 }
             }

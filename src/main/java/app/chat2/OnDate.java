@@ -1,7 +1,7 @@
 package app.chat2;
 
 import java.time.LocalDate;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a calendar date. equals and hashCode follow it.
@@ -22,7 +22,7 @@ public final class OnDate {
             return false;
         }
         OnDate onDate = (OnDate) obj;
-        if (!Intrinsics.a(this.date, onDate.date)) {
+        if (!Intrinsics.areEqual(this.date, onDate.date)) {
             return false;
         }
         return true;

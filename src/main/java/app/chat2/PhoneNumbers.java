@@ -3,7 +3,7 @@ package app.chat2;
 import com.peltato.console.model.response.WaGroupMember;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -56,7 +56,7 @@ public abstract class PhoneNumbers {
         // An input with no digits gives an empty set.
         String digitsOnly2 = digitsOnly(str);
         if (digitsOnly2.length() == 0) {
-            return EmptySet.INSTANCE;
+            return SetsKt.emptySet();
         }
         LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(1));
         linkedHashSet.add(digitsOnly2);

@@ -1,7 +1,6 @@
 package app.chat2;
 
 import kotlin.collections.CollectionsKt;
-import notifier.ChatNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ public abstract class PhonePrefixes {
         Matcher matcher = compile.matcher(str);
         List threeDigitPrefixes;
         if (!matcher.find()) {
-            threeDigitPrefixes = ChatNotifier.listOf(str);
+            threeDigitPrefixes = CollectionsKt.listOf(str);
         } else {
             // Collects the token before each whitespace run, and the loop is followed by the final
             // token.
@@ -40,7 +39,7 @@ public abstract class PhonePrefixes {
         Matcher matcher2 = compile2.matcher(str2);
         List twoDigitPrefixes;
         if (!matcher2.find()) {
-            twoDigitPrefixes = ChatNotifier.listOf(str2);
+            twoDigitPrefixes = CollectionsKt.listOf(str2);
         } else {
             ArrayList parts2 = new ArrayList(10);
             int start2 = 0;

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a URL with a flag telling whether a bearer token goes with it.
@@ -23,7 +23,7 @@ public final class Resolved {
             return false;
         }
         Resolved resolved = (Resolved) obj;
-        if (!Intrinsics.a(this.url, resolved.url)) {
+        if (!Intrinsics.areEqual(this.url, resolved.url)) {
             return false;
         }
         return this.sendBearer == resolved.sendBearer;

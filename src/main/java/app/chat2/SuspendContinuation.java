@@ -4,10 +4,10 @@ package app.chat2;
  * Continuation state for InviteHelper.fetchLiveInvite. The saved fields hold values across a
  * suspension.
  */
-public final class SuspendContinuation extends ib.c_2 {
-    public qb.l_2 savedFirst;
-    public qb.a_2 savedCount;
-    public qb.p_2 savedThird;
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function1 savedFirst;
+    public kotlin.jvm.functions.Function0 savedCount;
+    public kotlin.jvm.functions.Function2 savedThird;
     public int savedIndexI;
     public int savedIndexJ;
     public int savedSecond;
@@ -16,13 +16,13 @@ public final class SuspendContinuation extends ib.c_2 {
     public int label;
     public final InviteHelper helper;
 
-    public SuspendContinuation(InviteHelper helper, ib.c_2 completion) {
+    public SuspendContinuation(InviteHelper helper, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.helper = helper;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= 0x80000000;

@@ -7,7 +7,7 @@ import com.peltato.console.model.response.WaGroupMember;
 import com.peltato.console.model.ui.Conversation;
 import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Instant;
 import java.time.format.DateTimeFormatter;
@@ -40,10 +40,10 @@ public final class SwitchComparator implements Comparator {
                 // Both names are lowercased with the same locale, so letter case never decides the
                 // order.
                 String lowerCase = country.displayName(locale).toLowerCase(locale);
-                Intrinsics.d(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String lowerCase2 = ((Country) obj2).displayName(locale).toLowerCase(locale);
-                Intrinsics.d(lowerCase2, "toLowerCase(...)");
-                return e0.e_2.e(lowerCase, lowerCase2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                return kotlin.comparisons.ComparisonsKt.compareValues(lowerCase, lowerCase2);
             }
             case 1: {
                 // A session whose lastSeenAt gives no instant falls back to Long.MIN_VALUE.
@@ -57,7 +57,7 @@ public final class SwitchComparator implements Comparator {
                     Instant l = DateFormats.parseInstant(s2.getLastSeenAt());
                     Long valueOf = l != null ? Long.valueOf(l.toEpochMilli()) : fallback;
                     Instant l2 = DateFormats.parseInstant(((DeviceSession) obj).getLastSeenAt());
-                    compare = e0.e_2.e(valueOf, l2 != null ? Long.valueOf(l2.toEpochMilli()) : fallback);
+                    compare = kotlin.comparisons.ComparisonsKt.compareValues(valueOf, l2 != null ? Long.valueOf(l2.toEpochMilli()) : fallback);
                 }
                 return compare;
             }
@@ -80,7 +80,7 @@ public final class SwitchComparator implements Comparator {
                 ChatDetailsFragment fragment = (ChatDetailsFragment) obj3;
                 Boolean u = fragment.createViewModel().isPrioritized(a);
                 WaGroupMember b = (WaGroupMember) obj;
-                return e0.e_2.e(u, fragment.createViewModel().isPrioritized(b));
+                return kotlin.comparisons.ComparisonsKt.compareValues(u, fragment.createViewModel().isPrioritized(b));
             }
             case 4: {
                 // The captured comparator decides first. Admin status only breaks its ties.
@@ -89,19 +89,19 @@ public final class SwitchComparator implements Comparator {
                     WaGroupMember a2 = (WaGroupMember) obj2;
                     Boolean isTrue = Boolean.TRUE;
                     // Either the super-admin or the admin flag counts as admin.
-                    Boolean isAdmin = Intrinsics.a(a2.isSuperAdmin(), isTrue) || Intrinsics.a(a2.isAdmin(), isTrue);
+                    Boolean isAdmin = Intrinsics.areEqual(a2.isSuperAdmin(), isTrue) || Intrinsics.areEqual(a2.isAdmin(), isTrue);
                     WaGroupMember b2 = (WaGroupMember) obj;
-                    compare2 = e0.e_2.e(isAdmin,
-                            Intrinsics.a(b2.isSuperAdmin(), isTrue) || Intrinsics.a(b2.isAdmin(), isTrue));
+                    compare2 = kotlin.comparisons.ComparisonsKt.compareValues(isAdmin,
+                            Intrinsics.areEqual(b2.isSuperAdmin(), isTrue) || Intrinsics.areEqual(b2.isAdmin(), isTrue));
                 }
                 return compare2;
             }
             default: {
-                int compare3 = ((fb.a_2) obj3).compare(obj, obj2);
+                int compare3 = ((java.util.Comparator) obj3).compare(obj, obj2);
                 if (compare3 == 0) {
                     // Ties are broken by conversation id, with the second conversation passed
                     // first.
-                    return e0.e_2.e(((Conversation) obj2).getId(), ((Conversation) obj).getId());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((Conversation) obj2).getId(), ((Conversation) obj).getId());
                 }
                 return compare3;
             }

@@ -1,8 +1,8 @@
 package app.chat2;
 
 public abstract class TextSanitizer {
-    public static final zb.i nonPrintablePattern = new zb.i("[^\\x20-\\x7E]");
-    public static final zb.i whitespacePattern = new zb.i("\\s+");
+    public static final kotlin.text.Regex nonPrintablePattern = new kotlin.text.Regex("[^\\x20-\\x7E]");
+    public static final kotlin.text.Regex whitespacePattern = new kotlin.text.Regex("\\s+");
 
     /**
      * Replaces non-printable characters with spaces, collapses whitespace, trims,
@@ -15,9 +15,9 @@ public abstract class TextSanitizer {
         }
         // This runs before collapsing, so replaced characters merge with nearby whitespace. A tab,
         // "Abéc" and a newline end as "Ab c".
-        String sanitized = nonPrintablePattern.f(str, " ");
-        String collapsed = zb.k_2.c0(whitespacePattern.f(sanitized, " ")).toString();
-        if (zb.s_2.t(collapsed, "unknown", true)) {
+        String sanitized = nonPrintablePattern.replace(str, " ");
+        String collapsed = kotlin.text.StringsKt.trim(whitespacePattern.replace(sanitized, " ")).toString();
+        if (kotlin.text.StringsKt.equals(collapsed, "unknown", true)) {
             collapsed = null;
         }
         // Any form of "unknown" yields "".

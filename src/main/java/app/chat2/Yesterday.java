@@ -1,7 +1,7 @@
 package app.chat2;
 
 import java.time.ZonedDateTime;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a zoned time. ZonedDateTime equality includes the zone.
@@ -23,7 +23,7 @@ public final class Yesterday {
         }
         Yesterday yesterday = (Yesterday) obj;
         // The same instant in two different zones is unequal here.
-        if (!Intrinsics.a(this.at, yesterday.at)) {
+        if (!Intrinsics.areEqual(this.at, yesterday.at)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import app.chat2.AppLanguage;
 import app.chat2.AppLanguages;
 import app.chat2.PhoneFormatter;
 import app.chat2.PhoneNumbers;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.binding.ActionRowBinding;
 import app.ui.binding.ItemActionBinding;
 import com.peltato.console.model.response.WaTemplate;
@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Stores the dialog as extra. The other constructor takes extra first, so the two differ only
      * in argument order.
      */
-    public ActionClickListener(Object first, Object second, AccountAccessDialog accountAccessDialog, int kind) {
+    public ActionClickListener(Object first, Object second, BottomSheetDialog accountAccessDialog, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Object extra = this.extra;
         switch (which) {
             case 0:
-                AccountAccessDialog accountAccessDialog = (AccountAccessDialog) extra;
+                BottomSheetDialog accountAccessDialog = (BottomSheetDialog) extra;
                 ChatFragmentCallbacks chatFragmentCallbacks = (ChatFragmentCallbacks) first;
                 ChatMenuOption option = (ChatMenuOption) second;
                 // The dialog closes before the pick is handed on, so the callback runs with the
@@ -56,8 +56,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 ItemActionBinding itemActionBinding = (ItemActionBinding) first;
                 ContactShareFunction contactShareFunction = (ContactShareFunction) second;
-                AccountAccessDialog accountAccessDialog2 = (AccountAccessDialog) extra;
-                zb.i pattern = PhoneNumbers.PATTERN;
+                BottomSheetDialog accountAccessDialog2 = (BottomSheetDialog) extra;
+                kotlin.text.Regex pattern = PhoneNumbers.PATTERN;
                 String phoneNumber = PhoneNumbers.toPhoneNumber(((EditText) itemActionBinding.input).getText().toString());
                 // Input that does not parse as a phone number does nothing and leaves the dialog
                 // open for correction.
@@ -70,13 +70,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 MessageEditHandler messageEditHandler = (MessageEditHandler) first;
                 ActionRowBinding actionRowBinding = (ActionRowBinding) second;
-                AccountAccessDialog accountAccessDialog3 = (AccountAccessDialog) extra;
-                String text = zb.k_2.c0(((EditText) actionRowBinding.input).getText().toString()).toString();
+                BottomSheetDialog accountAccessDialog3 = (BottomSheetDialog) extra;
+                String text = kotlin.text.StringsKt.trim((CharSequence) ((EditText) actionRowBinding.input).getText().toString()).toString();
                 messageEditHandler.submit(text);
                 accountAccessDialog3.dismiss();
                 return;
             case 3:
-                AccountAccessDialog accountAccessDialog4 = (AccountAccessDialog) extra;
+                BottomSheetDialog accountAccessDialog4 = (BottomSheetDialog) extra;
                 ChatFragmentCallbacks chatFragmentCallbacks2 = (ChatFragmentCallbacks) first;
                 WaTemplate waTemplate = (WaTemplate) second;
                 accountAccessDialog4.dismiss();
@@ -94,23 +94,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                AccountAccessDialog accountAccessDialog5 = (AccountAccessDialog) extra;
+                BottomSheetDialog accountAccessDialog5 = (BottomSheetDialog) extra;
                 AppLanguage appLanguage = (AppLanguage) first;
                 AppLanguage appLanguage2 = (AppLanguage) second;
                 accountAccessDialog5.dismiss();
                 // The language is applied only when its tag differs from the current one. A null
                 // current language counts as different.
-                if (!rb.k_2.a(appLanguage.tag, appLanguage2 != null ? appLanguage2.tag : null)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(appLanguage.tag, appLanguage2 != null ? appLanguage2.tag : null)) {
                     List languages = AppLanguages.ALL;
                     String tag = appLanguage.tag;
-                    rb.k_2.e(tag, "tag");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
                     // Arabic and Thai keep Latin digits (Thai also the Gregorian calendar)
                     if (tag.equals("ar")) {
                         tag = "ar-u-nu-latn";
                     } else if (tag.equals("th")) {
                         tag = "th-u-ca-gregory-nu-latn";
                     }
-                    h.o_2.i(s1.b_2.a(tag));
+                    androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.forLanguageTags(tag));
                     return;
                 }
                 return;

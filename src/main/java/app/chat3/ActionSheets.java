@@ -26,11 +26,11 @@ import java.util.List;
  */
 public final class ActionSheets {
     public static final ActionSheets INSTANCE = new ActionSheets();
-    public static final List reactionEmojis = db.m_2.B(new String[]{"\ud83d\udc4d", "\u2764\ufe0f", "\ud83d\ude02", "\ud83d\ude2e",
+    public static final List reactionEmojis = kotlin.collections.CollectionsKt.listOf(new String[]{"\ud83d\udc4d", "\u2764\ufe0f", "\ud83d\ude02", "\ud83d\ude2e",
             "\ud83d\ude22", "\ud83d\ude4f"});
 
     // Bits 4 and 8 of the mask drop the header view builder and the sheet head.
-    public static a6.s_2 showActionSheet(ActionSheets actionSheets, Context ctx, List actions, ClickHandler clickHandler, SheetHead sheetHead, int mask) {
+    public static com.google.android.material.bottomsheet.BottomSheetDialog showActionSheet(ActionSheets actionSheets, Context ctx, List actions, ClickHandler clickHandler, SheetHead sheetHead, int mask) {
         if ((mask & 4) != 0) {
             clickHandler = null;
         }
@@ -38,37 +38,37 @@ public final class ActionSheets {
             sheetHead = null;
         }
         // actions must be non-null, and this is checked before the dialog is created.
-        rb.k_2.e(actions, "actions");
-        final a6.s_2 accountAccessDialog = new a6.s_2(ctx);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actions, "actions");
+        final com.google.android.material.bottomsheet.BottomSheetDialog accountAccessDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(ctx);
         View inflate = LayoutInflater.from(ctx).inflate(R.layout.sheet_actions, null, false);
         // i always holds the id being looked up. The first view that is missing has its resource
         // name put in the exception thrown at the end.
         int i = R.id.layoutHead;
-        LinearLayout linearLayout = (LinearLayout) a.a_2.q(inflate, R.id.layoutHead);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutHead);
         if (linearLayout != null) {
             i = R.id.layoutHeader;
-            LinearLayout linearLayout2 = (LinearLayout) a.a_2.q(inflate, R.id.layoutHeader);
+            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutHeader);
             if (linearLayout2 != null) {
                 i = R.id.layoutItems;
-                LinearLayout linearLayout3 = (LinearLayout) a.a_2.q(inflate, R.id.layoutItems);
+                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutItems);
                 if (linearLayout3 != null) {
                     i = R.id.tvFootnote;
-                    TextView textView = (TextView) a.a_2.q(inflate, R.id.tvFootnote);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvFootnote);
                     if (textView != null) {
                         i = R.id.tvHeadSub;
-                        TextView textView2 = (TextView) a.a_2.q(inflate, R.id.tvHeadSub);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvHeadSub);
                         if (textView2 != null) {
                             i = R.id.tvHeadTile;
-                            TextView textView3 = (TextView) a.a_2.q(inflate, R.id.tvHeadTile);
+                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvHeadTile);
                             if (textView3 != null) {
                                 i = R.id.tvHeadTitle;
-                                TextView textView4 = (TextView) a.a_2.q(inflate, R.id.tvHeadTitle);
+                                TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvHeadTitle);
                                 if (textView4 != null) {
                                     LinearLayout linearLayout4 = (LinearLayout) inflate;
                                     // The header builder gets the dialog, and whatever it returns
                                     // is cast to a View and added to the header.
                                     if (clickHandler != null) {
-                                        linearLayout2.addView((View) clickHandler.k(accountAccessDialog));
+                                        linearLayout2.addView((View) clickHandler.invoke(accountAccessDialog));
                                     }
                                     if (sheetHead != null) {
                                         String str = sheetHead.badge;
@@ -92,7 +92,7 @@ public final class ActionSheets {
                                             }
                                             int hashColorIndex = ChatUtilsKt.hashColorIndex(str4);
                                             textView3.setTextColor(hashColorIndex);
-                                            textView3.setBackgroundTintList(ColorStateList.valueOf(m1.a_2.e(hashColorIndex, 46)));
+                                            textView3.setBackgroundTintList(ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(hashColorIndex, 46)));
                                         }
                                     }
                                     // The footnote is always hidden and emptied in this method.
@@ -106,16 +106,16 @@ public final class ActionSheets {
                                         // action in list order.
                                         View inflate2 = LayoutInflater.from(ctx).inflate(R.layout.item_sheet_action, linearLayout3, false);
                                         int i3 = R.id.ivChevron;
-                                        ImageView imageView = (ImageView) a.a_2.q(inflate2, R.id.ivChevron);
+                                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.ivChevron);
                                         if (imageView != null) {
                                             i3 = R.id.ivIcon;
-                                            ImageView imageView2 = (ImageView) a.a_2.q(inflate2, R.id.ivIcon);
+                                            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.ivIcon);
                                             if (imageView2 != null) {
                                                 i3 = R.id.tvLabel;
-                                                TextView textView5 = (TextView) a.a_2.q(inflate2, R.id.tvLabel);
+                                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.tvLabel);
                                                 if (textView5 != null) {
                                                     i3 = R.id.tvSub;
-                                                    TextView textView6 = (TextView) a.a_2.q(inflate2, R.id.tvSub);
+                                                    TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.tvSub);
                                                     if (textView6 != null) {
                                                         LinearLayout linearLayout5 = (LinearLayout) inflate2;
                                                         // Danger actions use the danger colour for both icon
@@ -144,8 +144,8 @@ public final class ActionSheets {
                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                     }
                                     accountAccessDialog.setContentView(linearLayout4);
-                                    accountAccessDialog.g().H(3);
-                                    accountAccessDialog.g().J = true;
+                                    accountAccessDialog.getBehavior().setState(3);
+                                    accountAccessDialog.getBehavior().setSkipCollapsed(true);
                                     accountAccessDialog.show();
                                     return accountAccessDialog;
                                 }
@@ -163,16 +163,16 @@ public final class ActionSheets {
      * Builds one action per MuteDuration entry, in entry order. Each action passes its duration to
      * onPick.
      */
-    public final void showMuteSheet(Context ctx, final qb.l_2 onPick) {
+    public final void showMuteSheet(Context ctx, final kotlin.jvm.functions.Function1 onPick) {
         List<MuteDuration> entries = MuteDuration.getEntries();
-        ArrayList arrayList = new ArrayList(db.n_2.G(entries, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (final MuteDuration muteDuration : entries) {
             String string = ctx.getString(muteDuration.getLabel());
-            rb.k_2.d(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             arrayList.add(new SheetAction(R.drawable.ic_muted, string, null, new RetryHandler(onPick, 10, muteDuration), 28));
         }
         String string2 = ctx.getString(R.string.inbox_mute);
-        rb.k_2.d(string2, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         // Mask 20 is 16 plus 4. Bit 4 drops the header builder, which is already null. Bit 8 is
         // clear, so the mute title is kept.
         showActionSheet(this, ctx, arrayList, null, new SheetHead(string2, null, 14), 20);

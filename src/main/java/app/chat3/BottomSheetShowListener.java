@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.peltato.console.R;
 
@@ -12,15 +12,15 @@ import com.peltato.console.R;
  * Changes the sheet only once it is shown, when its design_bottom_sheet container exists.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final AccountAccessDialog sheet;
+    public final BottomSheetDialog sheet;
 
-    public BottomSheetShowListener(AccountAccessDialog accountAccessDialog) {
+    public BottomSheetShowListener(BottomSheetDialog accountAccessDialog) {
         this.sheet = accountAccessDialog;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        AccountAccessDialog accountAccessDialog = this.sheet;
+        BottomSheetDialog accountAccessDialog = this.sheet;
         FrameLayout frameLayout = (FrameLayout) accountAccessDialog.findViewById(R.id.design_bottom_sheet);
         // If the dialog has no such container, it is left as it is.
         if (frameLayout == null) {
@@ -31,7 +31,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // -1 is MATCH_PARENT.
         layoutParams.height = -1;
         frameLayout.setLayoutParams(layoutParams);
-        accountAccessDialog.g().H(3);
-        accountAccessDialog.g().J = true;
+        accountAccessDialog.getBehavior().setState(3);
+        accountAccessDialog.getBehavior().setSkipCollapsed(true);
     }
 }

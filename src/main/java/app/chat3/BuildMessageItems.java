@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class BuildMessageItems extends ib.i implements qb.s_2 {
+public final class BuildMessageItems extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
   public List messages;
 
   public boolean showHeader;
@@ -23,24 +23,24 @@ public final class BuildMessageItems extends ib.i implements qb.s_2 {
 
   public String scrollToId;
 
-  public BuildMessageItems(dc.s_2 completion) {
+  public BuildMessageItems(kotlin.coroutines.Continuation completion) {
     super(6, completion);
   }
 
   @Override
-  public final Object e(Object messages, Object showHeader, Object anchorId, Object hasUnread, Object scrollToId, dc.s_2 completion) {
+  public final Object invoke(Object messages, Object showHeader, Object anchorId, Object hasUnread, Object scrollToId, Object completion) {
     List messageList = (List) messages;
     boolean showHeaderValue = (Boolean) showHeader;
     String anchorIdValue = (String) anchorId;
     boolean hasUnreadValue = (Boolean) hasUnread;
     String scrollToIdValue = (String) scrollToId;
-    BuildMessageItems lambda = new BuildMessageItems(completion);
+    BuildMessageItems lambda = new BuildMessageItems((kotlin.coroutines.Continuation) completion);
     lambda.messages = messageList;
     lambda.showHeader = showHeaderValue;
     lambda.anchorId = anchorIdValue;
     lambda.hasUnread = hasUnreadValue;
     lambda.scrollToId = scrollToIdValue;
-    return lambda.q(cb.l_2.a);
+    return lambda.invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   /**
@@ -49,17 +49,17 @@ public final class BuildMessageItems extends ib.i implements qb.s_2 {
    * inserts the unread marker above the last-read message.
    */
   @Override
-  public final Object q(Object result) {
+  public final Object invokeSuspend(Object result) {
     List messages = this.messages;
     boolean showHeader = this.showHeader;
     String anchorId = this.anchorId;
     boolean hasUnread = this.hasUnread;
     String scrollToId = this.scrollToId;
-    hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-    b0.f_2.c0(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
     ZoneId zone = ZoneId.systemDefault();
-    rb.k_2.d(zone, "systemDefault(...)");
-    rb.k_2.e(messages, "messages");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zone, "systemDefault(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messages, "messages");
     ArrayList items = new ArrayList<>(messages.size() + 8);
     if (!showHeader) {
       items.add(new HistoryHeaderItem(true, false));
@@ -73,11 +73,11 @@ public final class BuildMessageItems extends ib.i implements qb.s_2 {
       ChatMessage message = (ChatMessage) iterator.next();
       String waMessageId = message.getWaMessageId();
       if (waMessageId != null) {
-        idPairs.add(new cb.e_2(waMessageId, message));
+        idPairs.add(new kotlin.Pair(waMessageId, message));
       }
     }
-    Map byWaId = db.z_2.S(idPairs);
-    LinkedHashMap byStanza = new LinkedHashMap<>(db.z_2.N(byWaId.size()));
+    Map byWaId = kotlin.collections.MapsKt.toMap(idPairs);
+    LinkedHashMap byStanza = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(byWaId.size()));
     for (Map.Entry entry : (Set<Map.Entry>) byWaId.entrySet()) {
       byStanza.put(ChatMessage.Companion.stanza((String) entry.getKey()), entry.getValue());
     }
@@ -89,7 +89,7 @@ public final class BuildMessageItems extends ib.i implements qb.s_2 {
         if (tmpId == null) {
           tmpId = message.getId();
         }
-        if (rb.k_2.a(tmpId, scrollToId)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(tmpId, scrollToId)) {
           dividerIndex = position;
           break;
         }
@@ -98,12 +98,12 @@ public final class BuildMessageItems extends ib.i implements qb.s_2 {
     }
     int unreadCount;
     List afterDivider;
-    if (dividerIndex >= 0 && !(afterDivider = db.l_2.O(messages, dividerIndex)).isEmpty()) {
+    if (dividerIndex >= 0 && !(afterDivider = kotlin.collections.CollectionsKt.drop(messages, dividerIndex)).isEmpty()) {
       Iterator unreadIterator = afterDivider.iterator();
       unreadCount = 0;
       while (unreadIterator.hasNext()) {
         if (((ChatMessage) unreadIterator.next()).isCountableInbound() && ++unreadCount < 0) {
-          db.m_2.E();
+          kotlin.collections.CollectionsKt.throwCountOverflow();
           throw null;
         }
       }
@@ -117,12 +117,12 @@ public final class BuildMessageItems extends ib.i implements qb.s_2 {
       Object next = messageIterator.next();
       int nextIndex = index + 1;
       if (index < 0) {
-        db.m_2.F();
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
         throw null;
       }
       ChatMessage message = (ChatMessage) next;
       LocalDate date = Instant.ofEpochMilli(message.getTsMs()).atZone(zone).toLocalDate();
-      rb.k_2.d(date, "toLocalDate(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
       if (!date.equals(currentDate)) {
         items.add(new DateHeaderItem(date));
         currentDate = date;
@@ -130,8 +130,8 @@ public final class BuildMessageItems extends ib.i implements qb.s_2 {
       if (index == dividerIndex && unreadCount > 0) {
         items.add(new UnreadDividerItem(unreadCount));
       }
-      ChatMessage previous = (ChatMessage) db.l_2.U(messages, index - 1);
-      ChatMessage following = (ChatMessage) db.l_2.U(messages, nextIndex);
+      ChatMessage previous = (ChatMessage) kotlin.collections.CollectionsKt.getOrNull(messages, index - 1);
+      ChatMessage following = (ChatMessage) kotlin.collections.CollectionsKt.getOrNull(messages, nextIndex);
       boolean groupedWithPrevious = previous != null && index != dividerIndex && MessageGrouping.sameSenderSameDay(previous, message, zone);
       boolean groupedWithNext = following != null && nextIndex != dividerIndex && MessageGrouping.sameSenderSameDay(message, following, zone);
       String quotedMsgWid = message.getQuotedMsgWid();
@@ -148,6 +148,7 @@ public final class BuildMessageItems extends ib.i implements qb.s_2 {
       index = nextIndex;
     }
     Boolean header = showHeader;
-    return new cb.e_2(items, header);
+    return new kotlin.Pair(items, header);
+
   }
 }

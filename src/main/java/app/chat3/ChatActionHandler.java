@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Each kind runs one fragment action. Kinds 1 and 2 both open chat history.
  */
-public final class ChatActionHandler implements qb.a_2 {
+public final class ChatActionHandler implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ChatFragment fragment;
 
@@ -29,13 +29,13 @@ public final class ChatActionHandler implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
-        cb.l_2 unit = cb.l_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ChatFragment f = this.fragment;
         switch (this.kind) {
             case 0:
-                zb.i regex = ChatFragment.MENTION_AT_END_PATTERN;
-                Context Y = f.Y();
+                kotlin.text.Regex regex = ChatFragment.MENTION_AT_END_PATTERN;
+                Context Y = f.requireContext();
                 // The current conversation's account id marks the preselected option in the
                 // picker.
                 Conversation conversation = f.createViewModel().getConversation();
@@ -47,7 +47,7 @@ public final class ChatActionHandler implements qb.a_2 {
                     siblings = conversation1.getCopies();
                 }
                 Iterable iterable = siblings;
-                ArrayList arrayList = new ArrayList(db.n_2.G(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     ChatCopy chatCopy = (ChatCopy) it.next();
@@ -62,7 +62,7 @@ public final class ChatActionHandler implements qb.a_2 {
                                 break;
                             }
                             Object next = it2.next();
-                            if (rb.k_2.a(((WaAccount) next).getId(), chatCopy.getAccountId())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(((WaAccount) next).getId(), chatCopy.getAccountId())) {
                                 waAccount = (WaAccount) next;
                                 break;
                             }
@@ -71,16 +71,16 @@ public final class ChatActionHandler implements qb.a_2 {
                     // Fall back to the selected account when it matches this copy.
                     if (waAccount == null) {
                         WaAccount s3 = f.createViewModel().getSelectedAccount();
-                        if (s3 != null && rb.k_2.a(s3.getId(), chatCopy.getAccountId())) {
+                        if (s3 != null && kotlin.jvm.internal.Intrinsics.areEqual(s3.getId(), chatCopy.getAccountId())) {
                             waAccount = s3;
                         }
                     }
                     // Without a matching account, the option is not ready, and it has no status or
                     // phone parts.
                     boolean isReadyAndActive = waAccount != null ? ChatUtilsKt.isReadyAndActive(waAccount) : false;
-                    String u3 = waAccount != null ? f.u(ChatUtilsKt.statusTextRes(waAccount.getAccountStatus())) : null;
+                    String u3 = waAccount != null ? f.getString(ChatUtilsKt.statusTextRes(waAccount.getAccountStatus())) : null;
                     String phoneLabel = waAccount != null ? ChatUtilsKt.phoneLabel(waAccount) : null;
-                    String u11 = f.u(R.string.chat_cannot_send);
+                    String u11 = f.getString(R.string.chat_cannot_send);
                     // The cannot-send note appears only for accounts that are not ready and
                     // active.
                     if (isReadyAndActive) {
@@ -92,53 +92,53 @@ public final class ChatActionHandler implements qb.a_2 {
                     if (unread <= 0) {
                         valueOf = null;
                     }
-                    String quantityString = valueOf != null ? f.t().getQuantityString(R.plurals.n_unread, valueOf.intValue(), Integer.valueOf(valueOf.intValue())) : null;
+                    String quantityString = valueOf != null ? f.getResources().getQuantityString(R.plurals.n_unread, valueOf.intValue(), Integer.valueOf(valueOf.intValue())) : null;
                     // The subtitle joins its parts with " · ", for example a phone label, a status
                     // and an unread count.
-                    String X = db.l_2.X(db.i.X(new String[]{phoneLabel, u3, u11, quantityString}), " · ", null, null, null, 62);
+                    String X = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(new String[]{phoneLabel, u3, u11, quantityString}), " · ", "", "", -1, "...", null);
                     String accountId = chatCopy.getAccountId();
                     // phoneLabel is reused as the option title. A missing account gets the generic
                     // account label.
                     if (waAccount != null) {
                         phoneLabel = ChatUtilsKt.accountLabel(waAccount, Y);
                     } else {
-                        phoneLabel = f.u(R.string.account);
-                        rb.k_2.d(phoneLabel, "getString(...)");
+                        phoneLabel = f.getString(R.string.account);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(phoneLabel, "getString(...)");
                     }
                     arrayList.add(new PickerOption(16, accountId, phoneLabel, X, null, isReadyAndActive));
                 }
-                String u12 = f.u(R.string.answer_as);
-                rb.k_2.d(u12, "getString(...)");
-                DeviceUtils.showAccountPickerDialog(Y, u12, f.u(R.string.chat_answer_as_explain), arrayList, conversation.getAccountId(), new ActionLambda(siblings, 18, f));
+                String u12 = f.getString(R.string.answer_as);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u12, "getString(...)");
+                DeviceUtils.showAccountPickerDialog(Y, u12, f.getString(R.string.chat_answer_as_explain), arrayList, conversation.getAccountId(), new ActionLambda(siblings, 18, f));
                 return unit;
             case 1:
-                zb.i regex2 = ChatFragment.MENTION_AT_END_PATTERN;
+                kotlin.text.Regex regex2 = ChatFragment.MENTION_AT_END_PATTERN;
                 f.openChatHistory();
                 return unit;
             case 2:
-                zb.i regex3 = ChatFragment.MENTION_AT_END_PATTERN;
+                kotlin.text.Regex regex3 = ChatFragment.MENTION_AT_END_PATTERN;
                 f.openChatHistory();
                 return unit;
             case 3:
-                zb.i regex4 = ChatFragment.MENTION_AT_END_PATTERN;
+                kotlin.text.Regex regex4 = ChatFragment.MENTION_AT_END_PATTERN;
                 f.openChatDetails();
                 return unit;
             case 4:
-                zb.i regex5 = ChatFragment.MENTION_AT_END_PATTERN;
+                kotlin.text.Regex regex5 = ChatFragment.MENTION_AT_END_PATTERN;
                 // Inserts the literal "@All" mention with a null second argument.
                 f.insertMention("@All", null);
                 return unit;
             case 5:
-                zb.i regex6 = ChatFragment.MENTION_AT_END_PATTERN;
+                kotlin.text.Regex regex6 = ChatFragment.MENTION_AT_END_PATTERN;
                 f.launchCapture(false);
                 return unit;
             case 6:
-                zb.i regex7 = ChatFragment.MENTION_AT_END_PATTERN;
+                kotlin.text.Regex regex7 = ChatFragment.MENTION_AT_END_PATTERN;
                 f.launchCapture(true);
                 return unit;
             default:
-                zb.i regex8 = ChatFragment.MENTION_AT_END_PATTERN;
-                e0.e_2.n(f).d(R.id.quickRepliesFragment, null, null);
+                kotlin.text.Regex regex8 = ChatFragment.MENTION_AT_END_PATTERN;
+                androidx.navigation.fragment.NavHostFragment.findNavController(f).navigate(R.id.quickRepliesFragment, null, null);
                 return unit;
         }
     }

@@ -39,6 +39,12 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.merge
 
 /**
  * Bound function reference shared by the chat screens; [caseIndex] selects the referenced member.
@@ -52,7 +58,7 @@ class ChatActionHandler2(
     flags: Int,
     extraFlags: Int,
     @JvmField val caseIndex: Int
-) : rb.i(arity, receiver, owner, name, signature, flags, extraFlags), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * UI cases return Unit. Flow-collecting cases receive a Continuation and return
@@ -293,7 +299,7 @@ class ChatActionHandler2(
             }
             9 -> {
                 val suggestionFragment = target as ChatFragment
-                val result = suggestionFragment.createViewModel().uiEvents.b(CrmLinkClickListener(suggestionFragment, 4), p0 as Continuation<Unit>)
+                val result = suspend { suggestionFragment.createViewModel().uiEvents.collect(CrmLinkClickListener(suggestionFragment, 4)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 // The collect result is passed through only when it is COROUTINE_SUSPENDED. Any
                 // other result becomes Unit.
                 if (result === COROUTINE_SUSPENDED) result else Unit
@@ -309,7 +315,7 @@ class ChatActionHandler2(
                 val transform = FunctionReference2Holder(null)
                 val flows = arrayOf(mediaItems, undelivered, audio, mentions, selectionState)
                 // The five flows are passed in this order to the combining call.
-                val result = ec.c_2.a(CrmLinkClickListener(chatFragment, 10), continuation, dc.s_2(null, transform), flows)
+                val result = suspend { combine(mediaItems, undelivered, audio, mentions, selectionState, transform).collect(CrmLinkClickListener(chatFragment, 10)) }.startCoroutineUninterceptedOrReturn(continuation)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             11 -> {
@@ -330,12 +336,12 @@ class ChatActionHandler2(
             }
             15 -> {
                 val chatFragment = target as ChatFragment
-                val result = dc.j0_2.g(
+                val result = suspend { combine(
                     chatFragment.createViewModel().accountName,
                     chatFragment.createViewModel().typingFlow,
                     chatFragment.createViewModel().groupRepo,
                     TripleCombiner(4, null, 1)
-                ).b(CrmLinkClickListener(chatFragment, 7), p0 as Continuation<Unit>)
+                ).collect(CrmLinkClickListener(chatFragment, 7)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             16 -> {
@@ -357,7 +363,7 @@ class ChatActionHandler2(
                 val transform = ChatStateCombiner(null)
                 // The five flows are passed in this order to the combining call.
                 val flows = arrayOf(conversationState, accountState, presenceState, typingFlow, labelsState)
-                val result = ec.c_2.a(CrmLinkClickListener(chatFragment, 5), continuation, dc.s_2(null, transform), flows)
+                val result = suspend { combine(conversationState, accountState, presenceState, typingFlow, labelsState, transform).collect(CrmLinkClickListener(chatFragment, 5)) }.startCoroutineUninterceptedOrReturn(continuation)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             19 -> {
@@ -389,17 +395,17 @@ class ChatActionHandler2(
                 val flows = arrayOf(quickReplies, filterText)
                 // The quick replies and the filter text are combined, so a change in either one
                 // re-renders the list.
-                val result = ec.c_2.a(collector, continuation, dc.z_2(transform, null), flows)
+                val result = suspend { combine(quickReplies, filterText, transform).collect(collector) }.startCoroutineUninterceptedOrReturn(continuation)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             21 -> {
                 val quickRepliesFragment = target as QuickRepliesFragment
-                val result = quickRepliesFragment.createViewModel().events.b(QuickRepliesFragmentBase(quickRepliesFragment, 0), p0 as Continuation<Unit>)
+                val result = suspend { quickRepliesFragment.createViewModel().events.collect(QuickRepliesFragmentBase(quickRepliesFragment, 0)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             22 -> {
                 val quickReplyEditFragment = target as QuickReplyEditFragment
-                val result = quickReplyEditFragment.createViewModel().events.b(QuickReplyEditCollector(quickReplyEditFragment, 0), p0 as Continuation<Unit>)
+                val result = suspend { quickReplyEditFragment.createViewModel().events.collect(QuickReplyEditCollector(quickReplyEditFragment, 0)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             23 -> {
@@ -429,12 +435,12 @@ class ChatActionHandler2(
                 )
                 val flows = sourceFlows.map { flow -> FlowMapper(flow, 20) }.toTypedArray()
                 // Any change in one of the sources re-renders the details screen
-                val result = dc.j0_2.e(dc.j0_2.m(*flows), -1).b(ChatDetailsCollector(chatDetailsFragment, 1), continuation)
+                val result = suspend { merge(*flows).buffer(Channel.CONFLATED).collect(ChatDetailsCollector(chatDetailsFragment, 1)) }.startCoroutineUninterceptedOrReturn(continuation)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             25 -> {
                 val chatDetailsFragment = target as ChatDetailsFragment
-                val result = chatDetailsFragment.createViewModel().events.b(ChatDetailsCollector(chatDetailsFragment, 0), p0 as Continuation<Unit>)
+                val result = suspend { chatDetailsFragment.createViewModel().events.collect(ChatDetailsCollector(chatDetailsFragment, 0)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             26 -> {
@@ -457,12 +463,12 @@ class ChatActionHandler2(
             }
             28 -> {
                 val chatHistoryFragment = target as ChatHistoryFragment
-                val result = chatHistoryFragment.createViewModel().events.b(StateEventCollector(chatHistoryFragment, 0), p0 as Continuation<Unit>)
+                val result = suspend { chatHistoryFragment.createViewModel().events.collect(StateEventCollector(chatHistoryFragment, 0)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             else -> {
                 val infoPageFragment = target as ChatInfoPageFragment
-                val result = infoPageFragment.createViewModel().events.b(InfoPageCollector(infoPageFragment, 0), p0 as Continuation<Unit>)
+                val result = suspend { infoPageFragment.createViewModel().events.collect(InfoPageCollector(infoPageFragment, 0)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
         }

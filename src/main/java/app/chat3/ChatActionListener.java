@@ -27,13 +27,13 @@ import collections.OffsetList;
 import companion.ChatCompanion;
 import databinding.FragmentChatBinding;
 import app.device.DeviceUtils;
-import flows.StateValue;
-import helpers.ChatNotifier;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.DialogClickListener;
-import app.dispatch.AccountAccessDialog;
-import viewutil.ViewFinder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One click listener shared by several chat screen controls; `action` picks the behaviour, and any
@@ -71,7 +71,7 @@ public final class ChatActionListener implements View.OnClickListener {
                 ChatCompanion companion4 = ChatFragment.Companion;
                 // Pinned messages are collected in the order of the messages flow, and revoked
                 // ones are skipped even if still pinned.
-                StateValue stateValue = (StateValue) chatFragment.createViewModel().messagesFlow.stateFlow;
+                StateFlow stateValue = (StateFlow) chatFragment.createViewModel().messagesFlow.stateFlow;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : (Iterable) stateValue.getValue()) {
                     ChatMessage chatMessage = (ChatMessage) obj;
@@ -131,7 +131,7 @@ public final class ChatActionListener implements View.OnClickListener {
                 if (chatFragment.createViewModel().canAttach()) {
                     Context requireContext = chatFragment.requireContext();
                     ChatFragmentCallbacks chatFragmentCallbacks = new ChatFragmentCallbacks(chatFragment, 5);
-                    AccountAccessDialog accountAccessDialog = new AccountAccessDialog(requireContext);
+                    BottomSheetDialog accountAccessDialog = new BottomSheetDialog(requireContext);
                     LayoutInflater inflater = LayoutInflater.from(requireContext);
                     // Inflated without a parent because the dialog takes this root later through
                     // setContentView.
@@ -139,13 +139,13 @@ public final class ChatActionListener implements View.OnClickListener {
                     // i2 holds the id being looked up, so the exception at the end can name the
                     // missing view.
                     int i2 = R.id.btnCancel;
-                    MaterialButton cancelButton = (MaterialButton) ViewFinder.requireViewById(sheetView, R.id.btnCancel);
+                    MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.btnCancel);
                     if (cancelButton != null) {
                         i2 = R.id.rowBottom;
-                        LinearLayout rowBottom = (LinearLayout) ViewFinder.requireViewById(sheetView, R.id.rowBottom);
+                        LinearLayout rowBottom = (LinearLayout) ViewBindings.findChildViewById(sheetView, R.id.rowBottom);
                         if (rowBottom != null) {
                             i2 = R.id.rowTop;
-                            LinearLayout rowTop = (LinearLayout) ViewFinder.requireViewById(sheetView, R.id.rowTop);
+                            LinearLayout rowTop = (LinearLayout) ViewBindings.findChildViewById(sheetView, R.id.rowTop);
                             if (rowTop != null) {
                                 LinearLayout root = (LinearLayout) sheetView;
                                 Iterator optionIterator = AttachOption.OPTIONS.iterator();
@@ -176,11 +176,11 @@ public final class ChatActionListener implements View.OnClickListener {
                                     View inflate = inflater.inflate(R.layout.item_attach_tile, row, false);
                                     row.addView(inflate);
                                     int i5;
-                                    ImageView imageView = (ImageView) ViewFinder.requireViewById(inflate, R.id.ivIcon);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivIcon);
                                     if (imageView != null) {
-                                        FrameLayout frameLayout = (FrameLayout) ViewFinder.requireViewById(inflate, R.id.tile);
+                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.tile);
                                         if (frameLayout != null) {
-                                            TextView textView = (TextView) ViewFinder.requireViewById(inflate, R.id.tvLabel);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvLabel);
                                             if (textView != null) {
                                                 LinearLayout linearLayout = (LinearLayout) inflate;
                                                 int i6 = attachOption.iconRes;
@@ -215,7 +215,7 @@ public final class ChatActionListener implements View.OnClickListener {
                                 // makes a drag-down hide the sheet without stopping at the
                                 // collapsed height.
                                 accountAccessDialog.getBehavior().setState(3);
-                                accountAccessDialog.getBehavior().skipCollapsed = true;
+                                accountAccessDialog.getBehavior().setSkipCollapsed(true);
                                 accountAccessDialog.show();
                                 return;
                             }
@@ -226,7 +226,7 @@ public final class ChatActionListener implements View.OnClickListener {
                 return;
             case 5:
                 ChatCompanion companion6 = ChatFragment.Companion;
-                ChatNotifier.navController(chatFragment).navigateUp();
+                NavHostFragment.findNavController(chatFragment).navigateUp();
                 return;
             case 6:
                 ChatCompanion companion7 = ChatFragment.Companion;

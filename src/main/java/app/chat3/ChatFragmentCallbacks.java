@@ -36,22 +36,22 @@ import java.util.Set;
 
 import a.ViewFinder;
 import a3.StringUtils;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.coroutines.ChatCoroutine;
-import ac.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.dispatch2.ResultUtils;
 import app.listeners.ClickActions;
 import app.ui.handlers.ActionLambda;
 import app.support.BindingTextWatcher;
-import db.CollectionOps;
-import db.CollectionUtils;
-import db.EmptyLists;
-import db.ListUtils;
-import e.MediaRequest;
-import e0.ChatNotifier;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.navigation.fragment.NavHostFragment;
 import app.workspace.ClickActionHandler;
 import app.workspace.MemberMatcher;
-import f.DefaultMediaType;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.chat2.PhoneFormatter;
 import app.ui.binding.ActionRowBinding;
 import app.ui.binding.ChatComposerBinding;
@@ -62,21 +62,21 @@ import kotlin.Unit;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import nb.SelectorIterator;
+import kotlin.sequences.SequencesKt;
 import app.avatar.ChatUtilsKt;
 import app.avatar.RegionStatus;
-import rb.ContextHolder;
+import kotlin.jvm.internal.Ref;
 import app.device.ConnectionState;
 import app.device.DeviceUtils;
 import app.account2.ChatTimeUtils;
 import app.account2.Utils;
 import app.inbox.ChatRowMapper;
-import util.sequences.FilteredSequence;
-import util.sequences.SequenceSource;
-import util.sequences.Sequences;
-import app.text.match.Charsets2;
-import app.text.match.StringReplaceKt;
-import app.text.match.k_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One callback class that switches on kind: 0 chat details, 1 options sheet, 2 connection banner
@@ -114,7 +114,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                 // Siblings win when present; the conversation's own copies are used only when
                 // there are no siblings.
                 List<ChatCopy> copies = siblings.isEmpty() ? current.getCopies() : siblings;
-                ListBuilder listBuilder = ChatNotifier.createListBuilder();
+                List listBuilder = CollectionsKt.createListBuilder();
                 // "Answer as" is offered only once accounts are loaded and at least two copies
                 // exist. With a single copy there is no other account to switch to.
                 if (this.fragment.accounts != null && copies.size() > 1) {
@@ -140,7 +140,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                 String strU5 = this.fragment.getString(R.string.chat_details);
                 Intrinsics.checkNotNullExpressionValue(strU5, "getString(...)");
                 listBuilder.add(new SheetAction(R.drawable.ic_info, strU5, null, new ChatActionHandler(this.fragment, 3), 12));
-                List<SheetAction> actions = ChatNotifier.buildList(listBuilder);
+                List<SheetAction> actions = CollectionsKt.build(listBuilder);
                 String phoneLabel = null;
                 String phone = conversation.getPhone();
                 // Group chats never show a phone line; other chats show the formatted phone only
@@ -165,7 +165,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                     this.fragment.getViewModel().reconnect();
                     ChatViewModel viewModel = this.fragment.createViewModel();
                     if (viewModel.isActive && ((Boolean) viewModel.hasMoreState.getValue()).booleanValue()) {
-                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new ChatCoroutine(25, null, viewModel), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatCoroutine(25, null, viewModel));
                         viewModel.setArchived(false);
                     }
                 } else if (state instanceof BlockedStateItem) {
@@ -173,7 +173,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                     if (account2 != null) {
                         String id = account2.getId();
                         if (id != null) {
-                            ChatNotifier.findNavController(this.fragment).navigate(((BlockedStateItem) state).action == RegionStatus.SCAN_QR ? R.id.pairFragment : R.id.accountDetailFragment, ChatTimeUtils.createAccountArgs(id), null);
+                            NavHostFragment.findNavController(this.fragment).navigate(((BlockedStateItem) state).action == RegionStatus.SCAN_QR ? R.id.pairFragment : R.id.accountDetailFragment, ChatTimeUtils.createAccountArgs(id), null);
                         }
                     }
                 }
@@ -190,41 +190,41 @@ public final class ChatFragmentCallbacks implements Function1 {
                 // Mention tokens are swapped for "@" plus the display name, in the comparator's
                 // order. Each replacement works on the previous result, so a different order can
                 // change which text a later key still matches.
-                for (Map.Entry<String, String> entry : (List<Map.Entry<String, String>>) CollectionUtils.sortedWith(entries, new SortComparator(0))) {
+                for (Map.Entry<String, String> entry : (List<Map.Entry<String, String>>) CollectionsKt.sortedWith(entries, new SortComparator(0))) {
                     Intrinsics.checkNotNull(entry);
                     String strComponent1 = entry.getKey();
                     Intrinsics.checkNotNullExpressionValue(strComponent1, "component1(...)");
                     String strComponent2 = entry.getValue();
                     Intrinsics.checkNotNullExpressionValue(strComponent2, "component2(...)");
-                    draft = StringReplaceKt.replace(draft, strComponent1, "@" + strComponent2);
+                    draft = StringsKt.replace(draft, strComponent1, "@" + strComponent2, false);
                 }
                 // Non-group chats, and groups whose member list is still empty, send no mention
                 // ids.
-                List mentionIds = EmptyLists.INSTANCE;
+                List mentionIds = EmptyList.INSTANCE;
                 if (this.fragment.createViewModel().getConversation().isGroup()) {
-                    List members = (List) ((dc.p0_2) this.fragment.createViewModel().mediaItemsFlow.N).getValue();
+                    List members = (List) ((kotlinx.coroutines.flow.StateFlow) this.fragment.createViewModel().mediaItemsFlow).getValue();
                     if (!members.isEmpty()) {
                         // A broadcast mention tags every member. Otherwise only the long-number
                         // matches that MemberMatcher accepts become mention ids.
                         if (ChatFragment.BROADCAST_MENTION_PATTERN.containsMatchIn(draft)) {
                             // mention every group member
-                            ArrayList ids = new ArrayList<>(CollectionOps.collectionSizeOrDefault(members, 10));
+                            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
                             mentionIds = ids;
                             Iterator iterator = members.iterator();
                             while (iterator.hasNext()) {
                                 ids.add(((WaGroupMember) iterator.next()).getWaId());
                             }
                         } else {
-                            FilteredSequence matches = Sequences.filter(Charsets2.findAll(ChatFragment.LONG_NUMBER_MENTION_PATTERN, draft), new MemberMatcher(members, 1));
+                            Sequence matches = SequencesKt.filter(ChatFragment.LONG_NUMBER_MENTION_PATTERN.findAll(draft, 0), new MemberMatcher(members, 1));
                             ChatRowMapper mapper = new ChatRowMapper(6);
-                            SequenceSource source = new SequenceSource(matches);
-                            Iterator iterator = new SelectorIterator(source, mapper);
+                            Sequence source = SequencesKt.map(matches, mapper);
+                            Iterator iterator = source.iterator();
                             // No match leaves the empty list, one match gives a singleton list,
                             // and several are collected into an ArrayList.
                             if (iterator.hasNext()) {
                                 Object first = iterator.next();
                                 if (!iterator.hasNext()) {
-                                    mentionIds = ChatNotifier.listOf(first);
+                                    mentionIds = CollectionsKt.listOf(first);
                                 } else {
                                     ArrayList ids = new ArrayList<>();
                                     ids.add(first);
@@ -239,7 +239,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                 }
                 ChatViewModel chatViewModel = this.fragment.createViewModel();
                 Intrinsics.checkNotNullParameter(draft, "draft");
-                String string = k_2.c0(draft).toString();
+                String string = StringsKt.trim((CharSequence) draft).toString();
                 // The send is skipped, and the composer and mention map stay intact, when the
                 // resulting text is empty, a send is already in flight, or the connection is down.
                 if (string.length() != 0 && !((Boolean) chatViewModel.sendingState.getValue()).booleanValue() && chatViewModel.isConnected()) {
@@ -271,7 +271,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                 // Messages without a media id are ignored.
                 if (mediaId != null) {
                     ChatViewModel viewModel = this.fragment.createViewModel();
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new ChatTaskRunner(viewModel, mediaId, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatTaskRunner(viewModel, mediaId, null, 2));
                 }
                 return Unit.INSTANCE;
             }
@@ -283,8 +283,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                 // changes which action runs, and an ordinal past 5 throws.
                 switch (item.ordinal()) {
                     case 0: {
-                        MediaRequest request = new MediaRequest();
-                        request.mediaType = DefaultMediaType.INSTANCE;
+                        PickVisualMediaRequest request = androidx.activity.result.PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE);
                         this.fragment.mediaPicker.launch(request);
                         break;
                     }
@@ -295,7 +294,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(strU6, "getString(...)");
                         String strU7 = this.fragment.getString(R.string.attach_video);
                         Intrinsics.checkNotNullExpressionValue(strU7, "getString(...)");
-                        ActionSheets.showActionSheet(actionSheets, context, ListUtils.listOf(new SheetAction(R.drawable.ic_camera, strU6, null, new ChatActionHandler(this.fragment, 5), 28), new SheetAction(R.drawable.ic_videocam, strU7, null, new ChatActionHandler(this.fragment, 6), 28)), null, null, 28);
+                        ActionSheets.showActionSheet(actionSheets, context, CollectionsKt.listOf(new SheetAction(R.drawable.ic_camera, strU6, null, new ChatActionHandler(this.fragment, 5), 28), new SheetAction(R.drawable.ic_videocam, strU7, null, new ChatActionHandler(this.fragment, 6), 28)), null, null, 28);
                         break;
                     }
                     case 2:
@@ -303,7 +302,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                         break;
                     case 3: {
                         // any granted location permission is enough to open the picker
-                        List<String> permissions = ListUtils.listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+                        List<String> permissions = CollectionsKt.listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
                         // Either granted permission opens the picker at once (0 is
                         // PERMISSION_GRANTED). Only when neither is granted are both requested
                         // together.
@@ -329,42 +328,48 @@ public final class ChatFragmentCallbacks implements Function1 {
                         // number is chosen in this sheet.
                         ContactShareFunction contactShareFunction = new ContactShareFunction(2, contactViewModel, ChatViewModel.class, "sendContact", "sendContact(Ljava/lang/String;Ljava/lang/String;)V", 0, 0, 1);
                         Intrinsics.checkNotNullParameter(chatId, "currentChatId");
-                        AccountAccessDialog dialog = new AccountAccessDialog(context);
+                        BottomSheetDialog dialog = new BottomSheetDialog(context);
                         dialog.setOnShowListener(new BottomSheetShowListener(dialog));
                         View root = LayoutInflater.from(context).inflate(R.layout.sheet_contact, null, false);
                         // missingId always holds the id being looked up, so the exception names
                         // the first required view the layout lacks.
                         int missingId = R.id.btnSendNumber;
-                        TextView sendNumberButton = (TextView) ViewFinder.findChildViewById(root, R.id.btnSendNumber);
+                        TextView sendNumberButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.btnSendNumber);
                         if (sendNumberButton != null) {
                             missingId = R.id.etPhone;
-                            EditText phoneInput = (EditText) ViewFinder.findChildViewById(root, R.id.etPhone);
+                            EditText phoneInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.etPhone);
                             if (phoneInput != null) {
                                 missingId = R.id.etSearch;
-                                EditText searchInput = (EditText) ViewFinder.findChildViewById(root, R.id.etSearch);
+                                EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.etSearch);
                                 if (searchInput != null) {
                                     missingId = R.id.header;
-                                    View headerView = ViewFinder.findChildViewById(root, R.id.header);
+                                    View headerView = androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.header);
                                     if (headerView != null) {
                                         ActionRowBinding header = ActionRowBinding.bind(headerView);
                                         missingId = R.id.progress;
-                                        ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(root, R.id.progress);
+                                        ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.progress);
                                         if (progress != null) {
                                             missingId = R.id.rvChats;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rvChats);
+                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.rvChats);
                                             if (recyclerView != null) {
                                                 LinearLayout sheetRoot = (LinearLayout) root;
                                                 ItemActionBinding sheetBinding = new ItemActionBinding(sheetRoot, sendNumberButton, phoneInput, searchInput, header, progress, recyclerView);
                                                 String string2 = context.getString(R.string.contact_title);
                                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                                 ViewFinder.setupHeader(header, string2, dialog);
-                                                ContextHolder chats = new ContextHolder();
+                                                Ref.ObjectRef chats = new Ref.ObjectRef();
                                                 // The chat list starts empty until the load
                                                 // coroutine supplies conversations.
-                                                chats.value = EmptyLists.INSTANCE;
+                                                chats.element = EmptyList.INSTANCE;
                                                 ActionLambda onChatPicked = new ActionLambda(contactShareFunction, 21, dialog);
                                                 PickChatAdapter pickChatAdapter = new PickChatAdapter(false, onChatPicked);
-                                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                                                 recyclerView.setAdapter(pickChatAdapter);
                                                 searchInput.addTextChangedListener(new TextChangeHandler(sheetBinding, pickChatAdapter, chats, context, 0));
                                                 phoneInput.addTextChangedListener(new BindingTextWatcher(13, sheetBinding));
@@ -373,7 +378,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                                                 // Conversations load asynchronously after the sheet
                                                 // is wired, so the adapter and search watcher must
                                                 // already be attached when results arrive.
-                                                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(chatViewModel), null, new ConversationsLoadContinuation(chatViewModel, clickActionHandler, null), 3);
+                                                BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConversationsLoadContinuation(chatViewModel, clickActionHandler, null));
                                                 dialog.setContentView(sheetRoot);
                                                 dialog.show();
                                                 return Unit.INSTANCE;
@@ -389,11 +394,11 @@ public final class ChatFragmentCallbacks implements Function1 {
                     }
                     case 5: {
                         // load quick replies of the current workspace
-                        WorkspaceSummary summary = (WorkspaceSummary) ((dc.p0_2) this.fragment.getViewModel().workspace.N).getValue();
+                        WorkspaceSummary summary = (WorkspaceSummary) ((kotlinx.coroutines.flow.StateFlow) this.fragment.getViewModel().workspace).getValue();
                         String workspaceId = summary != null ? summary.getId() : null;
                         ChatViewModel viewModel = this.fragment.createViewModel();
                         ChatFragmentCallbacks chatFragmentCallbacks = new ChatFragmentCallbacks(this.fragment, 6);
-                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new androidx.lifecycle.p0_2(viewModel, workspaceId, chatFragmentCallbacks, null, 12), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(viewModel, workspaceId, chatFragmentCallbacks, null, 12));
                         break;
                     }
                     default:
@@ -410,27 +415,31 @@ public final class ChatFragmentCallbacks implements Function1 {
                     Context context = this.fragment.requireContext();
                     ChatFragmentCallbacks onTemplatePicked = new ChatFragmentCallbacks(this.fragment, 7);
                     ChatActionHandler chatActionHandler = new ChatActionHandler(this.fragment, 7);
-                    AccountAccessDialog dialog = new AccountAccessDialog(context);
+                    BottomSheetDialog dialog = new BottomSheetDialog(context);
                     LayoutInflater layoutInflater = LayoutInflater.from(context);
                     View root = layoutInflater.inflate(R.layout.sheet_quick_replies, null, false);
                     int missingId = R.id.btnManage;
-                    MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnManage);
+                    MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.btnManage);
                     if (materialButton != null) {
                         missingId = R.id.etSearch;
-                        EditText searchInput = (EditText) ViewFinder.findChildViewById(root, R.id.etSearch);
+                        EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.etSearch);
                         if (searchInput != null) {
                             missingId = R.id.layoutItems;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.layoutItems);
+                            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.layoutItems);
                             if (linearLayout != null) {
                                 missingId = R.id.tvEmpty;
-                                TextView emptyView = (TextView) ViewFinder.findChildViewById(root, R.id.tvEmpty);
+                                TextView emptyView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
+root, R.id.tvEmpty);
                                 if (emptyView != null) {
                                     LinearLayout sheetRoot = (LinearLayout) root;
                                     ItemRowBinding sheetBinding = new ItemRowBinding(sheetRoot, materialButton, searchInput, linearLayout, emptyView, 1);
                                     // The templates are sorted once, and both the search watcher
                                     // and the first render (empty query) use that same sorted
                                     // list.
-                                    List sortedTemplates = CollectionUtils.sortedWith(templates, new SortComparator(3));
+                                    List sortedTemplates = CollectionsKt.sortedWith(templates, new SortComparator(3));
                                     searchInput.addTextChangedListener(new SearchTextWatcher2(sheetBinding, sortedTemplates, layoutInflater, context, dialog, onTemplatePicked));
                                     ResultUtils.renderTemplates(sheetBinding, sortedTemplates, layoutInflater, context, dialog, onTemplatePicked, "");
                                     materialButton.setOnClickListener(new ClickActions(dialog, 12, chatActionHandler));
@@ -439,7 +448,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                                     // skipCollapsed makes a drag-down dismiss the sheet instead of
                                     // stopping half open.
                                     dialog.getBehavior().setState(3);
-                                    dialog.getBehavior().skipCollapsed = true;
+                                    dialog.getBehavior().setSkipCollapsed(true);
                                     dialog.show();
                                     return Unit.INSTANCE;
                                 }
@@ -459,16 +468,16 @@ public final class ChatFragmentCallbacks implements Function1 {
                 String draft = ((ChatComposerBinding) this.fragment.binding).etMessage.getText().toString();
                 Intrinsics.checkNotNullParameter(draft, "draft");
                 Intrinsics.checkNotNullParameter(body, "body");
-                // When k_2.L accepts the draft, the template body replaces it entirely. Otherwise
+                // When StringsKt.isBlank accepts the draft, the template body replaces it entirely. Otherwise
                 // the body is appended to the draft.
-                if (!k_2.L(draft)) {
+                if (!StringsKt.isBlank(draft)) {
                     // Guards the charAt below, which needs a non-empty draft.
                     if (draft.length() == 0) {
                         throw new NoSuchElementException("Char sequence is empty.");
                     }
                     // A space is inserted only when the checked character is not whitespace, so
                     // the draft and the body never run together.
-                    body = Utils.isSpace(draft.charAt(k_2.E(draft))) ? draft.concat(body) : StringUtils.concat(draft, " ", body);
+                    body = Utils.isSpace(draft.charAt(StringsKt.getLastIndex(draft))) ? draft.concat(body) : StringUtils.concat(draft, " ", body);
                 }
                 ((ChatComposerBinding) this.fragment.binding).etMessage.setText(body);
                 ((ChatComposerBinding) this.fragment.binding).etMessage.setSelection(body.length());

@@ -2,23 +2,23 @@ package app.chat3;
 
 import com.peltato.console.presentation.chat.ChatFragment;
 
-public final class ChatFragmentContinuation extends ib.c_2 {
+public final class ChatFragmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final ChatFragment fragment;
 
-  public ChatFragmentContinuation(ChatFragment fragment, gb.c_2 completion) {
+  public ChatFragmentContinuation(ChatFragment fragment, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.fragment = fragment;
   }
 
   @Override
-  public final Object q(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     this.label |= Integer.MIN_VALUE;
     ChatFragment.collectAudioState(this.fragment, this);
-    return hb.a_2.COROUTINE_SUSPENDED;
+    return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
   }
 }

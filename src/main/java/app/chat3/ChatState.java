@@ -16,11 +16,11 @@ public final class ChatState {
     public ChatState(ArrayList list, int i) {
         // loading and failed always start false. Example: mask 1 gives an empty list with loaded
         // true. Mask 5 gives an empty list with loaded false.
-        this((i & 1) != 0 ? db.t_2.N : list, false, (i & 4) == 0, false);
+        this((i & 1) != 0 ? kotlin.collections.EmptyList.INSTANCE : list, false, (i & 4) == 0, false);
     }
 
     public ChatState(List<? extends KeyedItem> list, boolean z, boolean z2, boolean z3) {
-        rb.k_2.e(list, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
         this.loading = z;
         this.loaded = z2;
@@ -39,7 +39,7 @@ public final class ChatState {
         boolean loading = (i & 2) != 0 ? chatState.loading : z;
         boolean loaded = (i & 4) != 0 ? chatState.loaded : true;
         boolean failed = (i & 8) != 0 ? chatState.failed : z3;
-        rb.k_2.e(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         return new ChatState(items, loading, loaded, failed);
     }
 
@@ -52,7 +52,7 @@ public final class ChatState {
             return false;
         }
         ChatState chatState = (ChatState) obj;
-        return rb.k_2.a(this.items, chatState.items) && this.loading == chatState.loading && this.loaded == chatState.loaded && this.failed == chatState.failed;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.items, chatState.items) && this.loading == chatState.loading && this.loaded == chatState.loaded && this.failed == chatState.failed;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final /* data */ class DayHeaderItem extends KeyedItem {
             return false;
         }
         DayHeaderItem dayHeaderItem = (DayHeaderItem) obj;
-        if (rb.k_2.a(this.date, dayHeaderItem.date)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.date, dayHeaderItem.date)) {
             return true;
         }
         return false;

@@ -13,7 +13,7 @@ import app.ui.binding.ContentBinding;
 import app.ui.binding.ItemActionBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import textutil.StringUtils;
 
 /**
@@ -27,7 +27,7 @@ public final class DialogActionListener implements View.OnClickListener {
     public final Object third;
     public final Object owner;
 
-    public DialogActionListener(Object obj, Object obj2, Object obj3, AccountAccessDialog dialog, int i) {
+    public DialogActionListener(Object obj, Object obj2, Object obj3, BottomSheetDialog dialog, int i) {
         this.action = i;
         this.first = obj;
         this.second = obj2;
@@ -51,7 +51,7 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                AccountAccessDialog accountAccessDialog = (AccountAccessDialog) this.owner;
+                BottomSheetDialog accountAccessDialog = (BottomSheetDialog) this.owner;
                 TextCallback textCallback = (TextCallback) this.first;
                 String text = (String) this.second;
                 String original = (String) this.third;
@@ -64,7 +64,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 Ref.ObjectRef locationRef = (Ref.ObjectRef) this.first;
                 StampStore stampStore = (StampStore) this.second;
                 ContentBinding contentBinding = (ContentBinding) this.third;
-                AccountAccessDialog accountAccessDialog2 = (AccountAccessDialog) this.owner;
+                BottomSheetDialog accountAccessDialog2 = (BottomSheetDialog) this.owner;
                 Location location = (Location) locationRef.element;
                 // Until a location has been stored in the ref, the click does nothing and the
                 // dialog stays open.
@@ -85,7 +85,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 AccountEvent accountEvent = (AccountEvent) this.first;
                 ItemActionBinding itemActionBinding = (ItemActionBinding) this.second;
                 SwitchCapability switchCapability = (SwitchCapability) this.third;
-                AccountAccessDialog accountAccessDialog3 = (AccountAccessDialog) this.owner;
+                BottomSheetDialog accountAccessDialog3 = (BottomSheetDialog) this.owner;
                 String trimmedText3 = StringUtils.trimmedText((EditText) itemActionBinding.input);
                 // The switch counts only when the capability is available; otherwise false is sent
                 // whatever the switch shows.

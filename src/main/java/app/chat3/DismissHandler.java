@@ -33,12 +33,12 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         return;
       default: {
         LoginViewModel viewModel = ((MainActivity) target).getViewModel();
-        dc.p0_2 pendingState = viewModel.pendingState;
+        kotlinx.coroutines.flow.MutableStateFlow pendingState = viewModel.pendingState;
         LoginState value = (LoginState) pendingState.getValue();
         if (value != null) {
-          pendingState.i(null);
+          pendingState.setValue(null);
           if (value instanceof AccountState) {
-            ac.z_2.p(androidx.lifecycle.w0_2.f(viewModel), null, new CoroutineLambda(viewModel, value, null, 19), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CoroutineLambda(viewModel, value, null, 19));
           }
         }
         return;

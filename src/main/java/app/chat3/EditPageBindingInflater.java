@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ui.binding.EditPageBinding;
 
-public final class EditPageBindingInflater extends rb.i implements qb.q_2 {
+public final class EditPageBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     /**
      * Arity 3 matches f's three arguments. The shared INSTANCE has no fields of its own.
      */
@@ -14,11 +14,12 @@ public final class EditPageBindingInflater extends rb.i implements qb.q_2 {
     public EditPageBindingInflater(int arity, Class owner, String name, String signature, int flags) { super(arity, owner, name, signature, flags); }
 
     @Override
-    public final Object f(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
+
         LayoutInflater inflater = (LayoutInflater) p1;
         ViewGroup parent = (ViewGroup) p2;
         boolean attachToParent = ((Boolean) p3).booleanValue();
-        rb.k_2.e(inflater, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
         return EditPageBinding.inflate(inflater, parent, attachToParent);
     }
 }

@@ -17,7 +17,7 @@ public final class Failed extends LoadState {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Failed) && rb.k_2.a(this.text, ((Failed) obj).text);
+        return (obj instanceof Failed) && kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((Failed) obj).text);
     }
 
     @Override

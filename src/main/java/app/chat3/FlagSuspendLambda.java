@@ -1,39 +1,39 @@
 package app.chat3;
 
-public final class FlagSuspendLambda extends ib.i implements qb.p_2 {
+public final class FlagSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public boolean value;
 
   public final int selected;
 
-  public FlagSuspendLambda(int arity, gb.c_2 completion, int selected) {
+  public FlagSuspendLambda(int arity, kotlin.coroutines.Continuation completion, int selected) {
     super(arity, completion);
     this.selected = selected;
   }
 
   @Override
-  public final Object h(Object p1, Object completion) {
+  public final Object invoke(Object p1, Object completion) {
     int selected = this.selected;
     Boolean flag = (Boolean) p1;
     flag.booleanValue();
-    gb.c_2 continuation = (gb.c_2) completion;
+    kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
     switch (selected) {
       case 0: {
-        return ((FlagSuspendLambda) n(continuation, flag)).q(cb.l_2.a);
+        return ((FlagSuspendLambda) create(flag, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
       }
       case 1: {
-        return ((FlagSuspendLambda) n(continuation, flag)).q(cb.l_2.a);
+        return ((FlagSuspendLambda) create(flag, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
       }
       case 2: {
-        return ((FlagSuspendLambda) n(continuation, flag)).q(cb.l_2.a);
+        return ((FlagSuspendLambda) create(flag, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
       }
       default: {
-        return ((FlagSuspendLambda) n(continuation, flag)).q(cb.l_2.a);
+        return ((FlagSuspendLambda) create(flag, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
       }
     }
   }
 
   @Override
-  public final gb.c_2 n(gb.c_2 completion, Object value) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
     switch (selected) {
       case 0: {
         FlagSuspendLambda continuation = new FlagSuspendLambda(2, completion, 0);
@@ -59,30 +59,30 @@ public final class FlagSuspendLambda extends ib.i implements qb.p_2 {
   }
 
   @Override
-  public final Object q(Object result) {
+  public final Object invokeSuspend(Object result) {
     switch (selected) {
       case 0: {
         boolean it = this.value;
-        hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-        b0.f_2.c0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         return it;
       }
       case 1: {
         boolean it = this.value;
-        hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-        b0.f_2.c0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         return !it;
       }
       case 2: {
         boolean it = this.value;
-        hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-        b0.f_2.c0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         return !it;
       }
       default: {
         boolean it = this.value;
-        hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-        b0.f_2.c0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         return !it;
       }
     }

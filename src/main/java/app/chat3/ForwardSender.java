@@ -9,7 +9,7 @@ import java.util.List;
  * Forwards the message to the chosen targets with a caption. done is always called, either at once
  * or by the job.
  */
-public final class ForwardSender implements qb.q_2 {
+public final class ForwardSender implements kotlin.jvm.functions.Function3 {
     public final ChatFragment fragment;
     public final ChatMessage message;
 
@@ -19,24 +19,24 @@ public final class ForwardSender implements qb.q_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         List list = (List) obj;
         String caption = (String) obj2;
-        qb.a_2 done = (qb.a_2) obj3;
-        zb.i mentionAtEndPattern = ChatFragment.MENTION_AT_END_PATTERN;
-        rb.k_2.e(list, "targets");
-        rb.k_2.e(caption, "caption");
-        rb.k_2.e(done, "done");
+        kotlin.jvm.functions.Function0 done = (kotlin.jvm.functions.Function0) obj3;
+        kotlin.text.Regex mentionAtEndPattern = ChatFragment.MENTION_AT_END_PATTERN;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "targets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(caption, "caption");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(done, "done");
         ChatViewModel viewModel = this.fragment.getViewModel();
         ChatMessage chatMessage = this.message;
-        rb.k_2.e(chatMessage, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMessage, "message");
         // When sending is blocked, done runs at once so the caller is not left waiting. Otherwise
         // the job gets done and runs in the view model's scope.
         if (viewModel.rejectIfBlocked()) {
-            done.a();
+            done.invoke();
         } else {
-            ac.z_2.p(androidx.lifecycle.w0_2.f(viewModel), null, new ForwardMessagesJob(chatMessage, list, viewModel, done, caption, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ForwardMessagesJob(chatMessage, list, viewModel, done, caption, null));
         }
-        return cb.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.ui.binding.AccountBinding;
 /**
  * The binding's root must be a FrameLayout, or this cast fails in the constructor.
  */
-public final class ItemViewHolder extends k3.w1_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final AccountBinding binding;
 
     public ItemViewHolder(AccountBinding binding) {

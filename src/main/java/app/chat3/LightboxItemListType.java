@@ -8,5 +8,5 @@ import java.util.List;
  * The subclass fixes List<? extends LightboxItem> as the superclass type argument, which stays
  * readable at runtime.
  */
-public final class LightboxItemListType extends t7.a_2<List<? extends LightboxItem>> {
+public final class LightboxItemListType extends com.google.gson.reflect.TypeToken<List<? extends LightboxItem>> {
 }

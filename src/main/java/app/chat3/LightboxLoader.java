@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Runs MediaViewerFragment.downloadToCache for a lightbox item. */
-public final class LightboxLoader extends SuspendLambda implements Function2 {
+public final class LightboxLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int mode;
     public final MediaViewerFragment fragment;

@@ -23,8 +23,8 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         // The pending progress tick is removed before the ended state is published, so no tick
         // from this playback runs after it.
         handler.removeCallbacks(taskRunnable);
-        dc.p0_2 stateFlow = (dc.p0_2) audioPlayer.state;
-        stateFlow.j(null, PlaybackState.copy$default((PlaybackState) stateFlow.getValue(), false, 0, 0, 9));
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = (kotlinx.coroutines.flow.MutableStateFlow) audioPlayer.state;
+        stateFlow.setValue(PlaybackState.copy$default((PlaybackState) stateFlow.getValue(), false, 0, 0, 9));
         // Rewinding to 0 makes the next start play from the beginning.
         this.player.seekTo(0);
     }

@@ -21,7 +21,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         AudioPlayer audioPlayer = this.owner;
         audioPlayer.prepared = true;
-        dc.p0_2 stateFlow = (dc.p0_2) audioPlayer.state;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = (kotlinx.coroutines.flow.MutableStateFlow) audioPlayer.state;
         int i = this.seekPosition;
         // A position of zero or less leaves the player at its initial position.
         if (i > 0) {
@@ -29,7 +29,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         }
         // Playback starts only if the current state still names this uri and is playing. A state
         // that moved to another message or was paused during preparation keeps the player idle.
-        if (rb.k_2.a(((PlaybackState) stateFlow.getValue()).messageId, this.uri) && ((PlaybackState) stateFlow.getValue()).playing) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(((PlaybackState) stateFlow.getValue()).messageId, this.uri) && ((PlaybackState) stateFlow.getValue()).playing) {
             audioPlayer.start();
         }
     }

@@ -25,7 +25,7 @@ public final class MediaViewerClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (action) {
       case 0:
-        e0.e_2.n(fragment).e();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
         return;
       case 1: {
         MediaViewerFragment fragment = this.fragment;
@@ -34,10 +34,10 @@ public final class MediaViewerClickListener implements View.OnClickListener {
         if (binding != null) {
           List items = fragment.items;
           if (items == null) {
-            rb.k_2.j("items");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("items");
             throw null;
           }
-          item = (LightboxItem) db.l_2.U(items, ((ViewPager2) binding.viewPager).getCurrentItem());
+          item = (LightboxItem) kotlin.collections.CollectionsKt.getOrNull(items, ((ViewPager2) binding.viewPager).getCurrentItem());
         }
         if (item != null) {
           fragment.saveMedia(item, true);
@@ -51,10 +51,10 @@ public final class MediaViewerClickListener implements View.OnClickListener {
         if (binding != null) {
           List items = fragment.items;
           if (items == null) {
-            rb.k_2.j("items");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("items");
             throw null;
           }
-          item = (LightboxItem) db.l_2.U(items, ((ViewPager2) binding.viewPager).getCurrentItem());
+          item = (LightboxItem) kotlin.collections.CollectionsKt.getOrNull(items, ((ViewPager2) binding.viewPager).getCurrentItem());
         }
         if (item != null) {
           fragment.saveMedia(item, false);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,23 +19,23 @@ import com.peltato.console.R;
 import com.peltato.console.model.ui.ChatMessage;
 import com.peltato.console.presentation.chat.ChatFragment;
 
-import actions.ActionList;
+import java.util.List;
 import companion.ChatCompanion;
 import app.avatar.ConfirmSheets;
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.binding.ItemActionBinding;
 import app.ui.binding.ReadPageBinding;
 import forward.ForwardListBinder;
-import helpers.ChatNotifier;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import listeners.ContactChangeListener;
-import refs.MutableRef;
-import app.dispatch.AccountAccessDialog;
+import kotlin.jvm.internal.Ref;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import viewutil.ViewFinder;
 
 /**
@@ -84,32 +84,32 @@ public final class MessageActionTask implements Function0 {
                 ForwardSender forwardSender = new ForwardSender(chatMessage, chatFragment);
                 // Throws if the body is null, even for media messages whose body is not shown.
                 Intrinsics.checkNotNullParameter(body, "text");
-                AccountAccessDialog accountAccessDialog = new AccountAccessDialog(requireContext);
+                BottomSheetDialog accountAccessDialog = new BottomSheetDialog(requireContext);
                 accountAccessDialog.setOnShowListener(new BottomSheetShowListener(accountAccessDialog));
                 View inflate = LayoutInflater.from(requireContext).inflate(R.layout.sheet_forward, null, false);
                 // i2 holds the id being looked up, so the exception after the lookups can name the
                 // missing view.
                 int i2 = R.id.btnSend;
-                MaterialButton materialButton = (MaterialButton) ViewFinder.requireViewById(inflate, R.id.btnSend);
+                MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnSend);
                 if (materialButton != null) {
                     i2 = R.id.etCaption;
-                    EditText editText = (EditText) ViewFinder.requireViewById(inflate, R.id.etCaption);
+                    EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.etCaption);
                     if (editText != null) {
                         i2 = R.id.etSearch;
-                        EditText editText2 = (EditText) ViewFinder.requireViewById(inflate, R.id.etSearch);
+                        EditText editText2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.etSearch);
                         if (editText2 != null) {
                             i2 = R.id.header;
-                            View requireViewById = ViewFinder.requireViewById(inflate, R.id.header);
+                            View requireViewById = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.header);
                             if (requireViewById != null) {
                                 ReadPageBinding header = ReadPageBinding.bind(requireViewById);
                                 i2 = R.id.progress;
-                                ProgressBar progressBar = (ProgressBar) ViewFinder.requireViewById(inflate, R.id.progress);
+                                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.progress);
                                 if (progressBar != null) {
                                     i2 = R.id.rvChats;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.requireViewById(inflate, R.id.rvChats);
+                                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.rvChats);
                                     if (recyclerView != null) {
                                         i2 = R.id.tvNote;
-                                        TextView textView = (TextView) ViewFinder.requireViewById(inflate, R.id.tvNote);
+                                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvNote);
                                         if (textView != null) {
                                             LinearLayout linearLayout = (LinearLayout) inflate;
                                             ItemActionBinding itemActionBinding = new ItemActionBinding(linearLayout, materialButton, editText, editText2, header, progressBar, recyclerView, textView);
@@ -130,15 +130,15 @@ public final class MessageActionTask implements Function0 {
                                             Ref.ObjectRef chatsRef = new Ref.ObjectRef();
                                             chatsRef.element = EmptyList.INSTANCE;
                                             Ref.ObjectRef selectedRef = new Ref.ObjectRef();
-                                            selectedRef.element = EmptySet.INSTANCE;
-                                            MutableRef mutableRef = new MutableRef();
+                                            selectedRef.element = SetsKt.emptySet();
+                                            Ref.ObjectRef mutableRef = new Ref.ObjectRef();
                                             Ref.ObjectRef adapterRef = new Ref.ObjectRef();
                                             ConversationFilterListener conversationFilterListener = new ConversationFilterListener(0, requireContext, itemActionBinding, mutableRef, selectedRef, adapterRef, chatsRef, z);
                                             // The listener is built before the adapter and reads
                                             // it through the ref, which is why the adapter is
                                             // stored in the ref afterwards.
                                             adapterRef.element = new PickChatAdapter(true, conversationFilterListener);
-                                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext));
                                             Object value = adapterRef.element;
                                             // Cannot fail, since the adapter was assigned just
                                             // above.
@@ -158,7 +158,7 @@ public final class MessageActionTask implements Function0 {
                                             ConversationFilterListener conversationFilterListener2 = new ConversationFilterListener(1, requireContext, itemActionBinding, mutableRef, chatsRef, adapterRef, selectedRef, z);
                                             // Chats load in the view model's scope and are
                                             // delivered through the second filter listener.
-                                            CoroutineBuilders.launch(w0_2.f(viewModel), null, new LoadForwardChatsJob(viewModel, conversationFilterListener2, null), 3);
+                                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadForwardChatsJob(viewModel, conversationFilterListener2, null));
                                             accountAccessDialog.setContentView(linearLayout);
                                             accountAccessDialog.show();
                                             return unit;
@@ -215,12 +215,12 @@ public final class MessageActionTask implements Function0 {
                 String fromWaId = chatMessage.getFromWaId();
                 // Without a sender id no conversation is loaded.
                 if (fromWaId != null) {
-                    CoroutineBuilders.launch(w0_2.f(viewModel4), null, new ConversationLoader2(viewModel4, fromWaId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConversationLoader2(viewModel4, fromWaId, null));
                 }
                 return unit;
             case 6:
                 ChatCompanion companion7 = ChatFragment.Companion;
-                ActionList actionList = ChatNotifier.newActionList();
+                List actionList = CollectionsKt.createListBuilder();
                 String string2 = chatFragment.getString(R.string.action_delete_for_me);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // "Delete for me" is always offered, while "delete for everyone" only appears for
@@ -231,7 +231,7 @@ public final class MessageActionTask implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     actionList.add(new SheetAction(R.drawable.ic_trash_slash, string3, null, new MessageActionTask(chatFragment, chatMessage, 9), 24));
                 }
-                ActionList sheet = ChatNotifier.toSheet(actionList);
+                List sheet = CollectionsKt.build(actionList);
                 ActionSheets.showActionSheet(ActionSheets.instance, chatFragment.requireContext(), sheet, null, null, 28);
                 return unit;
             case 7:

@@ -6,7 +6,7 @@ import com.peltato.console.model.ui.ChatMessage;
 import com.peltato.console.presentation.chat.ChatFragment;
 
 // Kind 0 reacts to the message with the given text; other kinds save an edited message body.
-public final class MessageEditHandler implements qb.l_2 {
+public final class MessageEditHandler implements kotlin.jvm.functions.Function1 {
     /**
      * Kind 0 toggles a reaction with the given text. Any other kind treats the text as a new
      * message body.
@@ -22,28 +22,28 @@ public final class MessageEditHandler implements qb.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 String emoji = (String) obj;
-                zb.i regex = ChatFragment.MENTION_AT_END_PATTERN;
-                rb.k_2.e(emoji, "it");
+                kotlin.text.Regex regex = ChatFragment.MENTION_AT_END_PATTERN;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emoji, "it");
                 this.fragment.createViewModel().toggleReaction(this.message, emoji);
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String newText = (String) obj;
-                zb.i regex2 = ChatFragment.MENTION_AT_END_PATTERN;
-                rb.k_2.e(newText, "it");
+                kotlin.text.Regex regex2 = ChatFragment.MENTION_AT_END_PATTERN;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newText, "it");
                 ChatFragment chatFragment = this.fragment;
                 ChatViewModel viewModel = chatFragment.createViewModel();
                 ChatMessage message = this.message;
-                rb.k_2.e(message, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                 // Nothing happens when the view model rejects the action or the message has no wa
                 // id.
                 if (!viewModel.rejectIfBlocked()) {
                     String waMessageId = message.getWaMessageId();
                     if (waMessageId != null) {
-                        String obj2 = zb.k_2.c0(newText).toString();
+                        String obj2 = kotlin.text.StringsKt.trim((CharSequence) newText).toString();
                         // An edit that is empty after processing, or equal to the current body, is
                         // dropped.
                         if (obj2.length() != 0 && !obj2.equals(message.getBody())) {
@@ -54,7 +54,7 @@ public final class MessageEditHandler implements qb.l_2 {
                         }
                     }
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

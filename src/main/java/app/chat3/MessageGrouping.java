@@ -10,7 +10,7 @@ import java.time.ZoneId;
 import java.util.Set;
 
 public abstract class MessageGrouping {
-    public static final Set<String> failedStatuses = db.c0_2.X(new String[]{"FAILED", "EXPIRED"});
+    public static final Set<String> failedStatuses = kotlin.collections.SetsKt.setOf(new String[]{"FAILED", "EXPIRED"});
 
     // Two messages join when neither is a system or call message, they come from the same sender and share a day
     public static boolean sameSenderSameDay(ChatMessage chatMessage, ChatMessage chatMessage2, ZoneId zoneId) {
@@ -22,15 +22,15 @@ public abstract class MessageGrouping {
                 // a sender check, but incoming ones need the same non-null sender id.
                 if (chatMessage.getStatus() == MessageStatus.FAILED && chatMessage.getFromMe()
                         || chatMessage.getFromMe() != chatMessage2.getFromMe() || !chatMessage.getFromMe()
-                        && (chatMessage.getFromWaId() == null || !rb.k_2.a(chatMessage.getFromWaId(), chatMessage2.getFromWaId()))) {
+                        && (chatMessage.getFromWaId() == null || !kotlin.jvm.internal.Intrinsics.areEqual(chatMessage.getFromWaId(), chatMessage2.getFromWaId()))) {
                     return false;
                 }
                 // Days are compared in the given zone, so two messages minutes apart on either
                 // side of local midnight do not join.
                 LocalDate localDate = Instant.ofEpochMilli(chatMessage.getTsMs()).atZone(zoneId).toLocalDate();
-                rb.k_2.d(localDate, "toLocalDate(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localDate, "toLocalDate(...)");
                 LocalDate localDate2 = Instant.ofEpochMilli(chatMessage2.getTsMs()).atZone(zoneId).toLocalDate();
-                rb.k_2.d(localDate2, "toLocalDate(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localDate2, "toLocalDate(...)");
                 return localDate.equals(localDate2);
             }
         }

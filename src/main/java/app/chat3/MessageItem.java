@@ -25,7 +25,7 @@ public final class MessageItem extends KeyedItem {
             return false;
         }
         MessageItem messageItem = (MessageItem) obj;
-        return rb.k_2.a(this.message, messageItem.message) && rb.k_2.a(this.quoted, messageItem.quoted) && this.joinsPrevious == messageItem.joinsPrevious && this.joinsNext == messageItem.joinsNext;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.message, messageItem.message) && kotlin.jvm.internal.Intrinsics.areEqual(this.quoted, messageItem.quoted) && this.joinsPrevious == messageItem.joinsPrevious && this.joinsNext == messageItem.joinsNext;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class Ok extends AttachmentResult {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Ok) && rb.k_2.a(this.attachment, ((Ok) obj).attachment);
+        return (obj instanceof Ok) && kotlin.jvm.internal.Intrinsics.areEqual(this.attachment, ((Ok) obj).attachment);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.chat3;
 
-public final class OwnerCallContinuation extends ib.c_2 {
+public final class OwnerCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public String messageId;
 
   public Object result;
@@ -9,13 +9,13 @@ public final class OwnerCallContinuation extends ib.c_2 {
 
   public final ChatViewModel viewModel;
 
-  public OwnerCallContinuation(ChatViewModel viewModel, ib.c_2 completion) {
+  public OwnerCallContinuation(ChatViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
     super(completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Object q(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     this.label |= Integer.MIN_VALUE;
     return this.viewModel.recoverMediaUrl(null, false, this);

@@ -14,7 +14,7 @@ import java.util.Map;
  * kind 0 serves a MediaViewerFragment and reacts only to c. kind 1 forwards a, b and c to every
  * callback in the list, in insertion order.
  */
-public final class PageChangeDispatcher extends w3.i {
+public final class PageChangeDispatcher extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object callbacks;
 
@@ -24,8 +24,8 @@ public final class PageChangeDispatcher extends w3.i {
         this.callbacks = new ArrayList<>(3);
     }
 
-    @Override // w3.i
-    public void a(int i) {
+    @Override // ViewPager2.OnPageChangeCallback
+    public void onPageScrollStateChanged(int i) {
         switch (this.kind) {
             case 1:
                 try {
@@ -34,7 +34,7 @@ public final class PageChangeDispatcher extends w3.i {
                     for (int i2 = 0; i2 < size; ) {
                         Object obj = arrayList.get(i2);
                         i2++;
-                        ((w3.i) obj).a(i);
+                        ((androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) obj).onPageScrollStateChanged(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -45,8 +45,8 @@ public final class PageChangeDispatcher extends w3.i {
         }
     }
 
-    @Override // w3.i
-    public void b(int i, float f, int i2) {
+    @Override // ViewPager2.OnPageChangeCallback
+    public void onPageScrolled(int i, float f, int i2) {
         switch (this.kind) {
             case 1:
                 try {
@@ -55,7 +55,7 @@ public final class PageChangeDispatcher extends w3.i {
                     for (int i3 = 0; i3 < size; ) {
                         Object obj = arrayList.get(i3);
                         i3++;
-                        ((w3.i) obj).b(i, f, i2);
+                        ((androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) obj).onPageScrolled(i, f, i2);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -66,8 +66,8 @@ public final class PageChangeDispatcher extends w3.i {
         }
     }
 
-    @Override // w3.i
-    public final void c(int i) {
+    @Override // ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int i) {
         switch (this.kind) {
             case 0:
                 MediaViewerFragment mediaViewerFragment = (MediaViewerFragment) this.callbacks;
@@ -75,7 +75,7 @@ public final class PageChangeDispatcher extends w3.i {
                 // Items must be set before any page is selected; otherwise this path throws. An
                 // index outside the list also throws.
                 if (list == null) {
-                    rb.k_2.j("items");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("items");
                     throw null;
                 }
                 mediaViewerFragment.bindItemInfo(list.get(i));
@@ -102,7 +102,7 @@ public final class PageChangeDispatcher extends w3.i {
                     for (int i2 = 0; i2 < size; ) {
                         Object obj = arrayList.get(i2);
                         i2++;
-                        ((w3.i) obj).c(i);
+                        ((androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) obj).onPageSelected(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {

@@ -20,26 +20,26 @@ import com.peltato.console.model.ui.Conversation;
 
 import java.util.Set;
 
-public final class PickChatAdapter extends k3.n0_2 {
+public final class PickChatAdapter extends androidx.recyclerview.widget.ListAdapter {
   public static final ListItemDiffCallback DIFF_CALLBACK = new ListItemDiffCallback(3);
 
   public final boolean isMultiSelect;
 
-  public final qb.l_2 onItemClick;
+  public final kotlin.jvm.functions.Function1 onItemClick;
 
   public Set selectedIds;
 
-  public PickChatAdapter(boolean isMultiSelect, qb.l_2 onItemClick) {
+  public PickChatAdapter(boolean isMultiSelect, kotlin.jvm.functions.Function1 onItemClick) {
     super(DIFF_CALLBACK);
     this.isMultiSelect = isMultiSelect;
     this.onItemClick = onItemClick;
-    this.selectedIds = db.v_2.N;
+    this.selectedIds = kotlin.collections.SetsKt.emptySet();
   }
 
   @Override
-  public final void i(k3.w1_2 holder, int position) {
+  public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
     PickChatViewHolder viewHolder = (PickChatViewHolder) holder;
-    Conversation conversation = (Conversation) q(position);
+    Conversation conversation = (Conversation) getItem(position);
     ContentBinding binding = viewHolder.binding;
     View root = binding.root;
     TextView phoneView = (TextView) binding.tvPhone;
@@ -49,7 +49,7 @@ public final class PickChatAdapter extends k3.n0_2 {
     String displayTitle = conversation.getDisplayTitle();
     if (displayTitle == null) {
       displayTitle = context.getString(R.string.unknown_contact);
-      rb.k_2.d(displayTitle, "getString(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(displayTitle, "getString(...)");
     }
     ((TextView) binding.tvName).setText(displayTitle);
     avatarView.setBackgroundTintList(ColorStateList.valueOf(ChatUtilsKt.avatarColor(conversation.getId())));
@@ -70,22 +70,22 @@ public final class PickChatAdapter extends k3.n0_2 {
   }
 
   @Override
-  public final k3.w1_2 k(ViewGroup parent, int viewType) {
+  public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_chat, parent, false);
     int missingId = R.id.ivCheck;
-    ImageView ivCheck = (ImageView) a.a_2.q(view, R.id.ivCheck);
+    ImageView ivCheck = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivCheck);
     if (ivCheck != null) {
       missingId = R.id.ivGroup;
-      ImageView ivGroup = (ImageView) a.a_2.q(view, R.id.ivGroup);
+      ImageView ivGroup = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivGroup);
       if (ivGroup != null) {
         missingId = R.id.tvAvatar;
-        TextView tvAvatar = (TextView) a.a_2.q(view, R.id.tvAvatar);
+        TextView tvAvatar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvAvatar);
         if (tvAvatar != null) {
           missingId = R.id.tvName;
-          TextView tvName = (TextView) a.a_2.q(view, R.id.tvName);
+          TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvName);
           if (tvName != null) {
             missingId = R.id.tvPhone;
-            TextView tvPhone = (TextView) a.a_2.q(view, R.id.tvPhone);
+            TextView tvPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvPhone);
             if (tvPhone != null) {
               LinearLayout layout = (LinearLayout) view;
               ContentBinding binding = new ContentBinding(layout, ivCheck, ivGroup, tvAvatar, tvName, tvPhone, 0);

@@ -2,7 +2,7 @@ package app.chat3;
 
 import app.ui.binding.ContentBinding;
 
-public final class PickChatViewHolder extends k3.w1_2 {
+public final class PickChatViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ContentBinding binding;
 
     public PickChatViewHolder(ContentBinding binding) {

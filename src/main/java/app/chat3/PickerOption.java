@@ -35,19 +35,19 @@ public final class PickerOption {
         return false;
       }
       PickerOption that = (PickerOption) other;
-      if (!rb.k_2.a(id, that.id)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(id, that.id)) {
         return false;
       }
-      if (!rb.k_2.a(label, that.label)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(label, that.label)) {
         return false;
       }
-      if (!rb.k_2.a(sub, that.sub)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(sub, that.sub)) {
         return false;
       }
       if (enabled != that.enabled) {
         return false;
       }
-      if (!rb.k_2.a(avatar, that.avatar)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(avatar, that.avatar)) {
         return false;
       }
       return true;

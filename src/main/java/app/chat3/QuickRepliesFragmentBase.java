@@ -11,10 +11,10 @@ import app.ui.base.BaseViewModel;
 
 import com.peltato.console.presentation.chat.QuickRepliesFragment;
 
-public abstract class QuickRepliesFragmentBase<E extends AccountUiState, VB extends u3.a_2, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-  public ma.h_2 componentContext;
+public abstract class QuickRepliesFragmentBase<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+  public android.content.ContextWrapper componentContext;
 
-  public volatile ma.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public boolean hasSuperContext = false;
 
@@ -23,67 +23,67 @@ public abstract class QuickRepliesFragmentBase<E extends AccountUiState, VB exte
   public boolean injected = false;
 
   @Override
-  public final void E(Activity activity) {
-    s0 = true;
-    ma.h_2 fragmentContext = this.componentContext;
-    sc.d_2.h(fragmentContext == null || ma.f_2.c(fragmentContext) == activity,
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    android.content.ContextWrapper fragmentContext = this.componentContext;
+    dagger.hilt.internal.Preconditions.checkState(fragmentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     if (!(this.injected)) {
       this.injected = true;
-      QuickRepliesEntryPoint entryPoint = (QuickRepliesEntryPoint) this.b();
+      QuickRepliesEntryPoint entryPoint = (QuickRepliesEntryPoint) this.generatedComponent();
       QuickRepliesFragment fragment = (QuickRepliesFragment) this;
       entryPoint.getClass();
     }
   }
 
   @Override
-  public final void F(Context context) {
-    super.F(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     if (!(this.injected)) {
       this.injected = true;
-      QuickRepliesEntryPoint entryPoint = (QuickRepliesEntryPoint) this.b();
+      QuickRepliesEntryPoint entryPoint = (QuickRepliesEntryPoint) this.generatedComponent();
       QuickRepliesFragment fragment = (QuickRepliesFragment) this;
       entryPoint.getClass();
     }
   }
 
   @Override
-  public final LayoutInflater L(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L(savedInstanceState);
-    return inflater.cloneInContext(new ma.h_2(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Creates the component manager once, guarded by double-checked locking.
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
-          this.componentManager = new ma.f_2(this);
+          this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return this.componentManager.b();
+    return this.componentManager.generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.f1_2 e() {
-    return e0.e_2.q(this, super.e());
+  public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureComponentContext() {
     if (this.componentContext == null) {
-      Context context = super.p();
-      this.componentContext = new ma.h_2(context, this);
-      this.hasSuperContext = d7.b_2.t(super.p());
+      Context context = super.getContext();
+      this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      this.hasSuperContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context p() {
-    if (super.p() == null && !this.hasSuperContext) {
+  public final Context getContext() {
+    if (super.getContext() == null && !this.hasSuperContext) {
       return null;
     }
     ensureComponentContext();

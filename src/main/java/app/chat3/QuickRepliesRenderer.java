@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Kind 0 shows failure events as toasts; other kinds render the quick-reply list state.
-public final class QuickRepliesRenderer implements dc.h_2 {
+public final class QuickRepliesRenderer implements kotlinx.coroutines.flow.FlowCollector {
     /**
-     * Kind 0 makes g treat its input as a QuickRepliesEvent. Any other kind treats it as a pair of
+     * Kind 0 makes emit treat its input as a QuickRepliesEvent. Any other kind treats it as a pair of
      * ChatState and WorkspaceSummary.
      */
     public final int kind;
@@ -33,25 +33,25 @@ public final class QuickRepliesRenderer implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object obj, gb.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 QuickRepliesEvent event = (QuickRepliesEvent) obj;
                 QuickRepliesFragment f = this.fragment;
                 if (event instanceof Failed) {
-                    ChatUtilsKt.showToast(f.Y(), ((Failed) event).text.resolve(f.Y()));
+                    ChatUtilsKt.showToast(f.requireContext(), ((Failed) event).text.resolve(f.requireContext()));
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                cb.e_2 pair = (cb.e_2) obj;
-                ChatState chatState = (ChatState) pair.N;
-                WorkspaceSummary workspaceSummary = (WorkspaceSummary) pair.O;
+                kotlin.Pair pair = (kotlin.Pair) obj;
+                ChatState chatState = (ChatState) pair.getFirst();
+                WorkspaceSummary workspaceSummary = (WorkspaceSummary) pair.getSecond();
                 QuickRepliesFragment f2 = this.fragment;
                 CardRows cardRows = f2.cardBuilder;
                 // A null cardBuilder never gets past this check, so rendering needs the builder
                 // set first.
                 if (cardRows == null) {
-                    rb.k_2.j("kit");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kit");
                     throw null;
                 }
                 // Clearing before drawing keeps each new state from stacking rows onto the
@@ -61,29 +61,29 @@ public final class QuickRepliesRenderer implements dc.h_2 {
                 // For an empty list, loading is checked before failed, and failed before loaded. A
                 // non-empty list always renders rows, even while loading or failed.
                 if (list.isEmpty() && chatState.loading) {
-                    ListStateBinding inflate = ListStateBinding.inflate(f2.q(), ((ReadPageBinding) f2.binding).content);
+                    ListStateBinding inflate = ListStateBinding.inflate(f2.getLayoutInflater(), ((ReadPageBinding) f2.binding).content);
                     new MultiActionHelper(7, inflate).showSkeleton(5);
                 } else if (list.isEmpty() && chatState.failed) {
-                    ListStateBinding inflate2 = ListStateBinding.inflate(f2.q(), ((ReadPageBinding) f2.binding).content);
+                    ListStateBinding inflate2 = ListStateBinding.inflate(f2.getLayoutInflater(), ((ReadPageBinding) f2.binding).content);
                     MultiActionHelper multiActionHelper = new MultiActionHelper(7, inflate2);
-                    String u3 = f2.u(R.string.qr_failed);
-                    rb.k_2.d(u3, "getString(...)");
-                    String u11 = f2.u(R.string.details_c360_failed_body);
-                    rb.k_2.d(u11, "getString(...)");
-                    String u12 = f2.u(R.string.retry);
-                    rb.k_2.d(u12, "getString(...)");
+                    String u3 = f2.getString(R.string.qr_failed);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u3, "getString(...)");
+                    String u11 = f2.getString(R.string.details_c360_failed_body);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u11, "getString(...)");
+                    String u12 = f2.getString(R.string.retry);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u12, "getString(...)");
                     // The retry handler keeps the workspace summary from this emission, which may
                     // be null.
                     multiActionHelper.showWarning(u3, u11, u12, new RetryHandler(f2, 11, workspaceSummary));
                 } else if (list.isEmpty() && chatState.loaded) {
-                    ListStateBinding inflate3 = ListStateBinding.inflate(f2.q(), ((ReadPageBinding) f2.binding).content);
+                    ListStateBinding inflate3 = ListStateBinding.inflate(f2.getLayoutInflater(), ((ReadPageBinding) f2.binding).content);
                     MultiActionHelper multiActionHelper2 = new MultiActionHelper(7, inflate3);
-                    String u13 = f2.u(R.string.quick_replies);
-                    rb.k_2.d(u13, "getString(...)");
-                    String u14 = f2.u(R.string.templates_empty);
-                    rb.k_2.d(u14, "getString(...)");
+                    String u13 = f2.getString(R.string.quick_replies);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u13, "getString(...)");
+                    String u14 = f2.getString(R.string.templates_empty);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u14, "getString(...)");
                     int i2 = R.drawable.ic_quick_reply;
-                    multiActionHelper2.showMessage(i2, u13, u14, f2.u(R.string.template_new), Integer.valueOf(R.drawable.ic_add), new androidx.lifecycle.x0_2(19, f2));
+                    multiActionHelper2.showMessage(i2, u13, u14, f2.getString(R.string.template_new), Integer.valueOf(R.drawable.ic_add), new androidx.lifecycle.x0_2(19, f2));
                 } else {
                     Iterable<WaTemplate> iterable = list;
                     // Two passes split the list into non-global and global templates. Each part
@@ -103,7 +103,7 @@ public final class QuickRepliesRenderer implements dc.h_2 {
                     if (!arrayList.isEmpty()) {
                         CardRows cardRows2 = f2.cardBuilder;
                         if (cardRows2 == null) {
-                            rb.k_2.j("kit");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kit");
                             throw null;
                         }
                         // A missing summary or name becomes an empty name. The count is the
@@ -113,12 +113,12 @@ public final class QuickRepliesRenderer implements dc.h_2 {
                             name = "";
                         }
                         Integer valueOf = Integer.valueOf(arrayList.size());
-                        String v3 = f2.v(R.string.qr_section, name, valueOf);
-                        rb.k_2.d(v3, "getString(...)");
+                        String v3 = f2.getString(R.string.qr_section, name, valueOf);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v3, "getString(...)");
                         cardRows2.addSectionHeader(v3);
                         CardRows cardRows3 = f2.cardBuilder;
                         if (cardRows3 == null) {
-                            rb.k_2.j("kit");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kit");
                             throw null;
                         }
                         LinearLayout container = CardRows.getContainer(cardRows3);
@@ -133,18 +133,18 @@ public final class QuickRepliesRenderer implements dc.h_2 {
                     if (!arrayList2.isEmpty()) {
                         CardRows cardRows4 = f2.cardBuilder;
                         if (cardRows4 == null) {
-                            rb.k_2.j("kit");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kit");
                             throw null;
                         }
                         // Only a user who is a global admin gets the template_global header. A
                         // null user gets the read-only header.
-                        User user = (User) ((dc.p0_2) f2.getViewModel().sessionHolder.userFlow).getValue();
-                        String u15 = f2.u((user == null || !user.isGlobalAdmin()) ? R.string.qr_global_read_only : R.string.template_global);
-                        rb.k_2.d(u15, "getString(...)");
+                        User user = (User) ((kotlinx.coroutines.flow.StateFlow) f2.getViewModel().sessionHolder.userFlow).getValue();
+                        String u15 = f2.getString((user == null || !user.isGlobalAdmin()) ? R.string.qr_global_read_only : R.string.template_global);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u15, "getString(...)");
                         cardRows4.addSectionHeader(u15);
                         CardRows cardRows5 = f2.cardBuilder;
                         if (cardRows5 == null) {
-                            rb.k_2.j("kit");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kit");
                             throw null;
                         }
                         LinearLayout container2 = CardRows.getContainer(cardRows5);
@@ -159,15 +159,15 @@ public final class QuickRepliesRenderer implements dc.h_2 {
                         // one global template exists.
                         CardRows cardRows6 = f2.cardBuilder;
                         if (cardRows6 == null) {
-                            rb.k_2.j("kit");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kit");
                             throw null;
                         }
-                        String u16 = f2.u(R.string.qr_global_footnote);
-                        rb.k_2.d(u16, "getString(...)");
+                        String u16 = f2.getString(R.string.qr_global_footnote);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u16, "getString(...)");
                         CardRows.addFootnote(cardRows6, u16);
                     }
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,10 +2,10 @@ package app.chat3;
 
 import com.peltato.console.presentation.chat.QuickRepliesFragment;
 
-// Kind chooses which value of the fragment's W() result is supplied.
-public final class QuickRepliesStateProvider extends rb.l_2 implements qb.a_2 {
+// Kind chooses which value of the fragment's requireActivity() result is supplied.
+public final class QuickRepliesStateProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
-     * Kind 0 returns h(), kind 1 returns f(), and any other kind returns e(). W() is called on
+     * Kind 0 returns the view-model store, kind 1 the creation extras, and any other kind the factory. requireActivity() is called on
      * every request, not cached.
      */
     public final int kind;
@@ -18,14 +18,14 @@ public final class QuickRepliesStateProvider extends rb.l_2 implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.fragment.W().h();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.W().f();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.W().e();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -49,8 +49,8 @@ public final class QuickReplyActions implements Function0 {
                 QuickReplyEditFragment fragment = this.fragment;
                 SearchViewModel vm = fragment.createViewModel();
                 WaTemplate template = this.template;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm), null, null,
-                        new ChatCoroutine(vm, template, null, 29), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ChatCoroutine(vm, template, null, 29));
                 // Runs right after the launch, without waiting for the deletion to finish.
                 fragment.navigateBack();
                 break;

@@ -10,9 +10,9 @@ import com.peltato.console.model.response.WaTemplate;
 import com.peltato.console.presentation.chat.QuickRepliesFragment;
 
 import app.coroutines.ChatCoroutine;
-import ac.CoroutineBuilders;
-import d7.BundleUtils;
-import e0.ChatNotifier;
+import kotlinx.coroutines.BuildersKt;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,13 +40,13 @@ public final class QuickReplyActions2 implements Function0 {
         switch (this.kind) {
             case 0:
                 // open the editor for this template
-                NavController navController = ChatNotifier.findNavController(this.fragment);
+                NavController navController = NavHostFragment.findNavController(this.fragment);
                 String id = this.template.getId();
                 Intrinsics.checkNotNullParameter(id, "id");
                 // The id travels under the "template_id" key, so the edit destination must read
                 // that same key.
                 Pair[] pairs = {new Pair("template_id", id)};
-                navController.navigate(R.id.quickReplyEditFragment, BundleUtils.bundleOf(pairs), null);
+                navController.navigate(R.id.quickReplyEditFragment, BundleKt.bundleOf(pairs), null);
                 return Unit.INSTANCE;
             case 1:
                 // ask for confirmation before deleting
@@ -71,7 +71,7 @@ public final class QuickReplyActions2 implements Function0 {
                 Intrinsics.checkNotNullParameter(template, "template");
                 // The delete runs in the view model scope, so it keeps going after this fragment's
                 // view is gone and is cancelled only when the view model is cleared.
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new ChatCoroutine(viewModel, template, null, 29), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatCoroutine(viewModel, template, null, 29));
                 return Unit.INSTANCE;
         }
     }

@@ -17,13 +17,13 @@ import app.ui.binding.ChatComposerBinding;
 import java.util.List;
 
 /**
- * Swipe-to-reply on chat rows. Only message rows that pass the checks in d can be swiped.
+ * Swipe-to-reply on chat rows. Only message rows that pass the checks in getSwipeDirs can be swiped.
  */
-public final class ReplySwipeCallback extends k3.e0_2 {
+public final class ReplySwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback {
     public final ChatFragment fragment;
 
     public ReplySwipeCallback(ChatFragment chatFragment) {
-        super(8);
+        super(0, 8);
         this.fragment = chatFragment;
     }
 
@@ -32,20 +32,20 @@ public final class ReplySwipeCallback extends k3.e0_2 {
      * messages.
      */
     @Override
-    public int d(RecyclerView recyclerView, k3.w1_2 viewHolder) {
-        rb.k_2.e(recyclerView, "rv");
-        rb.k_2.e(viewHolder, "vh");
+    public int getSwipeDirs(RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "rv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "vh");
         ChatFragment chatFragment = this.fragment;
-        k3.n0_2 messageAdapter = chatFragment.adapter;
+        androidx.recyclerview.widget.ListAdapter messageAdapter = chatFragment.adapter;
         MessageItem messageItem = null;
         // The adapter must be set before any swipe, or this throws.
         if (messageAdapter == null) {
-            rb.k_2.j("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        List list = messageAdapter.d.f;
-        rb.k_2.d(list, "getCurrentList(...)");
-        Object item = db.l_2.U(list, viewHolder.b());
+        List list = messageAdapter.getCurrentList();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
+        Object item = kotlin.collections.CollectionsKt.getOrNull(list, viewHolder.getBindingAdapterPosition());
         if (item instanceof MessageItem) {
             messageItem = (MessageItem) item;
         }
@@ -60,16 +60,16 @@ public final class ReplySwipeCallback extends k3.e0_2 {
     }
 
     @Override
-    public float e(k3.w1_2 viewHolder) {
-        rb.k_2.e(viewHolder, "viewHolder");
+    public float getSwipeThreshold(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         return 0.25f;
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView recyclerView, k3.w1_2 viewHolder, float f, float f2, int i, boolean z) {
-        rb.k_2.e(canvas, "c");
-        rb.k_2.e(viewHolder, "vh");
-        View view = viewHolder.a;
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "vh");
+        View view = viewHolder.itemView;
         // The swipe is capped at 30% of the row width
         float width = view.getWidth() * 0.3f;
         // Without this cap, f could run past the point where the icon reaches full opacity.
@@ -79,18 +79,18 @@ public final class ReplySwipeCallback extends k3.e0_2 {
         // The icon is drawn only for a positive offset.
         if (f > 0.0f) {
             ChatFragment chatFragment = this.fragment;
-            Drawable drawable = chatFragment.Y().getDrawable(R.drawable.ic_reply);
+            Drawable drawable = chatFragment.requireContext().getDrawable(R.drawable.ic_reply);
             // mutate() lets the tint and alpha apply to this copy without changing other users of
             // the same drawable.
             Drawable mutate = drawable != null ? drawable.mutate() : null;
             if (mutate != null) {
-                mutate.setTint(chatFragment.Y().getColor(R.color.brand));
+                mutate.setTint(chatFragment.requireContext().getColor(R.color.brand));
             }
-            int dpToPx = ChatUtilsKt.dpToPx(chatFragment.Y(), 22);
+            int dpToPx = ChatUtilsKt.dpToPx(chatFragment.requireContext(), 22);
             // Centres the icon vertically in the row. Example: a 44 px icon on a 100 px row with
             // top 200 gives top 228.
             int top = (((view.getHeight() - dpToPx) / 2) + view.getTop()) - 0;
-            int left = view.getLeft() + ChatUtilsKt.dpToPx(chatFragment.Y(), 16);
+            int left = view.getLeft() + ChatUtilsKt.dpToPx(chatFragment.requireContext(), 16);
             if (mutate != null) {
                 // Alpha scales with the swipe, from 0 at rest to 255 at the cap. Halfway gives
                 // 127.
@@ -104,42 +104,43 @@ public final class ReplySwipeCallback extends k3.e0_2 {
             }
         }
         // The capped offset is passed on, so the row itself moves no further than the cap.
-        super.g(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
     }
 
     @Override
-    public void h(RecyclerView recyclerView, k3.w1_2 viewHolder, k3.w1_2 target) {
-        rb.k_2.e(recyclerView, "rv");
-        rb.k_2.e(viewHolder, "vh");
+    public boolean onMove(RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, androidx.recyclerview.widget.RecyclerView.ViewHolder target) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "rv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "vh");
+        return false;
     }
 
     @Override
-    public void i(k3.w1_2 viewHolder, int direction) {
-        rb.k_2.e(viewHolder, "viewHolder");
-        int position = viewHolder.b();
-        zb.i mentionAtEndPattern = ChatFragment.MENTION_AT_END_PATTERN;
+    public void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        int position = viewHolder.getBindingAdapterPosition();
+        kotlin.text.Regex mentionAtEndPattern = ChatFragment.MENTION_AT_END_PATTERN;
         ChatFragment chatFragment = this.fragment;
-        u3.a_2 binding = chatFragment.binding;
+        androidx.viewbinding.ViewBinding binding = chatFragment.binding;
         // The view binding must still exist when a swipe completes.
-        rb.k_2.b(binding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         ChatComposerBinding composer = (ChatComposerBinding) binding;
-        k3.e0_2.a(viewHolder);
-        k3.y0_2 messageAdapter = chatFragment.adapter;
+        androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewHolder.itemView);
+        RecyclerView.Adapter messageAdapter = chatFragment.adapter;
         MessageItem messageItem = null;
         if (messageAdapter == null) {
-            rb.k_2.j("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Redraw the row so it springs back after the swipe
-        messageAdapter.a_3.d(position, 1, null);
-        k3.n0_2 messageAdapter2 = chatFragment.adapter;
+        messageAdapter.notifyItemRangeChanged(position, 1, null);
+        androidx.recyclerview.widget.ListAdapter messageAdapter2 = chatFragment.adapter;
         if (messageAdapter2 == null) {
-            rb.k_2.j("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        List list = messageAdapter2.d.f;
-        rb.k_2.d(list, "getCurrentList(...)");
-        Object item = db.l_2.U(list, position);
+        List list = messageAdapter2.getCurrentList();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
+        Object item = kotlin.collections.CollectionsKt.getOrNull(list, position);
         if (item instanceof MessageItem) {
             messageItem = (MessageItem) item;
         }
@@ -147,7 +148,8 @@ public final class ReplySwipeCallback extends k3.e0_2 {
         if (messageItem != null) {
             ChatViewModel viewModel = chatFragment.getViewModel();
             ChatMessage chatMessage = messageItem.message;
-            viewModel.pendingSendState.i(chatMessage);
+            viewModel.pendingSendState.setValue(chatMessage);
+
         }
     }
 }

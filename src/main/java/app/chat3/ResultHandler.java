@@ -6,7 +6,7 @@ import app.login.GoogleAccount;
 import app.login.GoogleCredential;
 import app.login.SignInViewModel;
 
-public final class ResultHandler implements qb.p_2 {
+public final class ResultHandler implements kotlin.jvm.functions.Function2 {
     public final Object payload;
     public final Object target;
     public final int kind;
@@ -18,11 +18,11 @@ public final class ResultHandler implements qb.p_2 {
     }
 
     @Override
-    public final Object h(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0:
                 ChatViewModel.sendAttachment$default(((ChatFragment) this.target).createViewModel(), ((Ok) this.payload).attachment, (String) p0, ((Boolean) p1).booleanValue(), 8);
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SignInViewModel signInViewModel = (SignInViewModel) this.target;
                 GoogleAccount googleAccount = (GoogleAccount) this.payload;
@@ -34,15 +34,15 @@ public final class ResultHandler implements qb.p_2 {
                 // switches to sign-in with the account's token and email. Every other result,
                 // including a null message, is posted to messageFlow.
                 if (intValue == 404) {
-                    dc.p0_2 errorFlow = signInViewModel.errorFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow errorFlow = signInViewModel.errorFlow;
                     errorFlow.getClass();
-                    errorFlow.j(null, googleAccount);
-                } else if (intValue != 401 || str == null || !zb.k_2.A(str, "2FA", true)) {
-                    signInViewModel.messageFlow.i(str);
+                    errorFlow.setValue(googleAccount);
+                } else if (intValue != 401 || str == null || !kotlin.text.StringsKt.contains(str, "2FA", true)) {
+                    signInViewModel.messageFlow.setValue(str);
                 } else {
                     signInViewModel.setSignIn(new GoogleCredential(googleAccount.idToken, googleAccount.email));
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

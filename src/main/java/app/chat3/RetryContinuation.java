@@ -1,6 +1,6 @@
 package app.chat3;
 
-public final class RetryContinuation extends ib.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public String messageId;
 
   public Object result;
@@ -9,13 +9,13 @@ public final class RetryContinuation extends ib.c_2 {
 
   public final ChatViewModel viewModel;
 
-  public RetryContinuation(ChatViewModel viewModel, ib.c_2 completion) {
+  public RetryContinuation(ChatViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
     super(completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Object q(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     this.label |= Integer.MIN_VALUE;
     return ChatViewModel.removeDeletedMessage(this.viewModel, null, this);

@@ -53,7 +53,7 @@ public final class SearchViewModel extends BaseViewModel {
         this.loadingFlow = FlowKt.asStateFlow(this._loadingFlow);
         // -2 is Channel.BUFFERED. With receiveAsFlow, each event goes to a single collector and is
         // consumed once.
-        this._events = ChannelKt.Channel$default(-2, null, null, 6, null);
+        this._events = ChannelKt.Channel(-2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.events = FlowKt.receiveAsFlow(this._events);
     }
 
@@ -95,8 +95,8 @@ public final class SearchViewModel extends BaseViewModel {
             ChatState updated = ChatState.copy((ChatState) status, (String) null, true, false, 5);
             if (source.compareAndSet(status, updated)) break;
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null,
-                new androidx.lifecycle.p0_2(this, query, null, 13), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new androidx.lifecycle.p0_2(this, query, null, 13));
     }
 
 }

@@ -18,9 +18,9 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return e0.e_2.e(((String) ((Map.Entry) obj2).getKey()).length(), ((String) ((Map.Entry) obj).getKey()).length());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((String) ((Map.Entry) obj2).getKey()).length(), ((String) ((Map.Entry) obj).getKey()).length());
             case 1:
-                return e0.e_2.e(((ChatMessage) ((cb.e_2) obj2).N).getTsMs(), ((ChatMessage) ((cb.e_2) obj).N).getTsMs());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ChatMessage) ((kotlin.Pair) obj2).getFirst()).getTsMs(), ((ChatMessage) ((kotlin.Pair) obj).getFirst()).getTsMs());
             case 2:
                 String lastMessageAt = ((Conversation) obj2).getLastMessageAt();
                 // A missing timestamp is compared as an empty string, so such conversations sort
@@ -29,9 +29,9 @@ public final class SortComparator implements Comparator {
                     lastMessageAt = "";
                 }
                 String lastMessageAt2 = ((Conversation) obj).getLastMessageAt();
-                return e0.e_2.e(lastMessageAt, lastMessageAt2 != null ? lastMessageAt2 : "");
+                return kotlin.comparisons.ComparisonsKt.compareValues(lastMessageAt, lastMessageAt2 != null ? lastMessageAt2 : "");
             default:
-                return e0.e_2.e(((WaTemplate) obj).isGlobal(), ((WaTemplate) obj2).isGlobal());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((WaTemplate) obj).isGlobal(), ((WaTemplate) obj2).isGlobal());
         }
     }
 }

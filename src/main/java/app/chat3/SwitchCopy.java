@@ -6,7 +6,7 @@ public final class SwitchCopy extends ForwardEvent {
     public final Conversation conversation;
 
     public SwitchCopy(Conversation conversation) {
-      rb.k_2.e(conversation, "conversation");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversation, "conversation");
       this.conversation = conversation;
     }
 
@@ -19,7 +19,7 @@ public final class SwitchCopy extends ForwardEvent {
         return false;
       }
       SwitchCopy that = (SwitchCopy) other;
-      if (!rb.k_2.a(conversation, that.conversation)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(conversation, that.conversation)) {
         return false;
       }
       return true;

@@ -19,12 +19,12 @@ import com.peltato.console.presentation.connections.SendPacingFragment;
  */
 public final class TextChangeHandler implements TextWatcher {
     public final Object extra;
-    public final u3.a_2 holder;
+    public final androidx.viewbinding.ViewBinding holder;
     public final Object item;
     public final Object target;
     public final int kind;
 
-    public TextChangeHandler(u3.a_2 holder, Object target, Object item, Object extra, int kind) {
+    public TextChangeHandler(androidx.viewbinding.ViewBinding holder, Object target, Object item, Object extra, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.target = target;
@@ -48,11 +48,11 @@ public final class TextChangeHandler implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
             case 0:
-                ResultUtils.handleTextChanged((ItemActionBinding) this.holder, (PickChatAdapter) this.target, (rb.s_2) this.item, (Context) this.extra);
+                ResultUtils.handleTextChanged((ItemActionBinding) this.holder, (PickChatAdapter) this.target, (kotlin.jvm.internal.Ref.ObjectRef) this.item, (Context) this.extra);
                 return;
             default:
                 View tvError = ((FieldRowBinding) this.holder).errorText;
-                rb.k_2.d(tvError, "tvError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
                 // 8 is View.GONE, so the error also gives up its layout space. It is hidden before
                 // the save button is recomputed, so each edit clears a previous error.
                 tvError.setVisibility(8);

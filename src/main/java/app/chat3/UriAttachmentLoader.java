@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
  * Turns a picked Uri into an attachment: mode 0 keeps the file as it is, any other mode
  * passes videos through and re-encodes images as JPEG.
  */
-public final class UriAttachmentLoader extends SuspendLambda implements Function2 {
+public final class UriAttachmentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int mode;
     public final Context context;

@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.peltato.console.presentation.chat.MediaViewerFragment;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.binding.AccountBinding;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -58,7 +58,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
                 MediaViewerFragment mediaViewerFragment = this.fragment;
                 // The retry runs in the view lifecycle scope, so it stops when the fragment's view
                 // is destroyed. It resumes from the position saved above.
-                CoroutineBuilders.launch(w0_2.d(mediaViewerFragment.getViewLifecycleOwner()), null, new MediaPlaybackJob(mediaViewerFragment, url, retried, this.position, this.videoView, accountBinding, currentPosition, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaViewerFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MediaPlaybackJob(mediaViewerFragment, url, retried, this.position, this.videoView, accountBinding, currentPosition, null));
                 // Returning true marks the error handled, so VideoView shows no error dialog of
                 // its own.
                 return true;

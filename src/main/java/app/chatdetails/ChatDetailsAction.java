@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.navigation.NavController;
 
 import app.avatar.ConfirmSheets;
-import app.json.JsonCodec;
-import app.notify.ChatNotifier;
-import app.util.BundleUtils;
+import com.google.gson.Gson;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.os.BundleKt;
 
 import com.peltato.console.R;
 import com.peltato.console.model.response.WaAccount;
@@ -80,7 +80,7 @@ public final class ChatDetailsAction implements Function0 {
             fragment.loadGroupMembers(chat);
             return unit;
             case 5: {
-            NavController navController = ChatNotifier.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             List chips = ChatHistoryFragment.filterChips;
             // Four navigation arguments in order: chat id, the media flag, the conversation and
             // account encoded as JSON, and from_inbox.
@@ -92,17 +92,17 @@ public final class ChatDetailsAction implements Function0 {
             args[0] = new Pair("chat_id", id);
             Boolean media = Boolean.TRUE;
             args[1] = new Pair("media", media);
-            String json = new JsonCodec().encode(new ChatArgs(target, account, null, null, 12, null));
+            String json = new Gson().toJson(new ChatArgs(target, account, null, null, 12, null));
             args[2] = new Pair("chat", json);
             Boolean fromInboxArg = fromInbox;
             args[3] = new Pair("from_inbox", fromInboxArg);
-            navController.navigate(R.id.chatHistoryFragment, BundleUtils.bundleOf(args), null);
+            navController.navigate(R.id.chatHistoryFragment, BundleKt.bundleOf(args), null);
             return unit;
             }
             default: {
             // Same as case 5 except that the second argument is starred instead of media. Keep the
             // other keys identical in both branches.
-            NavController navController = ChatNotifier.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             List chips = ChatHistoryFragment.filterChips;
             Pair[] args = new Pair[4];
             WaAccount account = fragment.getViewModel().getAccount();
@@ -112,15 +112,15 @@ public final class ChatDetailsAction implements Function0 {
             Pair chatIdArg = new Pair("chat_id", id);
             Boolean starred = Boolean.TRUE;
             Pair starredArg = new Pair("starred", starred);
-            JsonCodec codec = new JsonCodec();
+            Gson codec = new Gson();
             ChatArgs chatArgs = new ChatArgs(target, account, null, null, 12, null);
             args[0] = chatIdArg;
             args[1] = starredArg;
-            String json = codec.encode(chatArgs);
+            String json = codec.toJson(chatArgs);
             args[2] = new Pair("chat", json);
             Boolean fromInboxArg = fromInbox;
             args[3] = new Pair("from_inbox", fromInboxArg);
-            navController.navigate(R.id.chatHistoryFragment, BundleUtils.bundleOf(args), null);
+            navController.navigate(R.id.chatHistoryFragment, BundleKt.bundleOf(args), null);
             return unit;
             }
         }

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltato.console.R;
 
@@ -58,64 +59,64 @@ public final class ChatDetailsBindingFactory extends FunctionReferenceImpl imple
         // view's id. The chain stops at the first gap, and the exception below reports only that
         // one.
         int missingId = R.id.btnEditDescription;
-        ImageButton btnEditDescription = (ImageButton) a.a_2.q(root, R.id.btnEditDescription);
+        ImageButton btnEditDescription = (ImageButton) ViewBindings.findChildViewById(root, R.id.btnEditDescription);
         if (btnEditDescription != null) {
             missingId = R.id.content;
-            LinearLayout content = (LinearLayout) a.a_2.q(root, R.id.content);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(root, R.id.content);
             if (content != null) {
                 missingId = R.id.contentAfter;
-                LinearLayout contentAfter = (LinearLayout) a.a_2.q(root, R.id.contentAfter);
+                LinearLayout contentAfter = (LinearLayout) ViewBindings.findChildViewById(root, R.id.contentAfter);
                 if (contentAfter != null) {
                     missingId = R.id.header;
-                    View headerView = a.a_2.q(root, R.id.header);
+                    View headerView = ViewBindings.findChildViewById(root, R.id.header);
                     if (headerView != null) {
                         // The header is a nested layout, so it gets its own binding from
                         // ItemActionBinding rather than a cast.
                         ItemActionBinding header = ItemActionBinding.bindCompact(headerView);
                         missingId = R.id.ivAvatarGroup;
-                        ImageView ivAvatarGroup = (ImageView) a.a_2.q(root, R.id.ivAvatarGroup);
+                        ImageView ivAvatarGroup = (ImageView) ViewBindings.findChildViewById(root, R.id.ivAvatarGroup);
                         if (ivAvatarGroup != null) {
                             missingId = R.id.ivAvatarPhoto;
-                            ImageView ivAvatarPhoto = (ImageView) a.a_2.q(root, R.id.ivAvatarPhoto);
+                            ImageView ivAvatarPhoto = (ImageView) ViewBindings.findChildViewById(root, R.id.ivAvatarPhoto);
                             if (ivAvatarPhoto != null) {
                                 missingId = R.id.layoutActions;
-                                LinearLayout layoutActions = (LinearLayout) a.a_2.q(root, R.id.layoutActions);
+                                LinearLayout layoutActions = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layoutActions);
                                 if (layoutActions != null) {
                                     missingId = R.id.layoutDescription;
-                                    LinearLayout layoutDescription = (LinearLayout) a.a_2.q(root, R.id.layoutDescription);
+                                    LinearLayout layoutDescription = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layoutDescription);
                                     if (layoutDescription != null) {
                                         missingId = R.id.layoutWebPanel;
-                                        FrameLayout layoutWebPanel = (FrameLayout) a.a_2.q(root, R.id.layoutWebPanel);
+                                        FrameLayout layoutWebPanel = (FrameLayout) ViewBindings.findChildViewById(root, R.id.layoutWebPanel);
                                         if (layoutWebPanel != null) {
                                             missingId = R.id.scroll;
-                                            NestedScrollView scroll = (NestedScrollView) a.a_2.q(root, R.id.scroll);
+                                            NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scroll);
                                             if (scroll != null) {
                                                 missingId = R.id.tabC360;
-                                                RadioButton tabC360 = (RadioButton) a.a_2.q(root, R.id.tabC360);
+                                                RadioButton tabC360 = (RadioButton) ViewBindings.findChildViewById(root, R.id.tabC360);
                                                 if (tabC360 != null) {
                                                     missingId = R.id.tabInfo;
-                                                    RadioButton tabInfo = (RadioButton) a.a_2.q(root, R.id.tabInfo);
+                                                    RadioButton tabInfo = (RadioButton) ViewBindings.findChildViewById(root, R.id.tabInfo);
                                                     if (tabInfo != null) {
                                                         missingId = R.id.tabs;
-                                                        RadioGroup tabs = (RadioGroup) a.a_2.q(root, R.id.tabs);
+                                                        RadioGroup tabs = (RadioGroup) ViewBindings.findChildViewById(root, R.id.tabs);
                                                         if (tabs != null) {
                                                             missingId = R.id.tvAvatar;
-                                                            TextView tvAvatar = (TextView) a.a_2.q(root, R.id.tvAvatar);
+                                                            TextView tvAvatar = (TextView) ViewBindings.findChildViewById(root, R.id.tvAvatar);
                                                             if (tvAvatar != null) {
                                                                 missingId = R.id.tvDescription;
-                                                                TextView tvDescription = (TextView) a.a_2.q(root, R.id.tvDescription);
+                                                                TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, R.id.tvDescription);
                                                                 if (tvDescription != null) {
                                                                     missingId = R.id.tvLine;
-                                                                    TextView tvLine = (TextView) a.a_2.q(root, R.id.tvLine);
+                                                                    TextView tvLine = (TextView) ViewBindings.findChildViewById(root, R.id.tvLine);
                                                                     if (tvLine != null) {
                                                                         missingId = R.id.tvName;
-                                                                        TextView tvName = (TextView) a.a_2.q(root, R.id.tvName);
+                                                                        TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tvName);
                                                                         if (tvName != null) {
                                                                             missingId = R.id.tvVia;
-                                                                            TextView tvVia = (TextView) a.a_2.q(root, R.id.tvVia);
+                                                                            TextView tvVia = (TextView) ViewBindings.findChildViewById(root, R.id.tvVia);
                                                                             if (tvVia != null) {
                                                                                 missingId = R.id.webPanel;
-                                                                                WebView webPanel = (WebView) a.a_2.q(root, R.id.webPanel);
+                                                                                WebView webPanel = (WebView) ViewBindings.findChildViewById(root, R.id.webPanel);
                                                                                 if (webPanel != null) {
                                                                                     // The layout root must be a LinearLayout, or this
                                                                                     // cast throws ClassCastException.

@@ -7,7 +7,6 @@ import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 
 import app.auth.ParticipantAddContinuation;
 import app.chat2.PhoneNumbers;
-import app.notify.ChatNotifier;
 import app.workspace.ConsoleActionCoroutine;
 
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public final class ChatDetailsCallback implements Function1 {
             } else {
                 Object first = lines.next();
                 if (!lines.hasNext()) {
-                    entries = ChatNotifier.listOf(first);
+                    entries = CollectionsKt.listOf(first);
                 } else {
                     ArrayList collected = new ArrayList<>();
                     collected.add(first);

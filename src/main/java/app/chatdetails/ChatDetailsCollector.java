@@ -13,6 +13,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.core.graphics.ColorUtils;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.peltato.console.R;
 import com.peltato.console.model.response.CrmBalance;
@@ -61,6 +64,10 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ChatDetailsCollector implements FlowCollector {
@@ -92,7 +99,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                     // when the screen is about to close.
                     ChatResults.publish(chatDetailsFragment, showDialogEvent.conversation, closeAfter, chatDetailsFragment.createViewModel().isLoading);
                     if (closeAfter) {
-                        e0.e_2.n(chatDetailsFragment).e();
+                        NavHostFragment.findNavController(chatDetailsFragment).navigateUp();
                     }
                 } else if (uiEvent instanceof ConversationSelected) {
                     Pair pair = chatDetailsFragment.actionSheet;
@@ -132,11 +139,11 @@ public final class ChatDetailsCollector implements FlowCollector {
                     }
                 } else if (uiEvent instanceof OpenChat) {
                     Conversation conversation = ((OpenChat) uiEvent).conversation;
-                    d3.y_2 navController = e0.e_2.n(chatDetailsFragment);
+                    NavController navController = NavHostFragment.findNavController(chatDetailsFragment);
                     WaAccount account = chatDetailsFragment.createViewModel().getAccount();
                     // The account is passed along only when it owns this conversation. A chat from
                     // a different account opens with a null account instead of the current one.
-                    navController.d(R.id.chatFragment,
+                    navController.navigate(R.id.chatFragment,
                             AttachmentUtils.createChatBundle(conversation,
                             account == null || !Intrinsics.areEqual(account.getId(), conversation.getAccountId()) ? null : account,
                             null, null, 12), null);
@@ -147,7 +154,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                         List list = ((RefusedResult) uiEvent).failed;
                         // When an item comes back, the message names that one member. Otherwise
                         // the plural form is used with the size of the failed list.
-                        GroupRequestItem groupRequestItem = (GroupRequestItem) db.l_2.f0(list);
+                        GroupRequestItem groupRequestItem = (GroupRequestItem) CollectionsKt.singleOrNull(list);
                         String message;
                         if (groupRequestItem != null) {
                             RequestAuthor requestAuthor = groupRequestItem.author;
@@ -184,7 +191,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                     } else if (uiEvent instanceof ErrorListEvent) {
                         // The errors are shown in a single toast with one entry per line.
                         ChatUtilsKt.showToast(chatDetailsFragment.requireContext(),
-                                db.l_2.X(((ErrorListEvent) uiEvent).errors, "\n", null, null, new ChatDetailsCallback(chatDetailsFragment, 5), 30));
+                                CollectionsKt.joinToString(((ErrorListEvent) uiEvent).errors, "\n", "", "", -1, "...", new ChatDetailsCallback(chatDetailsFragment, 5)));
                     } else if (uiEvent instanceof JoinRequestAnswered) {
                         Context requireContext2 = chatDetailsFragment.requireContext();
                         JoinRequestAnswered joinRequestAnswered = (JoinRequestAnswered) uiEvent;
@@ -227,11 +234,11 @@ public final class ChatDetailsCollector implements FlowCollector {
                         }
                         // A null current conversation skips publishing, but the step after it
                         // still runs.
-                        Conversation current = (Conversation) ((dc.p0_2) chatDetailsFragment.createViewModel().currentConversation.N).getValue();
+                        Conversation current = (Conversation) chatDetailsFragment.createViewModel().currentConversation.getValue();
                         if (current != null) {
                             ChatResults.publish(chatDetailsFragment, current, true, chatDetailsFragment.createViewModel().isLoading);
                         }
-                        e0.e_2.n(chatDetailsFragment).e();
+                        NavHostFragment.findNavController(chatDetailsFragment).navigateUp();
                     }
                 }
                 return unit;
@@ -242,7 +249,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                 Unit unit2 = (Unit) obj;
                 ChatDetailsFragment chatDetailsFragment = this.fragment;
                 // If there is no current conversation, nothing on the screen is updated.
-                Conversation conversation3 = (Conversation) ((dc.p0_2) chatDetailsFragment.createViewModel().currentConversation.N).getValue();
+                Conversation conversation3 = (Conversation) chatDetailsFragment.createViewModel().currentConversation.getValue();
                 if (conversation3 != null) {
                     Context requireContext4 = chatDetailsFragment.requireContext();
                     ChatDetailsViewModel viewModel = chatDetailsFragment.createViewModel();
@@ -264,7 +271,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                     ((WebPageBinding2) viewBinding2).avatarInitials.setTextColor(hashColorIndex);
                     ViewBinding viewBinding3 = chatDetailsFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
-                    ((WebPageBinding2) viewBinding3).avatarInitials.setBackgroundTintList(ColorStateList.valueOf(m1.a_2.e(hashColorIndex, 46)));
+                    ((WebPageBinding2) viewBinding3).avatarInitials.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(hashColorIndex, 46)));
                     ViewBinding viewBinding4 = chatDetailsFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     ((WebPageBinding2) viewBinding4).groupIcon.setVisibility(conversation3.isGroup() ? 0 : 8);
@@ -277,7 +284,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                     // A null member list shows the generic group-info text. A list, even an empty
                     // one, shows the plural count: three members gives the plural with 3, and an
                     // empty list gives the plural with 0.
-                    List list2 = ((GroupMembersState) ((dc.p0_2) chatDetailsFragment.createViewModel().groupMembers.N).getValue()).members;
+                    List list2 = ((GroupMembersState) chatDetailsFragment.createViewModel().groupMembers.getValue()).members;
                     ViewBinding viewBinding7 = chatDetailsFragment.binding;
                     Intrinsics.checkNotNull(viewBinding7);
                     TextView textView = ((WebPageBinding2) viewBinding7).subtitleText;
@@ -318,7 +325,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                     Intrinsics.checkNotNull(viewBinding8);
                     ((WebPageBinding2) viewBinding8).descriptionSection.setVisibility(conversation3.isGroup() ? 0 : 8);
                     if (conversation3.isGroup()) {
-                        String description = (String) ((dc.p0_2) chatDetailsFragment.createViewModel().groupDescription.N).getValue();
+                        String description = (String) chatDetailsFragment.createViewModel().groupDescription.getValue();
                         ViewBinding viewBinding9 = chatDetailsFragment.binding;
                         Intrinsics.checkNotNull(viewBinding9);
                         TextView textView2 = ((WebPageBinding2) viewBinding9).descriptionText;
@@ -383,7 +390,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                     String string12 = chatDetailsFragment.getString(R.string.details_assign);
                     Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
                     chatDetailsFragment.addActionRow(R.drawable.ic_person_circle, string12, false, new ChatDetailsAction(chatDetailsFragment, conversation3, 3));
-                    ChatRow chatRow = (ChatRow) ((dc.p0_2) chatDetailsFragment.createViewModel().groupInfoFlow.N).getValue();
+                    ChatRow chatRow = (ChatRow) chatDetailsFragment.createViewModel().groupInfoFlow.getValue();
                     ViewBinding viewBinding17 = chatDetailsFragment.binding;
                     Intrinsics.checkNotNull(viewBinding17);
                     RadioGroup tabGroup = ((WebPageBinding2) viewBinding17).tabGroup;
@@ -437,7 +444,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                                 // check all leave crmPanelUrl null, which leads to the setup
                                 // screen.
                                 if (workspaceSummary2 == null || (crmPanelUrl = workspaceSummary2.getCrmPanelUrl()) == null
-                                        || zb.k_2.L(crmPanelUrl)) {
+                                        || StringsKt.isBlank(crmPanelUrl)) {
                                     crmPanelUrl = null;
                                 }
                                 // Only http(s) panel URLs are loaded into the web view.
@@ -445,16 +452,16 @@ public final class ChatDetailsCollector implements FlowCollector {
                                 if (crmPanelUrl != null) {
                                     String encodedChatId;
                                     try {
-                                        encodedChatId = URLEncoder.encode(conversation3.getWaChatId(), zb.a_2.a.name());
+                                        encodedChatId = URLEncoder.encode(conversation3.getWaChatId(), Charsets.UTF_8.name());
                                     } catch (UnsupportedEncodingException e) {
                                         throw rethrow(e);
                                     }
                                     Intrinsics.checkNotNullExpressionValue(encodedChatId, "encode(...)");
-                                    panelUrl = zb.s_2.x(crmPanelUrl, "{chatId}", encodedChatId);
+                                    panelUrl = StringsKt.replace(crmPanelUrl, "{chatId}", encodedChatId, false);
                                     // The scheme check runs on the URL after the chat id has been
                                     // inserted. If it fails, panelUrl becomes null and the setup
                                     // screen is shown instead of the web panel.
-                                    if (!zb.s_2.z(panelUrl, "https://", false) && !zb.s_2.z(panelUrl, "http://", false)) {
+                                    if (!StringsKt.startsWith(panelUrl, "https://", false) && !StringsKt.startsWith(panelUrl, "http://", false)) {
                                         panelUrl = null;
                                     }
                                 } else {
@@ -508,12 +515,12 @@ public final class ChatDetailsCollector implements FlowCollector {
                                 cardRows4.addBrandRow(container, string13, R.drawable.ic_person_add, null, new ChatDetailsAction2(chatDetailsFragment, 1));
                             }
                         } else {
-                            CrmProfileResponse crmProfileResponse = (CrmProfileResponse) ((dc.p0_2) chatDetailsFragment.createViewModel().crmProfile.N).getValue();
+                            CrmProfileResponse crmProfileResponse = (CrmProfileResponse) chatDetailsFragment.createViewModel().crmProfile.getValue();
                             // Check order matters here. The failure banner appears only when
                             // loading failed and no profile response exists. If an earlier
                             // response is still held, a failed refresh keeps rendering that
                             // response rather than the banner.
-                            if (((dc.p0_2) chatDetailsFragment.createViewModel().crmLoadState.N).getValue() == ActivityCallback.FAILED && crmProfileResponse == null) {
+                            if (chatDetailsFragment.createViewModel().crmLoadState.getValue() == ActivityCallback.FAILED && crmProfileResponse == null) {
                                 ViewBinding viewBinding24 = chatDetailsFragment.binding;
                                 Intrinsics.checkNotNull(viewBinding24);
                                 MultiActionHelper createStatusBanner = chatDetailsFragment.createStatusBanner(((WebPageBinding2) viewBinding24).contentContainer);
@@ -684,11 +691,11 @@ public final class ChatDetailsCollector implements FlowCollector {
                                 } else {
                                     string24 = null;
                                 }
-                                ArrayList dateParts = db.i.X(new String[]{string23, string24});
+                                ArrayList dateParts = (ArrayList) ArraysKt.filterNotNull(new String[]{string23, string24});
                                 // The dates line is added only when there is at least one part.
                                 // The parts are joined with a single space.
                                 if (!dateParts.isEmpty()) {
-                                    createColumn2.addView(crmPanelBuilder.createText(db.l_2.X(dateParts, " ", null, null, null, 62), 12.0f,
+                                    createColumn2.addView(crmPanelBuilder.createText(CollectionsKt.joinToString(dateParts, " ", "", "", -1, "...", null), 12.0f,
                                             R.color.muted_foreground, false));
                                 }
                                 createColumn.addView(createColumn2);

@@ -2,8 +2,18 @@ package app.chatdetails;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 
@@ -11,10 +21,10 @@ import base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import app.login.AccountUiState;
 
-public abstract class ChatDetailsFragmentBase<E extends AccountUiState, VB extends u3.a_2, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
+public abstract class ChatDetailsFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
     public boolean contextAvailable = false;
-    public ma.h_2 componentContext;
-    public volatile ma.f_2 componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock;
 
@@ -24,75 +34,75 @@ public abstract class ChatDetailsFragmentBase<E extends AccountUiState, VB exten
     }
 
     @Override
-    public final void E(Activity activity) {
-        this.s0 = true;
-        ma.h_2 wrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet or the existing wrapper was built
         // for this same activity.
-        sc.d_2.h(wrapper == null || ma.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Either attach callback may arrive first, and both may run. The injected flag limits the
         // injector lookup to once per instance.
         if (!this.injected) {
             this.injected = true;
-            ChatDetailsFragmentInjector injector = (ChatDetailsFragmentInjector) this.b();
+            ChatDetailsFragmentInjector injector = (ChatDetailsFragmentInjector) this.generatedComponent();
             ChatDetailsFragment fragment = (ChatDetailsFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ChatDetailsFragmentInjector injector = (ChatDetailsFragmentInjector) this.b();
+            ChatDetailsFragmentInjector injector = (ChatDetailsFragmentInjector) this.generatedComponent();
             ChatDetailsFragment fragment = (ChatDetailsFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation on the volatile field: once set, callers skip the lock, and the
         // recheck under the lock keeps two threads from each creating a manager.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ma.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
-        // Only the first call builds the wrapper, and it records contextAvailable from super.p()
+        // Only the first call builds the wrapper, and it records contextAvailable from super.getContext()
         // at that moment, never again.
         if (this.componentContext == null) {
-            this.componentContext = new ma.h_2(super.p(), this);
-            this.contextAvailable = d7.b_2.t(super.p());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Null only while no host context exists and contextAvailable is false. After a true
-        // record, the cached wrapper outlives a null super.p().
-        if (super.p() == null && !this.contextAvailable) {
+        // record, the cached wrapper outlives a null super.getContext().
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
         this.initComponentContext();

@@ -25,11 +25,11 @@ public final class ChatDetailsStateSource extends Lambda implements Function0 {
         // accessor.
         switch (this.$t) {
             case 0:
-                return this.$viewModel.W().h();
+                return this.$viewModel.requireActivity().getViewModelStore();
             case 1:
-                return this.$viewModel.W().f();
+                return this.$viewModel.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.$viewModel.W().e();
+                return this.$viewModel.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -13,7 +13,7 @@ import app.avatar.ChatUtilsKt;
 import app.chat2.DateFormats;
 import app.listeners.ClickActions;
 import app.support.ClickActionHandler;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltato.console.R;
 import app.ui.binding.SheetHeaderBinding;
@@ -55,13 +55,13 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
         // missingId always holds the view looked up last, so the exception names the first view
         // absent from the layout.
         int missingId = R.id.tvPreview;
-        TextView tvPreview = (TextView)ViewFinder.findChildViewById(view, R.id.tvPreview);
+        TextView tvPreview = (TextView)ViewBindings.findChildViewById(view, R.id.tvPreview);
         if (tvPreview != null) {
             missingId = R.id.tvSender;
-            TextView tvSender = (TextView)ViewFinder.findChildViewById(view, R.id.tvSender);
+            TextView tvSender = (TextView)ViewBindings.findChildViewById(view, R.id.tvSender);
             if (tvSender != null) {
                 missingId = R.id.tvTime;
-                TextView tvTime = (TextView)ViewFinder.findChildViewById(view, R.id.tvTime);
+                TextView tvTime = (TextView)ViewBindings.findChildViewById(view, R.id.tvTime);
                 if (tvTime != null) {
                     // The layout root must be a LinearLayout or this cast throws.
                     LinearLayout root = (LinearLayout)view;

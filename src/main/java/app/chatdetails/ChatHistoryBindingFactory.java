@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
 import com.peltato.console.R;
@@ -47,32 +47,32 @@ public final class ChatHistoryBindingFactory extends FunctionReferenceImpl imple
         // Each lookup sets missingId first, so the first absent view leaves its id there and the
         // chain falls through to the exception.
         int missingId = R.id.btnBack;
-        ImageButton btnBack = (ImageButton)ViewFinder.findChildViewById(view, R.id.btnBack);
+        ImageButton btnBack = (ImageButton)ViewBindings.findChildViewById(view, R.id.btnBack);
         if (btnBack != null) {
             missingId = R.id.btnClearSearch;
-            ImageButton btnClearSearch = (ImageButton)ViewFinder.findChildViewById(view, R.id.btnClearSearch);
+            ImageButton btnClearSearch = (ImageButton)ViewBindings.findChildViewById(view, R.id.btnClearSearch);
             if (btnClearSearch != null) {
                 missingId = R.id.chipGroupTypes;
-                ChipGroup chipGroupTypes = (ChipGroup)ViewFinder.findChildViewById(view, R.id.chipGroupTypes);
+                ChipGroup chipGroupTypes = (ChipGroup)ViewBindings.findChildViewById(view, R.id.chipGroupTypes);
                 if (chipGroupTypes != null) {
                     missingId = R.id.etSearch;
-                    EditText etSearch = (EditText)ViewFinder.findChildViewById(view, R.id.etSearch);
+                    EditText etSearch = (EditText)ViewBindings.findChildViewById(view, R.id.etSearch);
                     if (etSearch != null) {
                         missingId = R.id.layoutSearch;
-                        LinearLayout layoutSearch = (LinearLayout)ViewFinder.findChildViewById(view, R.id.layoutSearch);
+                        LinearLayout layoutSearch = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layoutSearch);
                         if (layoutSearch != null) {
                             missingId = R.id.rvMessages;
-                            RecyclerView rvMessages = (RecyclerView)ViewFinder.findChildViewById(view, R.id.rvMessages);
+                            RecyclerView rvMessages = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rvMessages);
                             if (rvMessages != null) {
                                 missingId = R.id.scrollTypes;
-                                HorizontalScrollView scrollTypes = (HorizontalScrollView)ViewFinder.findChildViewById(view,
+                                HorizontalScrollView scrollTypes = (HorizontalScrollView)ViewBindings.findChildViewById(view,
                                         R.id.scrollTypes);
                                 if (scrollTypes != null) {
                                     missingId = R.id.tvEmpty;
-                                    TextView tvEmpty = (TextView)ViewFinder.findChildViewById(view, R.id.tvEmpty);
+                                    TextView tvEmpty = (TextView)ViewBindings.findChildViewById(view, R.id.tvEmpty);
                                     if (tvEmpty != null) {
                                         missingId = R.id.tvTitle;
-                                        TextView tvTitle = (TextView)ViewFinder.findChildViewById(view, R.id.tvTitle);
+                                        TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, R.id.tvTitle);
                                         if (tvTitle != null) {
                                             // The layout root must be a LinearLayout or this cast
                                             // throws.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.notify.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.base.BaseFragment;
 
 import com.peltato.console.databinding.FragmentChatHistoryBinding;
@@ -39,7 +39,7 @@ public final class ChatHistoryClickListener implements View.OnClickListener {
             case 0:
             List chips = ChatHistoryFragment.filterChips;
             // Pops one step off the back stack rather than navigating to a fixed destination.
-            ChatNotifier.findNavController(host).navigateUp();
+            NavHostFragment.findNavController(host).navigateUp();
             break;
             default:
             chips = ChatHistoryFragment.filterChips;

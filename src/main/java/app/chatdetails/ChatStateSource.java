@@ -20,11 +20,11 @@ public final class ChatStateSource extends Lambda implements Function0 {
         // other than 0 and 1 fall to the last accessor.
         switch (this.$t) {
             case 0:
-                return this.viewModel.W().h();
+                return this.viewModel.requireActivity().getViewModelStore();
             case 1:
-                return this.viewModel.W().f();
+                return this.viewModel.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.viewModel.W().e();
+                return this.viewModel.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

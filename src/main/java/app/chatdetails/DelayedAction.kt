@@ -4,6 +4,7 @@ import app.chats.AddressBookViewModel
 import app.inbox.InboxViewModel
 import com.peltato.console.presentation.main.MainActivity
 import kotlinx.coroutines.delay
+import kotlin.random.Random
 
 // region MessagesViewModel.reload()
 internal suspend fun MessagesViewModel.delayedLoad(withDelay: Boolean) {
@@ -15,7 +16,7 @@ internal suspend fun MessagesViewModel.delayedLoad(withDelay: Boolean) {
 // endregion
 
 internal suspend fun InboxViewModel.delayedRefresh(reset: Boolean) {
-    delay(if (reset) ub.d_2.N.b() else 300L)
+    delay(if (reset) Random.nextLong() else 300L)
     refreshSearchResults(true)
 }
 

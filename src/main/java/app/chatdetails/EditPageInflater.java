@@ -4,9 +4,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import app.ui.binding.EditPageBinding;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EditPageInflater extends rb.i implements Function3 {
+public final class EditPageInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * Single shared instance. The descriptor string has to keep naming inflate's three parameters
      * and its return type.

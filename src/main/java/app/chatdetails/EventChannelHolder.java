@@ -2,10 +2,16 @@ package app.chatdetails;
 
 import app.ui.base.BaseViewModel;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 public abstract class EventChannelHolder extends BaseViewModel {
     /**
      * Keep this above eventFlow, whose initializer reads it. Reversing the order would pass null.
      */
-    public final cc.e_2 events8 = c5.a_2.a(-2, 6, null);
-    public final dc.b_2 eventFlow = new dc.b_2(this.events8);
+    public final Channel events8 = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+    public final Flow eventFlow = FlowKt.receiveAsFlow(this.events8);
 }

@@ -18,11 +18,19 @@ import app.chat3.SheetHead;
 import app.workspace.ConsoleActionCoroutine;
 import app.workspace.WorkspaceDialogAction;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 opens the member sheet, 1 messages the member privately, 2 opens the save-contact editor,
  * and any other value removes the member from the current conversation.
  */
-public final class GroupMemberAction implements qb.a_2 {
+public final class GroupMemberAction implements Function0 {
 
     public final ChatDetailsFragment fragment;
     public final WaGroupMember member;
@@ -35,12 +43,12 @@ public final class GroupMemberAction implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ChatDetailsFragment chatDetailsFragment = this.fragment;
         WaGroupMember waGroupMember = this.member;
         switch (this.kind) {
             case 0:
-                Context context = chatDetailsFragment.Y();
+                Context context = chatDetailsFragment.requireContext();
                 MemberText uiRow = chatDetailsFragment.buildMemberRow(waGroupMember);
                 String phone = uiRow.phone;
 
@@ -49,7 +57,7 @@ public final class GroupMemberAction implements qb.a_2 {
                 boolean self = chatDetailsFragment.createViewModel().isOwnMember(waGroupMember);
                 boolean showAdminToggle = chatDetailsFragment.createViewModel().canCurrentUserManageMembers() && !self;
 
-                Conversation conv = (Conversation) ((dc.p0_2) chatDetailsFragment.createViewModel().currentConversation.N).getValue();
+                Conversation conv = (Conversation) chatDetailsFragment.createViewModel().currentConversation.getValue();
 
                 // With no current conversation, or a null title, groupName becomes "" so the
                 // "member of" text can still be built.
@@ -57,8 +65,8 @@ public final class GroupMemberAction implements qb.a_2 {
                 if (conv != null) {
                     ChatDetailsFragment f = chatDetailsFragment;
                     ChatDetailsViewModel vm = f.createViewModel();
-                    String unknownText = f.u(R.string.unknown_contact);
-                    rb.k_2.d(unknownText, "getString(...)");
+                    String unknownText = f.getString(R.string.unknown_contact);
+                    Intrinsics.checkNotNullExpressionValue(unknownText, "getString(...)");
                     groupName = vm.displayTitleOf(conv, unknownText);
                 }
                 if (groupName == null) groupName = "";
@@ -70,50 +78,50 @@ public final class GroupMemberAction implements qb.a_2 {
                 boolean superAdmin2 = superAdmin != null && superAdmin.booleanValue();
                 boolean isAdmin = (admin != null && admin.booleanValue()) || superAdmin2;
 
-                eb.c_2 actions = e0.e_2.j();
+                List actions = CollectionsKt.createListBuilder();
 
                 // Private messaging needs a phone from buildMemberRow. Its subtitle names the
                 // account only when one is present; otherwise the row has no subtitle.
                 if (phone != null && !self) {
-                    String label = chatDetailsFragment.u(R.string.details_message_privately);
-                    rb.k_2.d(label, "getString(...)");
+                    String label = chatDetailsFragment.getString(R.string.details_message_privately);
+                    Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                     WaAccount account = chatDetailsFragment.createViewModel().getAccount();
-                    String privateSub = account != null ? chatDetailsFragment.v(R.string.details_message_privately_sub, ChatUtilsKt.accountLabel(account, context)) : null;
+                    String privateSub = account != null ? chatDetailsFragment.getString(R.string.details_message_privately_sub, ChatUtilsKt.accountLabel(account, context)) : null;
                     actions.add(new SheetAction(R.drawable.ic_send, label, privateSub, new GroupMemberAction(chatDetailsFragment, waGroupMember, 1), 20));
                 }
                 if (!self) {
-                    String label2 = chatDetailsFragment.u(R.string.details_save_contact);
-                    rb.k_2.d(label2, "getString(...)");
+                    String label2 = chatDetailsFragment.getString(R.string.details_save_contact);
+                    Intrinsics.checkNotNullExpressionValue(label2, "getString(...)");
                     actions.add(new SheetAction(R.drawable.ic_person_add, label2, null, new GroupMemberAction(chatDetailsFragment, waGroupMember, 2), 28));
                 }
                 if (phone != null) {
-                    String label3 = chatDetailsFragment.u(R.string.details_copy_number);
-                    rb.k_2.d(label3, "getString(...)");
+                    String label3 = chatDetailsFragment.getString(R.string.details_copy_number);
+                    Intrinsics.checkNotNullExpressionValue(label3, "getString(...)");
                     actions.add(new SheetAction(R.drawable.ic_copy, label3, null, new RetryHandler(chatDetailsFragment, 14, uiRow), 28));
                 }
                 // Super admins are never offered promotion, demotion or removal here, even to a
                 // user who can manage members.
                 boolean canToggle = showAdminToggle && !superAdmin2;
                 if (canToggle) {
-                    String roleLabel = chatDetailsFragment.u(isAdmin ? R.string.dismiss_admin : R.string.details_make_group_admin);
-                    rb.k_2.d(roleLabel, "getString(...)");
-                    String roleSub = chatDetailsFragment.u(R.string.details_group_admin_sub);
+                    String roleLabel = chatDetailsFragment.getString(isAdmin ? R.string.dismiss_admin : R.string.details_make_group_admin);
+                    Intrinsics.checkNotNullExpressionValue(roleLabel, "getString(...)");
+                    String roleSub = chatDetailsFragment.getString(R.string.details_group_admin_sub);
                     // isAdmin is passed as the flag, so an existing admin gets the demote action
                     // and anyone else gets promote.
                     actions.add(new SheetAction(R.drawable.ic_shield_check, roleLabel, roleSub, new MemberRoleAction(chatDetailsFragment, waGroupMember, isAdmin), 20));
-                    String removeLabel = chatDetailsFragment.u(R.string.remove_from_group);
-                    rb.k_2.d(removeLabel, "getString(...)");
+                    String removeLabel = chatDetailsFragment.getString(R.string.remove_from_group);
+                    Intrinsics.checkNotNullExpressionValue(removeLabel, "getString(...)");
                     actions.add(new SheetAction(R.drawable.ic_trash, removeLabel, null, new WorkspaceDialogAction(context, chatDetailsFragment, waGroupMember, 6), 24));
                 }
-                actions = e0.e_2.c(actions);
+                actions = CollectionsKt.build(actions);
                 // The member's sub text and the "member of" text are passed with " · " as
                 // separator to build the sheet subtitle.
-                String roleSummary = db.l_2.X(db.i.X(new String[]{uiRow.sub, chatDetailsFragment.v(R.string.details_member_of, groupName)}), " \u00b7 ", null, null, null, 62);
+                String roleSummary = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{uiRow.sub, chatDetailsFragment.getString(R.string.details_member_of, groupName)}), " \u00b7 ", "", "", -1, "...", null);
                 ActionSheets sheets = ActionSheets.INSTANCE;
                 String icon = ChatUtilsKt.initials(uiRow.label);
                 String tag = waGroupMember.getWaId();
                 ActionSheets.showActionSheet(sheets, context, actions, null, new SheetHead(uiRow.label, roleSummary, icon, tag), 20);
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ChatDetailsViewModel chat = chatDetailsFragment.createViewModel();
                 String rawPhone = PhoneNumbers.memberPhone(waGroupMember);
@@ -121,21 +129,21 @@ public final class GroupMemberAction implements qb.a_2 {
                 // An empty phone, or one that PhoneNumbers.isLongNumber accepts, ends the action
                 // without starting anything. A missing current conversation does the same.
                 if (rawPhone.length() <= 0 || PhoneNumbers.isLongNumber(rawPhone)) memberPhone = null;
-                if (memberPhone == null) return cb.l_2.a;
+                if (memberPhone == null) return Unit.INSTANCE;
                 Conversation current = chat.getCurrentConversation();
-                if (current == null) return cb.l_2.a;
+                if (current == null) return Unit.INSTANCE;
                 // Uses the same "action" key as the removal below and the role change in
                 // MemberRoleAction.
                 chat.runOnce("action", new ChatFetcher(current, null, memberPhone, chat));
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             case 2:
-                String title = chatDetailsFragment.u(R.string.details_save_contact);
-                rb.k_2.d(title, "getString(...)");
-                String subtitle = chatDetailsFragment.u(R.string.details_rename_chat_sub);
-                rb.k_2.d(subtitle, "getString(...)");
+                String title = chatDetailsFragment.getString(R.string.details_save_contact);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String subtitle = chatDetailsFragment.getString(R.string.details_rename_chat_sub);
+                Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
 
-                String hint = chatDetailsFragment.u(R.string.name);
-                rb.k_2.d(hint, "getString(...)");
+                String hint = chatDetailsFragment.getString(R.string.name);
+                Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
 
                 ChatDetailsViewModel chat2 = chatDetailsFragment.createViewModel();
                 String waId = waGroupMember.getWaId();
@@ -145,7 +153,7 @@ public final class GroupMemberAction implements qb.a_2 {
                 if (savedName == null) savedName = chat2.lookupContactName(waGroupMember.getPhone());
                 String prefill = savedName != null ? savedName : "";
                 ChatDetailsFragment.showEditSheet(chatDetailsFragment, "member_name", title, subtitle, hint, prefill, null, true, null, new ActionLambda(chatDetailsFragment, 25, waGroupMember), 896);
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             default:
                 // Removal does nothing when no conversation is current.
                 ChatDetailsViewModel chat3 = chatDetailsFragment.createViewModel();
@@ -154,7 +162,7 @@ public final class GroupMemberAction implements qb.a_2 {
                     ChatDetailsViewModel vm = chat3;
                     vm.runOnce("action", new ConsoleActionCoroutine(vm, conv2, "remove", waGroupMember, null));
                 }
-                return cb.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,8 +13,13 @@ import app.chat3.ActionSheets;
 import app.chat3.SheetAction;
 import app.chat3.SheetHead;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 // kind 0 shows the request sheet, 1 approves the request, anything else declines it
-public final class GroupRequestAction implements qb.a_2 {
+public final class GroupRequestAction implements Function0 {
 
     public final int kind;
     public final ChatDetailsFragment fragment;
@@ -27,22 +32,22 @@ public final class GroupRequestAction implements qb.a_2 {
     }
 
     /**
-     * Every branch returns cb.l_2.a, so the caller cannot tell which branch ran.
+     * Every branch returns Unit.INSTANCE, so the caller cannot tell which branch ran.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ChatDetailsFragment chatDetailsFragment = this.fragment;
         WaGroupJoinRequest request = this.request;
         switch (this.kind) {
             case 0:
                 String name = chatDetailsFragment.resolveRequesterName(request);
-                String approveLabel = chatDetailsFragment.u(R.string.group_request_approve);
-                rb.k_2.d(approveLabel, "getString(...)");
-                String declineLabel = chatDetailsFragment.u(R.string.group_request_decline);
-                rb.k_2.d(declineLabel, "getString(...)");
+                String approveLabel = chatDetailsFragment.getString(R.string.group_request_approve);
+                Intrinsics.checkNotNullExpressionValue(approveLabel, "getString(...)");
+                String declineLabel = chatDetailsFragment.getString(R.string.group_request_decline);
+                Intrinsics.checkNotNullExpressionValue(declineLabel, "getString(...)");
                 // The two buttons are new instances for the same fragment and request. Kind 1
                 // approves, and kind 2 falls to the default branch, which declines.
-                List<SheetAction> actions = db.m_2.B(
+                List<SheetAction> actions = CollectionsKt.listOf(
                         new SheetAction(R.drawable.ic_check, approveLabel, null, new GroupRequestAction(chatDetailsFragment, request, 1), 28),
                         new SheetAction(R.drawable.ic_close, declineLabel, null, new GroupRequestAction(chatDetailsFragment, request, 2), 24)
                 );
@@ -73,23 +78,23 @@ public final class GroupRequestAction implements qb.a_2 {
                             break;
                     }
                 }
-                String methodText = methodLabel != null ? chatDetailsFragment.u(methodLabel.intValue()) : null;
+                String methodText = methodLabel != null ? chatDetailsFragment.getString(methodLabel.intValue()) : null;
                 ActionSheets sheets = ActionSheets.INSTANCE;
-                Context context = chatDetailsFragment.Y();
+                Context context = chatDetailsFragment.requireContext();
                 String title = name;
                 String subtitle = methodText;
                 String icon = ChatUtilsKt.initials(title);
                 // The request id is passed as the sheet tag.
                 String tag = request.getId();
                 ActionSheets.showActionSheet(sheets, context, actions, null, new SheetHead(title, subtitle, icon, tag), 20);
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             // Approve and decline differ only in the boolean passed to requestJoin.
             case 1:
                 chatDetailsFragment.createViewModel().requestJoin(request, true);
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             default:
                 chatDetailsFragment.createViewModel().requestJoin(request, false);
-                return cb.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,19 +2,29 @@ package app.chatdetails;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.peltato.console.presentation.chatinfo.AddCustomerFragment;
 
 /**
- * Only componentManager is volatile, so the locked lazy creation in b() is seen by other threads.
+ * Only componentManager is volatile, so the locked lazy creation in generatedComponent() is seen by other threads.
  * The other fields are plain.
  */
-public abstract class InjectableFragmentBase extends ConversationBaseFragment implements oa.b_2 {
+public abstract class InjectableFragmentBase extends ConversationBaseFragment implements GeneratedComponentManager {
     public boolean contextAvailable;
-    public ma.h_2 componentContext;
-    public volatile ma.f_2 componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected;
     public final Object componentLock;
 
@@ -25,66 +35,66 @@ public abstract class InjectableFragmentBase extends ConversationBaseFragment im
     }
 
     @Override
-    public final void E(Activity activity) {
-        this.s0 = true;
-        ma.h_2 wrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet or the existing wrapper was built
         // for this same activity.
-        sc.d_2.h(wrapper == null || ma.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both attach callbacks may run. The injected flag makes the injector lookup happen once
         // per instance, whichever callback comes first.
         if (!this.injected) {
             this.injected = true;
-            AddCustomerFragmentInjector injector = (AddCustomerFragmentInjector) this.b();
+            AddCustomerFragmentInjector injector = (AddCustomerFragmentInjector) this.generatedComponent();
             AddCustomerFragment fragment = (AddCustomerFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            AddCustomerFragmentInjector injector = (AddCustomerFragmentInjector) this.b();
+            AddCustomerFragmentInjector injector = (AddCustomerFragmentInjector) this.generatedComponent();
             AddCustomerFragment fragment = (AddCustomerFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation: the unlocked test skips the lock once the manager is set, and
         // the second test under the lock stops two threads from each creating one.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ma.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Returns null only while there is no host context and contextAvailable was never recorded
-        // true. After that, the cached wrapper is returned even if super.p() is null.
-        if (super.p() == null && !this.contextAvailable) {
+        // true. After that, the cached wrapper is returned even if super.getContext() is null.
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
         initComponentContext();
@@ -93,10 +103,10 @@ public abstract class InjectableFragmentBase extends ConversationBaseFragment im
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            // Built only once. contextAvailable reflects super.p() at this first call and is never
+            // Built only once. contextAvailable reflects super.getContext() at this first call and is never
             // recomputed.
-            this.componentContext = new ma.h_2(super.p(), this);
-            this.contextAvailable = d7.b_2.t(super.p());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

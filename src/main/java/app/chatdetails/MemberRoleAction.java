@@ -13,11 +13,15 @@ import app.account2.ChatAccountViewModel;
 import app.account2.HubActionRunner;
 import app.workspace.ConsoleActionCoroutine;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 comes from the member constructor and changes a group role. Kind 1 comes from the account
  * constructor and acts on a RegionStatus.
  */
-public final class MemberRoleAction implements qb.a_2 {
+public final class MemberRoleAction implements Function0 {
 
     public final int kind;
     public final BaseFragment action;
@@ -32,7 +36,7 @@ public final class MemberRoleAction implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 ChatDetailsFragment fragment = (ChatDetailsFragment) this.action;
@@ -43,9 +47,9 @@ public final class MemberRoleAction implements qb.a_2 {
                 String role = this.add ? "demote" : "promote";
                 Conversation conversation = viewModel.getCurrentConversation();
                 // Nothing is sent when no conversation is current.
-                if (conversation == null) return cb.l_2.a;
+                if (conversation == null) return Unit.INSTANCE;
                 viewModel.runOnce("action", new ConsoleActionCoroutine(viewModel, conversation, role, member, null));
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 BaseConnectionFragment connectionFragment = (AccountDetailFragment) this.action;
@@ -59,16 +63,16 @@ public final class MemberRoleAction implements qb.a_2 {
                     if (ordinal != 0) {
                         if (ordinal == 1) {
                             BaseConnectionFragment.navigate(connectionFragment, R.id.pairFragment, null, 6);
-                            return cb.l_2.a;
+                            return Unit.INSTANCE;
                         }
                         if (ordinal != 2) {
-                            throw new ac.q_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                     ChatAccountViewModel viewModel = connectionFragment.createViewModel();
                     viewModel.runTask("reconnect", null, new HubActionRunner(viewModel, null, 2));
                 }
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.chatdetails;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MemberText {
     public final String label;
     public final String sub;
     public final String phone;
 
     public MemberText(String label, String sub, String phone) {
-        rb.k_2.e(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.sub = sub;
         this.phone = phone;
@@ -18,9 +20,9 @@ public final class MemberText {
         MemberText other = object instanceof MemberText ? (MemberText)object : null;
         if (other == null) return false;
         // Equality compares all three fields, the same fields hashCode combines.
-        if (!rb.k_2.a(this.label, other.label)) return false;
-        if (!rb.k_2.a(this.sub, other.sub)) return false;
-        if (!rb.k_2.a(this.phone, other.phone)) return false;
+        if (!Intrinsics.areEqual(this.label, other.label)) return false;
+        if (!Intrinsics.areEqual(this.sub, other.sub)) return false;
+        if (!Intrinsics.areEqual(this.phone, other.phone)) return false;
         return true;
     }
 

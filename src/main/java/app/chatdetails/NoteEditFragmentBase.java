@@ -2,15 +2,25 @@ package app.chatdetails;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import com.peltato.console.presentation.chatinfo.NoteEditFragment;
 
-public abstract class NoteEditFragmentBase extends ConversationBaseFragment implements oa.b_2 {
+public abstract class NoteEditFragmentBase extends ConversationBaseFragment implements GeneratedComponentManager {
     public boolean contextAvailable;
-    public ma.h_2 componentContext;
-    public volatile ma.f_2 componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected;
     public final Object componentLock;
 
@@ -21,66 +31,66 @@ public abstract class NoteEditFragmentBase extends ConversationBaseFragment impl
     }
 
     @Override
-    public final void E(Activity activity) {
-        this.s0 = true;
-        ma.h_2 wrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet or the existing wrapper was built
         // for this same activity.
-        sc.d_2.h(wrapper == null || ma.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both attach callbacks can run, and the injected flag keeps the injector lookup to one
         // per instance.
         if (!this.injected) {
             this.injected = true;
-            GenericFailure injector = (GenericFailure) this.b();
+            GenericFailure injector = (GenericFailure) this.generatedComponent();
             NoteEditFragment fragment = (NoteEditFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            GenericFailure injector = (GenericFailure) this.b();
+            GenericFailure injector = (GenericFailure) this.generatedComponent();
             NoteEditFragment fragment = (NoteEditFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field lets callers skip the lock once set, and the
         // recheck under the lock keeps creation to one manager.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ma.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Null only while no host context exists and contextAvailable is false. Afterwards the
-        // cached wrapper is returned even if super.p() is null.
-        if (super.p() == null && !this.contextAvailable) {
+        // cached wrapper is returned even if super.getContext() is null.
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
         initComponentContext();
@@ -89,10 +99,10 @@ public abstract class NoteEditFragmentBase extends ConversationBaseFragment impl
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            // Built on the first call only. contextAvailable reflects super.p() at that moment and
+            // Built on the first call only. contextAvailable reflects super.getContext() at that moment and
             // is never recomputed.
-            this.componentContext = new ma.h_2(super.p(), this);
-            this.contextAvailable = d7.b_2.t(super.p());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -2,6 +2,7 @@ package app.chatdetails;
 
 import app.avatar.ChatUtilsKt;
 import app.avatar.UiText;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -32,7 +33,7 @@ public final class StateEventCollector implements FlowCollector {
                     if (keyOf.equals(owner.getChatId())) {
                         if (!owner.backNavigated) {
                             owner.backNavigated = true;
-                            e0.e_2.n(owner).g();
+                            NavHostFragment.findNavController(owner).popBackStack();
                         }
                     }
                 } else {
@@ -51,9 +52,9 @@ public final class StateEventCollector implements FlowCollector {
                     // A failure for this chat goes inline through onInputChanged. A failure for
                     // any other key becomes a toast.
                     if (keyOf2.equals(owner.getChatId())) {
-                        owner.onInputChanged(reason.resolve(owner.Y()));
+                        owner.onInputChanged(reason.resolve(owner.requireContext()));
                     } else {
-                        ChatUtilsKt.showToast(owner.Y(), reason.resolve(owner.Y()));
+                        ChatUtilsKt.showToast(owner.requireContext(), reason.resolve(owner.requireContext()));
                     }
                     return Unit.INSTANCE;
                 }

@@ -8,7 +8,7 @@ import app.repository.SearchPageQueryHandler
 import app.support2.AccountRepositoryHolder
 import app.support2.ChatResolver
 import app.ui.base.Success
-import app.util.CollectionUtils
+import kotlin.collections.plus
 import com.peltato.console.model.response.WaAccount
 import com.peltato.console.model.response.WaAddressBookPage
 import kotlinx.coroutines.Job
@@ -62,7 +62,7 @@ class AddressBookViewModel(
             if (result is Success) {
                 val pageData = result.data as WaAddressBookPage
                 ContactsState(
-                    items = if (page == 1) pageData.items else CollectionUtils.concat(state.items, pageData.items),
+                    items = if (page == 1) pageData.items else state.items + pageData.items,
                     total = pageData.total,
                     page = page,
                     filter = filter,

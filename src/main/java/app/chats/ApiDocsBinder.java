@@ -16,7 +16,7 @@ import app.ui.binding.WebPageBinding;
  * Inflates the API docs layout and binds the retry button, error group, header, progress bar and
  * web view. All five are required.
  */
-public final class ApiDocsBinder extends rb.i implements qb.q_2 {
+public final class ApiDocsBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final ApiDocsBinder INFLATE = new ApiDocsBinder(3, WebPageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentApiDocsBinding;", 0);
 
     public ApiDocsBinder(int arity, Class owner, String name, String signature, int flags) {
@@ -24,11 +24,11 @@ public final class ApiDocsBinder extends rb.i implements qb.q_2 {
     }
 
     @Override
-    public final Object f(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         LayoutInflater inflater = (LayoutInflater) p0;
         ViewGroup parent = (ViewGroup) p1;
         boolean attachToParent = (Boolean) p2;
-        rb.k_2.e(inflater, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
         // The layout is inflated unattached and added by hand when asked, so the returned root can
         // be cast to LinearLayout.
         View view = inflater.inflate(com.peltato.console.R.layout.fragment_api_docs, parent, false);
@@ -37,20 +37,20 @@ public final class ApiDocsBinder extends rb.i implements qb.q_2 {
         }
         // Id of the first required child that is missing, for the error message
         int missingId = com.peltato.console.R.id.btnRetry;
-        MaterialButton btnRetry = (MaterialButton) a.a_2.q(view, com.peltato.console.R.id.btnRetry);
+        MaterialButton btnRetry = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, com.peltato.console.R.id.btnRetry);
         if (btnRetry != null) {
             missingId = com.peltato.console.R.id.errorGroup;
-            LinearLayout errorGroup = (LinearLayout) a.a_2.q(view, com.peltato.console.R.id.errorGroup);
+            LinearLayout errorGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.peltato.console.R.id.errorGroup);
             if (errorGroup != null) {
                 missingId = com.peltato.console.R.id.header;
-                View header = a.a_2.q(view, com.peltato.console.R.id.header);
+                View header = androidx.viewbinding.ViewBindings.findChildViewById(view, com.peltato.console.R.id.header);
                 if (header != null) {
                     ItemActionBinding headerBinding = ItemActionBinding.bind(header);
                     missingId = com.peltato.console.R.id.progress;
-                    ProgressBar progress = (ProgressBar) a.a_2.q(view, com.peltato.console.R.id.progress);
+                    ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, com.peltato.console.R.id.progress);
                     if (progress != null) {
                         missingId = com.peltato.console.R.id.webView;
-                        WebView webView = (WebView) a.a_2.q(view, com.peltato.console.R.id.webView);
+                        WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.peltato.console.R.id.webView);
                         if (webView != null) {
                             return new WebPageBinding((LinearLayout) view, btnRetry, errorGroup, headerBinding, progress, webView);
                         }

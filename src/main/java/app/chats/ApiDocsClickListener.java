@@ -24,7 +24,7 @@ public final class ApiDocsClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 String str = ApiDocsFragment.apiDocsUrl;
-                e0.e_2.n(apiDocsFragment).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController(apiDocsFragment).navigateUp();
                 return;
             }
             default: {

@@ -14,7 +14,7 @@ import app.chat.SuspendActionLambda;
  * Mode 0 asks for confirmation and any other mode performs the deletion, so a key is only removed
  * after the user confirms.
  */
-public final class ApiKeyClickHandler implements qb.a_2 {
+public final class ApiKeyClickHandler implements kotlin.jvm.functions.Function0 {
 
     public final ApiKeyDetailFragment fragment;
     public final ApiKeyInfo info;
@@ -27,19 +27,19 @@ public final class ApiKeyClickHandler implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 ApiKeyDetailFragment fragment = this.fragment;
-                Context context = fragment.Y();
+                Context context = fragment.requireContext();
                 ApiKeyInfo info = this.info;
                 // The title embeds the key's label so the sheet names which key will be deleted.
-                String title = fragment.v(R.string.api_keys_delete_title, info.getLabel());
-                rb.k_2.d(title, "getString(...)");
-                String message = fragment.u(R.string.api_keys_delete_message);
-                rb.k_2.d(message, "getString(...)");
-                String confirmLabel = fragment.u(R.string.p4_api_key_delete);
-                rb.k_2.d(confirmLabel, "getString(...)");
+                String title = fragment.getString(R.string.api_keys_delete_title, info.getLabel());
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String message = fragment.getString(R.string.api_keys_delete_message);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                String confirmLabel = fragment.getString(R.string.p4_api_key_delete);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmLabel, "getString(...)");
                 // Confirming builds a second handler in mode 1 over the same fragment and key,
                 // which runs the deletion step.
                 ConfirmSheets.showConfirmSheet(
@@ -55,14 +55,14 @@ public final class ApiKeyClickHandler implements qb.a_2 {
                         null,
                         new ApiKeyClickHandler(fragment, info, 1),
                         928);
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 SendViewModel viewModel = this.fragment.createViewModel();
                 ApiKeyInfo info2 = this.info;
                 // The pending action is keyed by the key id.
                 viewModel.addPendingKey(info2.getId(), new SuspendActionLambda(viewModel, info2, null, 16));
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

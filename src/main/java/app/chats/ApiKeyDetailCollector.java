@@ -17,17 +17,15 @@ import app.avatar.ChatUtilsKt;
 import app.avatar.DoneState;
 import app.avatar.UiEvent;
 import app.chat2.DateFormats;
-import app.nav.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.binding.ReadPageBinding;
-import app.ui.bridge.FlowCollector;
-import app.ui.bridge.StateHolder;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import java.time.Instant;
 import java.time.format.DateTimeFormatter;
@@ -71,7 +69,7 @@ public final class ApiKeyDetailCollector implements FlowCollector {
                             return unit;
                         }
                         apiKeyDetailFragment.navigated = true;
-                        ChatNotifier.findNavController(apiKeyDetailFragment).navigateUp();
+                        NavHostFragment.findNavController(apiKeyDetailFragment).navigateUp();
                         return unit;
                     }
                 }
@@ -92,7 +90,7 @@ public final class ApiKeyDetailCollector implements FlowCollector {
                 // found and the not-listed branch runs.
                 LoadedState loadedState = value instanceof LoadedState ? (LoadedState) value : null;
                 Iterable keys = loadedState != null ? loadedState.keys : null;
-                Iterator it = (keys == null ? EmptyList.INSTANCE : keys).iterator();
+                Iterator it = (keys == null ? CollectionsKt.emptyList() : keys).iterator();
                 Object obj2;
                 // Linear search for the first key whose id equals the argument. obj2 stays null
                 // when nothing matches.
@@ -106,9 +104,9 @@ public final class ApiKeyDetailCollector implements FlowCollector {
                 ApiKeyInfo apiKeyInfo = (ApiKeyInfo) obj2;
                 if (apiKeyInfo == null) {
                     // The key is no longer listed: leave once the delete state has loaded
-                    if ((((StateHolder) apiKeyDetailFragment.createViewModel().deleteState.kind).getValue() instanceof LoadedState) && !apiKeyDetailFragment.navigated) {
+                    if ((((kotlinx.coroutines.flow.StateFlow) apiKeyDetailFragment.createViewModel().deleteState).getValue() instanceof LoadedState) && !apiKeyDetailFragment.navigated) {
                         apiKeyDetailFragment.navigated = true;
-                        ChatNotifier.findNavController(apiKeyDetailFragment).navigateUp();
+                        NavHostFragment.findNavController(apiKeyDetailFragment).navigateUp();
                     }
                 } else {
                     Context requireContext = apiKeyDetailFragment.requireContext();
@@ -122,7 +120,7 @@ public final class ApiKeyDetailCollector implements FlowCollector {
                     textView.setText(apiKeyInfo.getLabel());
                     // Read before the rows are built. The negated result is passed to the enabled
                     // switch row below.
-                    boolean contains = ((Set) ((StateHolder) apiKeyDetailFragment.createViewModel().enabledIds.kind).getValue()).contains(apiKeyInfo.getId());
+                    boolean contains = ((Set) ((kotlinx.coroutines.flow.StateFlow) apiKeyDetailFragment.createViewModel().enabledIds).getValue()).contains(apiKeyInfo.getId());
                     LinearLayout container = CardRows.getContainer(apiKeyDetailFragment.getKit());
                     CardRows kit = apiKeyDetailFragment.getKit();
                     String string3 = apiKeyDetailFragment.getString(R.string.p4_api_key_key);
@@ -131,10 +129,10 @@ public final class ApiKeyDetailCollector implements FlowCollector {
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     kit.addBlockRow(container, string3, string4, apiKeyDetailFragment.getString(R.string.p4_api_key_key_sub));
                     String allowedIps = apiKeyInfo.getAllowedIps();
-                    Iterable split = StringsKt__StringsKt.split(allowedIps != null ? allowedIps : str, new char[]{','});
-                    ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(split, 10));
+                    Iterable split = StringsKt.split(allowedIps != null ? allowedIps : str, new char[]{','}, false, 0);
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
                     for (String str2 : (Iterable<String>) split) {
-                        arrayList.add(StringsKt__StringsKt.trim(str2).toString());
+                        arrayList.add(StringsKt.trim(str2).toString());
                     }
                     ArrayList arrayList2 = new ArrayList();
                     Iterator it2 = arrayList.iterator();
@@ -155,7 +153,7 @@ public final class ApiKeyDetailCollector implements FlowCollector {
                     } else {
                         // Only the separator is set. The other joinToString options keep their
                         // defaults, so there is no prefix, postfix or limit.
-                        ipsText = CollectionsKt___CollectionsKt.joinToString$default(arrayList2, "\n", null, null, null, 62);
+                        ipsText = CollectionsKt.joinToString(arrayList2, "\n", "", "", -1, "...", null);
                     }
                     Intrinsics.checkNotNull(ipsText);
                     kit2.addFactRow(container, string5, ipsText, null);

@@ -11,19 +11,19 @@ import app.avatar.SendViewModel;
 
 import com.peltato.console.presentation.more.ApiKeyDetailFragment;
 
-import d7.FragmentGetContextFix;
-import e0.ChatNotifier;
-import ma.FragmentComponentManager;
-import ma.FragmentContextWrapper;
-import oa.GeneratedComponentManager;
-import app.device.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base that wraps the fragment context, builds the component lazily and runs injection at most
  * once per instance.
  */
 public abstract class ApiKeyDetailFragmentBase<VM extends SendViewModel> extends KitFragment<VM> implements GeneratedComponentManager {
-   public FragmentContextWrapper componentContext;
+   public ContextWrapper componentContext;
    public boolean contextCreated = false;
    public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
@@ -31,9 +31,9 @@ public abstract class ApiKeyDetailFragmentBase<VM extends SendViewModel> extends
 
    @Override
    public final void onAttach(Activity activity) {
-      // mCalled is set here because this overload does not call the superclass onAttach(Activity).
-      this.mCalled = true;
-      FragmentContextWrapper wrapper = this.componentContext;
+      // The superclass onAttach(Activity) only sets mCalled, which the framework checks.
+      super.onAttach(activity);
+      ContextWrapper wrapper = this.componentContext;
       boolean sameActivity;
       // An existing wrapper that belongs to a different activity fails the state check, which a
       // fragment reattached to a new activity would hit.
@@ -74,7 +74,7 @@ public abstract class ApiKeyDetailFragmentBase<VM extends SendViewModel> extends
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned with the wrapped context so inflated views resolve the same
       // component context.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -94,7 +94,7 @@ public abstract class ApiKeyDetailFragmentBase<VM extends SendViewModel> extends
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ChatNotifier.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -114,8 +114,8 @@ public abstract class ApiKeyDetailFragmentBase<VM extends SendViewModel> extends
       // moment.
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new FragmentContextWrapper(context, this);
-         this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

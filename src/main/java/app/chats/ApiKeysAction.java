@@ -3,8 +3,8 @@ package app.chats;
 import com.peltato.console.R;
 import com.peltato.console.presentation.more.ApiKeysFragment;
 
-import cb.Unit;
-import qb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One no-argument callback type serves several actions of the API keys screen. Kind picks the
@@ -19,7 +19,7 @@ public final class ApiKeysAction implements Function0 {
         this.fragment = apiKeysFragment;
     }
 
-    @Override // qb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -32,7 +32,7 @@ public final class ApiKeysAction implements Function0 {
                 KitFragment.navigateTo(this.fragment, R.id.apiDocsFragment);
                 return Unit.INSTANCE;
             default:
-                this.fragment.createViewModel().mutableCreatedKey.i(null);
+                this.fragment.createViewModel().mutableCreatedKey.setValue(null);
                 return Unit.INSTANCE;
         }
     }

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import ac.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.account2.AccountFormHelpers;
 import app.account2.ItemClickAction;
 import app.avatar.BannerLevel;
@@ -39,12 +39,12 @@ import app.support2.MultiActionHelper;
 import app.ui.binding.FieldRowBinding;
 import app.ui.binding.ReadPageBinding;
 import app.ui.binding.ShotItemBinding;
-import cb.Unit;
+import kotlin.Unit;
 import d3.RetryHandler;
-import app.ui.bridge.FlowCollector;
-import gb.Continuation;
-import rb.Intrinsics;
-import u3.ViewBinding;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 // Kind 0 handles one-off UI events of the screen; any other kind re-renders the key list.
 public final class ApiKeysRenderer implements FlowCollector {
@@ -56,7 +56,7 @@ public final class ApiKeysRenderer implements FlowCollector {
         this.fragment = apiKeysFragment;
     }
 
-    @Override // app.ui.bridge.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object element, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         ApiKeysFragment apiKeysFragment = this.fragment;
@@ -67,7 +67,7 @@ public final class ApiKeysRenderer implements FlowCollector {
                 // A done event keyed "create" only closes the create sheet.
                 boolean z = uiEvent instanceof DoneState;
                 if (z && Intrinsics.areEqual(((DoneState) uiEvent).key, "create")) {
-                    h.c0_2 dialog = apiKeysFragment.sheet;
+                    androidx.appcompat.app.AppCompatDialog dialog = apiKeysFragment.sheet;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -88,7 +88,7 @@ public final class ApiKeysRenderer implements FlowCollector {
                 // Each emission rebuilds the whole screen: the kit is cleared and every row is
                 // re-added from the current state. The emitted value only triggers the rebuild.
                 apiKeysFragment.getKit().clear();
-                ApiKeysUiState value = (ApiKeysUiState) ((dc.p0_2) apiKeysFragment.createViewModel().state.N).getValue();
+                ApiKeysUiState value = (ApiKeysUiState) ((kotlinx.coroutines.flow.StateFlow) apiKeysFragment.createViewModel().state).getValue();
                 ViewBinding viewBinding = apiKeysFragment.binding;
                 ((ImageButton) ((ReadPageBinding) viewBinding).header.actionButton).setVisibility(value instanceof LoadedState ? 0 : 8);
                 // This state shows three skeleton rows. The PairTarget state shows a warning whose
@@ -97,9 +97,9 @@ public final class ApiKeysRenderer implements FlowCollector {
                     apiKeysFragment.createEmptyState().showSkeleton(3);
                 } else if (Intrinsics.areEqual(value, PairTarget.INSTANCE)) {
                     MultiActionHelper createEmptyState = apiKeysFragment.createEmptyState();
-                    String failedTitle = apiKeysFragment.u(R.string.p4_api_keys_failed_title);
-                    String failedBody = apiKeysFragment.u(R.string.p4_api_keys_failed_body);
-                    String retryText = apiKeysFragment.u(R.string.retry);
+                    String failedTitle = apiKeysFragment.getString(R.string.p4_api_keys_failed_title);
+                    String failedBody = apiKeysFragment.getString(R.string.p4_api_keys_failed_body);
+                    String retryText = apiKeysFragment.getString(R.string.retry);
                     createEmptyState.showWarning(failedTitle, failedBody, retryText, new ApiKeysAction(apiKeysFragment, 0));
                 } else {
                     if (!(value instanceof LoadedState)) {
@@ -108,22 +108,22 @@ public final class ApiKeysRenderer implements FlowCollector {
                     }
                     List list = ((LoadedState) value).keys;
                     // A page notice, when present, goes above everything else.
-                    PageNotice pageNotice = (PageNotice) ((dc.p0_2) apiKeysFragment.createViewModel().notice.N).getValue();
+                    PageNotice pageNotice = (PageNotice) ((kotlinx.coroutines.flow.StateFlow) apiKeysFragment.createViewModel().notice).getValue();
                     if (pageNotice != null) {
-                        CardRows.addInlineNotice$default(apiKeysFragment.getKit(), pageNotice.build(apiKeysFragment.Y()), null, 6);
+                        CardRows.addInlineNotice$default(apiKeysFragment.getKit(), pageNotice.build(apiKeysFragment.requireContext()), null, 6);
                     }
                     // A newly created token is shown with a copy row. Done (kind 3) clears it, so
                     // the next render drops the banner.
-                    ApiKeyCreated created = (ApiKeyCreated) ((dc.p0_2) apiKeysFragment.createViewModel().createdKey.N).getValue();
+                    ApiKeyCreated created = (ApiKeyCreated) ((kotlinx.coroutines.flow.StateFlow) apiKeysFragment.createViewModel().createdKey).getValue();
                     if (created != null) {
                         CardRows kit = apiKeysFragment.getKit();
                         BannerLevel bannerLevel = BannerLevel.SUCCESS;
-                        String createdBody = apiKeysFragment.u(R.string.p4_api_key_created_body);
-                        CardRows.addInlineNotice$default(kit, new Notice(bannerLevel, createdBody, apiKeysFragment.u(R.string.api_keys_new_title), apiKeysFragment.u(R.string.done)), new ApiKeysAction(apiKeysFragment, 3), 2);
+                        String createdBody = apiKeysFragment.getString(R.string.p4_api_key_created_body);
+                        CardRows.addInlineNotice$default(kit, new Notice(bannerLevel, createdBody, apiKeysFragment.getString(R.string.api_keys_new_title), apiKeysFragment.getString(R.string.done)), new ApiKeysAction(apiKeysFragment, 3), 2);
                         LinearLayout container = CardRows.getContainer(apiKeysFragment.getKit());
                         apiKeysFragment.getKit().addBlockRow(container, created.getKey().getLabel(), created.getToken(), null);
                         CardRows kit2 = apiKeysFragment.getKit();
-                        String copyText = apiKeysFragment.u(R.string.p4_api_key_copy);
+                        String copyText = apiKeysFragment.getString(R.string.p4_api_key_copy);
                         kit2.addBrandRow(container, copyText, R.drawable.ic_copy, null, new RetryHandler(apiKeysFragment, 22, created));
                         apiKeysFragment.getKit().addSpacer(16);
                     }
@@ -131,54 +131,54 @@ public final class ApiKeysRenderer implements FlowCollector {
                     // instead of a section.
                     if (list.isEmpty()) {
                         MultiActionHelper createEmptyState2 = apiKeysFragment.createEmptyState();
-                        String emptyTitle = apiKeysFragment.u(R.string.api_keys_empty);
-                        String introText = apiKeysFragment.u(R.string.p4_api_keys_intro);
-                        createEmptyState2.showMessage(R.drawable.ic_key, emptyTitle, introText, apiKeysFragment.u(R.string.p4_api_key_create_button), R.drawable.ic_add, new ApiKeysAction(apiKeysFragment, 1));
+                        String emptyTitle = apiKeysFragment.getString(R.string.api_keys_empty);
+                        String introText = apiKeysFragment.getString(R.string.p4_api_keys_intro);
+                        createEmptyState2.showMessage(R.drawable.ic_key, emptyTitle, introText, apiKeysFragment.getString(R.string.p4_api_key_create_button), R.drawable.ic_add, new ApiKeysAction(apiKeysFragment, 1));
                     } else {
                         CardRows kit3 = apiKeysFragment.getKit();
-                        String intro = apiKeysFragment.u(R.string.p4_api_keys_intro);
+                        String intro = apiKeysFragment.getString(R.string.p4_api_keys_intro);
                         kit3.addMutedFootnote(intro);
                         CardRows kit4 = apiKeysFragment.getKit();
                         // The section title carries the key count, e.g. 3 keys give a count of 3.
-                        String sectionTitle = apiKeysFragment.v(R.string.p4_api_keys_section, Integer.valueOf(list.size()));
+                        String sectionTitle = apiKeysFragment.getString(R.string.p4_api_keys_section, Integer.valueOf(list.size()));
                         kit4.addSectionHeader(sectionTitle);
                         ViewGroup container2 = CardRows.getContainer(apiKeysFragment.getKit());
                         // Ids with a toggle in flight. Their switches are disabled below.
-                        Set set = (Set) ((dc.p0_2) apiKeysFragment.createViewModel().pendingKeyIds.N).getValue();
+                        Set set = (Set) ((kotlinx.coroutines.flow.StateFlow) apiKeysFragment.createViewModel().pendingKeyIds).getValue();
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             ApiKeyInfo apiKeyInfo = (ApiKeyInfo) it.next();
                             boolean contains = set.contains(apiKeyInfo.getId());
                             // Inflated without attaching, then added explicitly so each row sits
                             // in the kit container.
-                            View inflate = apiKeysFragment.q().inflate(R.layout.item_api_key, container2, false);
+                            View inflate = apiKeysFragment.getLayoutInflater().inflate(R.layout.item_api_key, container2, false);
                             container2.addView(inflate);
                             // i tracks the id being looked up, so the exception below can name the
                             // missing view.
                             int i = R.id.ivChevron;
-                            if (((ImageView) a.a_2.q(inflate, R.id.ivChevron)) != null) {
+                            if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivChevron)) != null) {
                                 i = R.id.layoutOpen;
-                                RelativeLayout relativeLayout = (RelativeLayout) a.a_2.q(inflate, R.id.layoutOpen);
+                                RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutOpen);
                                 if (relativeLayout != null) {
                                     i = R.id.layoutText;
-                                    LinearLayout linearLayout = (LinearLayout) a.a_2.q(inflate, R.id.layoutText);
+                                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutText);
                                     if (linearLayout != null) {
                                         i = R.id.switchEnabled;
-                                        MaterialSwitch materialSwitch = (MaterialSwitch) a.a_2.q(inflate, R.id.switchEnabled);
+                                        MaterialSwitch materialSwitch = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.switchEnabled);
                                         if (materialSwitch != null) {
                                             i = R.id.tvLabel;
-                                            TextView textView = (TextView) a.a_2.q(inflate, R.id.tvLabel);
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvLabel);
                                             if (textView != null) {
                                                 i = R.id.tvMeta;
-                                                TextView textView2 = (TextView) a.a_2.q(inflate, R.id.tvMeta);
+                                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvMeta);
                                                 if (textView2 != null) {
                                                     i = R.id.tvPrefix;
-                                                    TextView textView3 = (TextView) a.a_2.q(inflate, R.id.tvPrefix);
+                                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvPrefix);
                                                     if (textView3 != null) {
                                                         LinearLayout linearLayout2 = (LinearLayout) inflate;
                                                         textView.setText(apiKeyInfo.getLabel());
-                                                        textView3.setText(apiKeysFragment.v(R.string.p4_api_key_prefix, apiKeyInfo.getPrefix()));
-                                                        Context context = apiKeysFragment.Y();
+                                                        textView3.setText(apiKeysFragment.getString(R.string.p4_api_key_prefix, apiKeyInfo.getPrefix()));
+                                                        Context context = apiKeysFragment.requireContext();
                                                         String allowedIps = apiKeyInfo.getAllowedIps();
                                                         // A null IP list is treated as empty, which shows
                                                         // the any-IP text.
@@ -186,11 +186,11 @@ public final class ApiKeysRenderer implements FlowCollector {
                                                             allowedIps = "";
                                                         }
                                                         // Count the non-blank entries of the comma-separated IP list.
-                                                        Iterable parts = zb.k_2.S(allowedIps, new char[]{','});
-                                                        ArrayList arrayList = new ArrayList(db.n_2.G(parts, 10));
+                                                        Iterable parts = kotlin.text.StringsKt.split(allowedIps, new char[]{','}, false, 0);
+                                                        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
                                                         Iterator it2 = parts.iterator();
                                                         while (it2.hasNext()) {
-                                                            arrayList.add(zb.k_2.c0((String) it2.next()).toString());
+                                                            arrayList.add(kotlin.text.StringsKt.trim((String) it2.next()).toString());
                                                         }
                                                         ArrayList arrayList2 = new ArrayList();
                                                         for (Object item : arrayList) {
@@ -209,12 +209,12 @@ public final class ApiKeysRenderer implements FlowCollector {
                                                         }
                                                         // The meta line reads "<IP text> · <last-used
                                                         // text>".
-                                                        textView2.setText(db.l_2.X(db.m_2.B(new String[]{string, string2}), " · ", null, null, null, 62));
+                                                        textView2.setText(kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOf(new String[]{string, string2}), " · ", "", "", -1, "...", null));
                                                         // Disabled keys are dimmed to half opacity.
                                                         linearLayout.setAlpha(apiKeyInfo.getEnabled() ? 1.0f : 0.5f);
                                                         materialSwitch.setChecked(apiKeyInfo.getEnabled());
                                                         materialSwitch.setEnabled(!contains);
-                                                        materialSwitch.setContentDescription(apiKeysFragment.v(R.string.p4_api_key_switch, apiKeyInfo.getLabel()));
+                                                        materialSwitch.setContentDescription(apiKeysFragment.getString(R.string.p4_api_key_switch, apiKeyInfo.getLabel()));
                                                         // The listener is set after setChecked, so the
                                                         // initial checked state does not fire a toggle.
                                                         materialSwitch.setOnCheckedChangeListener(new ApiKeySwitchListener(apiKeysFragment, apiKeyInfo));
@@ -232,14 +232,14 @@ public final class ApiKeysRenderer implements FlowCollector {
                             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                         }
                         CardRows kit5 = apiKeysFragment.getKit();
-                        String footnote = apiKeysFragment.u(R.string.p4_api_keys_footnote);
+                        String footnote = apiKeysFragment.getString(R.string.p4_api_keys_footnote);
                         CardRows.addFootnote$default(kit5, footnote);
                     }
                     // The docs row is added in every loaded case, empty or not.
                     apiKeysFragment.getKit().addSpacer(16);
                     LinearLayout container3 = CardRows.getContainer(apiKeysFragment.getKit());
                     CardRows kit6 = apiKeysFragment.getKit();
-                    String docsText = apiKeysFragment.u(R.string.more_api_docs);
+                    String docsText = apiKeysFragment.getString(R.string.more_api_docs);
                     CardRows.addNavRow$default(kit6, container3, docsText, null, R.drawable.ic_book, null, null, new ApiKeysAction(apiKeysFragment, 2), 52);
                 }
                 return unit;

@@ -2,8 +2,8 @@ package app.chats;
 
 import com.peltato.console.presentation.more.ApiKeysFragment;
 
-import qb.Function0;
-import rb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity-scoped view model parts by index: 0 the store, 1 the creation extras, any

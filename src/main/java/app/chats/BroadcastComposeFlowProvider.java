@@ -2,7 +2,7 @@ package app.chats;
 
 import com.peltato.console.presentation.more.BroadcastComposeFragment;
 
-public final class BroadcastComposeFlowProvider extends rb.l_2 implements qb.a_2 {
+public final class BroadcastComposeFlowProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int which;
     public final BroadcastComposeFragment fragment;
 
@@ -13,16 +13,16 @@ public final class BroadcastComposeFlowProvider extends rb.l_2 implements qb.a_2
     }
 
     @Override
-    public final Object a() {
-        // which values 0 and 1 pick their own source from W(). Every other value shares the last
+    public final Object invoke() {
+        // which values 0 and 1 pick their own source from requireActivity(). Every other value shares the last
         // source.
         switch (this.which) {
             case 0:
-                return this.fragment.W().h();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.W().f();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.W().e();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -28,7 +28,7 @@ import app.ui.binding.ListItemBinding;
  * Mode 0 binds the chosen account, 1 handles UI events, 2 reacts to set changes, and any other
  * mode applies a workspace scope.
  */
-public final class BroadcastComposeHandler implements dc.h_2 {
+public final class BroadcastComposeHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final BroadcastComposeFragment fragment;
 
@@ -38,7 +38,7 @@ public final class BroadcastComposeHandler implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object obj, gb.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0: {
                 WaAccount waAccount = (WaAccount) obj;
@@ -47,18 +47,18 @@ public final class BroadcastComposeHandler implements dc.h_2 {
                 // The view fields must be filled before values arrive; a null field ends in an
                 // exception instead of a silent skip.
                 if (listItemBinding == null) {
-                    rb.k_2.j("accountRow");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountRow");
                     throw null;
                 }
                 TextView textView = listItemBinding.value;
                 String str;
                 if (waAccount != null) {
-                    str = ChatUtilsKt.accountLabel(waAccount, broadcastComposeFragment.Y());
+                    str = ChatUtilsKt.accountLabel(waAccount, broadcastComposeFragment.requireContext());
                     // An account that is not ready and active gets the offline wording wrapped
                     // around its label.
                     if (!ChatUtilsKt.isReadyAndActive(waAccount)) {
-                        str = broadcastComposeFragment.v(R.string.broadcast_account_offline, str);
-                        rb.k_2.d(str, "getString(...)");
+                        str = broadcastComposeFragment.getString(R.string.broadcast_account_offline, str);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     }
                 } else {
                     // An em dash marks that no account is chosen.
@@ -70,29 +70,29 @@ public final class BroadcastComposeHandler implements dc.h_2 {
                 boolean z = waAccount != null && !ChatUtilsKt.isReadyAndActive(waAccount);
                 ItemActionBinding notReady = broadcastComposeFragment.notReady;
                 if (notReady == null) {
-                    rb.k_2.j("notReady");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notReady");
                     throw null;
                 }
                 View root = (LinearLayout) notReady.root;
-                rb.k_2.d(root, "getRoot(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 root.setVisibility(z ? 0 : 8);
                 if (z) {
                     ItemActionBinding itemActionBinding = broadcastComposeFragment.notReady;
                     if (itemActionBinding == null) {
-                        rb.k_2.j("notReady");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notReady");
                         throw null;
                     }
                     BannerLevel level = BannerLevel.WARNING;
-                    String v = broadcastComposeFragment.v(R.string.p4_broadcast_not_ready, ChatUtilsKt.accountLabel(waAccount, broadcastComposeFragment.Y()));
-                    rb.k_2.d(v, "getString(...)");
-                    String action = broadcastComposeFragment.u(R.string.p4_broadcast_pick_other);
+                    String v = broadcastComposeFragment.getString(R.string.p4_broadcast_not_ready, ChatUtilsKt.accountLabel(waAccount, broadcastComposeFragment.requireContext()));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "getString(...)");
+                    String action = broadcastComposeFragment.getString(R.string.p4_broadcast_pick_other);
                     // The notice's action runs BroadcastComposeListener with action 1.
                     ChatUtilsKt.bindStatusRow(itemActionBinding, new Notice(level, v, null, action, 4), new BroadcastComposeListener(broadcastComposeFragment, 1));
                 }
                 // Controls are refreshed after every account change, including a change to no
                 // account.
                 broadcastComposeFragment.refreshControls();
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 UiEvent uiEvent = (UiEvent) obj;
@@ -100,35 +100,35 @@ public final class BroadcastComposeHandler implements dc.h_2 {
                 BroadcastComposeFragment broadcastComposeFragment = this.fragment;
                 if (isDone) {
                     // Leave the screen only once after the broadcast was sent
-                    if (rb.k_2.a(((DoneState) uiEvent).key, "send") && !broadcastComposeFragment.sendHandled) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((DoneState) uiEvent).key, "send") && !broadcastComposeFragment.sendHandled) {
                         // The flag is set before navigating, so a repeated send result finds it
                         // already set.
                         broadcastComposeFragment.sendHandled = true;
-                        e0.e_2.n(broadcastComposeFragment).e();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(broadcastComposeFragment).navigateUp();
                     }
                 } else {
                     // Any event that is not a done state is written into the message field's
                     // error, which is then made visible.
                     FieldRowBinding fieldRowBinding = broadcastComposeFragment.message;
                     if (fieldRowBinding == null) {
-                        rb.k_2.j("message");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("message");
                         throw null;
                     }
                     fieldRowBinding.errorText.setText(AccountFormHelpers.renderEffectText(broadcastComposeFragment, uiEvent));
                     FieldRowBinding fieldRowBinding2 = broadcastComposeFragment.message;
                     if (fieldRowBinding2 == null) {
-                        rb.k_2.j("message");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("message");
                         throw null;
                     }
                     fieldRowBinding2.errorText.setVisibility(0);
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Set set = (Set) obj;
                 // Any change to the set refreshes the controls.
                 this.fragment.refreshControls();
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 WorkspaceScope scope = (WorkspaceScope) obj;
@@ -138,12 +138,12 @@ public final class BroadcastComposeHandler implements dc.h_2 {
                 // changes nothing. Any other scope throws.
                 if (isScoped) {
                     broadcastComposeFragment.createViewModel().selectWorkspace(((ScopedState) scope).workspaceId, true);
-                } else if (rb.k_2.a(scope, AllWorkspacesScope.INSTANCE)) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(scope, AllWorkspacesScope.INSTANCE)) {
                     broadcastComposeFragment.createViewModel().selectWorkspace(null, true);
-                } else if (!rb.k_2.a(scope, UnsetScope.INSTANCE)) {
-                    throw new ac.q_2();
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(scope, UnsetScope.INSTANCE)) {
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

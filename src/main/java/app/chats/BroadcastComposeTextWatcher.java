@@ -44,11 +44,11 @@ public final class BroadcastComposeTextWatcher implements TextWatcher {
                 FieldRowBinding fieldRowBinding = broadcastComposeFragment.messageField;
                 // messageField must be set before text can change; a null value ends in a throw.
                 if (fieldRowBinding == null) {
-                    Intrinsics.j("message");
+                    Intrinsics.throwUninitializedPropertyAccessException("message");
                     throw null;
                 }
                 View view = fieldRowBinding.errorText;
-                Intrinsics.d(view, "tvError");
+                Intrinsics.checkNotNullExpressionValue(view, "tvError");
                 // 8 is View.GONE, so the error text is hidden and takes no layout space while the
                 // user edits.
                 view.setVisibility(8);

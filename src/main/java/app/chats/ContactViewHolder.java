@@ -5,7 +5,7 @@ import app.ui.binding.AccountBinding;
 /**
  * Keeps the row binding so each bind reuses the views looked up once.
  */
-public final class ContactViewHolder extends k3.w1_2 {
+public final class ContactViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final AccountBinding binding;
 
     public ContactViewHolder(AccountBinding accountBinding) {

@@ -21,7 +21,7 @@ import app.ui.binding.AccountBinding;
 /**
  * List adapter of address book entries. Row taps go to the listener and edit taps to the handler.
  */
-public final class ContactsAdapter extends k3.n0_2 {
+public final class ContactsAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ListItemDiffCallback DIFF_CALLBACK = new ListItemDiffCallback(4);
     public final ActionContinuation handler;
     public final ContactsClickHandler listener;
@@ -34,11 +34,11 @@ public final class ContactsAdapter extends k3.n0_2 {
 
     // Binds a contact row.
     @Override
-    public final void i(k3.w1_2 holder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         String string;
         ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
-        WaAddressBookEntry waAddressBookEntry = (WaAddressBookEntry) q(i);
-        Context context = contactViewHolder.a.getContext();
+        WaAddressBookEntry waAddressBookEntry = (WaAddressBookEntry) getItem(i);
+        Context context = contactViewHolder.itemView.getContext();
         AccountBinding accountBinding = contactViewHolder.binding;
         String formatContactNumber = AppHelpers.formatContactNumber(waAddressBookEntry);
         // The name comes from the display name, then the wa name, then the push name. Blank values
@@ -56,7 +56,7 @@ public final class ContactsAdapter extends k3.n0_2 {
         imageView.setVisibility(z2 ? 8 : 0);
         if (z2) {
             // With no name, the initials come from the formatted number instead.
-            textView.setText(ChatUtilsKt.initials(nonBlankOrNull == null ? zb.k_2.P(formatContactNumber == null ? "" : formatContactNumber, "+") : nonBlankOrNull));
+            textView.setText(ChatUtilsKt.initials(nonBlankOrNull == null ? kotlin.text.StringsKt.removePrefix(formatContactNumber == null ? "" : formatContactNumber, "+") : nonBlankOrNull));
             // The tint comes from the wa id, so a contact keeps the same color across binds.
             textView.setBackgroundTintList(ColorStateList.valueOf(ChatUtilsKt.hashColorIndex(waAddressBookEntry.getWaId())));
         }
@@ -90,7 +90,7 @@ public final class ContactsAdapter extends k3.n0_2 {
         }
         strArr[1] = string;
         // The parts are joined with " · ".
-        textView3.setText(db.l_2.X(db.i.X(strArr), " · ", null, null, null, 62));
+        textView3.setText(kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(strArr), " · ", "", "", -1, "...", null));
         ((LinearLayout) accountBinding.layoutRow).setOnClickListener(new ContactClickListener(this, waAddressBookEntry, 0));
         View textView4 = accountBinding.btnEdit;
         // The description names the row's title, so a screen reader says whose edit button this
@@ -101,28 +101,28 @@ public final class ContactsAdapter extends k3.n0_2 {
 
     // Inflates a contact row and its view binding.
     @Override
-    public final k3.w1_2 k(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2;
         // Inflated without attaching; the RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_contact, viewGroup, false);
         // i3 tracks the id being looked up, so the exception can name the missing view.
         int i3 = R.id.btnEdit;
-        TextView textView = (TextView) a.a_2.q(inflate, R.id.btnEdit);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btnEdit);
         if (textView != null) {
             i3 = R.id.ivUnknown;
-            ImageView imageView = (ImageView) a.a_2.q(inflate, R.id.ivUnknown);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivUnknown);
             if (imageView != null) {
                 i3 = R.id.layoutRow;
-                LinearLayout linearLayout = (LinearLayout) a.a_2.q(inflate, R.id.layoutRow);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layoutRow);
                 if (linearLayout != null) {
                     i3 = R.id.tvAvatar;
-                    TextView textView2 = (TextView) a.a_2.q(inflate, R.id.tvAvatar);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvAvatar);
                     if (textView2 != null) {
                         i3 = R.id.tvMeta;
-                        TextView textView3 = (TextView) a.a_2.q(inflate, R.id.tvMeta);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvMeta);
                         if (textView3 != null) {
                             i3 = R.id.tvName;
-                            TextView textView4 = (TextView) a.a_2.q(inflate, R.id.tvName);
+                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvName);
                             if (textView4 != null) {
                                 return new ContactViewHolder(new AccountBinding((LinearLayout) inflate, textView, imageView, linearLayout, textView2, textView3, textView4));
                             }

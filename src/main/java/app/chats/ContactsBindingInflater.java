@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.ChipGroup;
 import com.peltato.console.R;
 
-import a.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.FragmentContactsBinding;
 import app.ui.binding.ListStateBinding;
-import qb.Function3;
-import rb.FunctionReferenceImpl;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to FragmentContactsBinding.inflate, used as a three-argument binding factory.
@@ -51,37 +51,37 @@ public final class ContactsBindingInflater extends FunctionReferenceImpl impleme
       // missingId always holds the id being looked up, so on failure the exception names the first
       // view that was not found.
       int missingId = R.id.bar;
-      FrameLayout bar = (FrameLayout)ViewFinder.findChildView(root, R.id.bar);
+      FrameLayout bar = (FrameLayout)ViewBindings.findChildViewById(root, R.id.bar);
       if (bar != null) {
          missingId = R.id.btnWorkspace;
-         LinearLayout btnWorkspace = (LinearLayout)ViewFinder.findChildView(root, R.id.btnWorkspace);
+         LinearLayout btnWorkspace = (LinearLayout)ViewBindings.findChildViewById(root, R.id.btnWorkspace);
          if (btnWorkspace != null) {
             missingId = R.id.chips;
-            ChipGroup chips = (ChipGroup)ViewFinder.findChildView(root, R.id.chips);
+            ChipGroup chips = (ChipGroup)ViewBindings.findChildViewById(root, R.id.chips);
             if (chips != null) {
                missingId = R.id.etSearch;
-               EditText etSearch = (EditText)ViewFinder.findChildView(root, R.id.etSearch);
+               EditText etSearch = (EditText)ViewBindings.findChildViewById(root, R.id.etSearch);
                if (etSearch != null) {
                   missingId = R.id.listState;
-                  View listStateView = ViewFinder.findChildView(root, R.id.listState);
+                  View listStateView = ViewBindings.findChildViewById(root, R.id.listState);
                   if (listStateView != null) {
                      // listState is wrapped in its own nested binding rather than kept as a plain
                      // view.
                      ListStateBinding listState = ListStateBinding.bind(listStateView);
                      missingId = R.id.progress;
-                     ProgressBar progress = (ProgressBar)ViewFinder.findChildView(root, R.id.progress);
+                     ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(root, R.id.progress);
                      if (progress != null) {
                         missingId = R.id.rvContacts;
-                        RecyclerView rvContacts = (RecyclerView)ViewFinder.findChildView(root, R.id.rvContacts);
+                        RecyclerView rvContacts = (RecyclerView)ViewBindings.findChildViewById(root, R.id.rvContacts);
                         if (rvContacts != null) {
                            missingId = R.id.stateScroll;
-                           NestedScrollView stateScroll = (NestedScrollView)ViewFinder.findChildView(root, R.id.stateScroll);
+                           NestedScrollView stateScroll = (NestedScrollView)ViewBindings.findChildViewById(root, R.id.stateScroll);
                            if (stateScroll != null) {
                               missingId = R.id.tvTile;
-                              TextView tvTile = (TextView)ViewFinder.findChildView(root, R.id.tvTile);
+                              TextView tvTile = (TextView)ViewBindings.findChildViewById(root, R.id.tvTile);
                               if (tvTile != null) {
                                  missingId = R.id.tvWorkspaceName;
-                                 TextView tvWorkspaceName = (TextView)ViewFinder.findChildView(root, R.id.tvWorkspaceName);
+                                 TextView tvWorkspaceName = (TextView)ViewBindings.findChildViewById(root, R.id.tvWorkspaceName);
                                  if (tvWorkspaceName != null) {
                                     // The root is cast to LinearLayout, so a layout with another
                                     // root type fails with ClassCastException.

@@ -3,9 +3,9 @@ package app.chats;
 import com.google.android.material.chip.Chip;
 import com.peltato.console.presentation.more.ContactsFragment;
 
-import cb.Unit;
-import qb.Function0;
-import rb.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 reloads the list without forcing it; any other value clears the search text and checks
@@ -20,10 +20,10 @@ public final class ContactsClickAction implements Function0 {
         this.fragment = contactsFragment;
     }
 
-    @Override // qb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i10 = this.action;
-        Object obj = Unit.a;
+        Object obj = Unit.INSTANCE;
         ContactsFragment contactsFragment = this.fragment;
         switch (i10) {
             case 0:
@@ -35,7 +35,7 @@ public final class ContactsClickAction implements Function0 {
                 // chipAll must be set before this runs; if it is null, the call ends in an
                 // exception.
                 if (chip == null) {
-                    Intrinsics.j("chipAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("chipAll");
                     throw null;
                 }
                 chip.setChecked(true);

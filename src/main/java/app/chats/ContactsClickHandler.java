@@ -10,9 +10,9 @@ import app.ui.base.BaseFragment;
 import com.peltato.console.model.response.WaAddressBookEntry;
 import com.peltato.console.presentation.more.ContactsFragment;
 
-import cb.Unit;
-import qb.Function1;
-import rb.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler type for two click sources, chosen by index: 0 receives an address-book entry, any

@@ -2,9 +2,9 @@ package app.chats;
 
 import com.peltato.console.presentation.more.ContactsFragment;
 
-import gb.Continuation;
-import ib.ContinuationImpl;
-import hb.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Continuation used to resume ContactsFragment.collectEffects.

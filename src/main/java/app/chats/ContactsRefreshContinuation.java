@@ -2,9 +2,9 @@ package app.chats;
 
 import com.peltato.console.presentation.more.ContactsFragment;
 
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ContactsFragment.refreshContacts; label records the step to continue from.
@@ -19,8 +19,8 @@ public final class ContactsRefreshContinuation extends ContinuationImpl {
         this.fragment = contactsFragment;
     }
 
-    @Override // ib.ContinuationImpl
-    public final Object q(Object obj) {
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks the call as resumed.
         this.label |= Integer.MIN_VALUE;

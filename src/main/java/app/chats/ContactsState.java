@@ -2,7 +2,7 @@ package app.chats;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import util.StringUtils;
 
@@ -27,16 +27,16 @@ public final class ContactsState {
         // workspaceId to null. Bit 8 directly sets loading, and failed is always false here. For
         // example, defaults 0xFF yields an empty list, 0, 0, loading true, failed false, "", false
         // and null.
-        this((defaults & 1) != 0 ? EmptyList.INSTANCE : items, (defaults & 2) != 0 ? 0 : total, (defaults & 4) != 0 ? 0 : page, (defaults & 8) != 0, false, (defaults & 0x20) != 0 ? "" : search, (defaults & 0x40) != 0 ? false : namedOnly, (defaults & 0x80) != 0 ? null : workspaceId);
+        this((defaults & 1) != 0 ? CollectionsKt.emptyList() : items, (defaults & 2) != 0 ? 0 : total, (defaults & 4) != 0 ? 0 : page, (defaults & 8) != 0, false, (defaults & 0x20) != 0 ? "" : search, (defaults & 0x40) != 0 ? false : namedOnly, (defaults & 0x80) != 0 ? null : workspaceId);
     }
 
     /**
-     * items and search are passed to Intrinsics.e, but workspaceId is not and may be null; equals
+     * items and search are passed to Intrinsics.checkNotNullParameter, but workspaceId is not and may be null; equals
      * and hashCode both handle a null workspaceId.
      */
     public ContactsState(List items, int total, int page, boolean loading, boolean failed, String search, boolean namedOnly, String workspaceId) {
-        Intrinsics.e(items, "items");
-        Intrinsics.e(search, "search");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(search, "search");
         this.items = items;
         this.total = total;
         this.page = page;
@@ -59,8 +59,8 @@ public final class ContactsState {
         boolean namedOnly = contactsState.namedOnly;
         String workspaceId = contactsState.workspaceId;
         contactsState.getClass();
-        Intrinsics.e(items, "items");
-        Intrinsics.e(search, "search");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(search, "search");
         return new ContactsState(items, total, page, loading, failed, search, namedOnly, workspaceId);
     }
 

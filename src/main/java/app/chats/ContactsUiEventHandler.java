@@ -21,22 +21,22 @@ import app.base.ScopeState;
 import app.base.ScopedState;
 import app.base.UnscopedState;
 import app.chat3.AttachmentUtils;
-import app.scroll.MessageAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.support2.MultiActionHelper;
-import app.text.match.Charsets2;
+import kotlin.text.Regex;
 import app.ui.binding.FieldRowBinding;
 import app.ui.binding.FieldSheetBinding;
 import app.ui.binding.FragmentContactsBinding;
-import ac.NoWhenBranchMatchedException;
-import cb.Triple;
-import cb.Unit;
-import d3.NavController;
-import app.ui.bridge.FlowCollector;
-import e0.ChatNotifier;
-import gb.Continuation;
-import h.RenameDialog;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.navigation.Navigation;
+import kotlin.coroutines.Continuation;
+import androidx.appcompat.app.AppCompatDialog;
 import r0.ContactsRowAction;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The index picks the stream: 0 UI events, 1 chat-open requests, 2 workspace scope, 3 contacts
@@ -64,7 +64,7 @@ public final class ContactsUiEventHandler implements FlowCollector {
             boolean done = event instanceof DoneState;
             // DoneState with key "rename" closes the rename dialog
             if (done && Intrinsics.areEqual(((DoneState)event).key, "rename")) {
-               RenameDialog renameDialog = fragment.renameDialog;
+               AppCompatDialog renameDialog = fragment.renameDialog;
                if (renameDialog != null) {
                   renameDialog.dismiss();
                }
@@ -93,8 +93,8 @@ public final class ContactsUiEventHandler implements FlowCollector {
             OpenContactChat openChat = (OpenContactChat)value;
             // Marks the inbox as the selected destination before navigating to the chat.
             fragment.getViewModel().selectedDestination.setValue(R.id.inboxFragment);
-            NavController navController = ChatNotifier.findNavController(fragment.requireActivity());
-            Charsets2 pattern = ChatFragment.MENTION_AT_END_PATTERN;
+            NavController navController = Navigation.findNavController(fragment.requireView());
+            Regex pattern = ChatFragment.MENTION_AT_END_PATTERN;
             Bundle args = AttachmentUtils.createChatBundleDefaults(openChat.conversation, openChat.account, null, openChat.accounts, 4);
             navController.navigate(R.id.chatFragment, args, null);
             return unit;
@@ -137,12 +137,12 @@ public final class ContactsUiEventHandler implements FlowCollector {
             Triple filter = new Triple(state.workspaceId, search, namedOnly);
             boolean failed = state.failed;
             RecyclerView recyclerView = ContactsFragment.getBinding(fragment).rvContacts;
-            MessageAdapter adapter = fragment.contactsAdapter;
+            ListAdapter adapter = fragment.contactsAdapter;
             List items = state.items;
             ContactsRowAction commitAction = new ContactsRowAction(fragment, state, filter, recyclerView, 4);
             // The differ applies the list asynchronously, and commitAction runs once the new list
             // is committed.
-            adapter.differ.submitList(items, commitAction);
+            adapter.submitList(items, commitAction);
 
             fragment.updateChipLabels(state);
             boolean loading = state.loading;

@@ -2,20 +2,20 @@ package app.chats;
 
 import android.view.View;
 
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import qb.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Option-sheet row listener that closes the dialog before it reports anything.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
    public final Function1 callback;
-   public final AccountAccessDialog dialog;
+   public final BottomSheetDialog dialog;
    public final SheetOption option;
    public final int value;
 
-   public DismissOnClickListener(AccountAccessDialog dialog, SheetOption option, Function1 callback, int value) {
+   public DismissOnClickListener(BottomSheetDialog dialog, SheetOption option, Function1 callback, int value) {
       this.dialog = dialog;
       this.option = option;
       this.callback = callback;

@@ -8,9 +8,9 @@ import app.avatar.SendViewModel;
 import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.binding.EditPageBinding;
-import qb.Function3;
-import rb.Intrinsics;
-import u3.ViewBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for edit pages: it inflates EditPageBinding, builds kit over the content area and puts the
@@ -23,17 +23,17 @@ public abstract class EditPageFragmentBase<VM extends SendViewModel> extends Bas
 
     @Override // app.ui.base.BaseFragment
     public void setUpViews() {
-        LayoutInflater inflaterQ = q();
-        Intrinsics.d(inflaterQ, "getLayoutInflater(...)");
+        LayoutInflater inflaterQ = getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(inflaterQ, "getLayoutInflater(...)");
         ViewBinding boundView = this.binding;
         // binding must already be non-null when this runs.
-        Intrinsics.b(boundView);
+        Intrinsics.checkNotNull(boundView);
         this.kit = new CardRows(inflaterQ, ((EditPageBinding) boundView).content);
         ViewBinding boundView2 = this.binding;
-        Intrinsics.b(boundView2);
+        Intrinsics.checkNotNull(boundView2);
         ((EditPageBinding) boundView2).header.actionView.setText(getTitle());
         ViewBinding boundView3 = this.binding;
-        Intrinsics.b(boundView3);
+        Intrinsics.checkNotNull(boundView3);
         ((EditPageBinding) boundView3).header.subtitleText.setOnClickListener(new ClickDispatcher(13, this));
     }
 
@@ -50,7 +50,7 @@ public abstract class EditPageFragmentBase<VM extends SendViewModel> extends Bas
         if (cardRows != null) {
             return cardRows;
         }
-        Intrinsics.j("kit");
+        Intrinsics.throwUninitializedPropertyAccessException("kit");
         throw null;
     }
 

@@ -5,14 +5,14 @@ import app.avatar.SendViewModel;
 
 public final class FlowViewModel extends SendViewModel {
     public final UserSessionHolder repository;
-    public final dc.d0_2 stateFlow;
+    public final kotlinx.coroutines.flow.StateFlow stateFlow;
 
     public FlowViewModel(UserSessionHolder repository) {
         this.repository = repository;
         // state starts as null, and stateFlow wraps that same state object.
-        this.state = dc.j0_2.b(null);
-        this.stateFlow = new dc.d0_2(this.state);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
     }
 
-    public final dc.p0_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow state;
 }

@@ -11,7 +11,7 @@ import com.peltato.console.presentation.more.HelpFragment;
 
 import app.chat2.InboxSummary;
 import app.ui.binding.HelpBinding;
-import app.ui.bridge.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;

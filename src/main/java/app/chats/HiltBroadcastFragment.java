@@ -13,20 +13,20 @@ import app.avatar.SendViewModel;
  * Both onAttach overloads may run, so the injected flag limits the component lookup to one time
  * per instance.
  */
-public abstract class HiltBroadcastFragment<VM extends SendViewModel> extends KitFragment<VM> implements oa.b_2 {
-    public ma.h_2 contextWrapper;
-    public volatile ma.f_2 componentManager;
+public abstract class HiltBroadcastFragment<VM extends SendViewModel> extends KitFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextFallback = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        this.s0 = true;
-        ma.h_2 contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity, because contextWrapper
         // is created once and never replaced.
-        sc.d_2.h(contextWrapper == null || ma.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -55,7 +55,7 @@ public abstract class HiltBroadcastFragment<VM extends SendViewModel> extends Ki
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment get a context built from the parent inflater and
         // this fragment.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ma.h_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -65,16 +65,16 @@ public abstract class HiltBroadcastFragment<VM extends SendViewModel> extends Ki
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ma.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,8 +92,8 @@ public abstract class HiltBroadcastFragment<VM extends SendViewModel> extends Ki
         // Built on the first call only; contextFallback is read from the host context at that
         // moment and not recomputed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ma.h_2(super.getContext(), this);
-            this.contextFallback = d7.b_2.t(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -10,26 +10,26 @@ import com.peltato.console.presentation.more.HelpFragment;
 import app.login.AccountUiState;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Either onAttach overload may run, and injected keeps the component fetch and the casts to one
  * time per fragment instance.
  */
-public abstract class HiltHelpFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-    public volatile ma.f_2 componentManager;
+public abstract class HiltHelpFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextFallback = false;
-    public ma.h_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        this.s0 = true;
-        ma.h_2 contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails here, because contextWrapper from the first
         // attach is never replaced.
-        sc.d_2.h(contextWrapper == null || ma.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -58,7 +58,7 @@ public abstract class HiltHelpFragment<E extends AccountUiState, VB extends View
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this fragment's inflater use a context built from the parent
         // inflater and this fragment.
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -68,23 +68,23 @@ public abstract class HiltHelpFragment<E extends AccountUiState, VB extends View
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ma.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         // Runs its body once; contextFallback reflects the host context at that first call only.
         if (contextWrapper == null) {
-            contextWrapper = new ma.h_2(super.getContext(), this);
-            contextFallback = d7.b_2.t(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

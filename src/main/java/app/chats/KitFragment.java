@@ -10,7 +10,7 @@ import app.account2.ClickDispatcher;
 import app.avatar.CardRows;
 import app.avatar.SendViewModel;
 import app.login.AccountUiState;
-import app.nav.ChatNotifier;
+import androidx.navigation.Navigation;
 import app.support2.MultiActionHelper;
 import app.ui.base.BaseFragment;
 import app.ui.binding.ListStateBinding;
@@ -35,7 +35,7 @@ public abstract class KitFragment<VM extends SendViewModel> extends BaseFragment
     public static void navigateTo(KitFragment kitFragment, int i) {
         // Navigates from the root view's controller. requireView throws if the view has not been
         // created or has been destroyed.
-        ChatNotifier.findNavController(kitFragment.requireView()).navigate(i, null, null);
+        Navigation.findNavController(kitFragment.requireView()).navigate(i, null, null);
     }
 
     @Override

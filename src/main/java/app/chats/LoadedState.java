@@ -2,7 +2,7 @@ package app.chats;
 
 import java.util.List;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two states are equal exactly when their key lists are equal, and the hash is the
@@ -12,7 +12,7 @@ public final class LoadedState extends NoTarget {
     public final List keys;
 
     public LoadedState(List keys) {
-        Intrinsics.e(keys, "keys");
+        Intrinsics.checkNotNullParameter(keys, "keys");
         this.keys = keys;
     }
 
@@ -23,7 +23,7 @@ public final class LoadedState extends NoTarget {
         if (!(other instanceof LoadedState)) {
             return false;
         }
-        if (!Intrinsics.a(this.keys, ((LoadedState) other).keys)) {
+        if (!Intrinsics.areEqual(this.keys, ((LoadedState) other).keys)) {
             return false;
         }
         return true;

@@ -38,7 +38,7 @@ public final class LoginWebViewClient extends WebViewClient {
             path = "";
         }
         // Being sent to the login page means the session is not valid here
-        if (!path.equals("/login") && !zb.s_2.z(path, "/login/", false)) {
+        if (!path.equals("/login") && !kotlin.text.StringsKt.startsWith(path, "/login/", false)) {
             return;
         }
         if (view != null) {
@@ -59,7 +59,7 @@ public final class LoginWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // Loading about:blank, which is used to clear failed pages, must not bring the spinner
         // back.
-        if (!rb.k_2.a(url, "about:blank")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(url, "about:blank")) {
             this.progressBar.setVisibility(0);
         }
     }

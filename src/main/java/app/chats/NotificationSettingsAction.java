@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.peltato.console.presentation.more.NotificationsFragment;
 
 import app.auth.ResendCodeCoroutine;
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Mode 0 opens the system notification settings for this app. Any other mode dispatches the
  * notification reset.
  */
-public final class NotificationSettingsAction implements qb.a_2 {
+public final class NotificationSettingsAction implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
     public final NotificationsFragment fragment;
@@ -22,27 +22,27 @@ public final class NotificationSettingsAction implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         NotificationsFragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
                 Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                v2.x_2 baseFragment = fragment;
-                Intent putExtra = intent.putExtra("android.provider.extra.APP_PACKAGE", baseFragment.Y().getPackageName());
-                rb.k_2.d(putExtra, "putExtra(...)");
+                androidx.fragment.app.Fragment baseFragment = fragment;
+                Intent putExtra = intent.putExtra("android.provider.extra.APP_PACKAGE", baseFragment.requireContext().getPackageName());
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                 // Starting the settings screen may throw, for example when no activity handles the
-                // action. Any throwable is caught and handed to ResultUtils so the tap does not
+                // action. Any throwable is caught and handed to ResultKt so the tap does not
                 // crash.
                 try {
-                    baseFragment.c0(putExtra);
+                    baseFragment.startActivity(putExtra);
                 } catch (Throwable th) {
-                    ResultUtils.f(th);
+                    ResultKt.createFailure(th);
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ApiKeysViewModel viewModel = fragment.createViewModel();
                 viewModel.dispatch(new ResendCodeCoroutine(9, null, viewModel));
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

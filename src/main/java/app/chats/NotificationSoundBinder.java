@@ -13,7 +13,7 @@ import app.ui.binding.PanelBinding;
  * Inflates the notification sound layout and binds its three required children. If one is missing,
  * it fails with that view's resource name.
  */
-public final class NotificationSoundBinder extends rb.i implements qb.q_2 {
+public final class NotificationSoundBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final NotificationSoundBinder INFLATE = new NotificationSoundBinder(3, PanelBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentNotificationSoundBinding;", 0);
 
     public NotificationSoundBinder(int arity, Class owner, String name, String signature, int flags) {
@@ -21,11 +21,11 @@ public final class NotificationSoundBinder extends rb.i implements qb.q_2 {
     }
 
     @Override
-    public final Object f(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         LayoutInflater inflater = (LayoutInflater) p0;
         ViewGroup parent = (ViewGroup) p1;
         boolean attachToParent = (Boolean) p2;
-        rb.k_2.e(inflater, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
         // The layout is inflated unattached and added by hand when asked, so the layout root
         // itself is returned and cast to LinearLayout.
         View view = inflater.inflate(com.peltato.console.R.layout.fragment_notification_sound, parent, false);
@@ -34,14 +34,14 @@ public final class NotificationSoundBinder extends rb.i implements qb.q_2 {
         }
         // Id of the first required child that is missing, for the error message
         int missingId = com.peltato.console.R.id.header;
-        View header = a.a_2.q(view, com.peltato.console.R.id.header);
+        View header = androidx.viewbinding.ViewBindings.findChildViewById(view, com.peltato.console.R.id.header);
         if (header != null) {
             ItemActionBinding headerBinding = ItemActionBinding.bind(header);
             missingId = com.peltato.console.R.id.layoutOptions;
-            LinearLayout layoutOptions = (LinearLayout) a.a_2.q(view, com.peltato.console.R.id.layoutOptions);
+            LinearLayout layoutOptions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.peltato.console.R.id.layoutOptions);
             if (layoutOptions != null) {
                 missingId = com.peltato.console.R.id.tvSection;
-                TextView tvSection = (TextView) a.a_2.q(view, com.peltato.console.R.id.tvSection);
+                TextView tvSection = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.peltato.console.R.id.tvSection);
                 if (tvSection != null) {
                     return new PanelBinding((LinearLayout) view, headerBinding, layoutOptions, tvSection);
                 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
 
-import app.ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.DetailBinding;
 import app.ui.binding.ItemActionBinding;
 import app.ui.binding.ListItemBinding;
@@ -42,48 +42,48 @@ public final class NotificationsBindingInflater extends FunctionReferenceImpl im
         // i2 always holds the id currently being looked up. The views are checked in this fixed
         // order, and each check runs only if the previous view was found.
         int i2 = R.id.btnReset;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findOptionalView(inflate, i2);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i2);
         if (materialButton != null) {
             i2 = R.id.header;
-            View findOptionalView2 = ViewFinder.findOptionalView(inflate, i2);
+            View findOptionalView2 = ViewBindings.findChildViewById(inflate, i2);
             if (findOptionalView2 != null) {
                 // The header uses the compact binding, while noticeDenied uses the regular one
                 // from the same binding class.
                 ItemActionBinding bindCompact = ItemActionBinding.bindCompact(findOptionalView2);
                 i2 = R.id.noticeDenied;
-                View findOptionalView3 = ViewFinder.findOptionalView(inflate, i2);
+                View findOptionalView3 = ViewBindings.findChildViewById(inflate, i2);
                 if (findOptionalView3 != null) {
                     ItemActionBinding bind = ItemActionBinding.bind(findOptionalView3);
                     i2 = R.id.rowGroupsReactions;
-                    View findOptionalView4 = ViewFinder.findOptionalView(inflate, i2);
+                    View findOptionalView4 = ViewBindings.findChildViewById(inflate, i2);
                     if (findOptionalView4 != null) {
                         ShotItemBinding bind2 = ShotItemBinding.bind(findOptionalView4);
                         i2 = R.id.rowGroupsShow;
-                        View findOptionalView5 = ViewFinder.findOptionalView(inflate, i2);
+                        View findOptionalView5 = ViewBindings.findChildViewById(inflate, i2);
                         if (findOptionalView5 != null) {
                             ShotItemBinding bind3 = ShotItemBinding.bind(findOptionalView5);
                             i2 = R.id.rowGroupsSound;
-                            View findOptionalView6 = ViewFinder.findOptionalView(inflate, i2);
+                            View findOptionalView6 = ViewBindings.findChildViewById(inflate, i2);
                             if (findOptionalView6 != null) {
                                 ListItemBinding bind4 = ListItemBinding.bind(findOptionalView6);
                                 i2 = R.id.rowInAppSounds;
-                                View findOptionalView7 = ViewFinder.findOptionalView(inflate, i2);
+                                View findOptionalView7 = ViewBindings.findChildViewById(inflate, i2);
                                 if (findOptionalView7 != null) {
                                     ShotItemBinding bind5 = ShotItemBinding.bind(findOptionalView7);
                                     i2 = R.id.rowMessagesReactions;
-                                    View findOptionalView8 = ViewFinder.findOptionalView(inflate, i2);
+                                    View findOptionalView8 = ViewBindings.findChildViewById(inflate, i2);
                                     if (findOptionalView8 != null) {
                                         ShotItemBinding bind6 = ShotItemBinding.bind(findOptionalView8);
                                         i2 = R.id.rowMessagesShow;
-                                        View findOptionalView9 = ViewFinder.findOptionalView(inflate, i2);
+                                        View findOptionalView9 = ViewBindings.findChildViewById(inflate, i2);
                                         if (findOptionalView9 != null) {
                                             ShotItemBinding bind7 = ShotItemBinding.bind(findOptionalView9);
                                             i2 = R.id.rowMessagesSound;
-                                            View findOptionalView10 = ViewFinder.findOptionalView(inflate, i2);
+                                            View findOptionalView10 = ViewBindings.findChildViewById(inflate, i2);
                                             if (findOptionalView10 != null) {
                                                 ListItemBinding bind8 = ListItemBinding.bind(findOptionalView10);
                                                 i2 = R.id.rowPreview;
-                                                View findOptionalView11 = ViewFinder.findOptionalView(inflate, i2);
+                                                View findOptionalView11 = ViewBindings.findChildViewById(inflate, i2);
                                                 if (findOptionalView11 != null) {
                                                     // The root view must be a LinearLayout, otherwise
                                                     // this cast throws.

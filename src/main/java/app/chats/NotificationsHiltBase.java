@@ -17,21 +17,21 @@ import app.login.AccountUiState;
  * Fragment base that builds its dependency component lazily and wraps the context and inflater
  * handed to subclasses.
  */
-public abstract class NotificationsHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-    public ma.h_2 componentContext;
+public abstract class NotificationsHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public boolean injectedFlag = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        // mCalled is set directly instead of calling super.onAttach(Activity), because the
+        // super.onAttach(Activity) sets mCalled, because the
         // Fragment framework checks this flag after onAttach.
-        this.mCalled = true;
-        ma.h_2 componentContextWrapper = this.componentContext;
+        super.onAttach(activity);
+        android.content.ContextWrapper componentContextWrapper = this.componentContext;
         // The condition is true on the first attach, or when the stored wrapper resolves to this
         // same activity.
-        sc.d_2.h(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
         // injectedFlag makes the component lookup run once across both onAttach overloads and any
         // later re-attach.
@@ -60,7 +60,7 @@ public abstract class NotificationsHiltBase<E extends AccountUiState, VB extends
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned so that views inflated by this fragment see the wrapped context rather than the
         // plain activity.
-        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public volatile FragmentComponentManager componentManager;
@@ -80,8 +80,8 @@ public abstract class NotificationsHiltBase<E extends AccountUiState, VB extends
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -90,8 +90,8 @@ public abstract class NotificationsHiltBase<E extends AccountUiState, VB extends
      */
     public final void injectOnce() {
         if (this.componentContext == null) {
-            this.componentContext = new ma.h_2(super.getContext(), this);
-            this.injected = d7.b_2.t(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -5,7 +5,7 @@ import com.peltato.console.model.ui.Conversation;
 
 import java.util.List;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation payload for opening a chat: the conversation, an optional account and the full

@@ -2,8 +2,8 @@ package app.chats;
 
 import app.inbox.CollectAdapter;
 
-import gb.Continuation;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OpenContactChatContinuation extends ContinuationImpl {
    public int label;

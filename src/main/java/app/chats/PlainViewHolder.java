@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * This holder has no bound fields, so callers reach the item only through its view.
  */
-public final class PlainViewHolder extends k3.w1_2 {
+public final class PlainViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public PlainViewHolder(View view) {
         super(view);
     }

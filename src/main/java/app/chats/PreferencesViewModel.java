@@ -11,7 +11,7 @@ public final class PreferencesViewModel extends BaseViewModel {
     public final AppRepository preferencesHelper;
 
     public PreferencesViewModel(AppRepository preferences) {
-        rb.k_2.e(preferences, "preferencesHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "preferencesHelper");
         this.preferencesHelper = preferences;
     }
 }

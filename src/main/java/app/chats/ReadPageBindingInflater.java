@@ -9,17 +9,17 @@ import app.ui.binding.ReadPageBinding;
  * Adapts ReadPageBinding.inflate to a three-argument function. The shared INSTANCE declares arity
  * 3 and passes the parent and attach flag through unchanged.
  */
-public final class ReadPageBindingInflater extends rb.i implements qb.q_2 {
+public final class ReadPageBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
     public static final ReadPageBindingInflater INSTANCE = new ReadPageBindingInflater(3, ReadPageBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentReadPageBinding;", 0);
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater p0 = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        rb.k_2.e(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         return ReadPageBinding.inflate(p0, viewGroup, booleanValue);
     }
 

@@ -1,6 +1,6 @@
 package app.chats;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation used to resume ChatsViewModel.loadChats.

@@ -3,16 +3,16 @@ package app.chats;
 import com.peltato.console.model.response.User;
 
 import app.avatar.DoneState;
-import qb.Function2;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import cb.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body chosen by index. Each of the four variants ends by emitting a DoneState with its
  * own tag.
  */
-public final class SecuritySettingsCoroutine extends ib.i implements Function2 {
+public final class SecuritySettingsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final FlowViewModel viewModel;
 
@@ -22,31 +22,31 @@ public final class SecuritySettingsCoroutine extends ib.i implements Function2 {
         this.viewModel = flowViewModel;
     }
 
-    @Override // qb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0: {
-                SecuritySettingsCoroutine coroutine = (SecuritySettingsCoroutine) n((Continuation) obj2, (Unit) obj);
-                Unit unit = Unit.a;
+                SecuritySettingsCoroutine coroutine = (SecuritySettingsCoroutine) create((Unit) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                SecuritySettingsCoroutine coroutine = (SecuritySettingsCoroutine) n((Continuation) obj2, (Unit) obj);
-                Unit unit = Unit.a;
+                SecuritySettingsCoroutine coroutine = (SecuritySettingsCoroutine) create((Unit) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                SecuritySettingsCoroutine coroutine = (SecuritySettingsCoroutine) n((Continuation) obj2, (Unit) obj);
-                Unit unit = Unit.a;
+                SecuritySettingsCoroutine coroutine = (SecuritySettingsCoroutine) create((Unit) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 User user = (User) obj;
-                SecuritySettingsCoroutine coroutine = (SecuritySettingsCoroutine) n((Continuation) obj2, user);
-                Unit unit = Unit.a;
+                SecuritySettingsCoroutine coroutine = (SecuritySettingsCoroutine) create(user, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
@@ -54,7 +54,7 @@ public final class SecuritySettingsCoroutine extends ib.i implements Function2 {
     }
 
     @Override
-    public final Continuation n(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.index) {
             case 0:
                 return new SecuritySettingsCoroutine(this.viewModel, continuation, 0);
@@ -72,11 +72,11 @@ public final class SecuritySettingsCoroutine extends ib.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 FlowViewModel flowViewModel = this.viewModel;
                 flowViewModel.l(com.peltato.console.R.string.settings_password_updated);
                 flowViewModel.j(new DoneState("password"));
@@ -84,24 +84,24 @@ public final class SecuritySettingsCoroutine extends ib.i implements Function2 {
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.viewModel.j(new DoneState("totp_off"));
                 return unit;
             }
             case 2: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 FlowViewModel flowViewModel = this.viewModel;
                 // The state is cleared before the message and DoneState, so anything reacting to
                 // "totp" already sees the null state.
-                flowViewModel.state.i(null);
+                flowViewModel.state.setValue(null);
                 flowViewModel.l(com.peltato.console.R.string.settings_two_factor_enabled);
                 flowViewModel.j(new DoneState("totp"));
                 return unit;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.viewModel.j(new DoneState("profile"));
                 return unit;
             }

@@ -1,6 +1,6 @@
 package app.chats;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of an option sheet. label is required, sub may be null, and selected marks the current

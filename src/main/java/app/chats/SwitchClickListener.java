@@ -13,9 +13,9 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     public final int mode;
     public final ShotItemBinding binding;
-    public final qb.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public SwitchClickListener(ShotItemBinding shotItemBinding, qb.l_2 function1) {
+    public SwitchClickListener(ShotItemBinding shotItemBinding, kotlin.jvm.functions.Function1 function1) {
         this.mode = 1;
         this.binding = shotItemBinding;
         this.callback = function1;
@@ -28,20 +28,20 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Boolean checkedStatus = ((MaterialSwitch) this.binding.control).isChecked();
-                this.callback.k(checkedStatus);
+                this.callback.invoke(checkedStatus);
                 break;
             default:
                 MaterialSwitch switchView = (MaterialSwitch) this.binding.control;
                 if (switchView.isEnabled()) {
                     switchView.setChecked(!switchView.isChecked());
                     Boolean checkedStatus2 = switchView.isChecked();
-                    this.callback.k(checkedStatus2);
+                    this.callback.invoke(checkedStatus2);
                 }
                 break;
         }
     }
 
-    public SwitchClickListener(qb.l_2 function1, ShotItemBinding shotItemBinding) {
+    public SwitchClickListener(kotlin.jvm.functions.Function1 function1, ShotItemBinding shotItemBinding) {
         this.mode = 0;
         this.callback = function1;
         this.binding = shotItemBinding;

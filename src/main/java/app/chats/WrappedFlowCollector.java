@@ -1,9 +1,9 @@
 package app.chats;
 
 import app.inbox.CollectAdapter;
-import app.ui.bridge.Flow;
-import app.ui.bridge.FlowCollector;
-import app.ui.bridge.FlowSource;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +16,7 @@ public final class WrappedFlowCollector implements Flow {
     public final int kind;
     public final Flow upstream;
 
-    public WrappedFlowCollector(FlowSource flowSource, int i) {
+    public WrappedFlowCollector(Flow flowSource, int i) {
         this.kind = i;
         this.upstream = flowSource;
     }

@@ -15,7 +15,7 @@ import app.ui.binding.YouBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Kotlin function reference to YouBinding.inflate taking (LayoutInflater, ViewGroup, Boolean), so
@@ -36,7 +36,7 @@ public final class YouBindingInflater extends FunctionReferenceImpl implements F
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup parent = (ViewGroup) parentArg;
         boolean attachToParent = (Boolean) attachArg;
-        Intrinsics.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // Inflated with attachToParent false so parent only supplies layout params; adding the
         // view is done by hand below, after inflation.
         View root = inflater.inflate(R.layout.fragment_you, parent, false);
@@ -51,96 +51,96 @@ public final class YouBindingInflater extends FunctionReferenceImpl implements F
         // missingId is set before each lookup, so it names the view that was not found. For
         // example, if btnAlertMe and btnAlertMore exist but btnAlertNotMe does not, the message
         // names btnAlertNotMe.
-        MaterialButton btnAlertMe = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnAlertMe);
+        MaterialButton btnAlertMe = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnAlertMe);
         if (btnAlertMe != null) {
             missingId = R.id.btnAlertMore;
-            TextView btnAlertMore = (TextView) ViewFinder.findChildViewById(root, R.id.btnAlertMore);
+            TextView btnAlertMore = (TextView) ViewBindings.findChildViewById(root, R.id.btnAlertMore);
             if (btnAlertMore != null) {
                 missingId = R.id.btnAlertNotMe;
-                MaterialButton btnAlertNotMe = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnAlertNotMe);
+                MaterialButton btnAlertNotMe = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnAlertNotMe);
                 if (btnAlertNotMe != null) {
                     missingId = R.id.btnLogOut;
-                    TextView btnLogOut = (TextView) ViewFinder.findChildViewById(root, R.id.btnLogOut);
+                    TextView btnLogOut = (TextView) ViewBindings.findChildViewById(root, R.id.btnLogOut);
                     if (btnLogOut != null) {
                         missingId = R.id.cardProfile;
-                        MaterialCardView cardProfile = (MaterialCardView) ViewFinder.findChildViewById(root, R.id.cardProfile);
+                        MaterialCardView cardProfile = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.cardProfile);
                         if (cardProfile != null) {
                             missingId = R.id.cardSignInAlert;
-                            LinearLayout cardSignInAlert = (LinearLayout) ViewFinder.findChildViewById(root, R.id.cardSignInAlert);
+                            LinearLayout cardSignInAlert = (LinearLayout) ViewBindings.findChildViewById(root, R.id.cardSignInAlert);
                             if (cardSignInAlert != null) {
                                 missingId = R.id.layoutAlertText;
-                                LinearLayout layoutAlertText = (LinearLayout) ViewFinder.findChildViewById(root, R.id.layoutAlertText);
+                                LinearLayout layoutAlertText = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layoutAlertText);
                                 if (layoutAlertText != null) {
                                     missingId = R.id.rowAbout;
-                                    View rowAbout = ViewFinder.findChildViewById(root, R.id.rowAbout);
+                                    View rowAbout = ViewBindings.findChildViewById(root, R.id.rowAbout);
                                     if (rowAbout != null) {
                                         // Each row is a nested layout wrapped in its own
                                         // ListItemBinding. It is bound only after its root view
                                         // was found, so bind never receives null.
                                         ListItemBinding aboutBinding = ListItemBinding.bind(rowAbout);
                                         missingId = R.id.rowApiDocs;
-                                        View rowApiDocs = ViewFinder.findChildViewById(root, R.id.rowApiDocs);
+                                        View rowApiDocs = ViewBindings.findChildViewById(root, R.id.rowApiDocs);
                                         if (rowApiDocs != null) {
                                             ListItemBinding apiDocsBinding = ListItemBinding.bind(rowApiDocs);
                                             missingId = R.id.rowApiKeys;
-                                            View rowApiKeys = ViewFinder.findChildViewById(root, R.id.rowApiKeys);
+                                            View rowApiKeys = ViewBindings.findChildViewById(root, R.id.rowApiKeys);
                                             if (rowApiKeys != null) {
                                                 ListItemBinding apiKeysBinding = ListItemBinding.bind(rowApiKeys);
                                                 missingId = R.id.rowBroadcast;
-                                                View rowBroadcast = ViewFinder.findChildViewById(root, R.id.rowBroadcast);
+                                                View rowBroadcast = ViewBindings.findChildViewById(root, R.id.rowBroadcast);
                                                 if (rowBroadcast != null) {
                                                     ListItemBinding broadcastBinding = ListItemBinding.bind(rowBroadcast);
                                                     missingId = R.id.rowClearCache;
-                                                    View rowClearCache = ViewFinder.findChildViewById(root, R.id.rowClearCache);
+                                                    View rowClearCache = ViewBindings.findChildViewById(root, R.id.rowClearCache);
                                                     if (rowClearCache != null) {
                                                         ListItemBinding clearCacheBinding = ListItemBinding.bind(rowClearCache);
                                                         missingId = R.id.rowHelp;
-                                                        View rowHelp = ViewFinder.findChildViewById(root, R.id.rowHelp);
+                                                        View rowHelp = ViewBindings.findChildViewById(root, R.id.rowHelp);
                                                         if (rowHelp != null) {
                                                             ListItemBinding helpBinding = ListItemBinding.bind(rowHelp);
                                                             missingId = R.id.rowLanguage;
-                                                            View rowLanguage = ViewFinder.findChildViewById(root, R.id.rowLanguage);
+                                                            View rowLanguage = ViewBindings.findChildViewById(root, R.id.rowLanguage);
                                                             if (rowLanguage != null) {
                                                                 ListItemBinding languageBinding = ListItemBinding.bind(rowLanguage);
                                                                 missingId = R.id.rowNotifications;
-                                                                View rowNotifications = ViewFinder.findChildViewById(root, R.id.rowNotifications);
+                                                                View rowNotifications = ViewBindings.findChildViewById(root, R.id.rowNotifications);
                                                                 if (rowNotifications != null) {
                                                                     ListItemBinding notificationsBinding = ListItemBinding.bind(rowNotifications);
                                                                     missingId = R.id.rowScan;
-                                                                    View rowScan = ViewFinder.findChildViewById(root, R.id.rowScan);
+                                                                    View rowScan = ViewBindings.findChildViewById(root, R.id.rowScan);
                                                                     if (rowScan != null) {
                                                                         ListItemBinding scanBinding = ListItemBinding.bind(rowScan);
                                                                         missingId = R.id.rowSecurity;
-                                                                        View rowSecurity = ViewFinder.findChildViewById(root, R.id.rowSecurity);
+                                                                        View rowSecurity = ViewBindings.findChildViewById(root, R.id.rowSecurity);
                                                                         if (rowSecurity != null) {
                                                                             ListItemBinding securityBinding = ListItemBinding.bind(rowSecurity);
                                                                             missingId = R.id.rowTheme;
-                                                                            View rowTheme = ViewFinder.findChildViewById(root, R.id.rowTheme);
+                                                                            View rowTheme = ViewBindings.findChildViewById(root, R.id.rowTheme);
                                                                             if (rowTheme != null) {
                                                                                 ListItemBinding themeBinding = ListItemBinding.bind(rowTheme);
                                                                                 missingId = R.id.tvAlertDevice;
-                                                                                TextView tvAlertDevice = (TextView) ViewFinder.findChildViewById(root, R.id.tvAlertDevice);
+                                                                                TextView tvAlertDevice = (TextView) ViewBindings.findChildViewById(root, R.id.tvAlertDevice);
                                                                                 if (tvAlertDevice != null) {
                                                                                     missingId = R.id.tvAlertWhen;
-                                                                                    TextView tvAlertWhen = (TextView) ViewFinder.findChildViewById(root, R.id.tvAlertWhen);
+                                                                                    TextView tvAlertWhen = (TextView) ViewBindings.findChildViewById(root, R.id.tvAlertWhen);
                                                                                     if (tvAlertWhen != null) {
                                                                                         missingId = R.id.tvAvatar;
-                                                                                        TextView tvAvatar = (TextView) ViewFinder.findChildViewById(root, R.id.tvAvatar);
+                                                                                        TextView tvAvatar = (TextView) ViewBindings.findChildViewById(root, R.id.tvAvatar);
                                                                                         if (tvAvatar != null) {
                                                                                             missingId = R.id.tvEmail;
-                                                                                            TextView tvEmail = (TextView) ViewFinder.findChildViewById(root, R.id.tvEmail);
+                                                                                            TextView tvEmail = (TextView) ViewBindings.findChildViewById(root, R.id.tvEmail);
                                                                                             if (tvEmail != null) {
                                                                                                 missingId = R.id.tvName;
-                                                                                                TextView tvName = (TextView) ViewFinder.findChildViewById(root, R.id.tvName);
+                                                                                                TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tvName);
                                                                                                 if (tvName != null) {
                                                                                                     missingId = R.id.tvStatRole;
-                                                                                                    TextView tvStatRole = (TextView) ViewFinder.findChildViewById(root, R.id.tvStatRole);
+                                                                                                    TextView tvStatRole = (TextView) ViewBindings.findChildViewById(root, R.id.tvStatRole);
                                                                                                     if (tvStatRole != null) {
                                                                                                         missingId = R.id.tvStatSecurity;
-                                                                                                        TextView tvStatSecurity = (TextView) ViewFinder.findChildViewById(root, R.id.tvStatSecurity);
+                                                                                                        TextView tvStatSecurity = (TextView) ViewBindings.findChildViewById(root, R.id.tvStatSecurity);
                                                                                                         if (tvStatSecurity != null) {
                                                                                                             missingId = R.id.tvStatWorkspaces;
-                                                                                                            TextView tvStatWorkspaces = (TextView) ViewFinder.findChildViewById(root, R.id.tvStatWorkspaces);
+                                                                                                            TextView tvStatWorkspaces = (TextView) ViewBindings.findChildViewById(root, R.id.tvStatWorkspaces);
                                                                                                             if (tvStatWorkspaces != null) {
                                                                                                                 // Reached only when all 26 lookups succeed. The
                                                                                                                 // layout root must be a LinearLayout or this cast

@@ -2,8 +2,8 @@ package app.chats;
 
 import com.peltato.console.presentation.more.YouFragment;
 
-import qb.Function0;
-import cb.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Confirm action for the You screen. Index 0 is the sign-out confirm, and any other index clears
@@ -18,16 +18,16 @@ public final class YouClickAction implements Function0 {
         this.fragment = youFragment;
     }
 
-    @Override // qb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.index) {
             case 0:
                 this.fragment.getViewModel().q();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 YouViewModel youViewModel = this.fragment.createViewModel();
                 youViewModel.k("cache", new AppStorageRepository(youViewModel, null, 0));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

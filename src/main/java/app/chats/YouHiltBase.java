@@ -17,21 +17,21 @@ import app.login.AccountUiState;
  * Fragment base that builds its dependency component lazily and wraps the context and inflater
  * handed to subclasses.
  */
-public abstract class YouHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-    public ma.h_2 componentContext;
+public abstract class YouHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public boolean injectedFlag = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        // super.onAttach(Activity) is skipped, so mCalled is set here because the Fragment
+        // super.onAttach(Activity) sets mCalled here because the Fragment
         // framework checks it after onAttach.
-        this.mCalled = true;
-        ma.h_2 componentContextWrapper = this.componentContext;
+        super.onAttach(activity);
+        android.content.ContextWrapper componentContextWrapper = this.componentContext;
         // The condition holds on the first attach, or when the stored wrapper resolves to this
         // same activity.
-        sc.d_2.h(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
         // injectedFlag limits the component lookup to one run across both onAttach overloads and
         // any re-attach.
@@ -59,7 +59,7 @@ public abstract class YouHiltBase<E extends AccountUiState, VB extends ViewBindi
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned so that views inflated by this fragment get the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new ma.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public volatile FragmentComponentManager componentManager;
@@ -79,8 +79,8 @@ public abstract class YouHiltBase<E extends AccountUiState, VB extends ViewBindi
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -88,8 +88,8 @@ public abstract class YouHiltBase<E extends AccountUiState, VB extends ViewBindi
      */
     public final void injectOnce() {
         if (this.componentContext == null) {
-            this.componentContext = new ma.h_2(super.getContext(), this);
-            this.injected = d7.b_2.t(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

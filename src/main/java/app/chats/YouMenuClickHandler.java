@@ -25,11 +25,11 @@ import app.account2.ViewUtils;
 import app.ui.base.ThemeMode;
 import app.avatar.ConfirmSheets;
 import app.chatdetails.CoroutineLambda;
-import rb.Intrinsics;
-import qb.Function1;
-import cb.Pair;
-import cb.Unit;
-import ac.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,58 +47,58 @@ public final class YouMenuClickHandler implements Function1 {
         this.fragment = youFragment;
     }
 
-    @Override // qb.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Indexes 0 to 15 each have their own case. Any other value falls through to default and
         // opens the API keys screen.
         switch (this.index) {
             case 0: {
                 View view = (View) obj;
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 YouFragment.navigate(this.fragment, R.id.profileFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 View view = (View) obj;
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 YouFragment.navigate(this.fragment, R.id.apiDocsFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 View view = (View) obj;
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 YouFragment.navigate(this.fragment, R.id.scanFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment.navigate(this.fragment, R.id.securityFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment.navigate(this.fragment, R.id.helpFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment youFragment = this.fragment;
-                Context context = youFragment.Y();
-                a6.s_2 dialog = new a6.s_2(context);
+                Context context = youFragment.requireContext();
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View sheetView = inflater.inflate(R.layout.sheet_language, (ViewGroup) null, false);
                 // id of the view being looked up, reported if it is missing
                 int missingId = R.id.btnClose;
                 // missingId is updated before each lookup, so the exception below names the first
                 // view that came back null.
-                ImageButton imageButton = (ImageButton) a.a_2.q(sheetView, R.id.btnClose);
+                ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.btnClose);
                 if (imageButton != null) {
                     missingId = R.id.etSearch;
-                    EditText editText = (EditText) a.a_2.q(sheetView, R.id.etSearch);
+                    EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.etSearch);
                     if (editText != null) {
                         missingId = R.id.layoutLanguages;
-                        LinearLayout linearLayout = (LinearLayout) a.a_2.q(sheetView, R.id.layoutLanguages);
+                        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.layoutLanguages);
                         if (linearLayout != null) {
                             missingId = R.id.tvEmpty;
-                            TextView textView = (TextView) a.a_2.q(sheetView, R.id.tvEmpty);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.tvEmpty);
                             if (textView != null) {
                                 // The sheet layout's root must be a LinearLayout, or this cast
                                 // throws.
@@ -127,10 +127,10 @@ public final class YouMenuClickHandler implements Function1 {
                                     }
                                 }
                                 // open the sheet fully expanded and skip the collapsed state
-                                dialog.g().H(3);
-                                dialog.g().J = true;
+                                dialog.getBehavior().setState(3);
+                                dialog.getBehavior().setSkipCollapsed(true);
                                 dialog.show();
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
                         }
                     }
@@ -140,17 +140,17 @@ public final class YouMenuClickHandler implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(sheetView.getResources().getResourceName(missingId)));
             }
             case 6: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // This list order is the order of the options in the sheet.
-                List modes = db.m_2.B(new ThemeMode[]{ThemeMode.FOLLOW_SYSTEM, ThemeMode.LIGHT, ThemeMode.DARK});
+                List modes = kotlin.collections.CollectionsKt.listOf(new ThemeMode[]{ThemeMode.FOLLOW_SYSTEM, ThemeMode.LIGHT, ThemeMode.DARK});
                 YouFragment youFragment = this.fragment;
-                dc.p0_2 themeState = (dc.p0_2) youFragment.getViewModel().B.N;
+                kotlinx.coroutines.flow.StateFlow themeState = (kotlinx.coroutines.flow.StateFlow) youFragment.getViewModel().B;
                 ThemeMode themeMode = (ThemeMode) themeState.getValue();
-                Context context = youFragment.Y();
-                String title = youFragment.u(R.string.theme);
-                Intrinsics.d(title, "getString(...)");
+                Context context = youFragment.requireContext();
+                String title = youFragment.getString(R.string.theme);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 List<ThemeMode> list = modes;
-                ArrayList options = new ArrayList(db.n_2.G(list, 10));
+                ArrayList options = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (ThemeMode mode : list) {
                     // Labels are chosen by ordinal, not by constant, so they depend on ThemeMode's
                     // declaration order. Any ordinal above 2 throws NoWhenBranchMatchedException.
@@ -165,67 +165,67 @@ public final class YouMenuClickHandler implements Function1 {
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                    String label = youFragment.u(labelRes);
-                    Intrinsics.d(label, "getString(...)");
+                    String label = youFragment.getString(labelRes);
+                    Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                     // Only FOLLOW_SYSTEM gets a subtitle. An option is marked when it equals the
                     // current theme value, so at most one option is marked.
-                    options.add(new SheetOption(label, mode == ThemeMode.FOLLOW_SYSTEM ? youFragment.u(R.string.theme_system_sub) : null, mode == themeMode));
+                    options.add(new SheetOption(label, mode == ThemeMode.FOLLOW_SYSTEM ? youFragment.getString(R.string.theme_system_sub) : null, mode == themeMode));
                 }
                 // The same modes list goes to the callback, so the options must stay in the order
                 // of modes.
                 ViewUtils.showOptionsSheet(context, title, null, options, new ActionLambda(youFragment, 9, modes));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment youFragment = this.fragment;
-                Context context = youFragment.Y();
-                String title = youFragment.u(R.string.clear_cache_title);
-                Intrinsics.d(title, "getString(...)");
-                String message = youFragment.u(R.string.clear_cache_message);
-                Intrinsics.d(message, "getString(...)");
-                String confirmLabel = youFragment.u(R.string.clear_cache);
-                Intrinsics.d(confirmLabel, "getString(...)");
+                Context context = youFragment.requireContext();
+                String title = youFragment.getString(R.string.clear_cache_title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String message = youFragment.getString(R.string.clear_cache_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                String confirmLabel = youFragment.getString(R.string.clear_cache);
+                Intrinsics.checkNotNullExpressionValue(confirmLabel, "getString(...)");
                 // Confirming runs YouClickAction with index 1, the cache-clearing branch.
-                ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, false, youFragment.u(R.string.not_now), null, null, null, null, new YouClickAction(youFragment, 1), 960);
-                return Unit.a;
+                ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, false, youFragment.getString(R.string.not_now), null, null, null, null, new YouClickAction(youFragment, 1), 960);
+                return Unit.INSTANCE;
             }
             case 8:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment.navigate(this.fragment, R.id.aboutFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment.navigate(this.fragment, R.id.notificationsFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment youFragment = this.fragment;
                 // When T yields null, the click does nothing.
-                SignInAlert signInAlert = (SignInAlert) db.l_2.T((List) ((dc.p0_2) youFragment.createViewModel().o.N).getValue());
+                SignInAlert signInAlert = (SignInAlert) kotlin.collections.CollectionsKt.firstOrNull((List) ((kotlinx.coroutines.flow.StateFlow) youFragment.createViewModel().o).getValue());
                 if (signInAlert != null) {
                     String sessionId = signInAlert.getSessionId();
-                    Intrinsics.e(sessionId, "sessionId");
+                    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                     // The detail screen receives the session id under the key "id".
-                    Bundle args = d7.b_2.f(new Pair[]{new Pair("id", sessionId)});
-                    e0.e_2.o(youFragment.W()).d(R.id.deviceDetailFragment, args, null);
+                    Bundle args = androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("id", sessionId)});
+                    androidx.navigation.Navigation.findNavController(youFragment.requireView()).navigate(R.id.deviceDetailFragment, args, null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment.navigate(this.fragment, R.id.signInHistoryFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment youFragment = this.fragment;
                 // When T yields null, nothing is removed and no coroutine is started.
-                SignInAlert signInAlert = (SignInAlert) db.l_2.T((List) ((dc.p0_2) youFragment.createViewModel().o.N).getValue());
+                SignInAlert signInAlert = (SignInAlert) kotlin.collections.CollectionsKt.firstOrNull((List) ((kotlinx.coroutines.flow.StateFlow) youFragment.createViewModel().o).getValue());
                 if (signInAlert != null) {
                     YouViewModel youViewModel = youFragment.createViewModel();
                     String sessionId = signInAlert.getSessionId();
-                    Intrinsics.e(sessionId, "sessionId");
-                    dc.p0_2 alertsState = youViewModel.n;
+                    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+                    kotlinx.coroutines.flow.MutableStateFlow alertsState = youViewModel.n;
                     boolean updated = false;
                     // remove the alert locally, retrying until the compare-and-set succeeds
                     while (!updated) {
@@ -235,46 +235,46 @@ public final class YouMenuClickHandler implements Function1 {
                         // Every alert with a matching session id is dropped, not only the first
                         // one.
                         for (Object alert : iterable) {
-                            if (!Intrinsics.a(((SignInAlert) alert).getSessionId(), sessionId)) {
+                            if (!Intrinsics.areEqual(((SignInAlert) alert).getSessionId(), sessionId)) {
                                 remaining.add(alert);
                             }
                         }
                         // Each retry filters the value it has just read, so an update made between
                         // the read and the write is kept.
-                        updated = alertsState.h(value, remaining);
+                        updated = alertsState.compareAndSet(value, remaining);
                     }
                     // The coroutine starts only after the local removal has succeeded, and it gets
                     // the same session id.
-                    ac.z_2.p(androidx.lifecycle.w0_2.f(youViewModel), null, new CoroutineLambda(youViewModel, sessionId, null, 28), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(youViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CoroutineLambda(youViewModel, sessionId, null, 28));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment.navigate(this.fragment, R.id.secureAccountFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment youFragment = this.fragment;
-                Context context = youFragment.Y();
-                String title = youFragment.u(R.string.sign_out_title);
-                Intrinsics.d(title, "getString(...)");
-                String message = youFragment.u(R.string.sign_out_message);
-                Intrinsics.d(message, "getString(...)");
-                String confirmLabel = youFragment.u(R.string.log_out);
-                Intrinsics.d(confirmLabel, "getString(...)");
+                Context context = youFragment.requireContext();
+                String title = youFragment.getString(R.string.sign_out_title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String message = youFragment.getString(R.string.sign_out_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                String confirmLabel = youFragment.getString(R.string.log_out);
+                Intrinsics.checkNotNullExpressionValue(confirmLabel, "getString(...)");
                 // Confirming runs YouClickAction with index 0, which calls q on the view model.
-                ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, false, youFragment.u(R.string.not_now), null, null, null, null, new YouClickAction(youFragment, 0), 960);
-                return Unit.a;
+                ConfirmSheets.showConfirmSheet(context, title, message, confirmLabel, false, youFragment.getString(R.string.not_now), null, null, null, null, new YouClickAction(youFragment, 0), 960);
+                return Unit.INSTANCE;
             }
             case 15:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment.navigate(this.fragment, R.id.broadcastFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 YouFragment.navigate(this.fragment, R.id.apiKeysFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

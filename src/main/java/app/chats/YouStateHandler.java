@@ -28,7 +28,7 @@ import app.ui.binding.YouBinding;
  * Each instance serves one mode. The mode decides which row of the You screen the incoming value
  * updates, and each case casts the value to the type that mode expects.
  */
-public final class YouStateHandler implements dc.h_2 {
+public final class YouStateHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final YouFragment fragment;
 
@@ -38,9 +38,9 @@ public final class YouStateHandler implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object obj, gb.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         String str = null;
-        cb.l_2 unit = cb.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         YouFragment youFragment = this.fragment;
         // Mode 0 is cache size, 1 is UI events, 2 is notification prefs, 3 is the user summary, 4
         // is the release check and 5 is sign-in alerts. Any other mode is the theme.
@@ -79,11 +79,11 @@ public final class YouStateHandler implements dc.h_2 {
             case 1:
                 // Only an event whose handleEffect result matches "cache" gives haptic feedback
                 // and reloads the cache size.
-                if (rb.k_2.a(ChatUtilsKt.handleEffect(youFragment, (UiEvent) obj), "cache")) {
-                    u3.a_2 binding = youFragment.binding;
-                    rb.k_2.b(binding);
+                if (kotlin.jvm.internal.Intrinsics.areEqual(ChatUtilsKt.handleEffect(youFragment, (UiEvent) obj), "cache")) {
+                    androidx.viewbinding.ViewBinding binding = youFragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View root = ((YouBinding) binding).root;
-                    rb.k_2.d(root, "getRoot(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     // 1 is the platform's VIRTUAL_KEY feedback constant.
                     root.performHapticFeedback(1);
                     youFragment.getViewModel().loadCacheSize();
@@ -97,10 +97,10 @@ public final class YouStateHandler implements dc.h_2 {
             case 3: {
                 // The value carries the user, which may be null, then a count, then an admin flag,
                 // in that order.
-                cb.j triple = (cb.j) obj;
-                User user = (User) triple.N;
-                int intValue = ((Number) triple.O).intValue();
-                boolean isAdmin = (Boolean) triple.P;
+                kotlin.Triple triple = (kotlin.Triple) obj;
+                User user = (User) triple.getFirst();
+                int intValue = ((Number) triple.getSecond()).intValue();
+                boolean isAdmin = (Boolean) triple.getThird();
                 String displayName = user != null ? user.getDisplayName() : null;
                 if (displayName == null) {
                     displayName = "";
@@ -108,15 +108,15 @@ public final class YouStateHandler implements dc.h_2 {
                 // An empty display name shows "?" as the avatar initials while the name line stays
                 // empty.
                 YouFragment.access$getBinding(youFragment).avatarText.setText(ChatUtilsKt.initials(displayName.length() == 0 ? "?" : displayName));
-                u3.a_2 binding = youFragment.binding;
-                rb.k_2.b(binding);
+                androidx.viewbinding.ViewBinding binding = youFragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 ((YouBinding) binding).nameText.setText(displayName);
-                u3.a_2 binding2 = youFragment.binding;
-                rb.k_2.b(binding2);
+                androidx.viewbinding.ViewBinding binding2 = youFragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                 TextView emailText = ((YouBinding) binding2).emailText;
                 // A blank e-mail falls back to the username
                 String email = user != null ? user.getEmail() : null;
-                if (email != null && zb.k_2.L(email)) {
+                if (email != null && kotlin.text.StringsKt.isBlank(email)) {
                     email = null;
                 }
                 if (email == null) {
@@ -124,33 +124,33 @@ public final class YouStateHandler implements dc.h_2 {
                     email = username != null ? username : "";
                 }
                 emailText.setText(email);
-                u3.a_2 binding3 = youFragment.binding;
-                rb.k_2.b(binding3);
+                androidx.viewbinding.ViewBinding binding3 = youFragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
                 ((YouBinding) binding3).roleText.setText(user != null && user.isGlobalAdmin() || isAdmin ? R.string.you_role_admin : R.string.member);
                 // Security progress is out of two steps, password set and TOTP enabled. A null
                 // user scores 0.
                 int passwordSet = user == null || !user.getPasswordSet() ? 0 : 1;
-                int totpEnabled = user != null ? rb.k_2.a(user.getTotpEnabled(), Boolean.TRUE) ? 1 : 0 : 0;
+                int totpEnabled = user != null ? kotlin.jvm.internal.Intrinsics.areEqual(user.getTotpEnabled(), Boolean.TRUE) ? 1 : 0 : 0;
                 int done = passwordSet + totpEnabled;
-                u3.a_2 binding4 = youFragment.binding;
-                rb.k_2.b(binding4);
+                androidx.viewbinding.ViewBinding binding4 = youFragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
                 TextView stepText = ((YouBinding) binding4).securityStepText;
                 // For example, a password without TOTP reads as step 1 of 2.
-                stepText.setText(youFragment.v(R.string.step_of_short, Integer.valueOf(done), Integer.valueOf(2)));
-                u3.a_2 binding5 = youFragment.binding;
-                rb.k_2.b(binding5);
+                stepText.setText(youFragment.getString(R.string.step_of_short, Integer.valueOf(done), Integer.valueOf(2)));
+                androidx.viewbinding.ViewBinding binding5 = youFragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
                 ((YouBinding) binding5).countText.setText(NumberFormat.getIntegerInstance().format(Integer.valueOf(intValue)));
                 int remaining = 2 - done;
-                u3.a_2 binding6 = youFragment.binding;
-                rb.k_2.b(binding6);
+                androidx.viewbinding.ViewBinding binding6 = youFragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
                 ((YouBinding) binding6).securityRow.badge.setVisibility(remaining > 0 ? 0 : 8);
                 if (remaining > 0) {
-                    u3.a_2 binding7 = youFragment.binding;
-                    rb.k_2.b(binding7);
+                    androidx.viewbinding.ViewBinding binding7 = youFragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
                     TextView badge = ((YouBinding) binding7).securityRow.badge;
                     // The plural form is chosen by remaining, which can only be 1 or 2 here.
-                    String quantityString = youFragment.t().getQuantityString(R.plurals.you_security_todo, remaining, Integer.valueOf(remaining));
-                    rb.k_2.d(quantityString, "getQuantityString(...)");
+                    String quantityString = youFragment.getResources().getQuantityString(R.plurals.you_security_todo, remaining, Integer.valueOf(remaining));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                     ChatUtilsKt.stylePill(badge, quantityString, R.color.warning, R.color.warning_soft);
                 }
                 return unit;
@@ -161,13 +161,13 @@ public final class YouStateHandler implements dc.h_2 {
                 String text;
                 // With no release check, the line shows only the current version.
                 if (appReleaseCheck == null) {
-                    text = youFragment.v(R.string.about_row_version, "1.0.0");
+                    text = youFragment.getString(R.string.about_row_version, "1.0.0");
                 } else {
                     // An update is offered only when the latest build is newer than this build (1)
                     boolean hasUpdate = false;
                     // Only the "optional" and "force" kinds can offer an update. A null latest
                     // build counts as 0, which reads as up to date.
-                    if (rb.k_2.a(appReleaseCheck.getUpdate(), "optional") || rb.k_2.a(appReleaseCheck.getUpdate(), "force")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(appReleaseCheck.getUpdate(), "optional") || kotlin.jvm.internal.Intrinsics.areEqual(appReleaseCheck.getUpdate(), "force")) {
                         Integer latestBuild = appReleaseCheck.getLatestBuild();
                         if ((latestBuild != null ? latestBuild.intValue() : 0) > 1) {
                             hasUpdate = true;
@@ -176,9 +176,9 @@ public final class YouStateHandler implements dc.h_2 {
                     if (hasUpdate) {
                         String latestVersion = appReleaseCheck.getLatestVersion();
                         // A missing latest version name leaves that slot of the text empty.
-                        text = youFragment.v(R.string.about_row_available, "1.0.0", latestVersion != null ? latestVersion : "");
+                        text = youFragment.getString(R.string.about_row_available, "1.0.0", latestVersion != null ? latestVersion : "");
                     } else {
-                        text = youFragment.v(R.string.about_row_up_to_date, "1.0.0");
+                        text = youFragment.getString(R.string.about_row_up_to_date, "1.0.0");
                     }
                 }
                 versionText.setText(text);
@@ -188,32 +188,32 @@ public final class YouStateHandler implements dc.h_2 {
                 List list = (List) obj;
                 // A null pick hides the whole card. When shown, the title and meta are rebuilt
                 // from this one alert.
-                SignInAlert signInAlert = (SignInAlert) db.l_2.T(list);
+                SignInAlert signInAlert = (SignInAlert) kotlin.collections.CollectionsKt.firstOrNull(list);
                 YouFragment.access$getBinding(youFragment).signInAlertCard.setVisibility(signInAlert != null ? 0 : 8);
                 if (signInAlert != null) {
                     String[] metaParts = new String[2];
                     Object[] titleParts = new Object[2];
-                    Context context = youFragment.Y();
-                    u3.a_2 binding = youFragment.binding;
-                    rb.k_2.b(binding);
+                    Context context = youFragment.requireContext();
+                    androidx.viewbinding.ViewBinding binding = youFragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     TextView titleText = ((YouBinding) binding).signInAlertTitle;
                     titleParts[0] = DeviceUtils.deviceName(context, signInAlert.getDeviceLabel(), signInAlert.getBrowser(), signInAlert.getOs());
                     titleParts[1] = DeviceUtils.locationText(context, signInAlert.getLocation());
-                    titleText.setText(youFragment.v(R.string.joined_with_dot, titleParts));
-                    u3.a_2 binding2 = youFragment.binding;
-                    rb.k_2.b(binding2);
+                    titleText.setText(youFragment.getString(R.string.joined_with_dot, titleParts));
+                    androidx.viewbinding.ViewBinding binding2 = youFragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                     TextView metaText = ((YouBinding) binding2).signInAlertMeta;
                     metaParts[0] = DeviceUtils.timeAgo(context, signInAlert.getAt());
                     metaParts[1] = DeviceUtils.signInMethod(context, signInAlert.getMethod());
                     // The time and the sign-in method are joined with a middle dot.
-                    metaText.setText(db.l_2.X(db.i.X(metaParts), " \u00b7 ", null, null, null, 62));
-                    u3.a_2 binding3 = youFragment.binding;
-                    rb.k_2.b(binding3);
+                    metaText.setText(kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(metaParts), " \u00b7 ", "", "", -1, "...", null));
+                    androidx.viewbinding.ViewBinding binding3 = youFragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
                     ((YouBinding) binding3).signInAlertMore.setVisibility(list.size() > 1 ? 0 : 8);
-                    u3.a_2 binding4 = youFragment.binding;
-                    rb.k_2.b(binding4);
+                    androidx.viewbinding.ViewBinding binding4 = youFragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
                     TextView moreText = ((YouBinding) binding4).signInAlertMore;
-                    moreText.setText(youFragment.v(R.string.signin_alert_more, Integer.valueOf(list.size() - 1)));
+                    moreText.setText(youFragment.getString(R.string.signin_alert_more, Integer.valueOf(list.size() - 1)));
                 }
                 return unit;
             }
@@ -231,7 +231,7 @@ public final class YouStateHandler implements dc.h_2 {
                 } else if (ordinal == 2) {
                     textRes = R.string.theme_system;
                 } else {
-                    throw new ac.q_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 themeText.setText(textRes);
                 return unit;

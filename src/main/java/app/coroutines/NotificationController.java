@@ -1,7 +1,11 @@
 package app.coroutines;
 
-import ac.i0_2;
-import ac.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.avatar.ChatUtilsKt;
 import app.chat2.PhoneFormatter;
@@ -40,6 +44,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -54,7 +59,7 @@ public final class NotificationController {
     public final Context context;
     public final NotificationManagerCompat manager;
     public final NotificationManager nm;
-    public final fc.c_2 scope;
+    public final CoroutineScope scope;
     public final SoundPlayer sound;
     public final Outcome store;
     public volatile NotificationPrefs prefs;
@@ -66,15 +71,15 @@ public final class NotificationController {
         this.store = store;
         this.manager = NotificationManagerCompat.from(this.context);
         this.nm = this.context.getSystemService(NotificationManager.class);
-        this.scope = z_2.b(b0.f_2.R(z_2.c(), i0_2.a));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
         this.sound = new SoundPlayer(this.context);
         // Until the first settings emission arrives, posts use the default prefs with previews on.
         notificationPrefs = NotificationPrefs.Companion.getDEFAULT();
         this.prefs = notificationPrefs;
         this.previewEnabled = true;
-        z_2.p(this.scope, null, new ControllerCoroutine(this, null, 0), 3);
-        z_2.p(this.scope, null, new ControllerCoroutine(this, null, 1), 3);
-        z_2.p(this.scope, null, new ChatCoroutine(repository, this, null, 0), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ControllerCoroutine(this, null, 0));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ControllerCoroutine(this, null, 1));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatCoroutine(repository, this, null, 0));
     }
 
     /**
@@ -89,7 +94,7 @@ public final class NotificationController {
         NotificationChannel channel = this.nm.getNotificationChannel("messages");
         // The "messages" channel exists but is blocked (IMPORTANCE_NONE)
         if (channel != null && channel.getImportance() == 0) {
-            z_2.p(this.scope, null, new ControllerCoroutine(this, null, 2), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ControllerCoroutine(this, null, 2));
         }
         // Android keeps a channel's sound fixed once the channel exists, so each channel id is
         // derived from both kind and sound. A sound change therefore creates a new channel and

@@ -2,7 +2,7 @@ package app.coroutines2
 
 import android.content.Context
 import android.util.Log
-import app.binding.ClickBinder
+import kotlinx.coroutines.tasks.await
 import app.components.ComponentHolder
 import app.integrity.IntegrityClient
 import app.integrity.IntegrityManagerHolder
@@ -36,7 +36,7 @@ class IntegrityTokenProvider(private val context: Context) {
                 IntegrityManagerHolder.component
             }
             val task = ((component.provider as IntegrityHolder).get() as IntegrityClient).requestToken(request)
-            val response: IntegrityTokenResponse = ClickBinder.awaitTask(task)
+            val response: IntegrityTokenResponse = task.await()
             response.token
         } catch (e: Exception) {
             // Only the message is logged; every failure, from the nonce check to the awaited task,

@@ -1,7 +1,7 @@
 package app.coroutines2;
 
-import gb.Continuation;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for a suspended fetchIntegrityToken call: label holds the resume point and result the
@@ -17,8 +17,8 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         this.provider = integrityTokenProvider;
     }
 
-    @Override // ib.ContinuationImpl
-    public final Object q(Object obj) {
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks the call as resumed.
         this.label |= Integer.MIN_VALUE;

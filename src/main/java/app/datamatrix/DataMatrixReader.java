@@ -2,22 +2,22 @@ package app.datamatrix;
 
 import app.pool.g_2;
 
-import a8.BarcodeFormat;
-import a8.BinaryBitmap;
-import a8.ChecksumException;
-import a8.DecodeHintType;
-import a8.FormatException;
-import a8.NotFoundException;
-import a8.Reader;
-import a8.Result;
-import a8.ResultMetadataType;
-import a8.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
-import codec.BitMatrix;
-import codec.DecoderResult;
-import codec.PerspectiveTransform;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.PerspectiveTransform;
 
-import i8.c_2;
+import com.google.zxing.datamatrix.decoder.Decoder;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class DataMatrixReader implements Reader {
 
     public static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-    public final c_2 decoder = new c_2(0);
+    public final Decoder decoder = new Decoder();
 
     @Override
     public final Result decode(BinaryBitmap image, Map map) throws ChecksumException, FormatException, NotFoundException {
@@ -39,30 +39,30 @@ public final class DataMatrixReader implements Reader {
         // Only the hint's presence matters; its value is never read.
         if (map != null && map.containsKey(DecodeHintType.PURE_BARCODE)) {
             // The image holds only the symbol: sample one bit from the middle of every module.
-            BitMatrix matrix = image.a();
-            int[] enclosingRectangle = matrix.h();
-            int[] bottomRightOfEnclosingRectangle = matrix.d();
+            BitMatrix matrix = image.getBlackMatrix();
+            int[] enclosingRectangle = matrix.getEnclosingRectangle();
+            int[] bottomRightOfEnclosingRectangle = matrix.getBottomRightOnBit();
             // Without both rectangle corners there is nothing to measure, so the symbol is
             // reported as not found.
             if (enclosingRectangle == null || bottomRightOfEnclosingRectangle == null) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
-            int width = matrix.N;
+            int width = matrix.getWidth();
             int x = enclosingRectangle[0];
             int y = enclosingRectangle[1];
             // The run of set pixels along the top row, from the rectangle's top-left corner, is
             // taken as one module's width.
-            while (x < width && matrix.c(x, y)) {
+            while (x < width && matrix.get(x, y)) {
                 x++;
             }
             // A run that reaches the image's right edge gives no module boundary.
             if (x == width) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             int left = enclosingRectangle[0];
             int moduleSize = x - left;
             if (moduleSize == 0) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             int top = enclosingRectangle[1];
             int bottom = bottomRightOfEnclosingRectangle[1];
@@ -71,7 +71,7 @@ public final class DataMatrixReader implements Reader {
             int numColumns = (bottomRightOfEnclosingRectangle[0] - left + 1) / moduleSize;
             int numRows = (bottom - top + 1) / moduleSize;
             if (numColumns <= 0 || numRows <= 0) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             // Sampling happens at each module's centre: with 10-pixel modules the first sample is
             // 5 pixels in, then one every 10 pixels.
@@ -82,19 +82,19 @@ public final class DataMatrixReader implements Reader {
             for (int row = 0; row < numRows; row++) {
                 int iOffset = row * moduleSize + matrixY;
                 for (int column = 0; column < numColumns; column++) {
-                    if (matrix.c(column * moduleSize + matrixX, iOffset)) {
-                        bits.k(column, row);
+                    if (matrix.get(column * moduleSize + matrixX, iOffset)) {
+                        bits.set(column, row);
                     }
                 }
             }
-            decoderResult = this.decoder.b(bits);
+            decoderResult = this.decoder.decode(bits);
             // Pure images report no corner points.
             points = EMPTY_POINTS;
         } else {
             // Find the symbol's corners, then sample it through a perspective transform.
-            BitMatrix matrix3 = image.a();
+            BitMatrix matrix3 = image.getBlackMatrix();
             g_2 detector = new g_2(matrix3);
-            ResultPoint[] cornerPoints = ((f8.a_2) detector.P).b();
+            ResultPoint[] cornerPoints = ((com.google.zxing.common.detector.WhiteRectangleDetector) detector.P).detect();
             ResultPoint pointA = cornerPoints[0];
             ResultPoint pointB = cornerPoints[1];
             ResultPoint pointC = cornerPoints[3];
@@ -158,19 +158,19 @@ public final class DataMatrixReader implements Reader {
             ResultPoint shiftedC = g_2.Q(cornerC, cornerB, (transitionsAD + 1) * 4);
             int transitionsFromA = detector.R(shiftedA, cornerD);
             int transitionsFromC = detector.R(shiftedC, cornerD);
-            float dX = cornerD.a;
-            float cX = cornerC.a;
-            float bX = cornerB.a;
+            float dX = cornerD.getX();
+            float cX = cornerC.getX();
+            float bX = cornerB.getX();
             float stepsA = transitionsFromA + 1;
-            float dY = cornerD.b;
-            float cY = cornerC.b;
-            float bY = cornerB.b;
+            float dY = cornerD.getY();
+            float cY = cornerC.getY();
+            float bY = cornerB.getY();
             // This is D plus one step of the B-to-C vector: if C is 90 pixels right of B and
             // stepsA is 10, x moves 9 pixels past D.
             ResultPoint fourthCorner = new ResultPoint((cX - bX) / stepsA + dX, (cY - bY) / stepsA + dY);
-            float offsetX = cornerA.a - bX;
+            float offsetX = cornerA.getX() - bX;
             float stepsC = transitionsFromC + 1;
-            float candidateY = (cornerA.b - bY) / stepsC + dY;
+            float candidateY = (cornerA.getY() - bY) / stepsC + dY;
             // The second estimate steps from D along the B-to-A vector, divided by stepsC.
             ResultPoint candidate = new ResultPoint(offsetX / stepsC + dX, candidateY);
             // Keep whichever estimate of the fourth corner lies inside the image and fits best.
@@ -193,7 +193,7 @@ public final class DataMatrixReader implements Reader {
             // NotFoundException.
             corners[3] = fourthCorner;
             if (fourthCorner == null) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             ResultPoint p1 = corners[0];
             ResultPoint p2 = corners[1];
@@ -210,8 +210,8 @@ public final class DataMatrixReader implements Reader {
             int dimensionTop = (columnCount & 1) == 1 ? columnTransitions + 2 : columnCount;
             int dimensionRight = (rowCount & 1) == 1 ? rowTransitions + 2 : rowCount;
             ResultPoint[] shiftedCorners = new ResultPoint[4];
-            float centerX = (p1.a + p2.a + p3.a + fourthCorner.a) / 4.0F;
-            float centerY = (p1.b + p2.b + p3.b + fourthCorner.b) / 4.0F;
+            float centerX = (p1.getX() + p2.getX() + p3.getX() + fourthCorner.getX()) / 4.0F;
+            float centerY = (p1.getY() + p2.getY() + p3.getY() + fourthCorner.getY()) / 4.0F;
             ResultPoint moved1 = g_2.G(p1, centerX, centerY);
             ResultPoint moved2 = g_2.G(p2, centerX, centerY);
             ResultPoint moved3 = g_2.G(p3, centerX, centerY);
@@ -248,28 +248,28 @@ public final class DataMatrixReader implements Reader {
             float maxY = dimensionY - 0.5F;
             // The grid corners map to q1, q4, q3 and q2 in that order, unlike the q1 to q4 order
             // reported in points.
-            BitMatrix sampled = d7.b_2.G(matrix3, dimensionX, dimensionY,
-                    PerspectiveTransform.a(0.5F, 0.5F, maxX, 0.5F, maxX, maxY, 0.5F, maxY, q1.a, q1.b, q4.a, q4.b, q3.a, q3.b,
-                    q2.a, q2.b));
+            BitMatrix sampled = com.google.zxing.common.GridSampler.getInstance().sampleGrid(matrix3, dimensionX, dimensionY,
+                    PerspectiveTransform.quadrilateralToQuadrilateral(0.5F, 0.5F, maxX, 0.5F, maxX, maxY, 0.5F, maxY, q1.getX(), q1.getY(), q4.getX(), q4.getY(), q3.getX(), q3.getY(),
+                    q2.getX(), q2.getY()));
             points = new ResultPoint[]{q1, q2, q3, q4};
-            decoderResult = this.decoder.b(sampled);
+            decoderResult = this.decoder.decode(sampled);
         }
-        String text = decoderResult.b;
-        byte[] rawBytes = decoderResult.a;
+        String text = decoderResult.getText();
+        byte[] rawBytes = decoderResult.getRawBytes();
         Result result = new Result(text, rawBytes, points, BarcodeFormat.DATA_MATRIX);
-        List byteSegments = decoderResult.c;
+        List byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
-            result.b(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.d;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-            result.b(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         // The corrected-error count is always attached; byte segments and the level are attached
         // only when present.
-        result.b(ResultMetadataType.ERRORS_CORRECTED, decoderResult.e);
+        result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
         // The AIM symbology identifier for Data Matrix begins with ]d.
-        result.b(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]d" + decoderResult.j);
+        result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]d" + decoderResult.getSymbologyModifier());
         return result;
     }
 

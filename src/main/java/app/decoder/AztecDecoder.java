@@ -34,7 +34,7 @@ public final class AztecDecoder
 
     try {
       var initialDecodeResult = detector.detect(false);
-      points = initialDecodeResult.points;
+      points = initialDecodeResult.getPoints();
       errorOffset = initialDecodeResult.errorOffset;
       var decoder = new Decoder();
       payload = decoder.decode(initialDecodeResult);
@@ -49,7 +49,7 @@ public final class AztecDecoder
     if (payload == null) {
       try {
         var rotatedDecodeResult = detector.detect(true);
-        points = rotatedDecodeResult.points;
+        points = rotatedDecodeResult.getPoints();
         errorOffset = rotatedDecodeResult.errorOffset;
         var decoder = new Decoder();
         payload = decoder.decode(rotatedDecodeResult);

@@ -17,7 +17,7 @@ import app.account2.AccountFormHelpers;
 
 import certificates.BasicChainCleaner;
 
-import db.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import sockets.Api29Provider;
 import sockets.ConscryptProvider;
@@ -56,7 +56,7 @@ public final class AndroidSocketAdapter extends SocketAdapter {
 
         // Order matters: configureTls and selectProtocol use the first provider that matches the
         // socket, so earlier entries take precedence.
-        List candidates = ArrayUtils.filterNotNull(new SocketProvider[]{
+        List candidates = ArraysKt.filterNotNull(new SocketProvider[]{
             provider, // null unless on Android API 29 or above
 
             reflectionProvider,

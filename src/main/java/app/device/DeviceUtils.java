@@ -59,13 +59,14 @@ import app.client.DeviceClient;
 
 import app.common.ViewFinder;
 
-import app.concurrent.ContextExecutors;
+import androidx.core.content.ContextCompat;
 
 import app.config.ClientConfig;
 
 import app.dispatch3.TaggedWrapper;
 
 import app.graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
 import app.graphics.PathNode;
 
 import app.http.DatePatterns;
@@ -89,7 +90,7 @@ import app.ui.binding.SelectSheetBinding;
 
 import app.util.holder.CachedColorStateList;
 import app.util.holder.ColorStateListCache;
-import app.util.holder.ColorStateListInflater;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 import app.util.holder.ResourcesKey;
 
 import app.workspace.ClickHandler;
@@ -124,6 +125,9 @@ import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class DeviceUtils {
 	public static final int NONE = 0;
@@ -148,7 +152,7 @@ public abstract class DeviceUtils {
 	}
 
 	public static Executor getMainThreadExecutor(Context context) {
-		if (Build.VERSION.SDK_INT >= 28) return ContextExecutors.mainThreadExecutor(context);
+		if (Build.VERSION.SDK_INT >= 28) return ContextCompat.getMainExecutor(context);
 		return new MainThreadExecutor(new Handler(context.getMainLooper()), 2);
 	}
 
@@ -205,12 +209,12 @@ public abstract class DeviceUtils {
 	 * fully opaque foreground at 0.5 ends up with alpha round(127.5) = 128.
 	 */
 	public static int blendColorWithAlpha(int background, float alpha, int foreground) {
-		return ColorMath.compositeColors(ColorMath.withAlpha(foreground, Math.round(Color.alpha(foreground) * alpha)), background);
+		return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * alpha)), background);
 	}
 
 	public static final String getLocationLabel(Context context, String source) {
 		String trimmed;
-		if (source != null && (trimmed = zb.k_2.c0(source).toString()) != null) {
+		if (source != null && (trimmed = StringsKt.trim(source).toString()) != null) {
 			if (trimmed.length() <= 0) trimmed = null;
 			if (trimmed != null) return trimmed;
 		}
@@ -223,7 +227,7 @@ public abstract class DeviceUtils {
 	public static final String getSigninMethodLabel(Context context, String source) {
 		SigninMethod method = null;
 		String trimmed;
-		if (source != null && (trimmed = zb.k_2.c0(source).toString()) != null) {
+		if (source != null && (trimmed = StringsKt.trim(source).toString()) != null) {
 			String lower = trimmed.toLowerCase(Locale.ROOT);
 			Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
 			Iterator iterator = SigninMethod.entries.iterator();
@@ -343,11 +347,11 @@ public abstract class DeviceUtils {
 		LinkedHashMap result = new LinkedHashMap();
 		Iterator iterator;
 		if (source == null) source = "";
-		iterator = zb.k_2.S(source, new char[]{'&'}).iterator();
+		iterator = StringsKt.split(source, new char[]{'&'}, false, 0).iterator();
 
 		while (iterator.hasNext()) {
 			String pair = (String) iterator.next();
-			int separator = zb.k_2.I(pair, '=', 0, 6);
+			int separator = StringsKt.indexOf(pair, '=', 0, false);
 			if (separator > 0) {
 				String key = pair.substring(0, separator);
 				Intrinsics.checkNotNullExpressionValue(key, "substring(...)");
@@ -356,7 +360,7 @@ public abstract class DeviceUtils {
 					String encoded = pair.substring(separator + 1);
 					Intrinsics.checkNotNullExpressionValue(encoded, "substring(...)");
 					// Keep a literal '+' instead of letting the decoder turn it into a space
-					encoded = zb.s_2.x(encoded, "+", "%2B");
+					encoded = StringsKt.replace(encoded, "+", "%2B", false);
 					decoded = URLDecoder.decode(encoded, "UTF-8");
 				} catch (Throwable t) {
 					decoded = ResultKt.createFailure(t);
@@ -378,7 +382,7 @@ public abstract class DeviceUtils {
 		Object parsed;
 		try {
 			String value = source == null ? "" : source;
-			parsed = new URI(zb.k_2.c0(value).toString());
+			parsed = new URI(StringsKt.trim(value).toString());
 		} catch (Throwable t) {
 			parsed = ResultKt.createFailure(t);
 		}
@@ -432,16 +436,16 @@ public abstract class DeviceUtils {
 		// The sign-in branch further down is reached through the "/sso" check on the path or
 		// through the app scheme with host "sso". Any other link can only become a JoinInvite, an
 		// OpenChat or null.
-		if (!zb.s_2.z(path, "/sso", false)
-				&& (!schemeLower.equals("exampleapp") || !Intrinsics.areEqual(hostLower, "sso") || zb.k_2.d0(path, '/').length() != 0)) {
+		if (!StringsKt.startsWith(path, "/sso", false)
+				&& (!schemeLower.equals("exampleapp") || !Intrinsics.areEqual(hostLower, "sso") || StringsKt.trimStart(path, '/').length() != 0)) {
 			// A join link returns here even when chat or account parameters are present, so it
 			// never becomes an OpenChat. The fragment's "code" takes precedence over the query's,
-			// and a code that is empty after zb.k_2.c0 gives null.
-			if (Intrinsics.areEqual(zb.k_2.e0(path, '/'), "/join")) {
+			// and a code that is empty after StringsKt.trim gives null.
+			if (Intrinsics.areEqual(StringsKt.trimEnd(path, '/'), "/join")) {
 				String code = (String) parseQueryParams(uri.getRawFragment()).get("code");
 				if (code == null) code = (String) query.get("code");
 				if (code != null) {
-					String trimmedCode = zb.k_2.c0(code).toString();
+					String trimmedCode = StringsKt.trim(code).toString();
 					if (trimmedCode != null) {
 						if (trimmedCode.length() <= 0) trimmedCode = null;
 						if (trimmedCode != null) link = new JoinInvite(trimmedCode);
@@ -460,19 +464,19 @@ public abstract class DeviceUtils {
 		String token = (String) fragmentParams.get("token");
 		if (token == null) token = (String) query.get("token");
 		if (token != null) {
-			if (zb.k_2.L(token)) token = null;
+			if (StringsKt.isBlank(token)) token = null;
 			if (token != null) return new SessionData(token, chatLink);
 		}
 
 		String loginLink = (String) fragmentParams.get("link");
 		if (loginLink != null) {
-			if (zb.k_2.L(loginLink)) loginLink = null;
+			if (StringsKt.isBlank(loginLink)) loginLink = null;
 			if (loginLink != null) return new LoginLink(loginLink);
 		}
 
 		String qr = (String) fragmentParams.get("qr");
 		if (qr != null) {
-			if (zb.k_2.L(qr)) qr = null;
+			if (StringsKt.isBlank(qr)) qr = null;
 			if (qr != null) return new QrLogin(qr);
 		}
 
@@ -518,7 +522,7 @@ public abstract class DeviceUtils {
 				Intrinsics.checkNotNullExpressionValue(group, "this as java.lang.String).toLowerCase(locale)");
 				String pattern = DatePatterns.month.pattern();
 				Intrinsics.checkNotNullExpressionValue(pattern, "MONTH_PATTERN.pattern()");
-				month = zb.k_2.J(pattern, group, 0, false, 6) / 4;
+				month = StringsKt.indexOf(pattern, group, 0, false) / 4;
 			} else if (year == -1 && matcher.usePattern(DatePatterns.year).matches()) {
 				String group = matcher.group(1);
 				Intrinsics.checkNotNullExpressionValue(group, "matcher.group(1)");
@@ -575,7 +579,7 @@ public abstract class DeviceUtils {
 		Ref.ObjectRef selection = new Ref.ObjectRef();
 		selection.element = selectedId;
 
-		ArrayList list = new ArrayList(db.n_2.G(options, 10));
+		ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
 		Iterator optionIterator = options.iterator();
 
 		while (optionIterator.hasNext()) {
@@ -700,7 +704,7 @@ public abstract class DeviceUtils {
 			}
 		}
 
-		return db.l_2.X(db.i.X(new String[]{location, (String) result}), " \u00b7 ", null, null, null, 62);
+		return CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{location, (String) result}), " \u00b7 ", "", "", -1, "...", null);
 	}
 
 	public static final Bundle googleSignInBundle() {
@@ -833,13 +837,13 @@ public abstract class DeviceUtils {
 
 	/**
 	 * Only android, ios and web have labels. Any other client type returns null. The version is
-	 * appended only when it is non-empty and db.l_2.N accepts the platform against
+	 * appended only when it is non-empty and CollectionsKt.contains accepts the platform against
 	 * ClientConstants.platforms.
 	 */
 	public static final String getAppLabel(Context context, String clientType, String version) {
 		String lowerType = null;
 		String trimmed;
-		if (clientType != null && (trimmed = zb.k_2.c0(clientType).toString()) != null) {
+		if (clientType != null && (trimmed = StringsKt.trim(clientType).toString()) != null) {
 			lowerType = trimmed.toLowerCase(Locale.ROOT);
 			Intrinsics.checkNotNullExpressionValue(lowerType, "toLowerCase(...)");
 		}
@@ -863,16 +867,16 @@ public abstract class DeviceUtils {
 
 		String shownVersion = null;
 		if (version != null) {
-			String trimmedVersion = zb.k_2.c0(version).toString();
+			String trimmedVersion = StringsKt.trim(version).toString();
 			if (trimmedVersion != null && trimmedVersion.length() > 0) {
 				Set platforms = ClientConstants.platforms;
 				String platform = null;
-				if (clientType != null && (trimmed = zb.k_2.c0(clientType).toString()) != null) {
+				if (clientType != null && (trimmed = StringsKt.trim(clientType).toString()) != null) {
 					platform = trimmed.toLowerCase(Locale.ROOT);
 					Intrinsics.checkNotNullExpressionValue(platform, "toLowerCase(...)");
 				}
 
-				if (db.l_2.N(platforms, platform)) {
+				if (CollectionsKt.contains(platforms, platform)) {
 					shownVersion = trimmedVersion;
 				}
 			}
@@ -915,7 +919,7 @@ public abstract class DeviceUtils {
 	 */
 	public static int scaleColorAlpha(int color, int alpha) {
 		int colorAlpha = Color.alpha(color);
-		return ColorMath.withAlpha(color, (colorAlpha * alpha) / 255);
+		return ColorUtils.setAlphaComponent(color, (colorAlpha * alpha) / 255);
 	}
 
 	/**
@@ -1161,7 +1165,7 @@ public abstract class DeviceUtils {
 	public static final int getDeviceIconRes(String source) {
 		String trimmed;
 		String lower;
-		if (source != null && (trimmed = zb.k_2.c0(source).toString()) != null) {
+		if (source != null && (trimmed = StringsKt.trim(source).toString()) != null) {
 			lower = trimmed.toLowerCase(Locale.ROOT);
 			Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
 		} else {
@@ -1308,7 +1312,7 @@ public abstract class DeviceUtils {
 		if (value.type < 28 || value.type > 31) {
 			XmlResourceParser parser = resources.getXml(colorResId);
 			try {
-				colorStateList = ColorStateListInflater.inflate(resources, parser, theme);
+				colorStateList = ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
 			} catch (Exception e) {
 				Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
 			}

@@ -8,11 +8,11 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
-import app.text.match.SignInCancelled;
+import kotlin.text.StringsKt;
 
-import db.CollectionOps;
+import kotlin.collections.CollectionsKt;
 
-import protocols.SignInOffline;
+import okhttp3.Protocol;
 
 /**
  * Implementation of the SocketAdapter that works for the platform when Java 9 or above.
@@ -31,7 +31,7 @@ public final class Jdk9SocketAdapter extends SocketAdapter {
         Integer specVersionNumber;
         if (specVersion != null) {
             // "11" gives 11 and passes; "1.8" gives null and falls through to the method probe.
-            specVersionNumber = SignInCancelled.toIntOrNull(specVersion);
+            specVersionNumber = StringsKt.toIntOrNull(specVersion);
         } else {
             specVersionNumber = null;
         }
@@ -60,15 +60,15 @@ public final class Jdk9SocketAdapter extends SocketAdapter {
         List filteredProtocols = new ArrayList();
         for (Object protocol : protocols) {
             // HTTP/1.0 has no ALPN identifier, so it is never offered.
-            if (((SignInOffline) protocol) != SignInOffline.HTTP_1_0) {
+            if (((Protocol) protocol) != Protocol.HTTP_1_0) {
                 filteredProtocols.add(protocol);
             }
         }
 
         // The initial capacity is the list's size.
-        List names = new ArrayList(CollectionOps.collectionSizeOrDefault(filteredProtocols, 10));
+        List names = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredProtocols, 10));
         for (Object protocol : filteredProtocols) {
-            names.add(((SignInOffline) protocol).protocolName);
+            names.add(((Protocol) protocol).toString());
         }
 
         Object[] objects = names.toArray(new String[0]);

@@ -2,7 +2,7 @@ package app.di;
 
 import android.os.Build;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
 import app.chat.realtime.RetryThreadFactory;
@@ -11,13 +11,13 @@ import app.core.ContainerState;
 import app.lambdas.InitializerFunction;
 import app.chat2.ClientConstants;
 import app.chat2.TextSanitizer;
-import app.notifications.ChatNotifier;
+import com.google.i18n.phonenumbers.CountryCodeToRegionCodeMap;
 import app.util.StringUtils;
 import app.viewmodel.SharedViewModel;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.metadata.DefaultMetadataDependenciesProvider;
-import com.google.i18n.phonenumbers.metadata.source.MultiFileMetadataSourceImpl;
+import com.google.i18n.phonenumbers.metadata.source.MetadataSourceImpl;
 
 import java.io.File;
 import java.util.List;
@@ -150,9 +150,9 @@ public final class SupplierFactory implements Function0<Object> {
             throw new IllegalArgumentException("metadataLoader could not be null.");
         }
 
-        var loader = new MultiFileMetadataSourceImpl(
+        var loader = new MetadataSourceImpl(
                 manager.getPhoneNumberMetadataFileNameProvider(), metadataProvider, manager.getMetadataParser());
-        var impl = new PhoneNumberUtil(loader, ChatNotifier.getCountryCodeToRegionCodeMap());
+        var impl = new PhoneNumberUtil(loader, CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap());
 
                         synchronized (PhoneNumberUtil.class) {
                             PhoneNumberUtil.instance = impl;
@@ -162,7 +162,7 @@ public final class SupplierFactory implements Function0<Object> {
                     return PhoneNumberUtil.instance;
                 }
             case 5:
-              return new a1_2();
+              return new SavedStateHandlesVM();
             case 6:
               var builder = new InitializerViewModelFactoryBuilder();
             var binder = new InitializerFunction(26);

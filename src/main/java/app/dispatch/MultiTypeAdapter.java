@@ -31,14 +31,17 @@ import app.dispatch2.k1_2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d0.b2_2;
+import androidx.camera.core.impl.TagBundle;
 import d0.f1_2;
 import d0.w0_2;
 import d0.x0_2;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import i5.v_2;
+
+import androidx.camera.core.Logger;
+import androidx.core.util.Preconditions;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -59,7 +62,7 @@ import app.scroll.g1_2;
 import app.scroll.g2_2;
 import app.scroll.h1_2;
 
-import kc.e0_2;
+import okhttp3.ResponseBody;
 
 import m.f0_2;
 import m.y_2;
@@ -67,8 +70,8 @@ import m.y_2;
 import n5.l1_2;
 import n5.m1_2;
 
-public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f1_2,
-        e7.c_2, f4.g_2, g0.a_2, z0.j, v4.h_2, g2_2, y_2, n.x0_2, m.l_2 {
+public class MultiTypeAdapter implements androidx.core.view.OnApplyWindowInsetsListener, retrofit2.Converter, g0.c_2, b6.b_2, x0_2, f1_2,
+        e7.c_2, f4.g_2, g0.a_2, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, v4.h_2, g2_2, y_2, n.x0_2, m.l_2 {
 
     /**
      * Selects the branch taken in accept and d; every other method ignores it and only casts
@@ -89,9 +92,9 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
     public static k1_2 toImageInfo(b0.x0_2 image) {
         // A null image maps to null rather than wrapping.
         if (image == null) return null;
-        b2_2 tags = b2_2.b;
+        TagBundle tags = TagBundle.emptyBundle();
         return new k1_2(image, new Size(image.e(), image.b()),
-                new h0.c_2(new p0.g_2(null, tags, image.n().b())));
+                new androidx.camera.core.internal.CameraCaptureResultImageInfo(new p0.g_2(null, tags, image.n().b())));
     }
 
     @Override
@@ -112,24 +115,24 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
      * always be added in pairs.
      */
     public void addHeaderPair(String key, String value) {
-        rb.k_2.e(key, "name");
-        rb.k_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         ((ArrayList) target).add(key);
-        ((ArrayList) target).add(zb.k_2.c0(value).toString());
+        ((ArrayList) target).add(kotlin.text.StringsKt.trim((CharSequence) value).toString());
     }
 
     @Override
-    public Object D(z0.i completer) {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         g0.l_2 holder = (g0.l_2) target;
         // holder.S must still be null, so a second completer is refused.
-        sc.d_2.g("The result can only set once!", holder.S == null);
+        Preconditions.checkState(holder.S == null, "The result can only set once!");
         holder.S = completer;
         return "ListFuture[" + this + "]";
     }
 
     public void addValidatedHeader(String key, String value) {
-        rb.k_2.e(key, "name");
-        rb.k_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         if (key.length() <= 0) {
             throw new IllegalArgumentException("name is empty");
         }
@@ -140,7 +143,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
             // Anything below '!' fails too, including space; "a b" throws with char 0x20 at index
             // 1.
             if ('!' > c || c >= 0x7f) {
-                throw new IllegalArgumentException(lc.b_2.i(
+                throw new IllegalArgumentException(okhttp3.internal.Util.format(
                         "Unexpected char %#04x at %d in header name: %s", (int) c, i, key).toString());
             }
         }
@@ -152,7 +155,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
         Object oldItem = adapter.N.get(oldPosition);
         Object newItem = adapter.O.get(newPosition);
         if (oldItem != null && newItem != null) {
-            return ((k3.b_2) adapter.R.b.P).a(oldItem, newItem);
+            return ((androidx.recyclerview.widget.DiffUtil.ItemCallback) adapter.R.b.P).areItemsTheSame(oldItem, newItem);
         }
         // Two null slots count as the same item, but exactly one null is treated as impossible and
         // throws.
@@ -172,7 +175,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
         Object oldItem = adapter.N.get(oldPosition);
         Object newItem = adapter.O.get(newPosition);
         if (oldItem != null && newItem != null) {
-            return ((k3.b_2) adapter.R.b.P).b(oldItem, newItem);
+            return ((androidx.recyclerview.widget.DiffUtil.ItemCallback) adapter.R.b.P).areContentsTheSame(oldItem, newItem);
         }
         // Unlike areItemsTheSame, a single null slot gives false here rather than an error.
         if (oldItem == null && newItem == null) {
@@ -181,9 +184,9 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
         return false;
     }
 
-    public kc.p_2 toStringArray() {
+    public okhttp3.Headers toStringArray() {
         ArrayList list = (ArrayList) target;
-        return new kc.p_2((String[]) list.toArray(new String[0]));
+        return okhttp3.Headers.of((String[]) list.toArray(new String[0]));
     }
 
     @Override
@@ -198,8 +201,8 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
     }
 
     // Reed-Solomon decoding: corrects the received codewords in place and returns the number of errors fixed
-    public int decodeReedSolomon(int[] received, int twoS) throws g8.c_2 {
-        g8.a_2 field = (g8.a_2) target;
+    public int decodeReedSolomon(int[] received, int twoS) throws com.google.zxing.common.reedsolomon.ReedSolomonException {
+        com.google.zxing.common.reedsolomon.GenericGF field = (com.google.zxing.common.reedsolomon.GenericGF) target;
         int[] coefficients;
 
         if (received.length == 0) {
@@ -264,7 +267,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
         // once the degree drops below 2.
         while (divisor.d() * 2 >= twoS) {
             if (divisor.e()) {
-                throw new g8.c_2("r_{i-1} was zero");
+                throw new com.google.zxing.common.reedsolomon.ReedSolomonException("r_{i-1} was zero");
             }
             int dltInverse = field.b(divisor.c(divisor.d()));
             g8.b_2 quotient = field.c;
@@ -290,7 +293,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
         int sigmaTildeAtZero = t.c(0);
         // The locator is later divided by its value at zero, so zero cannot be normalised.
         if (sigmaTildeAtZero == 0) {
-            throw new g8.c_2("sigmaTilde(0) was zero");
+            throw new com.google.zxing.common.reedsolomon.ReedSolomonException("sigmaTilde(0) was zero");
         }
         g8.b_2[] sigmaOmega = new g8.b_2[2];
         int inverse = field.b(sigmaTildeAtZero);
@@ -317,7 +320,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
                 }
             }
             if (found != numErrors) {
-                throw new g8.c_2("Error locator degree does not match number of roots");
+                throw new com.google.zxing.common.reedsolomon.ReedSolomonException("Error locator degree does not match number of roots");
             }
         }
 
@@ -350,7 +353,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
             // 2 the error is at index 7, and a value of 10 or more gives a negative index.
             int position = received.length - 1 - field.b[location];
             if (position < 0) {
-                throw new g8.c_2("Bad error location");
+                throw new com.google.zxing.common.reedsolomon.ReedSolomonException("Bad error location");
             }
             // Corrects the caller's array, not the trimmed copy, so corrections appear in
             // received.
@@ -370,7 +373,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
     }
 
     public RankedState getCurrentState() {
-        return (RankedState) ((p0_2) target).getValue();
+        return (RankedState) ((MutableStateFlow) target).getValue();
     }
 
     // Stored tokens are either plain text or "enc1:" followed by Base64 of IV (12 bytes) and AES-GCM ciphertext
@@ -378,11 +381,11 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
         // Null and empty both give MissingToken.
         if (stored != null && stored.length() != 0) {
             // Values without the prefix are returned as PlainToken unchanged.
-            if (!zb.s_2.z(stored, "enc1:", false)) {
+            if (!kotlin.text.StringsKt.startsWith(stored, "enc1:", false)) {
                 return new PlainToken(stored);
             }
             TokenCipher tokenCipher = (TokenCipher) target;
-            String payload = zb.k_2.P(stored, "enc1:");
+            String payload = kotlin.text.StringsKt.removePrefix(stored, (CharSequence) "enc1:");
             Object result;
             try {
                 byte[] bytes = Base64.decode(payload, Base64.NO_WRAP);
@@ -392,14 +395,14 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
                 // throw, which ends as UnreadableToken.
                 cipher.init(Cipher.DECRYPT_MODE, tokenCipher.getKey(), new GCMParameterSpec(128, bytes, 0, 12));
                 byte[] plain = cipher.doFinal(bytes, 12, bytes.length - 12);
-                Charset charset = zb.a_2.a;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 result = new String(plain, charset);
             } catch (Throwable error) {
                 // Any failure, including bad Base64, a wrong key or a tag mismatch, is wrapped by
-                // b0.f_2.f instead of propagating.
-                result = b0.f_2.f(error);
+                // kotlin.ResultKt.createFailure instead of propagating.
+                result = kotlin.ResultKt.createFailure(error);
             }
-            String decrypted = (String) (result instanceof cb.f_2 ? null : result);
+            String decrypted = (String) (result instanceof kotlin.Result.Failure ? null : result);
             // A decryption that yields an empty string is reported as unreadable too.
             if (decrypted != null && decrypted.length() > 0) {
                 return new DecryptedToken(decrypted);
@@ -424,7 +427,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
     }
 
     public String encryptToken(String token) {
-        rb.k_2.e(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
         TokenCipher tokenCipher = (TokenCipher) target;
         Object result;
         try {
@@ -432,7 +435,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
             // No IV is passed, so the cipher generates one, and it is read back below.
             // decryptToken assumes that IV is 12 bytes.
             cipher.init(Cipher.ENCRYPT_MODE, tokenCipher.getKey());
-            byte[] bytes = token.getBytes(zb.a_2.a);
+            byte[] bytes = token.getBytes(kotlin.text.Charsets.UTF_8);
             byte[] encrypted = cipher.doFinal(bytes);
             byte[] iv = cipher.getIV();
             // Layout is IV then ciphertext with tag. A token encoding to 5 bytes gives 12 + 5 + 16
@@ -441,19 +444,19 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
             System.arraycopy(encrypted, 0, combined, iv.length, encrypted.length);
             result = Base64.encodeToString(combined, Base64.NO_WRAP);
         } catch (Throwable error) {
-            result = b0.f_2.f(error);
+            result = kotlin.ResultKt.createFailure(error);
         }
-        String encoded = (String) (result instanceof cb.f_2 ? null : result);
+        String encoded = (String) (result instanceof kotlin.Result.Failure ? null : result);
         // Any failure returns null rather than throwing.
         return encoded != null ? "enc1:".concat(encoded) : null;
     }
 
     public void updateState(RankedState updated) {
-        rb.k_2.e(updated, "newState");
-        p0_2 flow = (p0_2) target;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updated, "newState");
+        MutableStateFlow flow = (MutableStateFlow) target;
         Object prev;
         RankedState next;
-        // Repeats until flow.h(prev, next) returns true, so a concurrent change causes a fresh
+        // Repeats until flow.compareAndSet(prev, next) returns true, so a concurrent change causes a fresh
         // read.
         do {
             prev = flow.getValue();
@@ -461,7 +464,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
             // AccountEvent and ObservePropertyReference are always replaced, and a DataSnapshot is
             // replaced only by a strictly higher rank.
             if (!(next instanceof AccountEvent)) {
-                if (!rb.k_2.a(next, ObservePropertyReference.INSTANCE)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(next, ObservePropertyReference.INSTANCE)) {
                     if (next instanceof DataSnapshot) {
                         if (updated.rank <= next.rank) {
                             // continue jumps to the loop condition with next still equal to prev,
@@ -472,12 +475,12 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
                         continue;
                     } else {
                         // Any other state type is unexpected and throws.
-                        throw new ac.q_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
             }
             next = updated;
-        } while (!flow.h(prev, next));
+        } while (!flow.compareAndSet(prev, next));
     }
 
     public void checkScopeEmpty() throws IOException {
@@ -580,7 +583,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
     }
 
     @Override
-    public w1.l1_2 d(View view, w1.l1_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         Object obj = target;
         switch (this.kind) {
             default:
@@ -589,7 +592,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
                 // Work is done only when the insets actually change.
                 if (!Objects.equals(host.d0, insets)) {
                     host.d0 = insets;
-                    boolean hasInset = insets.d() > 0;
+                    boolean hasInset = insets.getSystemWindowInsetTop() > 0;
                     host.e0 = hasInset;
                     // Drawing stays enabled if there is an inset to draw or a background.
                     host.setWillNotDraw(!hasInset && host.getBackground() == null);
@@ -599,7 +602,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
                             View child = host.getChildAt(i);
                             WeakHashMap map = w1.j0_2.a;
                             if (child.getFitsSystemWindows()) {
-                                if (((h1.e_2) child.getLayoutParams()).a != null) {
+                                if (((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null) {
                                     if (statusBar.m()) {
                                         break;
                                     }
@@ -616,17 +619,14 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
                 if (oldListener != null) {
                     // Drops the listener built for the previous insets before adding one for the
                     // new insets.
-                    activity.behavior.Y.remove(oldListener);
+                    activity.behavior.removeBottomSheetCallback(oldListener);
                 }
                 activity.insetsCallback = new SignInCancelled(activity.sheet, insets);
                 activity.insetsCallback.setWindow(activity.getWindow());
                 BottomSheetBehavior sheet = activity.behavior;
                 SignInCancelled listener = activity.insetsCallback;
-                ArrayList listeners = sheet.Y;
                 // Guards against registering the same listener twice.
-                if (!listeners.contains(listener)) {
-                    listeners.add(listener);
-                }
+                sheet.addBottomSheetCallback(listener);
                 return insets;
         }
     }
@@ -697,7 +697,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
 
     @Override
     public void onError(Throwable error) {
-        b0.f_2.k("ObserverToConsumerAdapter", "Unexpected error in Observable", error);
+        Logger.e("ObserverToConsumerAdapter", "Unexpected error in Observable", error);
     }
 
     @Override
@@ -727,8 +727,8 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
     }
 
     @Override
-    public Object u(Object value) {
-        return Optional.ofNullable(((ad.n_2) target).u((e0_2) value));
+    public Object convert(Object value) throws IOException {
+        return Optional.ofNullable(((retrofit2.Converter) target).convert((ResponseBody) value));
     }
 
     @Override
@@ -759,8 +759,8 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
     }
 
     public void addSafeHeader(String name, String value) {
-        rb.k_2.e(name, "name");
-        rb.k_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         // Name and value are checked by a.a_2 before being stored, unlike addHeaderPair.
         a.a_2.k(name);
         a.a_2.l(value, name);
@@ -783,7 +783,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
 
     public MultiTypeAdapter(app.auth.ApiClientHolder target) {
         this.kind = 29;
-        rb.k_2.e(target, "templateRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "templateRepository");
         this.target = target;
     }
 
@@ -796,7 +796,7 @@ public class MultiTypeAdapter implements w1.m_2, ad.n_2, g0.c_2, b6.b_2, x0_2, f
                 return;
             }
             case 22: {
-                this.target = dc.j0_2.b(ObservePropertyReference.INSTANCE);
+                this.target = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ObservePropertyReference.INSTANCE);
                 return;
             }
             case 27: {

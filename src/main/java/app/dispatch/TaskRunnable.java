@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -28,14 +28,13 @@ import app.chat3.PlaybackState;
 import app.dispatch2.ResultUtils;
 import app.pool.HandlerTaskHolder;
 import app.scroll.DragScroller;
-import app.scroll.LayoutManagerBase;
 import app.scroll.SignInOffline;
 
 import compat.FragmentLaunchHelper;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import engine.EngineSocket;
 import engine.EngineTransport;
@@ -43,7 +42,7 @@ import engine.PendingAction;
 import engine.PingMonitor;
 import engine.UpgradeProbe;
 
-import events.EventLoop;
+import io.socket.thread.EventThread;
 
 import executor.CancelableTask;
 import executor.SerialExecutor;
@@ -57,7 +56,7 @@ import java.util.logging.Logger;
 
 import packet.EnginePacket;
 
-import r.a0_2;
+import androidx.biometric.FingerprintDialogFragment;
 
 import ref.ValueRef;
 
@@ -159,10 +158,10 @@ public final class TaskRunnable implements Runnable {
 	        // settling.
 	        task.pending = false;
 	        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) task.behavior;
-	        DragHelper helper = bottomSheetBehavior.O;
-	        if (helper != null && helper.continueSettling()) {
+	        ViewDragHelper helper = bottomSheetBehavior.O;
+	        if (helper != null && helper.continueSettling(true)) {
 	           task.settle(task.targetState);
-	        } else if (bottomSheetBehavior.N == 2) {
+	        } else if (bottomSheetBehavior.getState() == 2) {
 	          bottomSheetBehavior.I(task.targetState);
 	        }
 		   break;
@@ -216,7 +215,7 @@ public final class TaskRunnable implements Runnable {
            ((PairHolder) target).first = null;
 		   break;
 	   case 6:
-		   ((DragHelper)target).setDragState(0); 
+		   ((ViewDragHelper)target).setDragState(0); 
 		   break;
 	   case 7: {
 		   SignInOffline tapLiAout = ((SignInOffline)target);
@@ -247,7 +246,7 @@ public final class TaskRunnable implements Runnable {
 	          long now = System.currentTimeMillis();
 	          long duration =
 	              f0Scroll.scrollStartTime == Long.MIN_VALUE ? 0 : now - f0Scroll.scrollStartTime;
-	          LayoutManagerBase lm = f0Scroll.recyclerView.getLayoutManager();
+	          RecyclerView.LayoutManager lm = f0Scroll.recyclerView.getLayoutManager();
 	          if (f0Scroll.tmpRect == null) {
 	            f0Scroll.tmpRect = new Rect();
 	          }
@@ -346,7 +345,7 @@ public final class TaskRunnable implements Runnable {
 		   break;
 	   }
 	   case 11: {
-		   SearchView$SearchAutoComplete searchView = ((SearchView$SearchAutoComplete) target);
+		   SearchView.SearchAutoComplete searchView = ((SearchView.SearchAutoComplete) target);
 		   if (searchView.S) {
 	          ((InputMethodManager)searchView.getContext().getSystemService("input_method"))
 	        		  .showSoftInput(searchView, 0);
@@ -381,7 +380,7 @@ public final class TaskRunnable implements Runnable {
 	               }
 
 	               TaskGroup queue = task.group;
-	               rb.k_2.b(queue);
+	               kotlin.jvm.internal.Intrinsics.checkNotNull(queue);
 
 	               boolean loggable = TaskScheduler.logger.isLoggable(Level.FINE);
 	               long startNanos;
@@ -416,8 +415,8 @@ public final class TaskRunnable implements Runnable {
 	    }
 		   
 	    case 14: {
-	    	a0_2 fdf = (a0_2) target;
-	        Context context1 = fdf.p();
+	    	FingerprintDialogFragment fdf = (FingerprintDialogFragment) target;
+	        Context context1 = fdf.getContext();
 	        if (context1 == null) {
 	          Log.w("FingerprintFragment", "Not resetting the dialog. Context is null.");
 	        } else {
@@ -436,7 +435,7 @@ public final class TaskRunnable implements Runnable {
 	        	 // reconnectSkipped.
 	        	 if (!target.reconnectSkipped) {
 	        		 ValueRef reconnection1 = new ValueRef(this);
-	                 EventLoop.execute(new DeferredCall(
+	                 EventThread.exec(new DeferredCall(
 	                	target, reconnection1 , 13, false));
 	        	 }
 	        	 
@@ -448,13 +447,13 @@ public final class TaskRunnable implements Runnable {
 	    	AudioPlayer audioPlayer = ((AudioPlayer) target);
 	          MediaPlayer mediaPlayer = (MediaPlayer) audioPlayer.player;
 	          if (mediaPlayer != null) {
-	            p0_2 flow = (p0_2) audioPlayer.state;
+	            MutableStateFlow flow = (MutableStateFlow) audioPlayer.state;
 
 	            PlaybackState newState = PlaybackState.copy(
 	            		(PlaybackState) flow.getValue(),
 	                false, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration(), 3
 	            );
-	            flow.j(null, newState);
+	            flow.setValue(newState);
 
 	            // Re-posts itself every 250 ms only while playing; once playback stops, the last
 	            // position is published and polling ends.
@@ -489,7 +488,7 @@ public final class TaskRunnable implements Runnable {
 	        		
 	        		DeferredCall call = new DeferredCall(transport, packets
 	        				, 20, false); 
-	        		EventLoop.execute(call); 
+	        		EventThread.exec(call); 
 	        		EngineSocket engine = soPauseProbe.socket;
 	        		engine.emit( "upgrade", soPauseProbe.transport[0] );
 	        		
@@ -537,7 +536,7 @@ public final class TaskRunnable implements Runnable {
 	    	// Kind 22 reads the target of its own target, so this wrapper makes kind 22 act on
 	    	// this runnable's target, which must be a SocketTransport.
 	    	TaskRunnable m = new TaskRunnable(22, this);
-	   	 EventLoop.post(m);
+	   	 EventThread.nextTick(m);
 	   	 break;
 	    }
 	   	case 24: {

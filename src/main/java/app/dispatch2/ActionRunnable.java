@@ -10,13 +10,26 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.peltato.console.R;
 import com.peltato.console.presentation.scan.ScanFragment;
 
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import app.chat.ScanTimeoutAction;
 import app.chat2.ParsedCode;
@@ -49,7 +62,7 @@ public final class ActionRunnable implements Runnable {
             // getClass serves as a null check on the owner before it is passed on.
             case 0:
                 ((Source) first).getClass();
-                ((d0.w0_2) second).a((Source) first);
+                ((androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener) second).onImageAvailable((Source) first);
                 break;
             case 1:
                 ((Releasable) first).release();
@@ -60,7 +73,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 2:
                 ((DateHeader) first).getClass();
-                ((d0.w0_2) second).a((DateHeader) first);
+                ((androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener) second).onImageAvailable((DateHeader) first);
                 break;
 
             case 3:
@@ -68,7 +81,7 @@ public final class ActionRunnable implements Runnable {
                 break;
 
             case 4:
-                ((ac.h_2) first).E((bc.e_2) second);
+                ((kotlinx.coroutines.CancellableContinuation) first).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) second, kotlin.Unit.INSTANCE);
                 break;
 
             case 5: {
@@ -82,19 +95,19 @@ public final class ActionRunnable implements Runnable {
                     var uid = (rawValue instanceof ParsedCode) ? (ParsedCode) rawValue : null;
                     var scannedCode = (uid != null) ? uid.value : null;
                     // Unparsable code: show the error and restart the timeout job. The old job is
-                    // given f(null) first so two don't overlap.
+                    // given cancel(null) first so two don't overlap.
                     if (scannedCode == null) {
                         ((ScanBinding) fragment.binding).errorView.setVisibility(View.VISIBLE);
-                        ac.g1_2 previousJob = fragment.timeoutJob;
+                        Job previousJob = fragment.timeoutJob;
                         if (previousJob != null) {
-                            previousJob.f(null);
+                            previousJob.cancel(null);
                         }
 
-                        fragment.timeoutJob = ac.z_2.p(
-                                androidx.lifecycle.w0_2.d(fragment.w()),
-                                null,
-                                new ScanTimeoutAction(fragment, null, 0),
-                                3
+                        fragment.timeoutJob = BuildersKt.launch(
+                                LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()),
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new ScanTimeoutAction(fragment, null, 0)
                         );
                     } else {
                         // Set before navigating, so frames still being scanned cannot trigger a
@@ -102,27 +115,22 @@ public final class ActionRunnable implements Runnable {
                         fragment.cameraUnavailable = true;
                         LinearLayout root = ((ScanBinding) fragment.binding).root;
                         ChatUtilsKt.hapticFeedbackLayout(root);
-                        q0.d_2 cameraProvider = fragment.cameraProvider;
+                        ProcessCameraProvider cameraProvider = fragment.cameraProvider;
                         if (cameraProvider != null) {
-                            cameraProvider.f();
+                            cameraProvider.unbindAll();
                         }
 
-                        d3.y_2 navController = e0.e_2.n(fragment);
+                        NavController navController = NavHostFragment.findNavController(fragment);
                         // The parsed value is passed to the next screen under the key "code".
-                        Bundle arguments = d7.b_2.f(new cb.e_2("code", scannedCode));
-                        d3.c0_2 optionsBuilder = new d3.c0_2();
-                        optionsBuilder.a(R.id.scanFragment, new MultiFunction(5));
-                        d3.a0_2 options = optionsBuilder.a;
-                        // Builder fields are copied onto the options object before it is built.
-                        options.a = optionsBuilder.b;
-                        options.b = optionsBuilder.c;
-                        options.c = optionsBuilder.d;
-                        options.d = optionsBuilder.e;
-                        options.e = optionsBuilder.f;
-                        navController.d(
+                        Bundle arguments = BundleKt.bundleOf(new Pair("code", scannedCode));
+                        NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
+                        optionsBuilder.popUpTo(R.id.scanFragment, new MultiFunction(5));
+                        // The builder copies its fields onto the options object as it builds it.
+                        NavOptions options = optionsBuilder.build$navigation_common_release();
+                        navController.navigate(
                                 R.id.webSignInFragment,
                                 arguments,
-                                options.a()
+                                options
                         );
                     }
                 }
@@ -139,7 +147,7 @@ public final class ActionRunnable implements Runnable {
                             d0.m0_2.m.get()
                     );
                 } catch (Exception e) {
-                    Logger.error("DeferrableSurface", "Unexpected surface termination for " + ((d0.m0_2) first) + "\nStack Trace:\n" + ((String) second));
+                    androidx.camera.core.Logger.e("DeferrableSurface", "Unexpected surface termination for " + ((d0.m0_2) first) + "\nStack Trace:\n" + ((String) second));
                     // The lock is held so closed and the use count are read consistently for the
                     // message.
                     synchronized (((d0.m0_2) first).a) {
@@ -171,8 +179,8 @@ public final class ActionRunnable implements Runnable {
 
                     // Reconnect only if this socket is still the current one, so a task outliving
                     // a replaced socket does nothing.
-                    if (((SocketNamespace) first).socket == (ra.q_2) second && ((ra.q_2) second).h == null) {
-                        ab.c_2.a(new ra.n_2((ra.q_2) second, 0));
+                    if (((SocketNamespace) first).socket == (io.socket.client.Socket) second && ((io.socket.client.Socket) second).h == null) {
+                        io.socket.thread.EventThread.exec(new ra.n_2((io.socket.client.Socket) second, 0));
                     }
                 }
                 break;
@@ -183,7 +191,7 @@ public final class ActionRunnable implements Runnable {
                 // Cases 10 to 17 pass one item to the queue from e() or f(). Cases 11 and 15 pass
                 // field N instead of the wrapper.
                 a2.d_2 queue = ((g2.e_2) first).e();
-                Object element = ((rb.s_2) second).N;
+                Object element = ((kotlin.jvm.internal.Ref.ObjectRef) second).element;
                 ((a.a_2) queue).H(element);
                 break;
             }
@@ -205,7 +213,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 15: {
                 a2.d_2 queue = ((i2.c_2) first).f();
-                Object element = ((rb.s_2) second).N;
+                Object element = ((kotlin.jvm.internal.Ref.ObjectRef) second).element;
                 ((a.a_2) queue).H(element);
                 break;
             }
@@ -264,7 +272,7 @@ public final class ActionRunnable implements Runnable {
                 break;
 
             case 21:
-                ((l1.b_2) first).h((Typeface) second);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
                 break;
             case 22: {
                 m0.e_2 encoder = (m0.e_2) first;
@@ -338,7 +346,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 28: {
                 u.j control = (u.j) first;
-                z0.i completer = (z0.i) second;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) second;
                 long requestId = control.r();
                 g0.i.e(true, v9.u1_2.l(new u.f_2(control, requestId)), completer, d7.b_2.m());
                 break;
@@ -347,7 +355,7 @@ public final class ActionRunnable implements Runnable {
             // collections. That requires u.j and d0.j types.
             default: {
                 u.j control = (u.j) first;
-                d0.j callback = (d0.j) second;
+                androidx.camera.core.impl.CameraCaptureCallback callback = (androidx.camera.core.impl.CameraCaptureCallback) second;
                 r0.c_2 callbacks = control.x_3;
                 ((HashSet) callbacks.b).remove(callback);
                 ((ArrayMap) callbacks.c).remove(callback);

@@ -3,6 +3,12 @@ package app.dispatch2;
 import android.graphics.Matrix;
 import android.media.Image;
 
+import androidx.camera.core.FlashState;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImmutableImageInfo;
+import androidx.camera.core.impl.TagBundle;
+
 /**
  * Wraps a platform Image. Size and format are read live from the image on each call.
  */
@@ -29,11 +35,12 @@ public final class AndroidImageProxy implements ImageProxy {
         }
         // Info is captured once, here, from the image timestamp and a fresh identity Matrix. It
         // does not change afterwards.
-        this.imageInfo = new ImageInfo(
-                d0.b2_2.b,
+        this.imageInfo = ImmutableImageInfo.create(
+                TagBundle.emptyBundle(),
                 image.getTimestamp(),
                 0,
-                new Matrix()
+                new Matrix(),
+                FlashState.UNKNOWN
         );
     }
 
@@ -64,7 +71,7 @@ public final class AndroidImageProxy implements ImageProxy {
     }
 
     @Override
-    public FrameInfo getImageInfo() {
+    public ImageInfo getImageInfo() {
         return imageInfo;
     }
 }

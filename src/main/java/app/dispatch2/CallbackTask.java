@@ -2,6 +2,10 @@ package app.dispatch2;
 
 import d0.w1_2;
 
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.internal.CameraCaptureResultImageInfo;
+
 import java.util.HashSet;
 import java.util.List;
 
@@ -9,7 +13,7 @@ import java.util.List;
  * One class serves several callback kinds. The type picks the branch, and target must be of the
  * type that branch casts it to.
  */
-public final class CallbackTask extends d0.j {
+public final class CallbackTask extends CameraCaptureCallback {
 
     public final Object target;
     public final int type;
@@ -20,7 +24,7 @@ public final class CallbackTask extends d0.j {
     }
 
     @Override
-    public void b(int value, d0.p_2 result) {
+    public void onCaptureCompleted(int value, CameraCaptureResult result) {
         switch (type) {
             case 0: {
                 DateHeader header = (DateHeader) target;
@@ -29,7 +33,7 @@ public final class CallbackTask extends d0.j {
                 // header is closed.
                 synchronized (header.lock) {
                     if (!header.closed) {
-                        header.pending.put(result.b(), new h0.c_2(result));
+                        header.pending.put(result.getTimestamp(), new CameraCaptureResultImageInfo(result));
                         header.flush();
                     }
                 }
@@ -40,8 +44,8 @@ public final class CallbackTask extends d0.j {
                 // nothing is delivered.
                 for (TooManyTickets item : (HashSet<TooManyTickets>) ((p0.f_2) target).N) {
                     w1_2 outcome = item.outcome;
-                    for (d0.j callback : (List<d0.j>) outcome.g.d) {
-                        callback.b(value, new p0.g_2(result, outcome.g.f, -1L));
+                    for (CameraCaptureCallback callback : (List<CameraCaptureCallback>) outcome.g.d) {
+                        callback.onCaptureCompleted(value, new p0.g_2(result, outcome.g.f, -1L));
                     }
                 }
                 return;
@@ -52,7 +56,7 @@ public final class CallbackTask extends d0.j {
     }
 
     @Override
-    public void d(int value) {
+    public void onCaptureCancelled(int value) {
         switch (type) {
             case 1:
                 // Type 1 hands the work to an executor instead of running it on the calling

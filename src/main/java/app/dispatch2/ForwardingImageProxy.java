@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import androidx.camera.core.ImageProxy;
+
 import java.util.HashSet;
 
 /**
@@ -22,7 +24,7 @@ public abstract class ForwardingImageProxy
         this.listeners = new HashSet();
     }
 
-    public final void addListener(OnCloseListener listener) {
+    public final void addListener(androidx.camera.core.ForwardingImageProxy.OnImageCloseListener listener) {
 
         synchronized (this.lock) {
             this.listeners.add(listener);
@@ -45,12 +47,12 @@ public abstract class ForwardingImageProxy
     }
 
     @Override
-    public final PlaneProxy[] getPlanes() {
+    public final ImageProxy.PlaneProxy[] getPlanes() {
         return this.delegate.getPlanes();
     }
 
     @Override
-    public FrameInfo getImageInfo() {
+    public androidx.camera.core.ImageInfo getImageInfo() {
         return this.delegate.getImageInfo();
     }
 
@@ -71,7 +73,7 @@ public abstract class ForwardingImageProxy
             }
 
             for (Object o : listeners) {
-                ((OnCloseListener) o).onClosed(this);
+                ((androidx.camera.core.ForwardingImageProxy.OnImageCloseListener) o).onImageClose(this);
             }
         } catch (Throwable ex) {
             throw ex;

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 public final class ImageAvailableHandler implements ImageReader.OnImageAvailableListener {
 
-    public final d0.w0_2 callback;
+    public final androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener callback;
     public final Source processor;
     public final Executor executor;
 
@@ -22,7 +22,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
         }
     }
 
-    public ImageAvailableHandler(Source processor, Executor executor, d0.w0_2 callback) {
+    public ImageAvailableHandler(Source processor, Executor executor, androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener callback) {
         this.processor = processor;
         this.executor = executor;
         this.callback = callback;

@@ -2,34 +2,33 @@ package app.dispatch2
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.ImageReaderProxy
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.lifecycleScope
-import app.activityresult.ActivityOutcome
-import app.activityresult.ResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.capture.ImageRingBuffer
 import app.chain.ChainedResult
-import app.chips.ChipCheckListener
 import app.control.CaptureRequestListener
 import app.control.CaptureSessionControl
 import app.credentials.SuccessRelay
 import app.futures.FutureMapper
 import app.gate.ResultGate
-import app.imagereader.ImageAcquiredListener
-import app.imagereader.ImageSource
 import app.logging.LogConfig
 import app.mapping.ValueMapper
-import app.refresh.RefreshListener
 import app.relay.SuccessHandler
 import app.sms.SmsCodePatterns
 import app.surface.PendingSurface
 import app.surface.SurfaceOutputHandle
-import app.tasks.SuccessListener
 import app.textureview.TextureViewSurface
 import app.transform.Transformer
 import app.verification.SmsCodeReceiver
 import app.zsl.ZslImageCollector
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
@@ -51,9 +50,9 @@ import java.lang.reflect.InvocationTargetException
  * [kind] selects the behaviour and [target] is the object the callback acts on.
  */
 class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
-    FrameSink, ImageAcquiredListener, ResultCallback, RefreshListener,
+    FrameSink, ImageReaderProxy.OnImageAvailableListener, ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener,
     CallbackToFutureAdapter.Resolver<Any?>, ObjectConstructor<Any?>, FutureMapper, ValueMapper,
-    ChipCheckListener, SuccessListener {
+    ChipGroup.OnCheckedStateChangeListener, OnSuccessListener<Any?> {
 
     // Serves both mapping interfaces; the chained result is also a pending result.
     override fun apply(input: Any?): ChainedResult {
@@ -147,7 +146,7 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
         ringBuffer.attach(frame)
     }
 
-    override fun onImageAcquired(reader: ImageSource) {
+    override fun onImageAvailable(reader: ImageReaderProxy) {
         when (kind) {
             1 -> {
                 val queue = target as QueuedImageReader
@@ -160,10 +159,10 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
             // discarded.
             3 -> {
                 try {
-                    val image = reader.acquireImage()
+                    val image = reader.acquireLatestImage()
                     if (image != null) {
                         LogConfig.load()
-                        CameraLog.warn(
+                        Logger.w(
                             "CaptureNode",
                             "Discarding ImageProxy which was inadvertently acquired: $image"
                         )
@@ -177,13 +176,13 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
             else -> {
                 val collector = target as ZslImageCollector
                 try {
-                    val image = reader.acquireImage()
+                    val image = reader.acquireLatestImage()
                     if (image != null) {
                         (collector.imageRingBuffer as ImageRingBuffer).enqueue(image)
                     }
                 } catch (e: IllegalStateException) {
                     // A failed acquire is logged and the buffer is left unchanged.
-                    CameraLog.error(
+                    Logger.e(
                         "ZslControlImpl",
                         "Failed to acquire latest image IllegalStateException = " + e.message
                     )
@@ -192,7 +191,7 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             20 -> {
                 val fragment = target as MediaViewerFragment
@@ -222,7 +221,7 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
             }
             17 -> {
                 val receiver = target as SmsCodeReceiver
-                val activityResult = result as ActivityOutcome
+                val activityResult = result as ActivityResult
                 // -1 is Activity.RESULT_OK; any other outcome leaves the code state untouched.
                 if (activityResult.resultCode == -1) {
                     val intent: Intent? = activityResult.data
@@ -245,7 +244,7 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
             else -> {
                 val gate = target as ResultGate
                 // Only result code 1 runs the callback; every other code is ignored.
-                if ((result as ActivityOutcome).resultCode == 1) {
+                if ((result as ActivityResult).resultCode == 1) {
                     gate.callback.invoke()
                 }
             }
@@ -265,7 +264,7 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         when (kind) {
             19 -> {
                 val frag: DevicesFragment = target as DevicesFragment
@@ -279,7 +278,7 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun onChipSelectionChanged(chipGroup: ChipGroup, checkedIds: ArrayList<Int?>) {
+    override fun onCheckedChanged(chipGroup: ChipGroup, checkedIds: List<Int>) {
         val fragment = target as ChatHistoryFragment
         // Only the first checked id counts; an empty list changes nothing.
         val checkedId: Int? = checkedIds.firstOrNull()

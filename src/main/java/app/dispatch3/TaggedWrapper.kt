@@ -10,8 +10,14 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.ActionMenuView
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Preconditions
+import androidx.profileinstaller.ProfileInstaller
 import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ResponseMapper
 import app.auth.AccountApi
 import app.auth.ConsoleSuspendCall
@@ -27,30 +33,19 @@ import app.bitmap.RequestSizing
 import app.camera.CameraConfig
 import app.camera.ConfigSource
 import app.camera.DrawerLocker
-import app.checks.Conditions
-import app.chips.CheckedChangeListener
-import app.completer.CompleterResolver
-import app.completer.ResultCompleter
 import app.connections.ConnectionPoolCore
-import app.convert.BodyConverter
-import app.datasource.LoadSource
+import coil.decode.DataSource
 import app.dispatch.MultiTypeAdapter
 import app.dispatch.WeakEntryCache
 import app.futures.ChainedFuture
-import app.futures.ResultCallback
 import app.http.BomReader
-import app.http.ResponseContent
 import app.imageloader.ImageRequestRunner
-import app.imageloader.LoadListener
+import coil.EventListener
 import app.inject.InstanceHolder
-import app.json.JsonReadException
-import app.json.TypeReader
-import app.jsonreader.JsonTokenReader
-import app.keys.CacheKeyer
+import coil.key.Keyer
 import app.marker.TaggedMarker
-import app.memory.ExtractText
 import app.memory.MemoryCacheStore
-import app.memory.MemoryKey
+import coil.memory.MemoryCache
 import app.memory.WeakCacheEntry
 import app.menu.CascadingPopup
 import app.menu.HoverRunnable
@@ -64,34 +59,27 @@ import app.pipeline.ClosableFrame
 import app.pipeline.JobTargetPair
 import app.pool.HandlerTaskHolder
 import app.pool.HandlerTaskProvider
-import app.profile.DiagnosticsListener
 import app.provide.CachingProviders
 import app.provide.ValueProvider
-import app.remote.RemoteCall
-import app.request.LoadOptions
-import app.request.LoadRequest
-import app.request.LoadSuccess
+import coil.request.Options
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.requests.CallRequest
 import app.requests.QueryRequest
 import app.retriever.RetrieverCallback
 import app.scheduler.TaskScheduler
-import app.scroll.AudioPlaybackState
 import app.scroll.ChildBoundsCallback
-import app.scroll.ItemLayoutParams
-import app.scroll.LayoutManagerBase
-import app.scroll.RangeUpdateCallback
-import app.size.PixelSize
-import app.size.ScaleMode
-import app.size.TargetSize
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
 import app.smsretriever.RetrieverApi
 import app.smsretriever.RetrieverClient
 import app.smsretriever.RetrieverParcels
 import app.smsretriever.RetrieverService
 import app.supply.ResultSupplier
 import app.supply.ValueSource
-import app.taskapi.TaskSource
-import app.transform.BitmapTransform
-import app.util.ScaleMath
+import coil.transform.Transformation
+import coil.decode.DecodeUtils
 import app.util.SuspendRequests
 import app.widget.HoverCallback
 import app.widget.MenuItemClickHandler
@@ -99,19 +87,27 @@ import app.work.DeferredTask
 import app.wrap.ResultSource
 import app.wrap.WrappedResult
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.chip.ChipGroup
+import com.google.gson.JsonIOException
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import java.nio.charset.Charset
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.ResponseBody
 import org.json.JSONException
+import retrofit2.Converter
 
 /**
  * Shared implementation of many small callbacks; [kind] selects the behaviour where it differs
  * and [target] holds the object the callbacks delegate to.
  */
-open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, ValueProvider,
-    BodyConverter<ResponseContent, Any?>, CompleterResolver, ResultSupplier, CheckedChangeListener,
-    DiagnosticsListener, RangeUpdateCallback, ChildBoundsCallback, HoverCallback, MenuCallback,
-    MenuItemClickHandler, RemoteCall {
+open class TaggedWrapper : ConfigSource, FutureCallback<Void?>, TaggedMarker, ValueProvider,
+    Converter<ResponseBody, Any?>, CallbackToFutureAdapter.Resolver<Any?>, ResultSupplier, ChipGroup.OnCheckedStateChangeListener,
+    ProfileInstaller.DiagnosticsCallback, ListUpdateCallback, ChildBoundsCallback, HoverCallback, MenuCallback,
+    MenuItemClickHandler, RemoteCall<Any, Any> {
 
     @JvmField
     val kind: Int
@@ -144,13 +140,13 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         @JvmStatic
         fun buildSuccessResult(
             chain: JobTargetPair?,
-            request: LoadRequest,
-            key: MemoryKey,
-            value: ExtractText
-        ): LoadSuccess {
+            request: ImageRequest,
+            key: MemoryCache.Key,
+            value: MemoryCache.Value
+        ): SuccessResult {
 
             val drawable = BitmapDrawable(request.context.resources, value.bitmap)
-            val source = LoadSource.MEMORY_CACHE
+            val source = DataSource.MEMORY_CACHE
             val extras = value.extras
             // A missing disk cache key gives null, and a missing sampled flag counts as false.
             val diskCacheKey = extras["coil#disk_cache_key"] as? String
@@ -159,7 +155,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
             // A null chain counts as no cached placeholder.
             val isPlaceholderCached = chain != null && chain.isPlaceholderCached
 
-            return LoadSuccess(
+            return SuccessResult(
                 drawable,
                 request,
                 source,
@@ -217,7 +213,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
                 try {
                     // Malformed stored JSON is ignored, so construction never fails on bad saved
                     // data.
-                    GoogleSignInOptions.b(json)
+                    GoogleSignInOptions.zab(json)
                 } catch (ignored: JSONException) {
                 }
             }
@@ -269,16 +265,16 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         return (target as InstanceHolder).instance
     }
 
-    override fun setFutureResult(completer: ResultCompleter?): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val future = target as ChainedFuture
         // The completer can be set only once. A second call fails the state check before anything
         // is overwritten.
-        Conditions.checkState("The result can only set once!", future.completer == null)
+        Preconditions.checkState(future.completer == null, "The result can only set once!")
         future.completer = completer
         return "FutureChain[$future]"
     }
 
-    override fun consumeVoid(result: Void?) {
+    override fun onSuccess(result: Void?) {
         // Kind 3 ignores success. Every other kind runs its deferred task when the void result
         // arrives.
         when (kind) {
@@ -290,7 +286,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         }
     }
 
-    override fun onFailure(error: Throwable?) {
+    override fun onFailure(error: Throwable) {
         when (kind) {
             // Only kind 3 reacts to failure, by closing its frame.
             3 -> (target as ClosableFrame).close()
@@ -299,16 +295,16 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         }
     }
 
-    override fun moveRange(fromPosition: Int, toPosition: Int) {
-        (target as AudioPlaybackState).observers.notifyRangeRemoved(fromPosition, toPosition)
+    override fun onRemoved(fromPosition: Int, toPosition: Int) {
+        (target as RecyclerView.Adapter<*>).notifyItemRangeRemoved(fromPosition, toPosition)
     }
 
-    override fun rangeInserted(positionStart: Int, itemCount: Int) {
-        (target as AudioPlaybackState).observers.notifyRangeInserted(positionStart, itemCount)
+    override fun onInserted(positionStart: Int, itemCount: Int) {
+        (target as RecyclerView.Adapter<*>).notifyItemRangeInserted(positionStart, itemCount)
     }
 
-    override fun itemMoved(fromPosition: Int, toPosition: Int) {
-        (target as AudioPlaybackState).notifyMoved(fromPosition, toPosition)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        (target as RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
     override fun onHoverExit(menu: MenuModel?, item: MenuItem?) {
@@ -369,19 +365,19 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         return false
     }
 
-    override fun logCompressed() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     fun findCachedResult(
-        request: LoadRequest,
-        key: MemoryKey,
-        size: TargetSize,
-        scale: ScaleMode
-    ): ExtractText? {
+        request: ImageRequest,
+        key: MemoryCache.Key,
+        size: Size,
+        scale: Scale
+    ): MemoryCache.Value? {
         if (request.memoryCachePolicy.readEnabled) {
             val store = (target as ImageRequestRunner).memoryCache.value as MemoryCacheStore?
-            var cached: ExtractText?
+            var cached: MemoryCache.Value?
             if (store != null) {
                 // The strong cache is checked first. The weak cache is consulted only when the
                 // strong cache misses.
@@ -401,7 +397,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
                                 // first entry that still holds a bitmap is returned.
                                 val bitmap = entry.bitmap.get() as Bitmap?
                                 val candidate = if (bitmap != null) {
-                                    ExtractText(bitmap, entry.extras)
+                                    MemoryCache.Value(bitmap, entry.extras)
                                 } else {
                                     null
                                 }
@@ -430,7 +426,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
                     val isSampled = result.extras["coil#is_sampled"] as? Boolean ?: false
                     // The ORIGINAL size needs full resolution, so a sampled entry is rejected even
                     // if its key matches.
-                    if (size == TargetSize.ORIGINAL) {
+                    if (size == Size.ORIGINAL) {
                         valid = !isSampled
                     } else {
                         // Transformed entries store the size they were produced for (see
@@ -447,13 +443,13 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
                                 val width = bitmap.width
                                 val height = bitmap.height
                                 val widthDimension = size.width
-                                val targetWidth = if (widthDimension is PixelSize) {
+                                val targetWidth = if (widthDimension is Dimension.Pixels) {
                                     widthDimension.px
                                 } else {
                                     Int.MAX_VALUE
                                 }
                                 val heightDimension = size.height
-                                val targetHeight = if (heightDimension is PixelSize) {
+                                val targetHeight = if (heightDimension is Dimension.Pixels) {
                                     heightDimension.px
                                 } else {
                                     Int.MAX_VALUE
@@ -461,7 +457,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
                                 // The multiplier scales the bitmap toward the target for the given
                                 // scale mode. The later checks compare the scaled size with the
                                 // target within one pixel.
-                                val multiplier = ScaleMath.computeMultiplier(width, height, targetWidth, targetHeight, scale)
+                                val multiplier = DecodeUtils.computeSizeMultiplier(width, height, targetWidth, targetHeight, scale)
                                 val allowInexact = RequestSizing.allowsInexactSize(request)
                                 if (allowInexact) {
                                     // Clamping to 1.0 means a cached bitmap is never judged by an
@@ -499,7 +495,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         return null
     }
 
-    fun buildCacheKey(request: LoadRequest, data: Any, options: LoadOptions, listener: LoadListener): MemoryKey? {
+    fun buildCacheKey(request: ImageRequest, data: Any, options: Options, listener: EventListener): MemoryCache.Key? {
         // An explicit memory cache key on the request is returned as is, without transformation or
         // parameter extras.
         val cacheKey = request.memoryCacheKey
@@ -514,10 +510,10 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         // and returns a non-null key wins.
         for (index in 0 until count) {
             val pair = keyers[index] as Pair<*, *>
-            val keyer = pair.first as CacheKeyer<*>
+            val keyer = pair.first as Keyer<*>
             if ((pair.second as Class<*>).isAssignableFrom(data.javaClass)) {
                 @Suppress("UNCHECKED_CAST")
-                key = (keyer as CacheKeyer<Any>).key(data, options)
+                key = (keyer as Keyer<Any>).key(data, options)
                 if (key != null) {
                     break
                 }
@@ -541,13 +537,13 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         }
         // With no transformations and no extras, the key is the bare string.
         if (transformations.isEmpty() && extras.isEmpty()) {
-            return MemoryKey(key)
+            return MemoryCache.Key(key)
         }
         val mutableExtras = extras.toMutableMap()
         if (transformations.isNotEmpty()) {
             val transformationCount = transformations.size
             for (index in 0 until transformationCount) {
-                val transformation = transformations[index] as BitmapTransform
+                val transformation = transformations[index] as Transformation
                 // Each transformation is keyed by its position, so the same transformations
                 // applied in a different order give a different key.
                 mutableExtras["coil#transformation_$index"] = transformation.cacheKey
@@ -556,7 +552,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
             // depends on the size it was made for.
             mutableExtras["coil#transformation_size"] = options.size.toString()
         }
-        return MemoryKey(key, mutableExtras)
+        return MemoryCache.Key(key, mutableExtras)
     }
 
     /**
@@ -575,13 +571,13 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         }
     }
 
-    override fun accept(client: Any?, source: Any?) {
+    override fun accept(client: Any, source: Any) {
         // Kinds 16 and 17 send one-way transactions (codes 2 and 3) that carry a callback binder.
         // Every other kind makes a blocking call with a retriever callback.
         when (kind) {
             16 -> {
                 val callClient = client as CallClient
-                val taskSource = source as TaskSource
+                val taskSource = source as TaskCompletionSource<*>
                 val callback = TaskCallbackBinder(taskSource, 0)
                 val service = callClient.q() as CallService
                 val request = target as CallRequest
@@ -593,7 +589,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
             }
             17 -> {
                 val queryClient = client as QueryClient
-                val taskSource = source as TaskSource
+                val taskSource = source as TaskCompletionSource<*>
                 val callback = TaskCallbackBinder(taskSource, 2)
                 val service = queryClient.q() as QueryService
                 val request = target as QueryRequest
@@ -604,7 +600,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
                 service.transactOneWay(parcel, 3)
             }
             else -> {
-                val taskSource = source as TaskSource
+                val taskSource = source as TaskCompletionSource<*>
                 val service = (client as RetrieverClient).q() as RetrieverService
                 val callback = RetrieverCallback(target as RetrieverApi, taskSource)
                 val data = Parcel.obtain()
@@ -626,7 +622,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         }
     }
 
-    override fun onResultCode(code: Int, data: Any?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         // Codes outside the listed ones log an empty message.
         var message = ""
         when (code) {
@@ -658,8 +654,8 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         }
     }
 
-    override fun insertRange(positionStart: Int, itemCount: Int) {
-        (target as AudioPlaybackState).observers.notifyRangeChanged(positionStart, itemCount, null)
+    override fun onChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+        (target as RecyclerView.Adapter<*>).notifyItemRangeChanged(positionStart, itemCount, null)
     }
 
     override fun hasEnabledAction(menu: MenuModel?, item: MenuItem?): Boolean {
@@ -677,7 +673,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
         return false
     }
 
-    override fun onCheckedChanged(group: ChipGroup?, checkedIds: ArrayList<*>?) {
+    override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
         val chipGroup = target as ChipGroup
         if (chipGroup.U.d) {
             chipGroup.checkedChipId
@@ -686,20 +682,20 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
     }
 
     override fun getChildAt(index: Int): View? {
-        return (target as LayoutManagerBase).getChildAtIndex(index)
+        return (target as RecyclerView.LayoutManager).getChildAt(index)
     }
 
     override fun getCount(): Int {
-        val m = target as LayoutManagerBase
-        val topPadding = m.getTopPadding()
+        val m = target as RecyclerView.LayoutManager
+        val topPadding = m.paddingTop
         return topPadding
     }
 
     override fun getBottomInset(view: View): Int {
-        val layoutParams = view.layoutParams as ItemLayoutParams
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         // The bottom margin is added, so the value covers the item's full extent below its
         // decorated bounds.
-        return LayoutManagerBase.getDecoratedBottomOf(view) + layoutParams.bottomMargin
+        return (target as RecyclerView.LayoutManager).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
     override fun getOwner(): CameraConfig {
@@ -707,18 +703,18 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
     }
 
     override fun getTopInset(view: View): Int {
-        val layoutParams = view.layoutParams as ItemLayoutParams
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         // The top margin is subtracted, which mirrors getBottomInset.
-        return LayoutManagerBase.getDecoratedTopOf(view) - layoutParams.topMargin
+        return (target as RecyclerView.LayoutManager).getDecoratedTop(view) - layoutParams.topMargin
     }
 
     override fun getAvailableWidth(): Int {
-        val m = target as LayoutManagerBase
-        val available = m.layoutHeight - m.getBottomPadding()
+        val m = target as RecyclerView.LayoutManager
+        val available = m.height - m.paddingBottom
         return available
     }
 
-    override fun convert(value: ResponseContent): Any? {
+    override fun convert(value: ResponseBody): Any? {
         var reader = value.reader
         // The decoding reader is created once and stored on the response, so later reads reuse it.
         if (reader == null) {
@@ -727,7 +723,7 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
             var charset: Charset? = null
             if (contentType != null) {
                 // UTF-8 is the charset when the content type is missing or names none.
-                charset = contentType.charsetOr(Charsets.UTF_8)
+                charset = contentType.charset(Charsets.UTF_8)
             }
             if (charset == null) {
                 charset = Charsets.UTF_8
@@ -735,14 +731,14 @@ open class TaggedWrapper : ConfigSource, ResultCallback<Void?>, TaggedMarker, Va
             reader = BomReader(source, charset)
             value.reader = reader
         }
-        val jsonReader = JsonTokenReader(reader)
+        val jsonReader = JsonReader(reader)
         jsonReader.setMode(2)
         val result: Any?
         try {
-            result = (target as TypeReader<*>).read(jsonReader)
-            // 10 marks the end of the document.
-            if (jsonReader.peekToken() != 10) {
-                throw JsonReadException("JSON document was not fully consumed.")
+            result = (target as TypeAdapter<*>).read(jsonReader)
+            // END_DOCUMENT marks the end of the document.
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw JsonIOException("JSON document was not fully consumed.")
             }
         } finally {
             // The response is closed even when reading fails or the document has trailing data.

@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.profileinstaller.ProfileInstaller
 import app.avatar.CardRows
 import app.ui.binding.GatewayRowBinding
 import app.workspace.WorkspaceUtils
@@ -166,7 +167,7 @@ internal class EventFilterPanel {
             .filter { selectedEvents.contains(it) }
 
     private var assets: Executor? = null
-    private var seen: EventSettings? = null
+    private var seen: ProfileInstaller.DiagnosticsCallback? = null
     private var tag: String? = null
     private var file: File? = null
 
@@ -176,7 +177,7 @@ internal class EventFilterPanel {
     constructor(
         manager: AssetManager,
         executor: Executor,
-        seen: EventSettings,
+        seen: ProfileInstaller.DiagnosticsCallback,
         tag: String,
         file: File,
     ) {
@@ -211,7 +212,7 @@ internal class EventFilterPanel {
             // openFd can only open uncompressed assets. Only that failure notifies seen; any other
             // missing asset just returns null.
             if (message != null && message.contains("compressed")) {
-                (seen as EventSettings).onCompressedFailure()
+                (seen as ProfileInstaller.DiagnosticsCallback).onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null)
             }
             return null
         }

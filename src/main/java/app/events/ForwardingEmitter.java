@@ -1,7 +1,7 @@
 package app.events;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Does 2 things: forwards calls to the given listener and removes the listener from `liveData`.
@@ -9,7 +9,7 @@ import androidx.lifecycle.q_2;
 public final class ForwardingEmitter implements EventEmitter {
 
     @NonNull
-    public final q_2 liveData;
+    public final Emitter liveData;
 
     @NonNull
     public final String key;
@@ -17,7 +17,7 @@ public final class ForwardingEmitter implements EventEmitter {
     @NonNull
     public final EventEmitter delegate;
 
-    public ForwardingEmitter(@NonNull q_2 liveData, @NonNull String key, @NonNull EventEmitter delegate) {
+    public ForwardingEmitter(@NonNull Emitter liveData, @NonNull String key, @NonNull EventEmitter delegate) {
         this.liveData = liveData;
         this.key = key;
         this.delegate = delegate;
@@ -27,7 +27,7 @@ public final class ForwardingEmitter implements EventEmitter {
     public void emit(Object... args) {
         // Detaching runs before the delegate, so a delegate that throws still leaves this listener
         // removed.
-        liveData.e(key, this);
+        liveData.off(key, this);
         delegate.emit(args);
     }
 }

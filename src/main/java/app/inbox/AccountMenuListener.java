@@ -9,7 +9,7 @@ import com.peltato.console.model.response.WaAccount;
 import java.util.List;
 
 import app.account2.AccountFormHelpers;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.binding.CreateGroupBinding;
 import kotlin.jvm.internal.Ref;
 
@@ -22,15 +22,15 @@ public final class AccountMenuListener implements PopupMenu.OnMenuItemClickListe
     public final List accounts;
     public final PairTarget controller;
     public final CreateGroupBinding binding;
-    public final dc.n0_2 filterFlow;
+    public final kotlinx.coroutines.flow.StateFlow filterFlow;
     public final c.a0_2 scopeState;
     public final Ref.ObjectRef accountId;
     public final Context context;
     public final Ref.BooleanRef flagA;
     public final Ref.BooleanRef flagB;
-    public final AccountAccessDialog stateHolder;
+    public final BottomSheetDialog stateHolder;
 
-    public AccountMenuListener(Ref.ObjectRef contextHolder, List list, PairTarget pairController, CreateGroupBinding binding, dc.n0_2 filterFlow, c.a0_2 scopeState, Ref.ObjectRef accountId, Context context, Ref.BooleanRef flagA, Ref.BooleanRef flagB, AccountAccessDialog stateHolder) {
+    public AccountMenuListener(Ref.ObjectRef contextHolder, List list, PairTarget pairController, CreateGroupBinding binding, kotlinx.coroutines.flow.StateFlow filterFlow, c.a0_2 scopeState, Ref.ObjectRef accountId, Context context, Ref.BooleanRef flagA, Ref.BooleanRef flagB, BottomSheetDialog stateHolder) {
         this.selectedId = contextHolder;
         this.accounts = list;
         this.controller = pairController;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.account2.AccountFormHelpers;
 import app.avatar.ChatUtilsKt;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.binding.CreateGroupBinding;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -32,9 +32,9 @@ public final class AccountsCollector implements FlowCollector {
     public final CreateGroupBinding binding;
     public final Context context;
     public final Ref.BooleanRef refreshFlag;
-    public final AccountAccessDialog state;
+    public final BottomSheetDialog state;
 
-    public AccountsCollector(Ref.BooleanRef loadedFlag, Ref.ObjectRef accountList, Ref.ObjectRef selectedAccountId, InviteTarget selector, PairTarget pairTarget, CreateGroupBinding binding, Context context, Ref.BooleanRef refreshFlag, AccountAccessDialog state) {
+    public AccountsCollector(Ref.BooleanRef loadedFlag, Ref.ObjectRef accountList, Ref.ObjectRef selectedAccountId, InviteTarget selector, PairTarget pairTarget, CreateGroupBinding binding, Context context, Ref.BooleanRef refreshFlag, BottomSheetDialog state) {
         this.loadedFlag = loadedFlag;
         this.accountList = accountList;
         this.selectedAccountId = selectedAccountId;
@@ -76,7 +76,7 @@ public final class AccountsCollector implements FlowCollector {
             }
         }
         // A new selection is chosen only after a load leaves none. The selector's current account
-        // wins when it survived the filter. Otherwise the account returned by db.l_2.f0 for the
+        // wins when it survived the filter. Otherwise the account returned by singleOrNull for the
         // filtered list is used. If that yields null, the selection stays null.
         if (this.loadedFlag.element && this.selectedAccountId.element == null) {
             Iterator it2 = ((Iterable) this.accountList.element).iterator();
@@ -97,7 +97,7 @@ public final class AccountsCollector implements FlowCollector {
             if (waAccount != null && (id = waAccount.getId()) != null) {
                 str = id;
             } else {
-                WaAccount fallbackAccount = (WaAccount) db.l_2.f0((List) this.accountList.element);
+                WaAccount fallbackAccount = (WaAccount) kotlin.collections.CollectionsKt.singleOrNull((List) this.accountList.element);
                 if (fallbackAccount != null) {
                     str = fallbackAccount.getId();
                 }

@@ -1,8 +1,8 @@
 package app.inbox;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class BindingViewHolder extends k3.w1_2 {
+public final class BindingViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ViewBinding binding;
 
     /**

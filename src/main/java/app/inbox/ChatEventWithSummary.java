@@ -2,7 +2,7 @@ package app.inbox;
 
 import app.avatar.UiText;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inbox event carrying a UiText. Equality and hash depend only on text.

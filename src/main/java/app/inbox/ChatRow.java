@@ -1,7 +1,7 @@
 package app.inbox;
 
 import com.peltato.console.model.ui.Conversation;
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatRow extends RowItem {
     public final Conversation conversation;

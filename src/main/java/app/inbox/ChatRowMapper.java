@@ -10,7 +10,7 @@ import java.util.Locale;
  * A single function object whose behaviour depends on variant. Each case casts the argument to its
  * own type, so passing a non-null value of the wrong type throws ClassCastException.
  */
-public final class ChatRowMapper implements qb.l_2 {
+public final class ChatRowMapper implements kotlin.jvm.functions.Function1 {
     public final int variant;
 
     public ChatRowMapper(int i) {
@@ -18,23 +18,23 @@ public final class ChatRowMapper implements qb.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
                 WaChat chat = (WaChat) obj;
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Conversation conversation = (Conversation) obj;
-                rb.k_2.e(conversation, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversation, "it");
                 return conversation.getDisplayTitle();
             }
             case 2: {
                 String str = (String) obj;
-                rb.k_2.e(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 // Locale.ROOT keeps the upper-casing the same on every device locale.
-                String upperCase = zb.k_2.a0(str, 1).toUpperCase(Locale.ROOT);
-                rb.k_2.d(upperCase, "toUpperCase(...)");
+                String upperCase = kotlin.text.StringsKt.take(str, 1).toUpperCase(Locale.ROOT);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 return upperCase;
             }
             // Variants 3 and 6 return the argument unchanged; variant 4 returns unit instead.
@@ -42,12 +42,12 @@ public final class ChatRowMapper implements qb.l_2 {
                 break;
             case 4: {
                 User user = (User) obj;
-                obj = cb.l_2.a;
+                obj = kotlin.Unit.INSTANCE;
                 break;
             }
             case 5: {
-                yb.j sequence = (yb.j) obj;
-                rb.k_2.e(sequence, "it");
+                kotlin.sequences.Sequence sequence = (kotlin.sequences.Sequence) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "it");
                 return sequence.iterator();
             }
             default:

@@ -31,13 +31,13 @@ public final class ConversationComparator implements Comparator {
                 if (parseInstant2 != null) {
                     l = Long.valueOf(parseInstant2.toEpochMilli());
                 }
-                return e0.e_2.e(valueOf, l);
+                return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, l);
             case 1:
                 // obj2 is passed before obj here, the reverse of case 0. Case 2 swaps them the
                 // same way.
-                return e0.e_2.e(((Conversation) obj2).getPinned(), ((Conversation) obj).getPinned());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Conversation) obj2).getPinned(), ((Conversation) obj).getPinned());
             default:
-                return e0.e_2.e(((MessageSearchHit) obj2).getMessage().getTsMs(), ((MessageSearchHit) obj).getMessage().getTsMs());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MessageSearchHit) obj2).getMessage().getTsMs(), ((MessageSearchHit) obj).getMessage().getTsMs());
         }
     }
 }

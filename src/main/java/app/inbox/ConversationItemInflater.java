@@ -8,7 +8,7 @@ import app.ui.binding.ItemConversationBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConversationItemInflater extends rb.i implements Function3 {
+public final class ConversationItemInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
     /**
      * One shared instance serves every adapter; it binds to ItemConversationBinding.inflate taking
      * three arguments.

@@ -172,10 +172,10 @@ public abstract class ConversationRowBinder {
         // The lookup is skipped when nobody is typing or the chat id is empty.
         if (!typing.isEmpty() && item.getWaChatId().length() != 0) {
             Sequence copyAccountIds = SequencesKt.map(CollectionsKt.asSequence(item.getCopies()), new UiMappingFunction(25));
-            Sequence[] seq = {new db.k_2(3, item.getAccountId()), copyAccountIds};
+            Sequence[] seq = {SequencesKt.sequenceOf(item.getAccountId()), copyAccountIds};
             RetryClickHandler iteratorOf = new RetryClickHandler(5);
             RetryClickHandler transformer = new RetryClickHandler(6);
-            FlatteningSequence accountIds = new FlatteningSequence(new db.k_2(0, seq), transformer, iteratorOf);
+            FlatteningSequence accountIds = new FlatteningSequence(kotlin.collections.ArraysKt.asSequence(seq), transformer, iteratorOf);
             // The first account that has a typing entry wins, and the lookup stops there.
             Iterator it = accountIds.iterator();
             while (it.hasNext()) {

@@ -14,19 +14,19 @@ import c.ActionReference;
 import com.peltato.console.R;
 import com.peltato.console.model.response.WaAccount;
 
-import db.CollectionsKt__IterablesKt;
-import db.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.ui.bridge.n0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rb.BooleanRef;
-import rb.Intrinsics;
-import rb.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.text.match.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Validates the create-group form and passes the account id, subject and participants to
@@ -39,10 +39,10 @@ public final class CreateGroupClickListener implements View.OnClickListener {
     public final CreateGroupBinding binding;
     public final ViewModelSubmitFunction submitFunction;
     public final ObjectRef selectedAccountId;
-    public final n0_2 scope;
+    public final StateFlow scope;
     public final ActionReference navigator;
 
-    public CreateGroupClickListener(BooleanRef busyFlag, ObjectRef accountsHolder, Context context, CreateGroupBinding binding, ViewModelSubmitFunction submitFunction, ObjectRef selectedAccountId, n0_2 scope, ActionReference navigator) {
+    public CreateGroupClickListener(BooleanRef busyFlag, ObjectRef accountsHolder, Context context, CreateGroupBinding binding, ViewModelSubmitFunction submitFunction, ObjectRef selectedAccountId, StateFlow scope, ActionReference navigator) {
         this.busyFlag = busyFlag;
         this.accountsHolder = accountsHolder;
         this.context = context;
@@ -79,12 +79,12 @@ public final class CreateGroupClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(raw, "raw");
         // Newlines and commas both separate entries. For example, "123, 456\n789" gives three
         // entries.
-        Iterable parts = StringsKt__StringsKt.split(raw, new char[]{'\n', ','});
-        List trimmed = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(raw, new char[]{'\n', ','}, false, 0);
+        List trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (Object part : parts) {
             // Entries are trimmed and then empty ones dropped, so trailing commas or blank lines
             // add nothing.
-            trimmed.add(StringsKt__StringsKt.trim((String) part).toString());
+            trimmed.add(StringsKt.trim((String) part).toString());
         }
         List nonEmpty = new ArrayList();
         for (Object item : trimmed) {
@@ -92,11 +92,11 @@ public final class CreateGroupClickListener implements View.OnClickListener {
                 nonEmpty.add(item);
             }
         }
-        List phoneNumbers = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(nonEmpty, 10));
+        List phoneNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
         for (Object item : nonEmpty) {
             String participant = (String) item;
             // Entries without '@' are reduced to their digits, unless none are left
-            if (!StringsKt__StringsKt.contains(participant, '@')) {
+            if (!StringsKt.contains(participant, '@', false)) {
                 StringBuilder digitsBuilder = new StringBuilder();
                 for (int index = 0; index < participant.length(); index++) {
                     char c = participant.charAt(index);
@@ -126,7 +126,7 @@ public final class CreateGroupClickListener implements View.OnClickListener {
         for (Object item : phoneNumbers) {
             String number = (String) item;
             // Entries containing '@' are kept as typed and skip the number check.
-            if (StringsKt__StringsKt.contains(number, '@')) {
+            if (StringsKt.contains(number, '@', false)) {
                 continue;
             }
             // A valid number has at least 5 characters, all digits
@@ -143,7 +143,7 @@ public final class CreateGroupClickListener implements View.OnClickListener {
         // All invalid entries are shown together in one message, joined by ", ".
         if (!invalid.isEmpty()) {
             CreateGroupBinding createGroupBinding3 = this.binding;
-            String string3 = this.context.getString(R.string.create_group_invalid_number, CollectionsKt___CollectionsKt.joinToString(invalid, ", ", null, null, null, 62));
+            String string3 = this.context.getString(R.string.create_group_invalid_number, CollectionsKt.joinToString(invalid, ", ", "", "", -1, "...", null));
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             AccountFormHelpers.showTextView(createGroupBinding3, string3);
             return;

@@ -12,16 +12,16 @@ import com.peltato.console.R;
  * Applies each CreateGroupUi emission to the dialog in a fixed order: the busy flag first, then
  * the view refresh, then the error text.
  */
-public final class CreateGroupResultHandler implements dc.h_2 {
-    public final rb.p_2 busyFlag;
+public final class CreateGroupResultHandler implements kotlinx.coroutines.flow.FlowCollector {
+    public final kotlin.jvm.internal.Ref.BooleanRef busyFlag;
     public final Context context;
-    public final rb.s_2 onDismiss;
+    public final kotlin.jvm.internal.Ref.ObjectRef onDismiss;
     public final CreateGroupBinding binding;
-    public final rb.p_2 onCreated;
-    public final rb.s_2 navigator;
-    public final a6.s_2 dialog;
+    public final kotlin.jvm.internal.Ref.BooleanRef onCreated;
+    public final kotlin.jvm.internal.Ref.ObjectRef navigator;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CreateGroupResultHandler(a6.s_2 dialog2, Context context2, CreateGroupBinding modalBinding, rb.p_2 busyFlag2, rb.p_2 onCreated2, rb.s_2 onDismiss2, rb.s_2 navigator2) {
+    public CreateGroupResultHandler(com.google.android.material.bottomsheet.BottomSheetDialog dialog2, Context context2, CreateGroupBinding modalBinding, kotlin.jvm.internal.Ref.BooleanRef busyFlag2, kotlin.jvm.internal.Ref.BooleanRef onCreated2, kotlin.jvm.internal.Ref.ObjectRef onDismiss2, kotlin.jvm.internal.Ref.ObjectRef navigator2) {
         this.busyFlag = busyFlag2;
         this.context = context2;
         this.onDismiss = onDismiss2;
@@ -32,11 +32,11 @@ public final class CreateGroupResultHandler implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object obj, gb.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         CreateGroupUi ui = (CreateGroupUi) obj;
         // The flag is set before updateCreateGroupUi, because that method receives busyFlag and
         // must see the new creating value.
-        this.busyFlag.N = ui.creating;
+        this.busyFlag.element = ui.creating;
         AccountFormHelpers.updateCreateGroupUi(this.dialog, this.context, this.binding, this.onCreated, this.busyFlag, this.onDismiss, this.navigator);
         AppHelpers error = ui.error;
         // A null error shows no message.
@@ -44,21 +44,21 @@ public final class CreateGroupResultHandler implements dc.h_2 {
             if (error.equals(EventTypeTable.INSTANCE)) {
                 Context context2 = this.context;
                 String string = context2.getString(R.string.create_group_gateway_down);
-                rb.k_2.d(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 AccountFormHelpers.showTextView(this.binding, string);
             } else if (error.equals(EventSettings.INSTANCE)) {
                 Context context3 = this.context;
                 String string = context3.getString(R.string.create_group_failed);
-                rb.k_2.d(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 AccountFormHelpers.showTextView(this.binding, string);
             } else if (error instanceof ServerMessage) {
                 String str = ((ServerMessage) error).message;
                 AccountFormHelpers.showTextView(this.binding, str);
             } else {
                 // Any other error type throws, so a new error type needs its own branch here.
-                throw new ac.q_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
-        return cb.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

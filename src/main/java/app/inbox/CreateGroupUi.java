@@ -45,7 +45,7 @@ public final class CreateGroupUi {
             return false;
         }
         CreateGroupUi createGroupUi = (CreateGroupUi) obj;
-        if (this.open != createGroupUi.open || this.creating != createGroupUi.creating || !rb.k_2.a(this.error, createGroupUi.error)) {
+        if (this.open != createGroupUi.open || this.creating != createGroupUi.creating || !kotlin.jvm.internal.Intrinsics.areEqual(this.error, createGroupUi.error)) {
             return false;
         }
         return true;

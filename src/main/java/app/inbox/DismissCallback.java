@@ -2,7 +2,7 @@ package app.inbox;
 
 import android.content.DialogInterface;
 
-import ac.n1_2;
+import kotlinx.coroutines.Job;
 
 import d3.RetryHandler;
 
@@ -10,11 +10,11 @@ import d3.RetryHandler;
  * On every dismissal, both jobs get f(null) and then onFinished.retry() runs, in that order.
  */
 public final class DismissCallback implements DialogInterface.OnDismissListener {
-    public final n1_2 firstJob;
-    public final n1_2 secondJob;
+    public final Job firstJob;
+    public final Job secondJob;
     public final RetryHandler onFinished;
 
-    public DismissCallback(n1_2 firstJob, n1_2 secondJob, RetryHandler onFinished) {
+    public DismissCallback(Job firstJob, Job secondJob, RetryHandler onFinished) {
         this.firstJob = firstJob;
         this.secondJob = secondJob;
         this.onFinished = onFinished;
@@ -22,11 +22,11 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        n1_2 job = this.firstJob;
-        n1_2 job2 = this.secondJob;
+        Job job = this.firstJob;
+        Job job2 = this.secondJob;
         RetryHandler retryHandler = this.onFinished;
-        job.f(null);
-        job2.f(null);
+        job.cancel(null);
+        job2.cancel(null);
         retryHandler.retry();
     }
 }

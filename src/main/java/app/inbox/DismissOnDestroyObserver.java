@@ -3,7 +3,7 @@ package app.inbox;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.internal.Ref;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class DismissOnDestroyObserver implements DefaultLifecycleObserver {
     public final Ref.BooleanRef destroyed;
-    public final AccountAccessDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissOnDestroyObserver(Ref.BooleanRef booleanRef, AccountAccessDialog accountAccessDialog) {
+    public DismissOnDestroyObserver(Ref.BooleanRef booleanRef, BottomSheetDialog accountAccessDialog) {
         this.destroyed = booleanRef;
         this.dialog = accountAccessDialog;
     }

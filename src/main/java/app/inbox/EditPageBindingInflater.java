@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import app.ui.binding.EditPageBinding;
 
-import qb.Function3;
+import kotlin.jvm.functions.Function3;
 
-import rb.FunctionReferenceImpl;
-import rb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to EditPageBinding.inflate with arity 3, so it can be passed wherever a

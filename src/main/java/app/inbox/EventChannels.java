@@ -7,15 +7,15 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * object built on it.
  */
 public final class EventChannels {
-    public final dc.i0_2 eventChannel;
-    public final dc.c0_2 eventFlow;
-    public final dc.p0_2 versionState = dc.j0_2.b(0);
-    public final dc.d0_2 versionReadOnly = new dc.d0_2(this.versionState);
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
+    public final kotlinx.coroutines.flow.SharedFlow eventFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow versionState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0);
+    public final kotlinx.coroutines.flow.StateFlow versionReadOnly = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.versionState);
 
     public EventChannels() {
         BufferOverflow bufferOverflow = BufferOverflow.SUSPEND;
-        dc.i0_2 createChannel = dc.j0_2.a(1, 1);
+        kotlinx.coroutines.flow.MutableSharedFlow createChannel = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, bufferOverflow);
         this.eventChannel = createChannel;
-        this.eventFlow = new dc.c0_2(createChannel);
+        this.eventFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(createChannel);
     }
 }

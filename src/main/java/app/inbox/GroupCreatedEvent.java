@@ -18,7 +18,7 @@ public final class GroupCreatedEvent extends SignInUsed {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof GroupCreatedEvent) || !rb.k_2.a(this.summary, ((GroupCreatedEvent) obj).summary)) {
+        if (!(obj instanceof GroupCreatedEvent) || !kotlin.jvm.internal.Intrinsics.areEqual(this.summary, ((GroupCreatedEvent) obj).summary)) {
             return false;
         }
         return true;

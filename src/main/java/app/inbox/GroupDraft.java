@@ -25,7 +25,7 @@ public final class GroupDraft {
             return false;
         }
         GroupDraft groupDraft = (GroupDraft) obj;
-        if (!rb.k_2.a(this.accountId, groupDraft.accountId) || !rb.k_2.a(this.subject, groupDraft.subject) || !rb.k_2.a(this.participants, groupDraft.participants)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accountId, groupDraft.accountId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.subject, groupDraft.subject) || !kotlin.jvm.internal.Intrinsics.areEqual(this.participants, groupDraft.participants)) {
             return false;
         }
         return true;
@@ -50,8 +50,8 @@ public final class GroupDraft {
     }
 
     public GroupDraft(String str, String str2, String str3) {
-        rb.k_2.e(str2, "subject");
-        rb.k_2.e(str3, "participants");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "subject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "participants");
         this.accountId = str;
         this.subject = str2;
         this.participants = str3;

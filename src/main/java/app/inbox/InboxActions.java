@@ -65,7 +65,7 @@ public final class InboxActions implements Function0 {
                 Intrinsics.checkNotNullParameter(this.conversation, "conversation");
                 // Launched in the view model's scope, so it is cancelled when that view model is
                 // cleared, not when the sheet closes.
-                ac.z_2.p(ViewModelKt.getViewModelScope(createViewModel), null, new CoroutineLambda(createViewModel, this.conversation, null, 11), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CoroutineLambda(createViewModel, this.conversation, null, 11));
                 return Unit.INSTANCE;
             case 2:
                 InboxFragment inboxFragment3 = this.fragment;
@@ -95,7 +95,7 @@ public final class InboxActions implements Function0 {
                 // coroutine along with the conversation.
                 InboxMenuAction inboxMenuAction = new InboxMenuAction(inboxFragment7, this.conversation, 1);
                 Intrinsics.checkNotNullParameter(this.conversation, "conversation");
-                ac.z_2.p(ViewModelKt.getViewModelScope(createViewModel2), null, new androidx.lifecycle.p0_2(createViewModel2, this.conversation, inboxMenuAction, null, 21), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(createViewModel2, this.conversation, inboxMenuAction, null, 21));
                 return Unit.INSTANCE;
             // Reached by kind 7 and by every value not listed above.
             default:

@@ -24,15 +24,15 @@ import java.util.List;
  * Chooses the single inbox banner from the pending state, saved time, query, scope and chat list;
  * the branches run in priority order, so only the first case that matches is shown.
  */
-public final class InboxBannerUpdate extends ib.i implements qb.s_2 {
-    public cb.j pending;
+public final class InboxBannerUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
+    public kotlin.Triple pending;
     public Long savedAt;
     public String query;
     public SearchScope scope;
     public List chats;
     public final InboxFragment fragment;
 
-    public InboxBannerUpdate(InboxFragment inboxFragment, dc.s_2 parent) {
+    public InboxBannerUpdate(InboxFragment inboxFragment, kotlin.coroutines.Continuation parent) {
         super(6, parent);
         this.fragment = inboxFragment;
     }
@@ -42,42 +42,42 @@ public final class InboxBannerUpdate extends ib.i implements qb.s_2 {
      * emission never overwrites the fields of an earlier run.
      */
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, dc.s_2 continuation) {
-        InboxBannerUpdate update = new InboxBannerUpdate(this.fragment, continuation);
-        update.pending = (cb.j) obj;
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object continuation) {
+        InboxBannerUpdate update = new InboxBannerUpdate(this.fragment, (kotlin.coroutines.Continuation) continuation);
+        update.pending = (kotlin.Triple) obj;
         update.savedAt = (Long) obj2;
         update.query = (String) obj3;
         update.scope = (SearchScope) obj4;
         update.chats = (List) obj5;
-        cb.l_2 unit = cb.l_2.a;
-        update.q(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        update.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String string;
-        cb.j state = this.pending;
+        kotlin.Triple state = this.pending;
         Number savedAtValue = this.savedAt;
         String str = this.query;
         SearchScope searchScope = this.scope;
         Collection collection = this.chats;
-        hb.a_2 suspended = hb.a_2.COROUTINE_SUSPENDED;
-        b0.f_2.c0(obj);
-        List accounts = (List) state.N;
-        boolean booleanValue = (Boolean) state.O;
-        boolean booleanValue2 = (Boolean) state.P;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        List accounts = (List) state.getFirst();
+        boolean booleanValue = (Boolean) state.getSecond();
+        boolean booleanValue2 = (Boolean) state.getThird();
         InboxFragment inboxFragment = this.fragment;
-        Context context = inboxFragment.Y();
+        Context context = inboxFragment.requireContext();
         inboxFragment.getViewModel();
         // The search banner takes priority over the offline banners; it needs a query that is
         // searchable in this scope and at least one account in the pending list.
         if (InboxViewModel.isSearchable(str, searchScope) && !accounts.isEmpty()) {
-            ArrayList arrayList = new ArrayList(db.n_2.G(accounts, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(accounts, 10));
             // Each id is replaced by its label when accountsFlow holds an account with that id;
             // otherwise the raw id is shown, and when the flow value is null every id stays raw.
             for (String str2 : (List<String>) accounts) {
-                List list = (List) ((dc.p0_2) inboxFragment.getViewModel().accountsFlow.N).getValue();
+                List list = (List) ((kotlinx.coroutines.flow.StateFlow) inboxFragment.getViewModel().accountsFlow).getValue();
                 if (list != null) {
                     Iterator it = list.iterator();
                     Object next;
@@ -89,7 +89,7 @@ public final class InboxBannerUpdate extends ib.i implements qb.s_2 {
                             break;
                         }
                         next = it.next();
-                    } while (!rb.k_2.a(((WaAccount) next).getId(), str2));
+                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(((WaAccount) next).getId(), str2));
                     WaAccount waAccount = (WaAccount) next;
                     // show the account's label instead of its id when the account is known
                     if (waAccount != null) {
@@ -98,13 +98,13 @@ public final class InboxBannerUpdate extends ib.i implements qb.s_2 {
                 }
                 arrayList.add(str2);
             }
-            Resources resources = inboxFragment.t();
+            Resources resources = inboxFragment.getResources();
             int i = R.plurals.n_not_searched;
             int size = arrayList.size();
             // The count picks the plural form and the names are joined with ", ", so two accounts
             // give a count of 2 and "Work, Home".
-            String quantityString = resources.getQuantityString(i, size, new Object[]{new Integer(arrayList.size()), db.l_2.X(arrayList, ", ", null, null, null, 62)});
-            rb.k_2.d(quantityString, "getQuantityString(...)");
+            String quantityString = resources.getQuantityString(i, size, new Object[]{new Integer(arrayList.size()), kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null)});
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
             InboxFragment.showBanner(inboxFragment, quantityString, false);
         } else if (!booleanValue2 && !collection.isEmpty()) {
             if (savedAtValue != null) {
@@ -115,34 +115,37 @@ public final class InboxBannerUpdate extends ib.i implements qb.s_2 {
                 if (DateUtils.isToday(longValue)) {
                     DateTimeFormatter formatter = DateFormats.FORMATTER;
                     Instant instant = Instant.ofEpochMilli(longValue);
-                    rb.k_2.d(instant, "ofEpochMilli(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instant, "ofEpochMilli(...)");
                     savedTime = DateFormats.formatTime(instant);
                 } else {
-                    savedTime = DateUtils.formatDateTime(inboxFragment.Y(), longValue, 524305);
-                    rb.k_2.b(savedTime);
+                    savedTime = DateUtils.formatDateTime(inboxFragment.requireContext(), longValue, 524305);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(savedTime);
                 }
-                string = inboxFragment.v(R.string.offline_banner_saved, savedTime);
+                string = inboxFragment.getString(R.string.offline_banner_saved, savedTime);
                 // If the formatted string is null, the plain offline text is used instead.
                 if (string == null) {
-                    string = inboxFragment.u(R.string.offline_banner);
-                    rb.k_2.d(string, "getString(...)");
+                    string = inboxFragment.getString(R.string.
+offline_banner);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 }
             } else {
-                string = inboxFragment.u(R.string.offline_banner);
-                rb.k_2.d(string, "getString(...)");
+                string = inboxFragment.getString(R.string.
+offline_banner);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
             InboxFragment.showBanner(inboxFragment, string, true);
         } else if (booleanValue && !collection.isEmpty()) {
-            String string2 = inboxFragment.u(R.string.showing_saved_chats);
-            rb.k_2.d(string2, "getString(...)");
+            String string2 = inboxFragment.getString(R.string.
+showing_saved_chats);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             InboxFragment.showBanner(inboxFragment, string2, true);
         } else {
             // No case applies, so the banner is hidden; binding is expected to be non-null at this
             // point.
-            u3.a_2 binding = inboxFragment.binding;
-            rb.k_2.b(binding);
+            androidx.viewbinding.ViewBinding binding = inboxFragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             ((InboxBinding) binding).banner.setVisibility(8);
         }
-        return cb.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class InboxCommands implements Function0 {
                 // The only selected account id, or null when none or several are selected
                 InboxFragment inboxFragment = this.fragment;
                 List inboxFilters = InboxFragment.inboxFilters;
-                Iterable iterable = (Iterable) ((dc.p0_2) inboxFragment.createViewModel().selectedAccountIdsFlow.state).getValue();
+                Iterable iterable = (Iterable) ((kotlinx.coroutines.flow.MutableStateFlow) inboxFragment.createViewModel().selectedAccountIdsFlow.state).getValue();
                 Intrinsics.checkNotNullParameter(iterable, "<this>");
                 // A List is checked by size without iterating; any other Iterable is stepped
                 // through at most twice.
@@ -54,11 +54,11 @@ public final class InboxCommands implements Function0 {
             case 1:
                 InboxFragment inboxFragment2 = this.fragment;
                 List inboxFilters2 = InboxFragment.inboxFilters;
-                dc.p0_2 mutableStateFlow = inboxFragment2.createViewModel().snapshotState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = inboxFragment2.createViewModel().snapshotState;
                 Object value;
                 // Retries the compare-and-set until it succeeds, so an update made at the same
                 // moment is not lost.
-                while (!mutableStateFlow.h(value = mutableStateFlow.getValue(), CreateGroupUi.copy((CreateGroupUi) value, true, false, null, 6))) {
+                while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), CreateGroupUi.copy((CreateGroupUi) value, true, false, null, 6))) {
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -82,7 +82,7 @@ public final class InboxCommands implements Function0 {
                 Intrinsics.checkNotNull(inboxFragmentBinding);
                 // The search text is cleared before the filter is reset to ALL.
                 inboxFragmentBinding.searchInput.setText("");
-                inboxFragment5.createViewModel().applyFilter(InboxFilter.ALL, db.v_2.N, false);
+                inboxFragment5.createViewModel().applyFilter(InboxFilter.ALL, kotlin.collections.SetsKt.emptySet(), false);
                 return Unit.INSTANCE;
             case 5:
                 InboxFragment inboxFragment6 = this.fragment;
@@ -97,7 +97,7 @@ public final class InboxCommands implements Function0 {
             // Any kind above 6 and any negative kind sends null to the account access prompt.
             default:
                 InboxFragment inboxFragment8 = this.fragment;
-                inboxFragment8.createViewModel()._accountAccessPrompt.i(null);
+                inboxFragment8.createViewModel()._accountAccessPrompt.setValue(null);
                 return Unit.INSTANCE;
         }
     }

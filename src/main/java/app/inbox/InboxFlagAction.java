@@ -23,17 +23,17 @@ public final class InboxFlagAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                dc.p0_2 mutableStateFlow = this.viewModel.accountsState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.viewModel.accountsState;
                 List value = (List) mutableStateFlow.getValue();
                 // A null accounts value is republished as an empty list, so readers never see null
                 // from this path.
-                mutableStateFlow.j(null, value == null ? EmptyList.INSTANCE : value);
+                mutableStateFlow.setValue(value == null ? EmptyList.INSTANCE : value);
                 return unit;
             default:
-                dc.p0_2 mutableStateFlow2 = this.viewModel.searchingState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = this.viewModel.searchingState;
                 Boolean bool = Boolean.TRUE;
                 mutableStateFlow2.getClass();
-                mutableStateFlow2.j(null, bool);
+                mutableStateFlow2.setValue(bool);
                 return unit;
         }
     }

@@ -2,12 +2,12 @@ package app.inbox;
 
 import com.peltato.console.presentation.inbox.InboxFragment;
 
-public final class InboxLoadContinuation extends ib.c_2 {
+public final class InboxLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final InboxFragment fragment;
 
-    public InboxLoadContinuation(InboxFragment inboxFragment, gb.c_2 continuation) {
+    public InboxLoadContinuation(InboxFragment inboxFragment, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.fragment = inboxFragment;
     }
@@ -17,10 +17,10 @@ public final class InboxLoadContinuation extends ib.c_2 {
      * reports suspension.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         InboxFragment.observeChatTarget2(this.fragment, this);
-        return hb.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

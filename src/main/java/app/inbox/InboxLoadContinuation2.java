@@ -1,9 +1,9 @@
 package app.inbox;
 
 import com.peltato.console.presentation.inbox.InboxFragment;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class InboxLoadContinuation2 extends ContinuationImpl {
     public Object result;

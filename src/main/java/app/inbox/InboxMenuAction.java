@@ -63,8 +63,8 @@ public final class InboxMenuAction implements Function1 {
                     if (workspaceId == null) {
                         onUsers.invoke(CollectionsKt.emptyList());
                     } else {
-                        ac.z_2.p(ViewModelKt.getViewModelScope(viewModel), null,
-                                new androidx.lifecycle.p0_2(viewModel, workspaceId, onUsers, null, 22), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new androidx.lifecycle.p0_2(viewModel, workspaceId, onUsers, null, 22));
                     }
                 }
                 return unit;
@@ -81,8 +81,8 @@ public final class InboxMenuAction implements Function1 {
                     // also receives the previous assignee id.
                     assignViewModel.updateConversation(id, false, patch);
                     assignViewModel.refreshList();
-                    ac.z_2.p(ViewModelKt.getViewModelScope(assignViewModel), null,
-                            new androidx.lifecycle.o0_2(assignViewModel, conversation, it2, previousUserId, null, 5), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(assignViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new androidx.lifecycle.o0_2(assignViewModel, conversation, it2, previousUserId, null, 5));
                 }
                 return unit;
         }

@@ -36,7 +36,7 @@ public final class InboxPageHandler implements Function1 {
         switch (kind) {
             case 0:
                 List list = (List) obj;
-                zb.i pattern = InboxViewModel.NUMBERING_PREFIX_PATTERN;
+                kotlin.text.Regex pattern = InboxViewModel.NUMBERING_PREFIX_PATTERN;
                 // The scope is captured before the account list changes, so the comparison below
                 // can detect the switch.
                 InboxScope previousScope = vm.currentScope();
@@ -45,16 +45,16 @@ public final class InboxPageHandler implements Function1 {
                 // Loaded conversations are cleared and search refreshed only when the scope
                 // actually changed. An unchanged scope keeps the current list.
                 if (!vm.currentScope().equals(previousScope)) {
-                    vm.conversationsState.j(null, iterable);
+                    vm.conversationsState.setValue(iterable);
                     vm.refreshSearchResults(false);
                 }
                 return unit;
             case 1:
-                vm.countsState.i((ChatCounts) obj);
+                vm.countsState.setValue((ChatCounts) obj);
                 return unit;
             case 2:
                 ChatsPage chatsPage = (ChatsPage) obj;
-                dc.p0_2 conversations = vm.conversationsState;
+                kotlinx.coroutines.flow.MutableStateFlow conversations = vm.conversationsState;
                 List list2 = (List) conversations.getValue();
                 List<WaChat> list3 = chatsPage.getItems();
                 // Null items are treated as an empty page. The next cursor is still stored below.
@@ -67,17 +67,17 @@ public final class InboxPageHandler implements Function1 {
                     arrayList.add(InboxViewModel.mergeUnreadCount(vm, waChat, null));
                 }
                 // The mapped page is combined with the list already held, through plusPage.
-                conversations.i(ConversationKt.plusPage(list2, arrayList));
+                conversations.setValue(ConversationKt.plusPage(list2, arrayList));
                 vm.pendingSearchKey = chatsPage.getNextCursor();
                 return unit;
             case 3:
-                vm.countsState.i((ChatCounts) obj);
+                vm.countsState.setValue((ChatCounts) obj);
                 return unit;
             case 4:
-                vm.countsState.i((ChatCounts) obj);
+                vm.countsState.setValue((ChatCounts) obj);
                 return unit;
             default:
-                vm.countsState.i((ChatCounts) obj);
+                vm.countsState.setValue((ChatCounts) obj);
                 return unit;
         }
     }

@@ -1,7 +1,7 @@
 package app.inbox;
 
 import com.peltato.console.model.ui.InboxScope;
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ public final class InboxScopeContinuation extends ContinuationImpl {
     // Locals kept across the suspension points of InboxViewModel.runSearch
     public String query;
     public InboxScope scope;
-    public rb.s_2 firstRef;
+    public kotlin.jvm.internal.Ref.ObjectRef firstRef;
     public List firstList;
     public List secondList;
-    public rb.s_2 secondRef;
+    public kotlin.jvm.internal.Ref.ObjectRef secondRef;
     public int index;
     public Object result;
     public int label;

@@ -20,7 +20,7 @@ class InboxScrollListener(
                 val manager = layoutManager as LinearLayoutManager
                 // Only downward scrolls can trigger paging.
                 if (dy > 0) {
-                    val lastVisible = manager.S0()
+                    val lastVisible = manager.findLastVisibleItemPosition()
                     val frag = fragment
                     // Start loading the next page when within 10 rows of the end.
                     val isNearEnd = lastVisible >= frag.rowAdapter.itemCount - 10

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function4;
  * Packs three inputs into one result per caseIndex. 0 gives Triple(list, flagA, flagB). 1 gives
  * Pair(flagA and not flagB, user). Any other value gives Triple(flagA, flagB, check).
  */
-public final class InboxSuspendLambda extends SuspendLambda implements Function4<Object, Object, Object, dc.z_2, Object> {
+public final class InboxSuspendLambda extends SuspendLambda implements Function4<Object, Object, Object, kotlin.coroutines.Continuation, Object> {
     public boolean flagA;
     public boolean flagB;
     public Object payload;
@@ -29,7 +29,7 @@ public final class InboxSuspendLambda extends SuspendLambda implements Function4
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, dc.z_2 continuation) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, kotlin.coroutines.Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 List list = (List) obj;
@@ -71,14 +71,14 @@ public final class InboxSuspendLambda extends SuspendLambda implements Function4
                 boolean z = this.flagA;
                 boolean z2 = this.flagB;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return new Triple(list, z, z2);
             case 1:
                 boolean z3 = this.flagA;
                 User user = (User) this.payload;
                 boolean z4 = this.flagB;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // This equals flagA && !flagB. For example, true and false gives true, and every
                 // other pair of flags gives false.
                 Boolean valueOf = Boolean.valueOf((!z3 || z4) ? false : true);
@@ -88,7 +88,7 @@ public final class InboxSuspendLambda extends SuspendLambda implements Function4
                 boolean z6 = this.flagB;
                 AppReleaseCheck appReleaseCheck = (AppReleaseCheck) this.payload;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return new Triple(Boolean.valueOf(z5), Boolean.valueOf(z6), appReleaseCheck);
         }
     }

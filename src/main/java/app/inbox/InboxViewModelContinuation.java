@@ -24,7 +24,7 @@ public final class InboxViewModelContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks the call as a resumption of the suspended state machine.
         this.label |= Integer.MIN_VALUE;
-        zb.i pattern = InboxViewModel.NUMBERING_PREFIX_PATTERN;
+        kotlin.text.Regex pattern = InboxViewModel.NUMBERING_PREFIX_PATTERN;
         // Both arguments are passed as null, so on re-entry the method has to take its state from
         // this continuation.
         return this.viewModel.loadChatsForScope(null, null, this);

@@ -1,10 +1,10 @@
 package app.inbox;
 
-import db.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashSet;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Insertion-ordered string set, capped at 500 through addLimited only. Plain add() ignores the
@@ -59,13 +59,13 @@ public final class LimitedLinkedSet extends LinkedHashSet<String> {
                 // even for a duplicate: re-adding an existing key to a full set leaves 499
                 // entries.
                 if (size() >= 500) {
-                    remove(CollectionsKt___CollectionsKt.first(this));
+                    remove(CollectionsKt.first(this));
                 }
                 return add(str);
             default:
                 Intrinsics.checkNotNullParameter(str, "wid");
                 if (size() >= 500) {
-                    remove(CollectionsKt___CollectionsKt.first(this));
+                    remove(CollectionsKt.first(this));
                 }
                 return add(str);
         }

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageRow extends SignInUsed {
     public final String text;

@@ -18,7 +18,7 @@ public final class NameKey extends ViewUtils {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof NameKey) || !rb.k_2.a(this.text, ((NameKey) obj).text)) {
+        if (!(obj instanceof NameKey) || !kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((NameKey) obj).text)) {
             return false;
         }
         return true;

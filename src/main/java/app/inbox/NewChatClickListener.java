@@ -22,15 +22,15 @@ public final class NewChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 only calls through e0.e_2; every other kind checks and submits the phone number.
+        // Kind 0 only pops the back stack; every other kind checks and submits the phone number.
         int i = this.kind;
         NewChatFragment newChatFragment = this.fragment;
         switch (i) {
             case 0:
-                e0.e_2.n(newChatFragment).g();
+                androidx.navigation.fragment.NavHostFragment.findNavController(newChatFragment).popBackStack();
                 return;
             default:
-                zb.i pattern = PhoneNumbers.pattern;
+                kotlin.text.Regex pattern = PhoneNumbers.pattern;
                 FieldRowBinding fieldRowBinding = newChatFragment.phoneField;
                 // phoneField must be set before a click, or the uninitialized-property exception
                 // below is thrown.
@@ -48,8 +48,8 @@ public final class NewChatClickListener implements View.OnClickListener {
                         if (Intrinsics.areEqual(createViewModel.state.getValue(), ContinuationAction.INSTANCE)) {
                             return;
                         }
-                        createViewModel.state.j(null, ContinuationAction.INSTANCE);
-                        ac.z_2.p(ViewModelKt.getViewModelScope(createViewModel), null, new ResendClickHandler(createViewModel, str, phoneNumber, null), 3);
+                        createViewModel.state.setValue(ContinuationAction.INSTANCE);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendClickHandler(createViewModel, str, phoneNumber, null));
                         return;
                     }
                     String string = newChatFragment.getString(R.string.new_chat_invalid);

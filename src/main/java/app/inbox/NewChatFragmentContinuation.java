@@ -2,11 +2,11 @@ package app.inbox;
 
 import com.peltato.console.presentation.inbox.NewChatFragment;
 
-import gb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import hb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for a suspend call made through NewChatFragment.observeState3.

@@ -15,9 +15,9 @@ import com.peltato.console.presentation.inbox.NewChatFragment;
  * Injection base for NewChatFragment. The component manager is created on first use, and the
  * injected flag makes injection run at most once.
  */
-public abstract class NewChatHiltFragment<E extends AccountUiState, VB extends u3.a_2, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements oa.b_2 {
-    public ma.h_2 componentManager;
-    public volatile ma.f_2 componentManagerCache;
+public abstract class NewChatHiltFragment<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
     public boolean hasFallbackContext;
     public final Object componentLock;
     public boolean injected;
@@ -29,72 +29,72 @@ public abstract class NewChatHiltFragment<E extends AccountUiState, VB extends u
     }
 
     @Override
-    public final void E(Activity activity) {
-        this.s0 = true;
-        ma.h_2 braceContext = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper braceContext = this.componentManager;
         // A second attach to a different activity fails here, because the component context stays
         // tied to the first activity.
-        sc.d_2.h(braceContext == null || ma.f_2.c(braceContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(braceContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(braceContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Both attach callbacks can run, and the flag keeps the second one from injecting again.
         if (!this.injected) {
             this.injected = true;
-            NewChatFragmentInjector injector = (NewChatFragmentInjector) b();
+            NewChatFragmentInjector injector = (NewChatFragmentInjector) generatedComponent();
             NewChatFragment fragment = (NewChatFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjected();
         if (!this.injected) {
             this.injected = true;
-            NewChatFragmentInjector injector = (NewChatFragmentInjector) b();
+            NewChatFragmentInjector injector = (NewChatFragmentInjector) generatedComponent();
             NewChatFragment fragment = (NewChatFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater baseLayoutInflater = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component context through the cloned inflater.
-        return baseLayoutInflater.cloneInContext(new ma.h_2(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the cached manager visible to threads
         // that skip the lock.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new ma.f_2(this);
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.b();
+        return this.componentManagerCache.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureInjected() {
         if (this.componentManager == null) {
-            Context baseContext = super.p();
-            this.componentManager = new ma.h_2(baseContext, this);
-            this.hasFallbackContext = d7.b_2.t(super.p());
+            Context baseContext = super.getContext();
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.hasFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Before attach this returns null unless ensureInjected recorded a fallback context.
-        if (super.p() == null && !this.hasFallbackContext) {
+        if (super.getContext() == null && !this.hasFallbackContext) {
             return null;
         }
         ensureInjected();

@@ -18,7 +18,7 @@ public final class PhoneKey extends ViewUtils {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof PhoneKey) || !rb.k_2.a(this.digits, ((PhoneKey) obj).digits)) {
+        if (!(obj instanceof PhoneKey) || !kotlin.jvm.internal.Intrinsics.areEqual(this.digits, ((PhoneKey) obj).digits)) {
             return false;
         }
         return true;

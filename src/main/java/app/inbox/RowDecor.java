@@ -10,7 +10,7 @@ import java.util.Map;
  * to any map gives an unequal RowDecor.
  */
 public final class RowDecor {
-    public final qb.l_2 titleOf;
+    public final kotlin.jvm.functions.Function1 titleOf;
     public final List accounts;
     public final boolean allAccounts;
     public final Map contactNames;
@@ -25,8 +25,8 @@ public final class RowDecor {
      * Short form for when only titleOf is known: allAccounts is true, avatars is null, and every
      * other field takes a shared default.
      */
-    public RowDecor(qb.l_2 function1) {
-        this(function1, db.t_2.N, true, db.u_2.N, db.u_2.N, null, db.u_2.N, db.u_2.N, db.u_2.N, db.u_2.N);
+    public RowDecor(kotlin.jvm.functions.Function1 function1) {
+        this(function1, kotlin.collections.EmptyList.INSTANCE, true, kotlin.collections.MapsKt.emptyMap(), kotlin.collections.MapsKt.emptyMap(), null, kotlin.collections.MapsKt.emptyMap(), kotlin.collections.MapsKt.emptyMap(), kotlin.collections.MapsKt.emptyMap(), kotlin.collections.MapsKt.emptyMap());
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class RowDecor {
         }
         RowDecor rowDecor = (RowDecor) obj;
         // Compares every field. Keep equals, hashCode and toString in step when a field is added.
-        if (!rb.k_2.a(this.titleOf, rowDecor.titleOf) || !rb.k_2.a(this.accounts, rowDecor.accounts) || this.allAccounts != rowDecor.allAccounts || !rb.k_2.a(this.contactNames, rowDecor.contactNames) || !rb.k_2.a(this.rosters, rowDecor.rosters) || !rb.k_2.a(this.avatars, rowDecor.avatars) || !rb.k_2.a(this.lidPhones, rowDecor.lidPhones) || !rb.k_2.a(this.drafts, rowDecor.drafts) || !rb.k_2.a(this.members, rowDecor.members) || !rb.k_2.a(this.typing, rowDecor.typing)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.titleOf, rowDecor.titleOf) || !kotlin.jvm.internal.Intrinsics.areEqual(this.accounts, rowDecor.accounts) || this.allAccounts != rowDecor.allAccounts || !kotlin.jvm.internal.Intrinsics.areEqual(this.contactNames, rowDecor.contactNames) || !kotlin.jvm.internal.Intrinsics.areEqual(this.rosters, rowDecor.rosters) || !kotlin.jvm.internal.Intrinsics.areEqual(this.avatars, rowDecor.avatars) || !kotlin.jvm.internal.Intrinsics.areEqual(this.lidPhones, rowDecor.lidPhones) || !kotlin.jvm.internal.Intrinsics.areEqual(this.drafts, rowDecor.drafts) || !kotlin.jvm.internal.Intrinsics.areEqual(this.members, rowDecor.members) || !kotlin.jvm.internal.Intrinsics.areEqual(this.typing, rowDecor.typing)) {
             return false;
         }
         return true;
@@ -66,13 +66,13 @@ public final class RowDecor {
         return "RowDecor(titleOf=" + this.titleOf + ", accounts=" + this.accounts + ", allAccounts=" + this.allAccounts + ", contactNames=" + this.contactNames + ", rosters=" + this.rosters + ", avatars=" + this.avatars + ", lidPhones=" + this.lidPhones + ", drafts=" + this.drafts + ", members=" + this.members + ", typing=" + this.typing + ")";
     }
 
-    public RowDecor(qb.l_2 function1, List list, boolean z, Map map, Map map2, AvatarRepository avatarRepository, Map map3, Map map4, Map map5, Map map6) {
+    public RowDecor(kotlin.jvm.functions.Function1 function1, List list, boolean z, Map map, Map map2, AvatarRepository avatarRepository, Map map3, Map map4, Map map5, Map map6) {
         // These maps are checked for null before they are stored; avatars may be null.
-        rb.k_2.e(map, "contactNames");
-        rb.k_2.e(map2, "rosters");
-        rb.k_2.e(map3, "lidPhones");
-        rb.k_2.e(map4, "drafts");
-        rb.k_2.e(map6, "typing");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "contactNames");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map2, "rosters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map3, "lidPhones");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map4, "drafts");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map6, "typing");
         this.titleOf = function1;
         this.accounts = list;
         this.allAccounts = z;

@@ -2,8 +2,8 @@ package app.inbox;
 
 import app.account2.ViewUtils;
 import com.peltato.console.model.ui.DeliveryTick;
-import rb.Intrinsics;
-import app.text.match.RegexOption;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.RegexOption;
 
 /**
  * Value type for one inbox row preview. Equality and hash cover all five fields, so two previews
@@ -13,7 +13,7 @@ public final class RowPreview {
     /**
      * Built once and shared, with the MULTILINE and IGNORE_CASE options.
      */
-    public static final zb.i REGEX = new zb.i(db.c0_2.X(new RegexOption[]{RegexOption.MULTILINE, RegexOption.IGNORE_CASE}));
+    public static final kotlin.text.Regex REGEX = new kotlin.text.Regex(kotlin.collections.SetsKt.setOf(new RegexOption[]{RegexOption.MULTILINE, RegexOption.IGNORE_CASE}));
     public final RowKind kind;
     public final OutboundLogState media;
     public final ViewUtils sender;

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SearchFetchContinuation extends ContinuationImpl {
     public Object result;

@@ -1,15 +1,15 @@
 package app.inbox;
 
-import cb.Unit;
+import kotlin.Unit;
 import com.peltato.console.R;
 import com.peltato.console.model.ui.Conversation;
 import com.peltato.console.model.ui.MessageSearchHit;
 import com.peltato.console.model.ui.SearchScope;
 import com.peltato.console.presentation.inbox.InboxFragment;
-import hb.CoroutineSingletons;
-import ib.SuspendLambda;
-import qb.Function6;
-import rb.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,20 +19,20 @@ import java.util.Objects;
  * Builds the search adapter's row list from four values. The fifth argument is received but its
  * value is never used.
  */
-public final class SearchRowsContinuation extends SuspendLambda implements Function6 {
+public final class SearchRowsContinuation extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public List chats;
     public final InboxFragment fragment;
     public List hits;
     public boolean showAll;
     public SearchScope scope;
 
-    public SearchRowsContinuation(InboxFragment inboxFragment, dc.s_2 continuation) {
+    public SearchRowsContinuation(InboxFragment inboxFragment, kotlin.coroutines.Continuation continuation) {
         super(6, continuation);
         this.fragment = inboxFragment;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, dc.s_2 transformContinuation) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object transformContinuation) {
         List list = (List) obj;
         List list2 = (List) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
@@ -40,7 +40,7 @@ public final class SearchRowsContinuation extends SuspendLambda implements Funct
         Unit unit = (Unit) obj5;
         // Each call gets a new instance, so one emission's captured lists never overwrite
         // another's.
-        SearchRowsContinuation searchRowsContinuation = new SearchRowsContinuation(this.fragment, transformContinuation);
+        SearchRowsContinuation searchRowsContinuation = new SearchRowsContinuation(this.fragment, (kotlin.coroutines.Continuation) transformContinuation);
         searchRowsContinuation.chats = list;
         searchRowsContinuation.hits = list2;
         searchRowsContinuation.showAll = booleanValue;
@@ -54,16 +54,16 @@ public final class SearchRowsContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b0.f_2.c0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list3 = this.chats;
         List list4 = this.hits;
         boolean z2 = this.showAll;
         SearchScope searchScope2 = this.scope;
-        eb.c_2 createBuilder = e0.e_2.j();
+        List createBuilder = kotlin.collections.CollectionsKt.createListBuilder();
         // The chats section appears only when the scope is ALL.
         if (searchScope2 == SearchScope.ALL) {
             createBuilder.add(new SectionHeader(R.string.search_section_chats));
-            Iterator it = db.l_2.h0(list3, 20).iterator();
+            Iterator it = kotlin.collections.CollectionsKt.take(list3, 20).iterator();
             while (it.hasNext()) {
                 createBuilder.add(new ChatRow((Conversation) it.next()));
             }
@@ -80,7 +80,7 @@ public final class SearchRowsContinuation extends SuspendLambda implements Funct
         while (it2.hasNext()) {
             createBuilder.add(new HitItem((MessageSearchHit) it2.next()));
         }
-        eb.c_2 buildRows = e0.e_2.c(createBuilder);
+        List buildRows = kotlin.collections.CollectionsKt.build(createBuilder);
         InboxFragment inboxFragment = this.fragment;
         SearchResultsAdapter searchResultsAdapter = inboxFragment.searchAdapter;
         ListState listState = InboxFragment.buildListState(inboxFragment);
@@ -93,7 +93,7 @@ public final class SearchRowsContinuation extends SuspendLambda implements Funct
         // never sees a partial update.
         searchResultsAdapter.items = buildRows;
         searchResultsAdapter.accounts = listState;
-        searchResultsAdapter.query = zb.k_2.c0(currentTerm).toString();
+        searchResultsAdapter.query = kotlin.text.StringsKt.trim((CharSequence) currentTerm).toString();
         searchResultsAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import ib.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SearchTermContinuation extends ContinuationImpl {
     public String term;

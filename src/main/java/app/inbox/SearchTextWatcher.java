@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.account2.AccountFormHelpers;
 import app.account2.LanguageSupport;
 import app.chat2.AppLanguage;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.binding.CreateGroupBinding;
 import app.ui.binding.ItemRowBinding;
 import kotlin.jvm.internal.Ref;
@@ -42,14 +42,14 @@ public final class SearchTextWatcher implements TextWatcher {
             // Kinds 0 and 1 share the create-group handling.
             case 1:
                 AccountFormHelpers.submitCreateGroup((PairTarget) this.controller, (Ref.ObjectRef) this.selectedId, (CreateGroupBinding) this.binding);
-                AccountFormHelpers.updateResultVisibility((CreateGroupBinding) this.binding, (dc.n0_2) this.extra, (c.a0_2) this.scopeState);
+                AccountFormHelpers.updateResultVisibility((CreateGroupBinding) this.binding, (kotlinx.coroutines.flow.StateFlow) this.extra, (c.a0_2) this.scopeState);
                 return;
             default:
                 ItemRowBinding itemRowBinding = (ItemRowBinding) this.controller;
                 Context context = (Context) this.selectedId;
                 LayoutInflater layoutInflater = (LayoutInflater) this.binding;
                 AppLanguage appLanguage = (AppLanguage) this.extra;
-                AccountAccessDialog accountAccessDialog = (AccountAccessDialog) this.scopeState;
+                BottomSheetDialog accountAccessDialog = (BottomSheetDialog) this.scopeState;
                 // A null Editable is turned into an empty filter, so populateLanguageList never
                 // receives null.
                 String text = editable != null ? editable.toString() : null;

@@ -4,7 +4,7 @@ import a3.StringUtils;
 
 import app.account2.AppHelpers;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error wrapper around a server-supplied message. Equality and hash depend only on message.

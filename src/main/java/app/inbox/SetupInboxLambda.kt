@@ -1,6 +1,7 @@
 package app.inbox
 
 import android.content.Context
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.flow.Flow
 
 internal class SetupInboxLambda(
@@ -13,7 +14,7 @@ internal class SetupInboxLambda(
     private val settings: CreateGroupBinding,
     private val context: Context,
     private val callback: (Any?, Any?) -> Any?,
-    private val prefs: AccountAccessDialog,
+    private val prefs: BottomSheetDialog,
 ) {
     /**
      * Suspends until the flow completes, and each emission is handled by AccountsCollector.

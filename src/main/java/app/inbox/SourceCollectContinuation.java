@@ -3,23 +3,23 @@ package app.inbox;
 import app.data.support.SupportFlowCollector;
 
 /**
- * Continuation for SupportFlowCollector.g. It keeps the resumed value and calls g again with
+ * Continuation for SupportFlowCollector.emit. It keeps the resumed value and calls emit again with
  * itself.
  */
-public final class SourceCollectContinuation extends ib.c_2 {
+public final class SourceCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SupportFlowCollector source;
 
-    public SourceCollectContinuation(SupportFlowCollector collector, gb.c_2 continuation) {
+    public SourceCollectContinuation(SupportFlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = collector;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.source.g(null, this);
+        return this.source.emit(null, this);
     }
 }

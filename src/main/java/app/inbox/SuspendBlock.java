@@ -1,6 +1,6 @@
 package app.inbox;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,12 +8,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Suspending block that completes right away without doing anything
-public final class SuspendBlock extends SuspendLambda implements cb.a_2 {
+public final class SuspendBlock extends SuspendLambda implements kotlin.Function<Object> {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown; otherwise the block finishes with Unit.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 

@@ -14,21 +14,21 @@ import com.peltato.console.R;
 import com.peltato.console.model.ui.Conversation;
 import com.peltato.console.presentation.inbox.InboxFragment;
 
-import db.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import app.scroll.e0_2;
-import app.scroll.e_2;
-import app.scroll.w1_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe handler for inbox rows. The 12 combines directions 4 and 8. onSwiped treats 4 as the left
  * swipe (more or archive) and anything else as the right swipe (pin or read state).
  */
-public final class SwipeActionCallback extends e0_2 {
+public final class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
     public final Paint backgroundPaint;
     public final InboxFragment inboxFragment;
     /**
@@ -38,7 +38,7 @@ public final class SwipeActionCallback extends e0_2 {
     public final Paint textPaint;
 
     public SwipeActionCallback(InboxFragment fragment) {
-        super(12);
+        super(0, 12);
         this.inboxFragment = fragment;
         // Paint flag 1 is ANTI_ALIAS_FLAG.
         this.backgroundPaint = new Paint(1);
@@ -52,14 +52,14 @@ public final class SwipeActionCallback extends e0_2 {
     }
 
     @Override
-    public float getSwipeThreshold(w1_2 viewHolder) {
+    public float getSwipeThreshold(ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A row counts as swiped after moving 20% of its width. The second action needs 50%.
         return 0.2f;
     }
 
     @Override
-    public void onChildDraw(Canvas c, RecyclerView recyclerView, w1_2 vh, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, ViewHolder vh, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         String secondaryLabel;
         String primaryLabel;
         Intrinsics.checkNotNullParameter(c, "c");
@@ -74,7 +74,7 @@ public final class SwipeActionCallback extends e0_2 {
         InboxFragment inboxFragment = this.inboxFragment;
         // getOrNull means an index outside the current list draws no background instead of
         // throwing.
-        Conversation conversation = (Conversation) CollectionsKt___CollectionsKt.getOrNull(((e_2) inboxFragment.rowAdapter.stateFlow.getValue()).f, vh.b());
+        Conversation conversation = (Conversation) CollectionsKt.getOrNull(((AsyncListDiffer) inboxFragment.rowAdapter.stateFlow.getValue()).getCurrentList(), vh.getBindingAdapterPosition());
         if (dX != 0.0f && conversation != null) {
             Context context = inboxFragment.requireContext();
             boolean isRightSwipe = dX > 0.0f;
@@ -108,32 +108,34 @@ public final class SwipeActionCallback extends e0_2 {
     }
 
     @Override
-    public void h(RecyclerView rv, w1_2 vh, w1_2 target) {
+    public boolean onMove(RecyclerView rv, ViewHolder vh, ViewHolder target) {
         Intrinsics.checkNotNullParameter(rv, "rv");
         Intrinsics.checkNotNullParameter(vh, "vh");
+        return false;
     }
 
     @Override
-    public void onSwiped(w1_2 viewHolder, int direction) {
+    public void onSwiped(ViewHolder viewHolder, int direction) {
         InboxFragment inboxFragment = this.inboxFragment;
         InboxAdapterHolder inboxAdapterHolder = inboxFragment.rowAdapter;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        int position = viewHolder.b();
+        int position = viewHolder.getBindingAdapterPosition();
         // Same 50% rule as onChildDraw, applied to the last offset recorded during the drag.
         boolean isFullSwipe = Math.abs(this.swipeOffset) >= 0.5f * ((float) viewHolder.itemView.getWidth());
         List list = InboxFragment.inboxFilters;
         Intrinsics.checkNotNull(inboxFragment.binding);
         InboxBinding inboxBinding = (InboxBinding) inboxFragment.binding;
 
-        e0_2.a(viewHolder);
-        final Conversation conversation = (Conversation) CollectionsKt___CollectionsKt.getOrNull(((e_2) inboxFragment.rowAdapter.stateFlow.getValue()).f, position);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewHolder.itemView);
+        final Conversation conversation = (Conversation) CollectionsKt.getOrNull(((AsyncListDiffer) inboxFragment.rowAdapter.stateFlow.getValue()).getCurrentList(), position);
         // If the row is no longer in the list, no action is taken.
         if (conversation == null) {
             return;
         }
         InboxAdapterHolder inboxAdapterHolder2 = inboxAdapterHolder;
 
-        inboxAdapterHolder2.a_3.d(position, 1, null);
+        inboxAdapterHolder2.notifyItemRangeChanged(position, 1, null);
+
         // Left full swipe archives and left partial swipe opens the row sheet. Right full swipe
         // marks read or unread based on the unread count, and right partial swipe toggles the pin.
         // These match the labels drawn in onChildDraw.

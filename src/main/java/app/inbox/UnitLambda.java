@@ -4,7 +4,7 @@ package app.inbox;
  * All three variants accept a unit value and return unit, so they behave the same. The shared
  * instances avoid creating a new one for each use.
  */
-public final class UnitLambda implements dc.h_2 {
+public final class UnitLambda implements kotlinx.coroutines.flow.FlowCollector {
     public static final UnitLambda ZERO = new UnitLambda(0);
     public static final UnitLambda ONE = new UnitLambda(1);
     public static final UnitLambda TWO = new UnitLambda(2);
@@ -16,19 +16,19 @@ public final class UnitLambda implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object obj, gb.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0: {
-                cb.l_2 unit = (cb.l_2) obj;
-                return cb.l_2.a;
+                kotlin.Unit unit = (kotlin.Unit) obj;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                cb.l_2 unit = (cb.l_2) obj;
-                return cb.l_2.a;
+                kotlin.Unit unit = (kotlin.Unit) obj;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                cb.l_2 unit = (cb.l_2) obj;
-                return cb.l_2.a;
+                kotlin.Unit unit = (kotlin.Unit) obj;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

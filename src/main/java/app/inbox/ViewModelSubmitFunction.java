@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelSubmitFunction extends rb.i implements Function3 {
+public final class ViewModelSubmitFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
 
     public ViewModelSubmitFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra) {
-        super(arity, receiver, owner, name, signature, flags, extra);
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     /**
@@ -26,18 +26,18 @@ public final class ViewModelSubmitFunction extends rb.i implements Function3 {
         Intrinsics.checkNotNullParameter(str2, "p1");
         Intrinsics.checkNotNullParameter(list, "p2");
         // The bound receiver must be an InboxViewModel, or the cast fails.
-        InboxViewModel inboxViewModel = (InboxViewModel) this.O;
+        InboxViewModel inboxViewModel = (InboxViewModel) this.receiver;
         inboxViewModel.getClass();
-        dc.p0_2 mutableStateFlow = inboxViewModel.snapshotState;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = inboxViewModel.snapshotState;
         // While a create is already in progress the call does nothing, so a repeated submit starts
         // no second job.
         if (!((CreateGroupUi) mutableStateFlow.getValue()).creating) {
             // Marks the state as creating, retrying until the compare-and-set succeeds
             Object value;
-            while (!mutableStateFlow.h(value = mutableStateFlow.getValue(), CreateGroupUi.copy((CreateGroupUi) value, false, true, null, 1))) {
+            while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), CreateGroupUi.copy((CreateGroupUi) value, false, true, null, 1))) {
             }
             // Started only after the creating flag is set.
-            ac.z_2.p(ViewModelKt.getViewModelScope(inboxViewModel), null, new androidx.lifecycle.m0_2(inboxViewModel, str, str2, list, null, 9), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(inboxViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.m0_2(inboxViewModel, str, str2, list, null, 9));
         }
         return Unit.INSTANCE;
     }

@@ -5,6 +5,6 @@ import com.peltato.console.model.response.WaAccount;
 import java.util.List;
 
 /** Type token capturing {@code List<? extends WaAccount>}. */
-public final class WaAccountListToken extends t7.a_2<List<? extends WaAccount>> {
+public final class WaAccountListToken extends com.google.gson.reflect.TypeToken<List<? extends WaAccount>> {
 
 }

@@ -250,7 +250,7 @@ public final class ClickActions implements View.OnClickListener {
         // The current account value is rebound right away so the new gateway choice shows at once.
         regionFragment.selectedGatewayId = option.getId();
         WaAccount account =
-                (WaAccount) ((MutableStateFlow) regionFragment.createViewModel().account.N).getValue();
+                (WaAccount) ((kotlinx.coroutines.flow.StateFlow) regionFragment.createViewModel().account).getValue();
         regionFragment.bindAccount(account);
         return;
       case 18:

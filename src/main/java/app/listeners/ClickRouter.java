@@ -7,7 +7,7 @@ import app.base.MainSetupProvider;
 import app.chatdetails.ConversationBaseFragment;
 import app.account2.AccountFragment;
 import app.account2.BaseActionFragment;
-import app.notifications.ChatNotifier;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.binding.ShotItemBinding;
 import app.workspace.WorkspaceBaseFragment2;
 import app.workspace.WorkspaceDetailFragment;
@@ -69,10 +69,10 @@ public final class ClickRouter implements View.OnClickListener {
         ((o_2) target).h0();
         throw null;
       case 5:
-        ChatNotifier.findNavController((TicketDetailFragment) target).e();
+        NavHostFragment.findNavController((TicketDetailFragment) target).navigateUp();
         return;
       case 6:
-        ChatNotifier.findNavController((TicketSentFragment) target).e();
+        NavHostFragment.findNavController((TicketSentFragment) target).navigateUp();
         return;
       case 7:
         ((WorkspaceDetailFragment) target).onPrimaryAction();
@@ -94,16 +94,16 @@ public final class ClickRouter implements View.OnClickListener {
         }
         return;
       case 11:
-        ChatNotifier.findNavController((ChangePasswordFragment) target).e();
+        NavHostFragment.findNavController((ChangePasswordFragment) target).navigateUp();
         return;
       case 12:
         ((DeleteAccountFragment) target).submit();
         return;
       case 13:
-        ChatNotifier.findNavController((DeviceDetailFragment) target).e();
+        NavHostFragment.findNavController((DeviceDetailFragment) target).navigateUp();
         return;
       case 14:
-        ChatNotifier.findNavController((DevicesFragment) target).e();
+        NavHostFragment.findNavController((DevicesFragment) target).navigateUp();
         return;
       case 15:
         ((EmailChangeFragment) target).submit();
@@ -115,31 +115,31 @@ public final class ClickRouter implements View.OnClickListener {
         ((MobileFragment) target).submit();
         return;
       case 18:
-        ChatNotifier.findNavController((SecureAccountFragment) target).e();
+        NavHostFragment.findNavController((SecureAccountFragment) target).navigateUp();
         return;
       case 19:
-        ChatNotifier.findNavController((SecurityFragment) target).e();
+        NavHostFragment.findNavController((SecurityFragment) target).navigateUp();
         return;
       case 20:
-        ChatNotifier.findNavController((SignInHistoryFragment) target).e();
+        NavHostFragment.findNavController((SignInHistoryFragment) target).navigateUp();
         return;
       case 21:
-        ChatNotifier.findNavController((StepUpFragment) target).e();
+        NavHostFragment.findNavController((StepUpFragment) target).navigateUp();
         return;
       case 22:
         ((Function0) target).invoke();
         return;
       case 23:
-        ChatNotifier.findNavController((MessageInfoFragment) target).e();
+        NavHostFragment.findNavController((MessageInfoFragment) target).navigateUp();
         return;
       case 24:
-        ChatNotifier.findNavController((QuickRepliesFragment) target).e();
+        NavHostFragment.findNavController((QuickRepliesFragment) target).navigateUp();
         return;
       case 25:
         ((QuickReplyEditFragment) target).save();
         return;
       case 26:
-        ChatNotifier.findNavController((ChatDetailsFragment) target).e();
+        NavHostFragment.findNavController((ChatDetailsFragment) target).navigateUp();
         return;
       case 27:
         ConversationBaseFragment fragment = (ConversationBaseFragment) target;
@@ -147,7 +147,7 @@ public final class ClickRouter implements View.OnClickListener {
         // on this fragment do nothing.
         if (!fragment.backNavigated) {
           fragment.backNavigated = true;
-          ChatNotifier.findNavController(fragment).g();
+          NavHostFragment.findNavController(fragment).popBackStack();
         }
         return;
       case 28:

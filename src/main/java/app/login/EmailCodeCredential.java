@@ -1,13 +1,15 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EmailCodeCredential implements MessageSource {
 
     public final String code;
     public final String email;
 
     public EmailCodeCredential(String email, String code) {
-        rb.k_2.e(email, "email");
-        rb.k_2.e(code, "code");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.email = email;
         this.code = code;
     }
@@ -28,7 +30,7 @@ public final class EmailCodeCredential implements MessageSource {
             return false;
         }
         EmailCodeCredential emailCodeCredential = (EmailCodeCredential) obj;
-        return rb.k_2.a(this.email, emailCodeCredential.email) && rb.k_2.a(this.code, emailCodeCredential.code);
+        return Intrinsics.areEqual(this.email, emailCodeCredential.email) && Intrinsics.areEqual(this.code, emailCodeCredential.code);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GoogleAccount {
 
     public final String email;
@@ -10,7 +12,7 @@ public final class GoogleAccount {
      * Only idToken is required; email and name may be null.
      */
     public GoogleAccount(String idToken, String email, String str) {
-        rb.k_2.e(idToken, "idToken");
+        Intrinsics.checkNotNullParameter(idToken, "idToken");
         this.idToken = idToken;
         this.email = email;
         this.name = str;
@@ -24,7 +26,7 @@ public final class GoogleAccount {
             return false;
         }
         GoogleAccount googleAccount = (GoogleAccount) obj;
-        return rb.k_2.a(this.idToken, googleAccount.idToken) && rb.k_2.a(this.email, googleAccount.email) && rb.k_2.a(this.name, googleAccount.name);
+        return Intrinsics.areEqual(this.idToken, googleAccount.idToken) && Intrinsics.areEqual(this.email, googleAccount.email) && Intrinsics.areEqual(this.name, googleAccount.name);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GoogleCredential implements MessageSource {
 
     public final String credential;
@@ -9,7 +11,7 @@ public final class GoogleCredential implements MessageSource {
      * Only the credential is required. The email may be null, and getText then returns null.
      */
     public GoogleCredential(String credential, String str) {
-        rb.k_2.e(credential, "credential");
+        Intrinsics.checkNotNullParameter(credential, "credential");
         this.credential = credential;
         this.email = str;
     }
@@ -27,7 +29,7 @@ public final class GoogleCredential implements MessageSource {
             return false;
         }
         GoogleCredential googleCredential = (GoogleCredential) obj;
-        return rb.k_2.a(this.credential, googleCredential.credential) && rb.k_2.a(this.email, googleCredential.email);
+        return Intrinsics.areEqual(this.credential, googleCredential.credential) && Intrinsics.areEqual(this.email, googleCredential.email);
     }
 
     public final int hashCode() {

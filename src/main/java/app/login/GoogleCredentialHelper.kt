@@ -3,16 +3,17 @@ package app.login
 import android.os.BaseBundle
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 
 object GoogleCredentialHelper {
     /**
      * This either throws IllegalArgumentException or returns SignInUnavailable; it never returns a
      * credential.
      */
-    suspend fun requestGoogleCredential(context: v2.a0_2): Any {
-        if (!zb.k_2.L("")) {
-            val optionBundle: BaseBundle = sc.d_2.R()
-            val candidateBundle: BaseBundle = sc.d_2.R()
+    suspend fun requestGoogleCredential(context: FragmentActivity): Any {
+        if (!"".isBlank()) {
+            val optionBundle: BaseBundle = Bundle()
+            val candidateBundle: BaseBundle = Bundle()
             optionBundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", true)
             candidateBundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", true)
             optionBundle.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 2000)
@@ -35,8 +36,8 @@ object GoogleCredentialHelper {
                 val googleCredential = sc.l_2.f(credential.b as Bundle)
                 val idToken = googleCredential.d
                 val email = googleCredential.c
-                // An email that zb.k_2.L flags is stored as null.
-                val emailOrNull = if (zb.k_2.L(email)) null else email
+                // A blank email is stored as null.
+                val emailOrNull = if (email.isBlank()) null else email
                 val photoUrl = googleCredential.e
                 SignInSuccess(GoogleAccount(idToken, emailOrNull, photoUrl))
             } else {

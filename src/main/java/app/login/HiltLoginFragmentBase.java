@@ -12,16 +12,22 @@ import com.peltato.console.presentation.login.LoginFragment;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for LoginFragment. It supplies a wrapped context and a lazily built component, and
- * injection goes through inject() and b().
+ * injection goes through inject() and generatedComponent().
  */
 public abstract class HiltLoginFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel>
-        extends BaseFragment<E, VB, VM> implements oa.b_2 {
+        extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
 
-    public ma.h_2 componentManager;
-    public volatile ma.f_2 generatedComponentManager;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean disableGetContextFix = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,11 +35,11 @@ public abstract class HiltLoginFragmentBase<E extends AccountUiState, VB extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ma.h_2 contextWrapper = componentManager;
-        // The check passes on the first attach, with no wrapper yet. Afterwards, c of the wrapper
+        ContextWrapper contextWrapper = componentManager;
+        // The check passes on the first attach, with no wrapper yet. Afterwards, findActivity of the wrapper
         // must be the same activity.
-        sc.d_2.h(
-                contextWrapper == null || ma.f_2.c(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         inject();
@@ -41,7 +47,7 @@ public abstract class HiltLoginFragmentBase<E extends AccountUiState, VB extends
         // attach. The flag limits the lookup to once.
         if (!injected) {
             injected = true;
-            LoginFragmentComponent component = (LoginFragmentComponent) b();
+            LoginFragmentComponent component = (LoginFragmentComponent) generatedComponent();
             LoginFragment fragment = (LoginFragment) this;
             // only a null check of the component is left here
             component.getClass();
@@ -54,7 +60,7 @@ public abstract class HiltLoginFragmentBase<E extends AccountUiState, VB extends
         inject();
         if (!injected) {
             injected = true;
-            LoginFragmentComponent component = (LoginFragmentComponent) b();
+            LoginFragmentComponent component = (LoginFragmentComponent) generatedComponent();
             LoginFragment fragment = (LoginFragment) this;
             component.getClass();
         }
@@ -63,35 +69,35 @@ public abstract class HiltLoginFragmentBase<E extends AccountUiState, VB extends
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        LayoutInflater wrapped = inflater.cloneInContext(new ma.h_2(inflater, this));
+        LayoutInflater wrapped = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return wrapped;
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes the manager, and the lock keeps creation to a
         // single instance.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ma.f_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // The wrapper and disableGetContextFix are set once from the same parent context.
         if (componentManager == null) {
             Context parentContext = super.getContext();
-            componentManager = new ma.h_2(parentContext, this);
-            disableGetContextFix = d7.b_2.t(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Link implements MessageSource {
     public final String token;
 
@@ -14,7 +16,7 @@ public final class Link implements MessageSource {
         if (this == o) return true;
         if (!(o instanceof Link)) return false;
         Link link = (Link) o;
-        if (!rb.k_2.a(this.token, link.token)) return false;
+        if (!Intrinsics.areEqual(this.token, link.token)) return false;
         return true;
     }
 
@@ -25,7 +27,7 @@ public final class Link implements MessageSource {
     }
 
     public Link(String token) {
-        rb.k_2.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 

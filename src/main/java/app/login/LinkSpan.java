@@ -6,6 +6,12 @@ import android.view.View;
 
 import com.peltato.console.R;
 import com.peltato.console.presentation.login.LoginFragment;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class LinkSpan extends ClickableSpan {
     public final String page;
@@ -26,20 +32,20 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        rb.k_2.e(widget, "widget");
-        v2.x_2 fragment = this.fragment;
-        d3.y_2 navController = e0.e_2.n(fragment);
-        String title = fragment.u(this.titleResId);
-        rb.k_2.d(title, "getString(...)");
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        Fragment fragment = this.fragment;
+        NavController navController = NavHostFragment.findNavController(fragment);
+        String title = fragment.getString(this.titleResId);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String page = this.page;
-        rb.k_2.e(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
         // Opens the help page, passing "title" and "path" as arguments.
-        navController.d(R.id.helpPageFragment, d7.b_2.f(new cb.e_2("title", title), new cb.e_2("path", page)), null);
+        navController.navigate(R.id.helpPageFragment, BundleKt.bundleOf(new Pair("title", title), new Pair("path", page)), null);
     }
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        rb.k_2.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         ds.setColor(this.color);
         // The link is drawn in the given colour without the default underline.
         ds.setUnderlineText(false);

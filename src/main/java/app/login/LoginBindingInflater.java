@@ -20,12 +20,16 @@ import com.peltato.console.R;
 import com.peltato.console.presentation.CodeBoxesView;
 
 import databinding.FragmentLoginBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to FragmentLoginBinding.inflate, used to create the login screen binding.
-public final class LoginBindingInflater extends rb.i implements qb.q_2 {
+public final class LoginBindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * One shared instance serves every call, since the object keeps no state between calls. The
-     * arity 3 matches the three arguments f takes. The signature string must be updated if
+     * arity 3 matches the three arguments invoke takes. The signature string must be updated if
      * FragmentLoginBinding.inflate changes its parameter or return types.
      */
     public static final LoginBindingInflater INFLATOR = new LoginBindingInflater(3, FragmentLoginBinding.class, "inflate",
@@ -43,7 +47,7 @@ public final class LoginBindingInflater extends rb.i implements qb.q_2 {
      * this throws rather than returning a partly filled binding.
      */
     @Override
-    public final Object f(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         // A wrong argument type fails here with ClassCastException before anything is inflated.
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         // A null parent passes this cast. It only fails later, if attachToParent is true, when
@@ -51,7 +55,7 @@ public final class LoginBindingInflater extends rb.i implements qb.q_2 {
         ViewGroup parent = (ViewGroup) parentArg;
         // Unboxing means a null attach flag throws NullPointerException here.
         boolean attachToParent = (Boolean) attachArg;
-        rb.k_2.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // Inflating with attach false always returns the layout's own root, which the LinearLayout
         // cast in the return needs; with true, inflate would return the parent instead.
         // R.layout.fragment_login resolves per device configuration, so every alternative version
@@ -70,207 +74,207 @@ public final class LoginBindingInflater extends rb.i implements qb.q_2 {
         // names the earliest missing view in this sequence, even if later ones are missing too. A
         // view that exists under an ID but has a different widget type fails its cast with
         // ClassCastException instead.
-        final LinearLayout altGroup = (LinearLayout) a.a_2.q(root, R.id.altGroup);
+        final LinearLayout altGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.altGroup);
         if (altGroup != null) {
             // Each ID is stored before its lookup; assigning it after the lookup would make the
             // error name the previous view.
             id = R.id.btnEmailCode;
-            final TextView btnEmailCode = (TextView) a.a_2.q(root, R.id.btnEmailCode);
+            final TextView btnEmailCode = (TextView) ViewBindings.findChildViewById(root, R.id.btnEmailCode);
             if (btnEmailCode != null) {
                 id = R.id.btnForgotPassword;
-                final TextView btnForgotPassword = (TextView) a.a_2.q(root, R.id.btnForgotPassword);
+                final TextView btnForgotPassword = (TextView) ViewBindings.findChildViewById(root, R.id.btnForgotPassword);
                 if (btnForgotPassword != null) {
                     id = R.id.btnGoogle;
                     // This cast needs a MaterialButton or a subclass in the layout; a plain Button
                     // would fail here even though it is a TextView.
-                    final MaterialButton btnGoogle = (MaterialButton) a.a_2.q(root, R.id.btnGoogle);
+                    final MaterialButton btnGoogle = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnGoogle);
                     if (btnGoogle != null) {
                         id = R.id.btnGoogleBack;
                         // Typed as ImageButton, unlike the MaterialButton lookups around it;
                         // changing the layout element type means changing this cast too.
-                        final ImageButton btnGoogleBack = (ImageButton) a.a_2.q(root, R.id.btnGoogleBack);
+                        final ImageButton btnGoogleBack = (ImageButton) ViewBindings.findChildViewById(root, R.id.btnGoogleBack);
                         if (btnGoogleBack != null) {
                             id = R.id.btnGoogleCancel;
-                            final MaterialButton btnGoogleCancel = (MaterialButton) a.a_2.q(root, R.id.btnGoogleCancel);
+                            final MaterialButton btnGoogleCancel = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnGoogleCancel);
                             if (btnGoogleCancel != null) {
                                 id = R.id.btnGoogleContinue;
-                                final MaterialButton btnGoogleContinue = (MaterialButton) a.a_2.q(root, R.id.btnGoogleContinue);
+                                final MaterialButton btnGoogleContinue = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnGoogleContinue);
                                 if (btnGoogleContinue != null) {
                                     id = R.id.btnLinkBack;
-                                    final TextView btnLinkBack = (TextView) a.a_2.q(root, R.id.btnLinkBack);
+                                    final TextView btnLinkBack = (TextView) ViewBindings.findChildViewById(root, R.id.btnLinkBack);
                                     if (btnLinkBack != null) {
                                         id = R.id.btnLinkNewCode;
-                                        final MaterialButton btnLinkNewCode = (MaterialButton) a.a_2.q(root, R.id.btnLinkNewCode);
+                                        final MaterialButton btnLinkNewCode = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnLinkNewCode);
                                         if (btnLinkNewCode != null) {
                                             id = R.id.btnModeSignIn;
                                             // The cast fails if the layout declares this view as
                                             // any widget type other than RadioButton or a subclass
                                             // of it.
-                                            final RadioButton btnModeSignIn = (RadioButton) a.a_2.q(root, R.id.btnModeSignIn);
+                                            final RadioButton btnModeSignIn = (RadioButton) ViewBindings.findChildViewById(root, R.id.btnModeSignIn);
                                             if (btnModeSignIn != null) {
                                                 id = R.id.btnModeSignUp;
-                                                final RadioButton btnModeSignUp = (RadioButton) a.a_2.q(root, R.id.btnModeSignUp);
+                                                final RadioButton btnModeSignUp = (RadioButton) ViewBindings.findChildViewById(root, R.id.btnModeSignUp);
                                                 if (btnModeSignUp != null) {
                                                     id = R.id.btnResendCode;
-                                                    final MaterialButton btnResendCode = (MaterialButton) a.a_2.q(root, R.id.btnResendCode);
+                                                    final MaterialButton btnResendCode = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnResendCode);
                                                     if (btnResendCode != null) {
                                                         id = R.id.btnSignIn;
-                                                        final MaterialButton btnSignIn = (MaterialButton) a.a_2.q(root, R.id.btnSignIn);
+                                                        final MaterialButton btnSignIn = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnSignIn);
                                                         if (btnSignIn != null) {
                                                             id = R.id.btnTotpBack;
-                                                            final ImageButton btnTotpBack = (ImageButton) a.a_2.q(root, R.id.btnTotpBack);
+                                                            final ImageButton btnTotpBack = (ImageButton) ViewBindings.findChildViewById(root, R.id.btnTotpBack);
                                                             if (btnTotpBack != null) {
                                                                 id = R.id.btnVerify;
-                                                                final MaterialButton btnVerify = (MaterialButton) a.a_2.q(root, R.id.btnVerify);
+                                                                final MaterialButton btnVerify = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnVerify);
                                                                 if (btnVerify != null) {
                                                                     id = R.id.card;
-                                                                    final LinearLayout card = (LinearLayout) a.a_2.q(root, R.id.card);
+                                                                    final LinearLayout card = (LinearLayout) ViewBindings.findChildViewById(root, R.id.card);
                                                                     if (card != null) {
                                                                         id = R.id.codeGroup;
-                                                                        final LinearLayout codeGroup = (LinearLayout) a.a_2.q(root, R.id.codeGroup);
+                                                                        final LinearLayout codeGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.codeGroup);
                                                                         if (codeGroup != null) {
                                                                             id = R.id.content;
-                                                                            final LinearLayout content = (LinearLayout) a.a_2.q(root, R.id.content);
+                                                                            final LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(root, R.id.content);
                                                                             if (content != null) {
                                                                                 id = R.id.errorBox;
-                                                                                final LinearLayout errorBox = (LinearLayout) a.a_2.q(root, R.id.errorBox);
+                                                                                final LinearLayout errorBox = (LinearLayout) ViewBindings.findChildViewById(root, R.id.errorBox);
                                                                                 if (errorBox != null) {
                                                                                     id = R.id.etCode;
                                                                                     // The four text fields share the TextInputEditText
                                                                                     // type, so swapping IDs between them in the layout
                                                                                     // would still pass every cast and bind each field to
                                                                                     // the wrong input.
-                                                                                    final TextInputEditText etCode = (TextInputEditText) a.a_2.q(root, R.id.etCode);
+                                                                                    final TextInputEditText etCode = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.etCode);
                                                                                     if (etCode != null) {
                                                                                         id = R.id.etIdentifier;
-                                                                                        final TextInputEditText etIdentifier = (TextInputEditText) a.a_2.q(root, R.id.etIdentifier);
+                                                                                        final TextInputEditText etIdentifier = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.etIdentifier);
                                                                                         if (etIdentifier != null) {
                                                                                             id = R.id.etNickname;
-                                                                                            final TextInputEditText etNickname = (TextInputEditText) a.a_2.q(root, R.id.etNickname);
+                                                                                            final TextInputEditText etNickname = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.etNickname);
                                                                                             if (etNickname != null) {
                                                                                                 id = R.id.etPassword;
-                                                                                                final TextInputEditText etPassword = (TextInputEditText) a.a_2.q(root, R.id.etPassword);
+                                                                                                final TextInputEditText etPassword = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.etPassword);
                                                                                                 if (etPassword != null) {
                                                                                                     id = R.id.ivLinkRefused;
-                                                                                                    final ImageView ivLinkRefused = (ImageView) a.a_2.q(root, R.id.ivLinkRefused);
+                                                                                                    final ImageView ivLinkRefused = (ImageView) ViewBindings.findChildViewById(root, R.id.ivLinkRefused);
                                                                                                     if (ivLinkRefused != null) {
                                                                                                         id = R.id.nicknameGroup;
-                                                                                                        final LinearLayout nicknameGroup = (LinearLayout) a.a_2.q(root, R.id.nicknameGroup);
+                                                                                                        final LinearLayout nicknameGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nicknameGroup);
                                                                                                         if (nicknameGroup != null) {
                                                                                                             id = R.id.paneGoogleNew;
                                                                                                             // The pane groups are looked up regardless of which
                                                                                                             // one is meant to be visible, so hidden panes must
                                                                                                             // still be part of the inflated tree.
-                                                                                                            final LinearLayout paneGoogleNew = (LinearLayout) a.a_2.q(root, R.id.paneGoogleNew);
+                                                                                                            final LinearLayout paneGoogleNew = (LinearLayout) ViewBindings.findChildViewById(root, R.id.paneGoogleNew);
                                                                                                             if (paneGoogleNew != null) {
                                                                                                                 id = R.id.paneLink;
-                                                                                                                final LinearLayout paneLink = (LinearLayout) a.a_2.q(root, R.id.paneLink);
+                                                                                                                final LinearLayout paneLink = (LinearLayout) ViewBindings.findChildViewById(root, R.id.paneLink);
                                                                                                                 if (paneLink != null) {
                                                                                                                     id = R.id.paneTotp;
-                                                                                                                    final LinearLayout paneTotp = (LinearLayout) a.a_2.q(root, R.id.paneTotp);
+                                                                                                                    final LinearLayout paneTotp = (LinearLayout) ViewBindings.findChildViewById(root, R.id.paneTotp);
                                                                                                                     if (paneTotp != null) {
                                                                                                                         id = R.id.progress;
                                                                                                                         // All three progress indicators must be
                                                                                                                         // CircularProgressIndicator; a linear indicator in
                                                                                                                         // the layout would fail this cast.
-                                                                                                                        final CircularProgressIndicator progress = (CircularProgressIndicator) a.a_2.q(root, R.id.progress);
+                                                                                                                        final CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(root, R.id.progress);
                                                                                                                         if (progress != null) {
                                                                                                                             id = R.id.progressLink;
-                                                                                                                            final CircularProgressIndicator progressLink = (CircularProgressIndicator) a.a_2.q(root, R.id.progressLink);
+                                                                                                                            final CircularProgressIndicator progressLink = (CircularProgressIndicator) ViewBindings.findChildViewById(root, R.id.progressLink);
                                                                                                                             if (progressLink != null) {
                                                                                                                                 id = R.id.progressTotp;
-                                                                                                                                final CircularProgressIndicator progressTotp = (CircularProgressIndicator) a.a_2.q(root, R.id.progressTotp);
+                                                                                                                                final CircularProgressIndicator progressTotp = (CircularProgressIndicator) ViewBindings.findChildViewById(root, R.id.progressTotp);
                                                                                                                                 if (progressTotp != null) {
                                                                                                                                     id = R.id.resendRow;
                                                                                                                                     // resendRow is cast to FrameLayout while the other
                                                                                                                                     // groups are LinearLayouts; the cast must follow the
                                                                                                                                     // element type the layout declares.
-                                                                                                                                    final android.widget.FrameLayout resendRow = (FrameLayout) a.a_2.q(root, R.id.resendRow);
+                                                                                                                                    final android.widget.FrameLayout resendRow = (FrameLayout) ViewBindings.findChildViewById(root, R.id.resendRow);
                                                                                                                                     if (resendRow != null) {
                                                                                                                                         id = R.id.scroll;
                                                                                                                                         // NestedScrollView is not a subclass of ScrollView,
                                                                                                                                         // so switching the layout to one would fail this
                                                                                                                                         // cast.
-                                                                                                                                        final ScrollView scroll = (ScrollView) a.a_2.q(root, R.id.scroll);
+                                                                                                                                        final ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(root, R.id.scroll);
                                                                                                                                         if (scroll != null) {
                                                                                                                                             id = R.id.tilCode;
                                                                                                                                             // The TextInputLayout wrappers and their
                                                                                                                                             // TextInputEditText children are looked up
                                                                                                                                             // separately, so each wrapper and each field needs
                                                                                                                                             // its own ID in the layout.
-                                                                                                                                            final TextInputLayout tilCode = (TextInputLayout) a.a_2.q(root, R.id.tilCode);
+                                                                                                                                            final TextInputLayout tilCode = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.tilCode);
                                                                                                                                             if (tilCode != null) {
                                                                                                                                                 id = R.id.tilIdentifier;
-                                                                                                                                                final TextInputLayout tilIdentifier = (TextInputLayout) a.a_2.q(root, R.id.tilIdentifier);
+                                                                                                                                                final TextInputLayout tilIdentifier = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.tilIdentifier);
                                                                                                                                                 if (tilIdentifier != null) {
                                                                                                                                                     id = R.id.tilNickname;
-                                                                                                                                                    final TextInputLayout tilNickname = (TextInputLayout) a.a_2.q(root, R.id.tilNickname);
+                                                                                                                                                    final TextInputLayout tilNickname = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.tilNickname);
                                                                                                                                                     if (tilNickname != null) {
                                                                                                                                                         id = R.id.tilPassword;
-                                                                                                                                                        final TextInputLayout tilPassword = (TextInputLayout) a.a_2.q(root, R.id.tilPassword);
+                                                                                                                                                        final TextInputLayout tilPassword = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.tilPassword);
                                                                                                                                                         if (tilPassword != null) {
                                                                                                                                                             id = R.id.toggleMode;
-                                                                                                                                                            final android.widget.RadioGroup toggleMode = (RadioGroup) a.a_2.q(root, R.id.toggleMode);
+                                                                                                                                                            final android.widget.RadioGroup toggleMode = (RadioGroup) ViewBindings.findChildViewById(root, R.id.toggleMode);
                                                                                                                                                             if (toggleMode != null) {
                                                                                                                                                                 id = R.id.totpBoxes;
                                                                                                                                                                 // CodeBoxesView is the app's own view class; the
                                                                                                                                                                 // layout must declare that class or a subclass of it
                                                                                                                                                                 // for this cast to succeed.
-                                                                                                                                                                final CodeBoxesView totpBoxes = (CodeBoxesView) a.a_2.q(root, R.id.totpBoxes);
+                                                                                                                                                                final CodeBoxesView totpBoxes = (CodeBoxesView) ViewBindings.findChildViewById(root, R.id.totpBoxes);
                                                                                                                                                                 if (totpBoxes != null) {
                                                                                                                                                                     id = R.id.tvError;
                                                                                                                                                                     // Any TextView subclass, Button included, passes
                                                                                                                                                                     // these TextView casts, so switching a widget among
                                                                                                                                                                     // such types needs no change here.
-                                                                                                                                                                    final TextView tvError = (TextView) a.a_2.q(root, R.id.tvError);
+                                                                                                                                                                    final TextView tvError = (TextView) ViewBindings.findChildViewById(root, R.id.tvError);
                                                                                                                                                                     if (tvError != null) {
                                                                                                                                                                         id = R.id.tvGoogleEmail;
-                                                                                                                                                                        final TextView tvGoogleEmail = (TextView) a.a_2.q(root, R.id.tvGoogleEmail);
+                                                                                                                                                                        final TextView tvGoogleEmail = (TextView) ViewBindings.findChildViewById(root, R.id.tvGoogleEmail);
                                                                                                                                                                         if (tvGoogleEmail != null) {
                                                                                                                                                                             id = R.id.tvGoogleInitials;
-                                                                                                                                                                            final TextView tvGoogleInitials = (TextView) a.a_2.q(root, R.id.tvGoogleInitials);
+                                                                                                                                                                            final TextView tvGoogleInitials = (TextView) ViewBindings.findChildViewById(root, R.id.tvGoogleInitials);
                                                                                                                                                                             if (tvGoogleInitials != null) {
                                                                                                                                                                                 id = R.id.tvGoogleName;
-                                                                                                                                                                                final TextView tvGoogleName = (TextView) a.a_2.q(root, R.id.tvGoogleName);
+                                                                                                                                                                                final TextView tvGoogleName = (TextView) ViewBindings.findChildViewById(root, R.id.tvGoogleName);
                                                                                                                                                                                 if (tvGoogleName != null) {
                                                                                                                                                                                     id = R.id.tvGoogleTerms;
-                                                                                                                                                                                    final TextView tvGoogleTerms = (TextView) a.a_2.q(root, R.id.tvGoogleTerms);
+                                                                                                                                                                                    final TextView tvGoogleTerms = (TextView) ViewBindings.findChildViewById(root, R.id.tvGoogleTerms);
                                                                                                                                                                                     if (tvGoogleTerms != null) {
                                                                                                                                                                                         id = R.id.tvGoogleTitle;
-                                                                                                                                                                                        final TextView tvGoogleTitle = (TextView) a.a_2.q(root, R.id.tvGoogleTitle);
+                                                                                                                                                                                        final TextView tvGoogleTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvGoogleTitle);
                                                                                                                                                                                         if (tvGoogleTitle != null) {
                                                                                                                                                                                             id = R.id.tvIdentifierLabel;
-                                                                                                                                                                                            final TextView tvIdentifierLabel = (TextView) a.a_2.q(root, R.id.tvIdentifierLabel);
+                                                                                                                                                                                            final TextView tvIdentifierLabel = (TextView) ViewBindings.findChildViewById(root, R.id.tvIdentifierLabel);
                                                                                                                                                                                             if (tvIdentifierLabel != null) {
                                                                                                                                                                                                 id = R.id.tvLinkMessage;
-                                                                                                                                                                                                final TextView tvLinkMessage = (TextView) a.a_2.q(root, R.id.tvLinkMessage);
+                                                                                                                                                                                                final TextView tvLinkMessage = (TextView) ViewBindings.findChildViewById(root, R.id.tvLinkMessage);
                                                                                                                                                                                                 if (tvLinkMessage != null) {
                                                                                                                                                                                                     id = R.id.tvLinkTitle;
-                                                                                                                                                                                                    final TextView tvLinkTitle = (TextView) a.a_2.q(root, R.id.tvLinkTitle);
+                                                                                                                                                                                                    final TextView tvLinkTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvLinkTitle);
                                                                                                                                                                                                     if (tvLinkTitle != null) {
                                                                                                                                                                                                         id = R.id.tvPasswordLabel;
-                                                                                                                                                                                                        final TextView tvPasswordLabel = (TextView) a.a_2.q(root, R.id.tvPasswordLabel);
+                                                                                                                                                                                                        final TextView tvPasswordLabel = (TextView) ViewBindings.findChildViewById(root, R.id.tvPasswordLabel);
                                                                                                                                                                                                         if (tvPasswordLabel != null) {
                                                                                                                                                                                                             id = R.id.tvResendIn;
-                                                                                                                                                                                                            final TextView tvResendIn = (TextView) a.a_2.q(root, R.id.tvResendIn);
+                                                                                                                                                                                                            final TextView tvResendIn = (TextView) ViewBindings.findChildViewById(root, R.id.tvResendIn);
                                                                                                                                                                                                             if (tvResendIn != null) {
                                                                                                                                                                                                                 id = R.id.tvSiteLink;
-                                                                                                                                                                                                                final TextView tvSiteLink = (TextView) a.a_2.q(root, R.id.tvSiteLink);
+                                                                                                                                                                                                                final TextView tvSiteLink = (TextView) ViewBindings.findChildViewById(root, R.id.tvSiteLink);
                                                                                                                                                                                                                 if (tvSiteLink != null) {
                                                                                                                                                                                                                     id = R.id.tvSsoStatus;
-                                                                                                                                                                                                                    final TextView tvSsoStatus = (TextView) a.a_2.q(root, R.id.tvSsoStatus);
+                                                                                                                                                                                                                    final TextView tvSsoStatus = (TextView) ViewBindings.findChildViewById(root, R.id.tvSsoStatus);
                                                                                                                                                                                                                     if (tvSsoStatus != null) {
                                                                                                                                                                                                                         id = R.id.tvTotpError;
-                                                                                                                                                                                                                        final TextView tvTotpError = (TextView) a.a_2.q(root, R.id.tvTotpError);
+                                                                                                                                                                                                                        final TextView tvTotpError = (TextView) ViewBindings.findChildViewById(root, R.id.tvTotpError);
                                                                                                                                                                                                                         if (tvTotpError != null) {
                                                                                                                                                                                                                             id = R.id.tvTotpHint;
-                                                                                                                                                                                                                            final TextView tvTotpHint = (TextView) a.a_2.q(root, R.id.tvTotpHint);
+                                                                                                                                                                                                                            final TextView tvTotpHint = (TextView) ViewBindings.findChildViewById(root, R.id.tvTotpHint);
                                                                                                                                                                                                                             if (tvTotpHint != null) {
                                                                                                                                                                                                                                 id = R.id.tvTotpLost;
-                                                                                                                                                                                                                                final TextView tvTotpLost = (TextView) a.a_2.q(root, R.id.tvTotpLost);
+                                                                                                                                                                                                                                final TextView tvTotpLost = (TextView) ViewBindings.findChildViewById(root, R.id.tvTotpLost);
                                                                                                                                                                                                                                 if (tvTotpLost != null) {
                                                                                                                                                                                                                                     id = R.id.tvTotpMessage;
-                                                                                                                                                                                                                                    final TextView tvTotpMessage = (TextView) a.a_2.q(root, R.id.tvTotpMessage);
+                                                                                                                                                                                                                                    final TextView tvTotpMessage = (TextView) ViewBindings.findChildViewById(root, R.id.tvTotpMessage);
                                                                                                                                                                                                                                     if (tvTotpMessage != null) {
                                                                                                                                                                                                                                         // Reached only when every lookup returned a view.
                                                                                                                                                                                                                                         // Arguments bind by position, and many neighbours

@@ -12,12 +12,29 @@ import app.chatdetails.CoroutineLambda;
 
 import com.peltato.console.R;
 import com.peltato.console.presentation.login.LoginFragment;
+import androidx.viewbinding.ViewBinding;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One handler type serves many login callbacks. The id given to the constructor picks the branch,
  * and any id not listed falls to the last branch.
  */
-public final class LoginClickHandler implements qb.l_2 {
+public final class LoginClickHandler implements Function1 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ LoginFragment fragment;
 
@@ -27,173 +44,173 @@ public final class LoginClickHandler implements qb.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
                 View view = (View) obj;
-                rb.k_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.fragment.getViewModel().close();
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 View view2 = (View) obj;
-                rb.k_2.e(view2, "it");
+                Intrinsics.checkNotNullParameter(view2, "it");
                 this.fragment.createViewModel().clearError();
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 View view3 = (View) obj;
-                rb.k_2.e(view3, "it");
+                Intrinsics.checkNotNullParameter(view3, "it");
                 SignInViewModel createViewModel = this.fragment.createViewModel();
                 GoogleAccount googleAccount = (GoogleAccount) createViewModel.errorFlow.getValue();
                 // Nothing starts without a stored Google account, or while showEvent holds true.
-                if (googleAccount == null || ((Boolean) ((dc.p0_2) createViewModel.showEvent.N).getValue()).booleanValue()) {
-                    return cb.l_2.a;
+                if (googleAccount == null || ((Boolean) createViewModel.showEvent.getValue()).booleanValue()) {
+                    return Unit.INSTANCE;
                 }
                 // The old message is cleared and loading is set before the request is launched.
-                createViewModel.messageFlow.i(null);
+                createViewModel.messageFlow.setValue(null);
                 createViewModel.setLoading(true);
-                ac.z_2.p(androidx.lifecycle.w0_2.f(createViewModel), null, new SignInContinuation(createViewModel, googleAccount, null, 0), 3);
-                return cb.l_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInContinuation(createViewModel, googleAccount, null, 0));
+                return Unit.INSTANCE;
             case 3:
                 View view4 = (View) obj;
-                rb.k_2.e(view4, "it");
+                Intrinsics.checkNotNullParameter(view4, "it");
                 LoginFragment loginFragment = this.fragment;
-                u3.a_2 viewBinding7 = loginFragment.binding;
-                rb.k_2.b(viewBinding7);
+                ViewBinding viewBinding7 = loginFragment.binding;
+                Intrinsics.checkNotNull(viewBinding7);
                 Editable text = ((LoginBinding) viewBinding7).emailInput.getText();
                 // A missing Editable becomes an empty string, so the checks below never see null.
                 String obj2 = text != null ? text.toString() : null;
                 String str = obj2 == null ? "" : obj2;
-                u3.a_2 viewBinding8 = loginFragment.binding;
-                rb.k_2.b(viewBinding8);
+                ViewBinding viewBinding8 = loginFragment.binding;
+                Intrinsics.checkNotNull(viewBinding8);
                 Editable text2 = ((LoginBinding) viewBinding8).passwordInput.getText();
                 String obj3 = text2 != null ? text2.toString() : null;
                 String str2 = obj3 == null ? "" : obj3;
                 // 0 signs in with email and password, 1 also sends first and last name, and any
                 // other ordinal throws.
-                switch (((ErrorListEvent) ((dc.p0_2) loginFragment.createViewModel().loadSettings.N).getValue()).ordinal()) {
+                switch (((ErrorListEvent) loginFragment.createViewModel().loadSettings.getValue()).ordinal()) {
                     case 0:
                         SignInViewModel createViewModel2 = loginFragment.createViewModel();
                         // Stops if the email fails the L check, the password is empty, or
                         // showEvent is true.
-                        if (zb.k_2.L(str) || str2.length() == 0 || ((Boolean) ((dc.p0_2) createViewModel2.showEvent.N).getValue()).booleanValue()) {
-                            return cb.l_2.a;
+                        if (StringsKt.isBlank(str) || str2.length() == 0 || ((Boolean) createViewModel2.showEvent.getValue()).booleanValue()) {
+                            return Unit.INSTANCE;
                         }
-                        createViewModel2.messageFlow.i(null);
+                        createViewModel2.messageFlow.setValue(null);
                         createViewModel2.setLoading(true);
-                        ac.z_2.p(androidx.lifecycle.w0_2.f(createViewModel2), null, new androidx.lifecycle.m0_2(createViewModel2, str, str2, null, 11), 3);
-                        return cb.l_2.a;
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.m0_2(createViewModel2, str, str2, null, 11));
+                        return Unit.INSTANCE;
                     case 1:
                         SignInViewModel createViewModel3 = loginFragment.createViewModel();
-                        u3.a_2 viewBinding9 = loginFragment.binding;
-                        rb.k_2.b(viewBinding9);
+                        ViewBinding viewBinding9 = loginFragment.binding;
+                        Intrinsics.checkNotNull(viewBinding9);
                         Editable text3 = ((LoginBinding) viewBinding9).firstNameInput.getText();
                         String obj4 = text3 != null ? text3.toString() : null;
-                        u3.a_2 viewBinding10 = loginFragment.binding;
-                        rb.k_2.b(viewBinding10);
+                        ViewBinding viewBinding10 = loginFragment.binding;
+                        Intrinsics.checkNotNull(viewBinding10);
                         Editable text4 = ((LoginBinding) viewBinding10).lastNameInput.getText();
                         // First and last name stay null when their Editable is null. Unlike email
                         // and password, they are not checked before the request.
                         String obj5 = text4 != null ? text4.toString() : null;
-                        if (zb.k_2.L(str) || str2.length() == 0 || ((Boolean) ((dc.p0_2) createViewModel3.showEvent.N).getValue()).booleanValue()) {
-                            return cb.l_2.a;
+                        if (StringsKt.isBlank(str) || str2.length() == 0 || ((Boolean) createViewModel3.showEvent.getValue()).booleanValue()) {
+                            return Unit.INSTANCE;
                         }
-                        createViewModel3.messageFlow.i(null);
+                        createViewModel3.messageFlow.setValue(null);
                         createViewModel3.setLoading(true);
-                        ac.z_2.p(androidx.lifecycle.w0_2.f(createViewModel3), null, new CodeVerificationContinuation(createViewModel3, str, str2, obj4, obj5, null), 3);
-                        return cb.l_2.a;
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CodeVerificationContinuation(createViewModel3, str, str2, obj4, obj5, null));
+                        return Unit.INSTANCE;
                     default:
-                        throw new ac.q_2();
+                        throw new NoWhenBranchMatchedException();
                 }
             case 4:
                 View view5 = (View) obj;
-                rb.k_2.e(view5, "it");
+                Intrinsics.checkNotNullParameter(view5, "it");
                 LoginFragment loginFragment2 = this.fragment;
                 SignInViewModel createViewModel4 = loginFragment2.createViewModel();
-                u3.a_2 viewBinding11 = loginFragment2.binding;
-                rb.k_2.b(viewBinding11);
+                ViewBinding viewBinding11 = loginFragment2.binding;
+                Intrinsics.checkNotNull(viewBinding11);
                 Editable text5 = ((LoginBinding) viewBinding11).emailInput.getText();
                 String obj6 = text5 != null ? text5.toString() : null;
                 String str3 = obj6 == null ? "" : obj6;
-                if (zb.k_2.L(str3) || ((Boolean) ((dc.p0_2) createViewModel4.showEvent.N).getValue()).booleanValue()) {
-                    return cb.l_2.a;
+                if (StringsKt.isBlank(str3) || ((Boolean) createViewModel4.showEvent.getValue()).booleanValue()) {
+                    return Unit.INSTANCE;
                 }
-                createViewModel4.messageFlow.i(null);
+                createViewModel4.messageFlow.setValue(null);
                 createViewModel4.setLoading(true);
-                ac.z_2.p(androidx.lifecycle.w0_2.f(createViewModel4), null, new CoroutineLambda(createViewModel4, str3, null, 13), 3);
-                return cb.l_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(createViewModel4, str3, null, 13));
+                return Unit.INSTANCE;
             case 5:
                 View view6 = (View) obj;
-                rb.k_2.e(view6, "it");
+                Intrinsics.checkNotNullParameter(view6, "it");
                 LoginFragment loginFragment3 = this.fragment;
                 // The task starts only while showEvent is false.
-                if (!((Boolean) ((dc.p0_2) loginFragment3.createViewModel().showEvent.N).getValue()).booleanValue()) {
-                    ac.z_2.p(androidx.lifecycle.w0_2.d(loginFragment3.w()), null, new SuspendTask(14, null, loginFragment3), 3);
+                if (!((Boolean) loginFragment3.createViewModel().showEvent.getValue()).booleanValue()) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginFragment3.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(14, null, loginFragment3));
                 }
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             case 6:
                 View view7 = (View) obj;
-                rb.k_2.e(view7, "it");
+                Intrinsics.checkNotNullParameter(view7, "it");
                 BaseFragment baseFragment = this.fragment;
-                d3.y_2 navController = e0.e_2.n(baseFragment);
-                u3.a_2 viewBinding14 = baseFragment.binding;
-                rb.k_2.b(viewBinding14);
+                NavController navController = NavHostFragment.findNavController(baseFragment);
+                ViewBinding viewBinding14 = baseFragment.binding;
+                Intrinsics.checkNotNull(viewBinding14);
                 Editable text6 = ((LoginBinding) viewBinding14).emailInput.getText();
                 // The email goes in as the "email" argument, or null when the field has no
                 // Editable.
-                navController.d(R.id.forgotPasswordFragment, d7.b_2.f(new cb.e_2("email", text6 != null ? zb.k_2.c0(text6.toString()).toString() : null)), null);
-                return cb.l_2.a;
+                navController.navigate(R.id.forgotPasswordFragment, BundleKt.bundleOf(new Pair("email", text6 != null ? StringsKt.trim(text6.toString()).toString() : null)), null);
+                return Unit.INSTANCE;
             case 7:
                 View view8 = (View) obj;
-                rb.k_2.e(view8, "it");
+                Intrinsics.checkNotNullParameter(view8, "it");
                 LoginFragment loginFragment5 = this.fragment;
                 // A failure to open the site is captured and ignored
                 try {
-                    loginFragment5.c0(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example")));
+                    loginFragment5.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example")));
                 } catch (Throwable e) {
-                    b0.f_2.f(e);
+                    ResultKt.createFailure(e);
                 }
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             case 8:
                 String str4 = (String) obj;
-                rb.k_2.e(str4, "code");
+                Intrinsics.checkNotNullParameter(str4, "code");
                 LoginFragment loginFragment6 = this.fragment;
                 // codeFlow is reset to null on every change of the code.
-                loginFragment6.createViewModel().codeFlow.i(null);
+                loginFragment6.createViewModel().codeFlow.setValue(null);
                 // Verify stays disabled while showEvent is true or the code is under 6 characters.
                 // For example, "12345" keeps it off and "123456" turns it on.
-                u3.a_2 viewBinding12 = loginFragment6.binding;
-                rb.k_2.b(viewBinding12);
-                ((LoginBinding) viewBinding12).verifyButton.setEnabled(!((Boolean) ((dc.p0_2) loginFragment6.createViewModel().showEvent.N).getValue()).booleanValue() && str4.length() >= 6);
-                return cb.l_2.a;
+                ViewBinding viewBinding12 = loginFragment6.binding;
+                Intrinsics.checkNotNull(viewBinding12);
+                ((LoginBinding) viewBinding12).verifyButton.setEnabled(!((Boolean) loginFragment6.createViewModel().showEvent.getValue()).booleanValue() && str4.length() >= 6);
+                return Unit.INSTANCE;
             case 9:
                 String str5 = (String) obj;
-                rb.k_2.e(str5, "it");
+                Intrinsics.checkNotNullParameter(str5, "it");
                 // The code reaches verifyCode here with no length check; the 6-character rule only
                 // governs the button.
                 this.fragment.createViewModel().verifyCode(str5);
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             case 10:
                 View view9 = (View) obj;
-                rb.k_2.e(view9, "it");
+                Intrinsics.checkNotNullParameter(view9, "it");
                 LoginFragment loginFragment7 = this.fragment;
                 SignInViewModel createViewModel5 = loginFragment7.createViewModel();
-                u3.a_2 viewBinding13 = loginFragment7.binding;
-                rb.k_2.b(viewBinding13);
+                ViewBinding viewBinding13 = loginFragment7.binding;
+                Intrinsics.checkNotNull(viewBinding13);
                 createViewModel5.verifyCode(((LoginBinding) viewBinding13).codeInput.getCode());
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             case 11:
                 View view10 = (View) obj;
-                rb.k_2.e(view10, "it");
+                Intrinsics.checkNotNullParameter(view10, "it");
                 this.fragment.navigateNext();
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             default:
                 // Closes the view model and then navigates; id 11 navigates without closing.
                 View view11 = (View) obj;
-                rb.k_2.e(view11, "it");
+                Intrinsics.checkNotNullParameter(view11, "it");
                 LoginFragment loginFragment8 = this.fragment;
                 loginFragment8.getViewModel().close();
                 loginFragment8.navigateNext();
-                return cb.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

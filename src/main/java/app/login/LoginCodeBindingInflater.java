@@ -15,9 +15,10 @@ import com.peltato.console.presentation.CodeBoxesView;
 
 import app.ui.binding.ItemActionBinding;
 import app.ui.binding.LoginCodeBinding;
-import qb.Function3;
-import rb.FunctionReferenceImpl;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Function reference to LoginCodeBinding.inflate(inflater, parent, attachToParent). It builds the
@@ -39,7 +40,7 @@ public final class LoginCodeBindingInflater extends FunctionReferenceImpl implem
         LayoutInflater inflater = (LayoutInflater) p0;
         ViewGroup group = (ViewGroup) p1;
         boolean attachToParent = (Boolean) p2;
-        Intrinsics.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // The view is always inflated unattached and added only when attachToParent is true. group
         // must therefore be non-null in that case.
         View view = inflater.inflate(R.layout.fragment_login_code, group, false);
@@ -50,48 +51,48 @@ public final class LoginCodeBindingInflater extends FunctionReferenceImpl implem
         int missingId = R.id.btnCodeNext;
         // Lookups run in a fixed order, and missingId is updated before each one. The first null
         // result ends the chain with missingId naming that view.
-        MaterialButton button = (MaterialButton) a.a_2.q(view, R.id.btnCodeNext);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCodeNext);
         if (button != null) {
             missingId = R.id.btnEmailNext;
-            MaterialButton button1 = (MaterialButton) a.a_2.q(view, R.id.btnEmailNext);
+            MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnEmailNext);
             if (button1 != null) {
                 missingId = R.id.btnResend;
-                TextView view1 = (TextView) a.a_2.q(view, R.id.btnResend);
+                TextView view1 = (TextView) ViewBindings.findChildViewById(view, R.id.btnResend);
                 if (view1 != null) {
                     missingId = R.id.codeBoxes;
-                    CodeBoxesView view2 = (CodeBoxesView) a.a_2.q(view, R.id.codeBoxes);
+                    CodeBoxesView view2 = (CodeBoxesView) ViewBindings.findChildViewById(view, R.id.codeBoxes);
                     if (view2 != null) {
                         missingId = R.id.etEmail;
-                        TextInputEditText text = (TextInputEditText) a.a_2.q(view, R.id.etEmail);
+                        TextInputEditText text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.etEmail);
                         if (text != null) {
                             missingId = R.id.header;
-                            View view3 = a.a_2.q(view, R.id.header);
+                            View view3 = ViewBindings.findChildViewById(view, R.id.header);
                             if (view3 != null) {
                                 // The header is a nested layout wrapped in its own binding.
                                 ItemActionBinding header = ItemActionBinding.bind(view3);
                                 missingId = R.id.scroll;
-                                NestedScrollView view4 = (NestedScrollView) a.a_2.q(view, R.id.scroll);
+                                NestedScrollView view4 = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll);
                                 if (view4 != null) {
                                     missingId = R.id.stepCode;
-                                    LinearLayout layout = (LinearLayout) a.a_2.q(view, R.id.stepCode);
+                                    LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepCode);
                                     if (layout != null) {
                                         missingId = R.id.stepEmail;
-                                        LinearLayout layout1 = (LinearLayout) a.a_2.q(view, R.id.stepEmail);
+                                        LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.stepEmail);
                                         if (layout1 != null) {
                                             missingId = R.id.tvCodeError;
-                                            TextView view5 = (TextView) a.a_2.q(view, R.id.tvCodeError);
+                                            TextView view5 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCodeError);
                                             if (view5 != null) {
                                                 missingId = R.id.tvCodeSub;
-                                                TextView view6 = (TextView) a.a_2.q(view, R.id.tvCodeSub);
+                                                TextView view6 = (TextView) ViewBindings.findChildViewById(view, R.id.tvCodeSub);
                                                 if (view6 != null) {
                                                     missingId = R.id.tvEmailError;
-                                                    TextView view7 = (TextView) a.a_2.q(view, R.id.tvEmailError);
+                                                    TextView view7 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmailError);
                                                     if (view7 != null) {
                                                         missingId = R.id.tvResendIn;
-                                                        TextView view8 = (TextView) a.a_2.q(view, R.id.tvResendIn);
+                                                        TextView view8 = (TextView) ViewBindings.findChildViewById(view, R.id.tvResendIn);
                                                         if (view8 != null) {
                                                             missingId = R.id.tvStep;
-                                                            TextView view9 = (TextView) a.a_2.q(view, R.id.tvStep);
+                                                            TextView view9 = (TextView) ViewBindings.findChildViewById(view, R.id.tvStep);
                                                             if (view9 != null) {
                                                                 // The root is cast to LinearLayout, so the layout's
                                                                 // top-level element must be one.

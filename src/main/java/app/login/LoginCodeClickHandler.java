@@ -10,11 +10,11 @@ import java.util.Set;
 import app.auth.ResendCodeCoroutine;
 import app.avatar.SendViewModel;
 import app.ui.binding.LoginCodeBinding;
-import cb.Unit;
-import app.ui.bridge.StateFlowImpl;
-import qb.Function1;
-import rb.Intrinsics;
-import u3.ViewBinding;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Click and input handlers for LoginCodeFragment, selected by id: 0 submits the email, 1 clears
@@ -25,15 +25,15 @@ public final class LoginCodeClickHandler implements Function1 {
     public final int id;
     public final LoginCodeFragment this$0;
 
-    @Override // qb.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
         switch (this.id) {
             case 0:
                 View view = (View) arg;
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 LoginCodeFragment loginCodeFragment = this.this$0;
                 ViewBinding viewBinding = loginCodeFragment.binding;
-                Intrinsics.b(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 Editable text = ((LoginCodeBinding) viewBinding).etEmail.getText();
                 // A null Editable is treated as an empty address, so the checks below never
                 // receive null.
@@ -45,17 +45,17 @@ public final class LoginCodeClickHandler implements Function1 {
                 // in the boxes.
                 if (!loginCodeFragment.createViewModel().isCodeSentTo(string)) {
                     ViewBinding viewBinding2 = loginCodeFragment.binding;
-                    Intrinsics.b(viewBinding2);
+                    Intrinsics.checkNotNull(viewBinding2);
                     ((LoginCodeBinding) viewBinding2).codeBoxes.reset();
                 }
                 PairTarget pairTarget = loginCodeFragment.createViewModel();
                 if (pairTarget.isCodeSentTo(string)) {
                     // Go straight to the code step unless a code request is still running
-                    Set pending = (Set) ((StateFlowImpl) pairTarget.pendingActions.N).getValue();
+                    Set pending = (Set) pairTarget.pendingActions.getValue();
                     if (!pending.contains("request")) {
-                        pairTarget.emailError.i(null);
-                        StateFlowImpl stepFlow = pairTarget.step;
-                        stepFlow.j(null, SignInOffline.CODE);
+                        pairTarget.emailError.setValue(null);
+                        MutableStateFlow stepFlow = pairTarget.step;
+                        stepFlow.setValue(SignInOffline.CODE);
                     }
                 } else {
                     // For a new address, a code is requested under the "request" key, which the
@@ -65,27 +65,27 @@ public final class LoginCodeClickHandler implements Function1 {
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
             case 1:
-                Intrinsics.e((String) arg, "it");
-                this.this$0.createViewModel().codeError.i(null);
+                Intrinsics.checkNotNullParameter((String) arg, "it");
+                this.this$0.createViewModel().codeError.setValue(null);
                 this.this$0.updateButtons();
                 Unit unit3 = Unit.INSTANCE;
                 return unit3;
             case 2:
                 String str = (String) arg;
-                Intrinsics.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 this.this$0.createViewModel().verifyCode(str);
                 Unit unit4 = Unit.INSTANCE;
                 return unit4;
             case 3:
-                Intrinsics.e((View) arg, "it");
+                Intrinsics.checkNotNullParameter((View) arg, "it");
                 PairTarget pairTargetCreateViewModel = this.this$0.createViewModel();
                 ViewBinding viewBinding3 = this.this$0.binding;
-                Intrinsics.b(viewBinding3);
+                Intrinsics.checkNotNull(viewBinding3);
                 pairTargetCreateViewModel.verifyCode(((LoginCodeBinding) viewBinding3).codeBoxes.getCode());
                 Unit unit5 = Unit.INSTANCE;
                 return unit5;
             default:
-                Intrinsics.e((View) arg, "it");
+                Intrinsics.checkNotNullParameter((View) arg, "it");
                 SendViewModel sendViewModelCreateViewModel = this.this$0.createViewModel();
                 // This uses the same "request" key as the first request, so id 0 will not jump to
                 // the code step while a resend is running.

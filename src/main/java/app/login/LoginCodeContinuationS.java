@@ -2,9 +2,9 @@ package app.login;
 
 import com.peltato.console.presentation.login.LoginCodeFragment;
 
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for LoginCodeFragment.observePending6. result carries the resumed value, and
@@ -20,7 +20,7 @@ public final class LoginCodeContinuationS extends ContinuationImpl {
         this.fragment = loginCodeFragment;
     }
 
-    @Override // ib.ContinuationImpl
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flag the resume so the suspend function continues from its saved label

@@ -1,18 +1,20 @@
 package app.login;
 
-public final class LoginContinuation extends ib.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoginContinuation extends ContinuationImpl {
     public SignInViewModel viewModelRef;
     public Object result;
     public final SignInViewModel viewModel;
     public int state;
 
-    public LoginContinuation(SignInViewModel viewModel, ib.c_2 continuation) {
+    public LoginContinuation(SignInViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed result and sets the sign bit of state before handing this object back
         // to registerCode.

@@ -1,10 +1,14 @@
 package app.login;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Handles a failed sign-in request: the first argument is the status code and the second is the
  * message, which may be null.
  */
-public final class LoginErrorHandler implements qb.p_2 {
+public final class LoginErrorHandler implements Function2 {
     public final /* synthetic */ String email;
     public final /* synthetic */ String code;
     public final /* synthetic */ SignInViewModel viewModel;
@@ -16,7 +20,7 @@ public final class LoginErrorHandler implements qb.p_2 {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         int num = (Integer) p1;
         String str = (String) p2;
         SignInViewModel viewModel = this.viewModel;
@@ -24,11 +28,11 @@ public final class LoginErrorHandler implements qb.p_2 {
         viewModel.setLoading(false);
         // Only status 401 with a non-null message passing the "2FA" check re-submits the stored
         // email and code; every other case goes to messageFlow.
-        if (num != 401 || str == null || !zb.k_2.A(str, "2FA", true)) {
-            viewModel.messageFlow.i(str);
+        if (num != 401 || str == null || !StringsKt.contains(str, "2FA", true)) {
+            viewModel.messageFlow.setValue(str);
         } else {
-            viewModel.setSignIn(new PasswordCredential(zb.k_2.c0(this.email).toString(), this.code));
+            viewModel.setSignIn(new PasswordCredential(StringsKt.trim(this.email).toString(), this.code));
         }
-        return cb.l_2.a;
+        return Unit.INSTANCE;
     }
 }

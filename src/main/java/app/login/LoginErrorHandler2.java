@@ -1,9 +1,10 @@
 package app.login;
 
-import app.ui.bridge.StateFlowImpl;
-import qb.Function2;
-import cb.Unit;
-import rb.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Error callbacks taking (code, message), selected by id. Every id except 0 clears loading, and
@@ -13,15 +14,15 @@ public final class LoginErrorHandler2 implements Function2 {
     public final int id;
     public final SignInViewModel viewModel;
 
-    @Override // qb.Function2
+    @Override // Function2
     public final Object invoke(Object code, Object message) {
         Integer integer = (Integer) code;
         switch (this.id) {
             case 0: {
                 String str = (String) message;
-                Intrinsics.e(str, "message");
-                StateFlowImpl messageFlow = this.viewModel.messageFlow;
-                messageFlow.j(null, str);
+                Intrinsics.checkNotNullParameter(str, "message");
+                MutableStateFlow messageFlow = this.viewModel.messageFlow;
+                messageFlow.setValue(str);
                 break;
             }
             case 1: {
@@ -29,15 +30,15 @@ public final class LoginErrorHandler2 implements Function2 {
                 SignInViewModel signInViewModel2 = this.viewModel;
                 signInViewModel2.setLoading(false);
                 // Id 1 clears any earlier error before showing the message.
-                signInViewModel2.errorFlow.i(null);
-                signInViewModel2.messageFlow.i(str2);
+                signInViewModel2.errorFlow.setValue(null);
+                signInViewModel2.messageFlow.setValue(str2);
                 break;
             }
             case 2: {
                 String str3 = (String) message;
                 SignInViewModel signInViewModel3 = this.viewModel;
                 signInViewModel3.setLoading(false);
-                signInViewModel3.messageFlow.i(str3);
+                signInViewModel3.messageFlow.setValue(str3);
                 break;
             }
             default: {
@@ -46,12 +47,12 @@ public final class LoginErrorHandler2 implements Function2 {
                 String str4 = (String) message;
                 SignInViewModel signInViewModel5 = this.viewModel;
                 signInViewModel5.setLoading(false);
-                StateFlowImpl codeFlow = signInViewModel5.codeFlow;
+                MutableStateFlow codeFlow = signInViewModel5.codeFlow;
                 // A 401 mentioning 2FA means a second factor is required
-                Object codeResult = intValue == 401 && str4 != null && zb.k_2.A(str4, "2FA", true) ? DeleteReason.INSTANCE : new ErrorMessage(str4);
+                Object codeResult = intValue == 401 && str4 != null && StringsKt.contains(str4, "2FA", true) ? DeleteReason.INSTANCE : new ErrorMessage(str4);
                 // Any other failure, including a null message, becomes an ErrorMessage carrying
                 // the text.
-                codeFlow.j(null, codeResult);
+                codeFlow.setValue(codeResult);
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package app.login;
 
-import cb.Unit;
-import qb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callbacks that only clear the loading flag. Every id does the same, so the id does not change
@@ -11,7 +11,7 @@ public final class LoginFlagResetAction implements Function0 {
     public final int id;
     public final SignInViewModel viewModel;
 
-    @Override // qb.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.id) {
             case 0:

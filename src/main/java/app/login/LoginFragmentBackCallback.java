@@ -2,8 +2,8 @@ package app.login;
 
 import com.peltato.console.presentation.login.LoginFragment;
 
-import c.OnBackPressedCallback;
-import app.ui.bridge.StateFlowImpl;
+import androidx.activity.OnBackPressedCallback;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Back handlers for LoginFragment, selected by id. They are created disabled, so they receive back
@@ -13,13 +13,13 @@ public final class LoginFragmentBackCallback extends OnBackPressedCallback {
     public final int id;
     public final LoginFragment this$0;
 
-    @Override // c.OnBackPressedCallback
+    @Override // OnBackPressedCallback
     public final void handleOnBackPressed() {
         switch (this.id) {
             case 0:
                 LoginFragment loginFragment = this.this$0;
                 // Step back inside the flow while a step is active, otherwise leave the screen
-                if (((StateFlowImpl) loginFragment.createViewModel().activeStep.N).getValue() != null) {
+                if (loginFragment.createViewModel().activeStep.getValue() != null) {
                     loginFragment.createViewModel().stepBack();
                 } else {
                     loginFragment.getViewModel().close();

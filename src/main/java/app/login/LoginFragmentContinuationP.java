@@ -2,9 +2,9 @@ package app.login;
 
 import com.peltato.console.presentation.login.LoginFragment;
 
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for LoginFragment.observeLoading. result carries the resumed value, and label
@@ -20,7 +20,7 @@ public final class LoginFragmentContinuationP extends ContinuationImpl {
         this.fragment = loginFragment;
     }
 
-    @Override // ib.ContinuationImpl
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flag the resume so the suspend function continues from its saved label

@@ -1,17 +1,18 @@
 package app.login;
 
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import ib.SuspendLambda;
-import qb.Function3;
-import cb.Pair;
-import cb.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * One class serves two three-argument suspend lambdas, chosen by id. Id 0 pairs an ErrorListEvent
  * with a boolean. Any other id pairs a boolean with a Boolean.
  */
-public final class LoginRememberSuspendLambda extends SuspendLambda implements Function3 {
+public final class LoginRememberSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object value;
     public boolean flag;
     public final int id;
@@ -21,13 +22,13 @@ public final class LoginRememberSuspendLambda extends SuspendLambda implements F
         switch (this.id) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 // Id 0 returns (event, flag), in the same order the arguments reach invoke.
                 return new Pair((ErrorListEvent) this.value, Boolean.valueOf(this.flag));
             }
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 boolean flagValue = this.flag;
                 Boolean bool = (Boolean) this.value;
                 // Other ids put the flag first and the Boolean second, which again mirrors their

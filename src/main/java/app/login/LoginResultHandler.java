@@ -2,13 +2,16 @@ package app.login;
 
 import com.peltato.console.model.response.RegisterCodeResult;
 
-import ac.Job;
+import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 import app.account.CountdownCoroutine;
-import cb.Unit;
-import app.ui.bridge.StateFlowImpl;
-import qb.Function1;
-import rb.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Success callbacks for SignInViewModel, selected by id. Every id except 0 clears loading and then
@@ -18,17 +21,17 @@ public final class LoginResultHandler implements Function1 {
     public final int id;
     public final SignInViewModel viewModel;
 
-    @Override // qb.Function1
+    @Override // Function1
     public final Object invoke(Object arg) {
         switch (this.id) {
             case 0: {
                 RegisterCodeResult registerCodeResult = (RegisterCodeResult) arg;
-                Intrinsics.e(registerCodeResult, "result");
+                Intrinsics.checkNotNullParameter(registerCodeResult, "result");
                 // Nothing happens unless the result says a code is required.
                 if (registerCodeResult.getRequired()) {
                     SignInViewModel signInViewModel = this.viewModel;
-                    StateFlowImpl resendEnabledFlow = signInViewModel.resendEnabledFlow;
-                    resendEnabledFlow.j(null, Boolean.TRUE);
+                    MutableStateFlow resendEnabledFlow = signInViewModel.resendEnabledFlow;
+                    resendEnabledFlow.setValue(Boolean.TRUE);
                     Integer resendInSec = registerCodeResult.getResendInSec();
                     // The server's resendInSec is used when present. Otherwise the countdown
                     // starts at 60 seconds.
@@ -36,15 +39,15 @@ public final class LoginResultHandler implements Function1 {
                     // Restart the resend countdown
                     Job countdownJob = signInViewModel.countdownJob;
                     if (countdownJob != null) {
-                        countdownJob.f(null);
+                        countdownJob.cancel(null);
                     }
-                    signInViewModel.countdownJob = ac.z_2.p(ViewModelKt.f(signInViewModel), null, new CountdownCoroutine(seconds, signInViewModel, null, 5), 3);
+                    signInViewModel.countdownJob = BuildersKt.launch(ViewModelKt.getViewModelScope(signInViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountdownCoroutine(seconds, signInViewModel, null, 5));
                 }
                 return Unit.INSTANCE;
             }
             case 1:
                 this.viewModel.setLoading(false);
-                this.viewModel.errorFlow.i(null);
+                this.viewModel.errorFlow.setValue(null);
                 // Id 1 also clears the error before reporting completion.
                 SignInViewModel.launchAction(this.viewModel, SignInCompleted.INSTANCE);
                 break;

@@ -38,8 +38,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.FlowCollector;
-import w1.n1_2;
-import w1.o1_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One collector type serves several login-screen flows. collectorId picks the branch, so each
@@ -77,7 +80,7 @@ public final class LoginStateCollector implements FlowCollector {
                 // Both account outcomes end in finishLogin. Haptic feedback fires only if the busy
                 // flag still reads true at that moment.
                 if (Intrinsics.areEqual(accountUiState, AccountLinked.INSTANCE)) {
-                    if (((Boolean) ((dc.p0_2) loginFragment2.createViewModel().busyState.flow).getValue()).booleanValue()) {
+                    if (((Boolean) ((MutableStateFlow) loginFragment2.createViewModel().busyState.flow).getValue()).booleanValue()) {
                         ViewBinding viewBinding = loginFragment2.binding;
                         Intrinsics.checkNotNull(viewBinding);
                         LinearLayout root = ((LoginBinding) viewBinding).getRoot();
@@ -89,7 +92,7 @@ public final class LoginStateCollector implements FlowCollector {
                     // Any state other than the two handled here throws, so a new AccountUiState
                     // needs its own branch.
                     if (!Intrinsics.areEqual(accountUiState, ChatDetailsViewModel.INSTANCE)) {
-                        throw new ac.q_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     Toast.makeText(loginFragment2.requireContext(), R.string.account_created, Toast.LENGTH_SHORT).show();
                     loginFragment2.getViewModel().finishLogin();
@@ -127,7 +130,7 @@ public final class LoginStateCollector implements FlowCollector {
                     Intrinsics.checkNotNull(viewBinding19);
                     TextView initialsView = ((LoginBinding) viewBinding19).googleInitials;
                     // initials come from the first two non-blank parts of the display name
-                    Iterable iterable = zb.k_2.S(string, new char[]{' ', '.', '@'});
+                    Iterable iterable = StringsKt.split(string, new char[]{' ', '.', '@'}, false, 0);
                     ArrayList list = new ArrayList<>();
                     for (Object part : iterable) {
                         if (!StringsKt.isBlank((String) part)) {
@@ -136,18 +139,17 @@ public final class LoginStateCollector implements FlowCollector {
                     }
                     // At most the first two non-blank parts feed the initials, joined with no
                     // separator.
-                    initialsView.setText(db.l_2.X(CollectionsKt.take(list, 2), "", null, null, new ChatRowMapper(2), 30));
+                    initialsView.setText(CollectionsKt.joinToString(CollectionsKt.take(list, 2), "", "", "", -1, "...", new ChatRowMapper(2)));
                     ViewBinding viewBinding20 = loginFragment3.binding;
                     Intrinsics.checkNotNull(viewBinding20);
                     ((LoginBinding) viewBinding20).scrollView.scrollTo(0, 0);
                     Window window = loginFragment3.requireActivity().getWindow();
                     Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
                     View decorView = window.getDecorView();
-                    o2.d_2 keyboardController = new o2.d_2(decorView);
-                    // The keyboard wrapper is picked by API level: 35 and up, 30 to 34, and below
+                    WindowInsetsControllerCompat keyboardController = new WindowInsetsControllerCompat(window, decorView);
+                    // The controller picks its wrapper by API level: 35 and up, 30 to 34, and below
                     // 30. All three get the same window and decor view.
-                    int i = Build.VERSION.SDK_INT;
-                    (i >= 35 ? new o1_2(window, keyboardController) : i >= 30 ? new n1_2(window, keyboardController) : new w1.m1_2(window, keyboardController)).d();
+                    keyboardController.hide(WindowInsetsCompat.Type.ime());
                 }
                 LoginFragment.refreshState(loginFragment3);
                 return Unit.INSTANCE;
@@ -218,7 +220,7 @@ public final class LoginStateCollector implements FlowCollector {
                 } else {
                     // Any unlisted SsoState throws.
                     if (!(ssoState instanceof SignInFirstNotice)) {
-                        throw new ac.q_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     SignInViewModel createViewModel2 = loginFragment4.createViewModel();
                     String string3 = loginFragment4.getString(R.string.scan_sign_in_first);
@@ -344,9 +346,9 @@ public final class LoginStateCollector implements FlowCollector {
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     }
                     createViewModel4.setMessage(string4);
-                    dc.p0_2 mutableStateFlow = loginFragment9.getViewModel().ssoResult;
+                    MutableStateFlow mutableStateFlow = loginFragment9.getViewModel().ssoResult;
                     if (mutableStateFlow.getValue() instanceof SsoFailed) {
-                        mutableStateFlow.j(null, SsoDone.INSTANCE);
+                        mutableStateFlow.setValue(SsoDone.INSTANCE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -373,7 +375,7 @@ public final class LoginStateCollector implements FlowCollector {
                     } else {
                         // Any other non-null type throws.
                         if (!(hubNoChange instanceof ErrorMessage)) {
-                            throw new ac.q_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         LoginFragment.getBinding(loginFragment10).tvTotpError.setText(((ErrorMessage) hubNoChange).text);
                         LoginFragment.getBinding(loginFragment10).totpBoxes.showError();
@@ -392,7 +394,7 @@ public final class LoginStateCollector implements FlowCollector {
                 // The flag is stored before the callback runs, so a callback that reads it sees
                 // the new value.
                 toggleHolder.a = booleanValue2;
-                rb.i callback = toggleHolder.c;
+                FunctionReferenceImpl callback = toggleHolder.c;
                 if (callback != null) {
                     ((Function0) callback).invoke();
                 }
@@ -424,9 +426,8 @@ public final class LoginStateCollector implements FlowCollector {
                     Window window2 = loginFragment11.requireActivity().getWindow();
                     Intrinsics.checkNotNullExpressionValue(window2, "getWindow(...)");
                     View decorView2 = window2.getDecorView();
-                    o2.d_2 keyboardController2 = new o2.d_2(decorView2);
-                    int i2 = Build.VERSION.SDK_INT;
-                    (i2 >= 35 ? new o1_2(window2, keyboardController2) : i2 >= 30 ? new n1_2(window2, keyboardController2) : new w1.m1_2(window2, keyboardController2)).d();
+                    WindowInsetsControllerCompat keyboardController2 = new WindowInsetsControllerCompat(window2, decorView2);
+                    keyboardController2.hide(WindowInsetsCompat.Type.ime());
                 }
                 return Unit.INSTANCE;
         }

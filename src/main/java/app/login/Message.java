@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Message implements EventSettings {
 
     public final String text;
@@ -16,7 +18,7 @@ public final class Message implements EventSettings {
             return false;
         }
         Message message = (Message) obj;
-        return rb.k_2.a(this.text, message.text);
+        return Intrinsics.areEqual(this.text, message.text);
     }
 
     /**

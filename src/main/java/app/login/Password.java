@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Password implements MessageSource {
     public final String identifier;
     public final String password;
@@ -15,8 +17,8 @@ public final class Password implements MessageSource {
         if (this == o) return true;
         if (!(o instanceof Password)) return false;
         Password password = (Password) o;
-        if (!rb.k_2.a(this.identifier, password.identifier)) return false;
-        if (!rb.k_2.a(this.password, password.password)) return false;
+        if (!Intrinsics.areEqual(this.identifier, password.identifier)) return false;
+        if (!Intrinsics.areEqual(this.password, password.password)) return false;
         return true;
     }
 
@@ -29,7 +31,7 @@ public final class Password implements MessageSource {
     }
 
     public Password(String identifier, String password) {
-        rb.k_2.e(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         this.identifier = identifier;
         this.password = password;
     }

@@ -1,12 +1,15 @@
 package app.login
 
-import ac.n1_2
+import kotlinx.coroutines.Job
 import app.ui.base.BaseViewModel
 import app.data.AuthRepository
 import com.peltato.console.model.response.RegisterCodeResult
-import app.ui.bridge.d0_2
-import app.ui.bridge.j0_2
-import app.ui.bridge.p0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class SignInViewModel(
     @JvmField val signInRepository: AuthRepository,
@@ -14,27 +17,27 @@ class SignInViewModel(
     @JvmField val verificationRepository: AuthRepository,
 ) : BaseViewModel() {
     @JvmField var signIn: SignInSession? = null
-    @JvmField var pendingRequest: n1_2? = null
+    @JvmField var pendingRequest: Job? = null
     @JvmField var loading = false
 
     /**
-     * Each flow is wrapped in a d0_2. busy mirrors emailAvailable, and resendEnabled mirrors
-     * verificationDelay.
+     * Each flow is exposed read-only through asStateFlow. busy mirrors emailAvailable, and
+     * resendEnabled mirrors verificationDelay.
      */
-    @JvmField val stepFlow = j0_2.b(SignInStep.SIGN_IN)
-    @JvmField val step: d0_2<SignInStep> = d0_2(stepFlow)
-    @JvmField val emailAvailable = j0_2.b(false)
-    @JvmField val busy: d0_2<Boolean> = d0_2(emailAvailable)
-    @JvmField val errorFlow = j0_2.b<String?>(null)
-    @JvmField val error: d0_2<String?> = d0_2(errorFlow)
-    @JvmField val codeFlow = j0_2.b<String?>(null)
-    @JvmField val code: d0_2<String?> = d0_2(codeFlow)
-    @JvmField val verificationDelay = j0_2.b(false)
-    @JvmField val resendEnabled: d0_2<Boolean> = d0_2(verificationDelay)
-    @JvmField val countdownFlow = j0_2.b(0)
-    @JvmField val countdown: d0_2<Int> = d0_2(countdownFlow)
-    @JvmField val messageFlow = j0_2.b<String?>(null)
-    @JvmField val message: d0_2<String?> = d0_2(messageFlow)
+    @JvmField val stepFlow = MutableStateFlow(SignInStep.SIGN_IN)
+    @JvmField val step: StateFlow<SignInStep> = stepFlow.asStateFlow()
+    @JvmField val emailAvailable = MutableStateFlow(false)
+    @JvmField val busy: StateFlow<Boolean> = emailAvailable.asStateFlow()
+    @JvmField val errorFlow = MutableStateFlow<String?>(null)
+    @JvmField val error: StateFlow<String?> = errorFlow.asStateFlow()
+    @JvmField val codeFlow = MutableStateFlow<String?>(null)
+    @JvmField val code: StateFlow<String?> = codeFlow.asStateFlow()
+    @JvmField val verificationDelay = MutableStateFlow(false)
+    @JvmField val resendEnabled: StateFlow<Boolean> = verificationDelay.asStateFlow()
+    @JvmField val countdownFlow = MutableStateFlow(0)
+    @JvmField val countdown: StateFlow<Int> = countdownFlow.asStateFlow()
+    @JvmField val messageFlow = MutableStateFlow<String?>(null)
+    @JvmField val message: StateFlow<String?> = messageFlow.asStateFlow()
 
     /**
      * Starting a session clears message, code and error, then sets emailAvailable to true, which
@@ -42,31 +45,31 @@ class SignInViewModel(
      */
     fun setSignIn(signIn: SignInSession) {
         this.signIn = signIn
-        messageFlow.i(null)
-        codeFlow.i(null)
-        errorFlow.i(null)
-        emailAvailable.j(null, true)
+        messageFlow.value = null
+        codeFlow.value = null
+        errorFlow.value = null
+        emailAvailable.value = true
     }
 
     /**
      * Does nothing while loading is reported.
      */
     fun clearError() {
-        if ((loadingState.flow as p0_2<*>).value as Boolean) return
-        errorFlow.i(null)
+        if ((loadingState.flow as MutableStateFlow<*>).value as Boolean) return
+        errorFlow.value = null
     }
 
     fun reset() {
         // Like clearError, this is ignored while loading, so the session survives an in-flight
         // request.
-        if ((loadingState.flow as p0_2<*>).value as Boolean) return
-        emailAvailable.j(null, false)
-        codeFlow.i(null)
+        if ((loadingState.flow as MutableStateFlow<*>).value as Boolean) return
+        emailAvailable.value = false
+        codeFlow.value = null
         signIn = null
     }
 
     fun setMessage(message: String?) {
-        messageFlow.j(null, message)
+        messageFlow.value = message
     }
 
     fun verifyCode(code: String) {
@@ -74,17 +77,14 @@ class SignInViewModel(
         // Needs a session, emailAvailable set, at least six characters and no load in progress. A
         // shorter code is ignored without reporting an error.
         if (currentSignIn != null && emailAvailable.value && code.length >= 6 &&
-            !((loadingState.flow as p0_2<*>).value as Boolean)
+            !((loadingState.flow as MutableStateFlow<*>).value as Boolean)
         ) {
-            codeFlow.i(null)
+            codeFlow.value = null
             // Loading is set before the launch, so the loading check above rejects repeat calls
             // until loading is cleared.
             setLoading(true)
-            ac.z_2.p(
-                androidx.lifecycle.w0_2.f(this),
-                null,
-                androidx.lifecycle.p0_2(currentSignIn, this, code, null, 23),
-                3
+            viewModelScope.launch(
+                block = androidx.lifecycle.p0_2(currentSignIn, this, code, null, 23) as suspend CoroutineScope.() -> Unit
             )
         }
     }
@@ -103,7 +103,7 @@ class SignInViewModel(
 
         @JvmStatic
         fun handleEvent(viewModel: SignInViewModel, event: SignInEvent) {
-            ac.z_2.p(androidx.lifecycle.w0_2.f(viewModel), null, u9.r_2(viewModel, event, null, 15), 3)
+            viewModel.viewModelScope.launch(block = u9.r_2(viewModel, event, null, 15) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

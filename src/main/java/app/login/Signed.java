@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Signed implements AuthState {
     public final GoogleAccount account;
 
@@ -8,7 +10,7 @@ public final class Signed implements AuthState {
         if (this == o) return true;
         if (!(o instanceof Signed)) return false;
         Signed signed = (Signed) o;
-        if (!rb.k_2.a(this.account, signed.account)) return false;
+        if (!Intrinsics.areEqual(this.account, signed.account)) return false;
         return true;
     }
 

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import app.core.FailureResult;
-import app.dispatch2.ResultUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import app.ui.bridge.ChannelsKt;
-import app.ui.bridge.MutableStateFlow;
-import app.ui.bridge.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NetworkMonitor {
     public final ConnectivityManager connectivityManager;
@@ -28,16 +29,16 @@ public final class NetworkMonitor {
             try {
                 capabilitiesResult = this.connectivityManager.getNetworkCapabilities(this.connectivityManager.getActiveNetwork());
             } catch (Throwable e) {
-                capabilitiesResult = ResultUtils.createFailure(e);
+                capabilitiesResult = ResultKt.createFailure(e);
             }
             // A failed lookup counts as no capabilities, which sets the start value to false.
-            NetworkCapabilities networkCapabilities = (NetworkCapabilities) (capabilitiesResult instanceof FailureResult ? null : capabilitiesResult);
+            NetworkCapabilities networkCapabilities = (NetworkCapabilities) (capabilitiesResult instanceof Result.Failure ? null : capabilitiesResult);
             if (networkCapabilities == null || !networkCapabilities.hasCapability(12)) {
                 hasInternet = false;
             }
         }
-        this.networkState = ChannelsKt.stateFlowOf(hasInternet);
-        this.networkFlow = new StateFlow(this.networkState);
+        this.networkState = StateFlowKt.MutableStateFlow(hasInternet);
+        this.networkFlow = FlowKt.asStateFlow(this.networkState);
         // Registration failures are swallowed; the flow then keeps its start value and never
         // changes.
         try {
@@ -46,7 +47,7 @@ public final class NetworkMonitor {
                 connectivityManager.registerDefaultNetworkCallback(new NetworkStateCallback(0, this));
             }
         } catch (Throwable e) {
-            ResultUtils.createFailure(e);
+            ResultKt.createFailure(e);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.pool.HandlerTaskHolder;
-import app.ui.bridge.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Type 0 feeds a NetworkMonitor's state flow. Any other type forwards available or lost events to
@@ -32,7 +32,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 Boolean bool = Boolean.TRUE;
                 // Reports true as soon as a network appears; the capabilities callback can then
                 // lower it to false.
-                mutableStateFlow.setValue(null, bool);
+                mutableStateFlow.setValue(bool);
                 break;
             default:
                 HandlerTaskHolder.onNetworkChanged((HandlerTaskHolder) this.owner, network, true);
@@ -50,7 +50,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 // Capability 12 is NET_CAPABILITY_INTERNET, so a network without internet access
                 // publishes false.
                 Boolean hasInternet = Boolean.valueOf(networkCapabilities.hasCapability(12));
-                mutableStateFlow.setValue(null, hasInternet);
+                mutableStateFlow.setValue(hasInternet);
                 break;
             default:
                 // The base implementation does nothing, so holder-type callbacks never react to
@@ -67,7 +67,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 Intrinsics.checkNotNullParameter(network, "network");
                 MutableStateFlow mutableStateFlow = ((NetworkMonitor) this.owner).networkState;
                 Boolean bool = Boolean.FALSE;
-                mutableStateFlow.setValue(null, bool);
+                mutableStateFlow.setValue(bool);
                 break;
             default:
                 HandlerTaskHolder.onNetworkChanged((HandlerTaskHolder) this.owner, network, false);

@@ -79,9 +79,9 @@ internal class ScrollDispatcher(
                 (it.binding!! as ChatComposerBinding).scrollToBottomButton.setVisibleIf((it.binding!! as ChatComposerBinding).messages.canScrollVertically(1))
             }
             2 -> {
-                val itemCount = (recyclerView.layoutManager as LinearLayoutManager).S0()
+                val itemCount = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val it = target as ChatHistoryFragment
-                // The next page loads once the S0() value is within 10 of the item count. It is
+                // The next page loads once the last visible position is within 10 of the item count. It is
                 // skipped while a load runs, after a failure, or when no cursor remains.
                 if (itemCount >= it.adapter.items.size - 10) {
                     val chatInfoModel = it.createViewModel()
@@ -102,7 +102,7 @@ internal class ScrollDispatcher(
                 }
             }
             else -> {
-                val itemCount = (recyclerView.layoutManager as LinearLayoutManager).S0()
+                val itemCount = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val it = target as ContactsFragment
                 // This works like the chat history check with a margin of 5. It stops once
                 // items.size reaches total.

@@ -33,7 +33,7 @@ public final class BubbleItem extends ListItem {
             return false;
         }
         BubbleItem bubbleItem = (BubbleItem) obj;
-        if (!rb.k_2.a(this.message, bubbleItem.message)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, bubbleItem.message)) {
             return false;
         }
         return this.mine == bubbleItem.mine;

@@ -223,7 +223,7 @@ class ClickActionHandler(
                 val controller = fragment.findNavController()
                 val chatArgsJson = args.getString("chat")
                 val chatArgs = if (chatArgsJson != null) {
-                    a3.b_2.f(ChatArgs::class.java, m7.m_2(), chatArgsJson) as ChatArgs?
+                    com.google.gson.Gson().fromJson(chatArgsJson, ChatArgs::class.java)
                 } else {
                     null
                 }

@@ -7,7 +7,7 @@ import app.ui.binding.ContentBinding;
 /**
  * Row holder rooted at the binding's secondary view, which must be a ConstraintLayout.
  */
-public final class ConstraintViewHolder extends k3.w1_2 {
+public final class ConstraintViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ContentBinding binding;
 
     public ConstraintViewHolder(ContentBinding contentBinding) {

@@ -19,32 +19,32 @@ public final class DraftAttachmentStore {
 
     public final MultiActionHelper repository;
     public final TicketSubmitter drafts;
-    public final a3.a_2 scope;
-    public final qb.a_2 callback;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public final dc.d0_2 pendingCountFlow;
-    public final dc.p0_2 pendingCount;
-    public final dc.d0_2 attachmentsFlow;
-    public final dc.p0_2 attachments;
+    public final kotlinx.coroutines.flow.StateFlow pendingCountFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow pendingCount;
+    public final kotlinx.coroutines.flow.StateFlow attachmentsFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow attachments;
 
-    public DraftAttachmentStore(MultiActionHelper multiActionHelper, TicketSubmitter ticketSubmitter, a3.a_2 coroutineScope, qb.a_2 function0) {
-        rb.k_2.e(ticketSubmitter, "drafts");
+    public DraftAttachmentStore(MultiActionHelper multiActionHelper, TicketSubmitter ticketSubmitter, kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.jvm.functions.Function0 function0) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ticketSubmitter, "drafts");
         this.repository = multiActionHelper;
         this.drafts = ticketSubmitter;
         this.scope = coroutineScope;
         this.callback = function0;
-        dc.p0_2 attachmentsState = dc.j0_2.b(db.t_2.N);
+        kotlinx.coroutines.flow.MutableStateFlow attachmentsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
         this.attachments = attachmentsState;
-        this.attachmentsFlow = new dc.d0_2(attachmentsState);
-        dc.p0_2 pendingState = dc.j0_2.b(0);
+        this.attachmentsFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(attachmentsState);
+        kotlinx.coroutines.flow.MutableStateFlow pendingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0);
         this.pendingCount = pendingState;
-        this.pendingCountFlow = new dc.d0_2(pendingState);
+        this.pendingCountFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(pendingState);
     }
 
     public final ArrayList getAttachments() {
-        dc.p0_2 mutableStateFlow = this.attachments;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.attachments;
         Iterable iterable = (Iterable) mutableStateFlow.getValue();
-        ArrayList arrayList = new ArrayList(db.n_2.G(iterable, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(((Shot) it.next()).attachment);
@@ -53,14 +53,14 @@ public final class DraftAttachmentStore {
     }
 
     public final void submit() {
-        dc.p0_2 mutableStateFlow = this.attachments;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.attachments;
         List list = (List) mutableStateFlow.getValue();
         mutableStateFlow.getClass();
-        // The list is read before the state is reset to db.t_2.N, so the launched job gets the
+        // The list is read before the state is reset to kotlin.collections.CollectionsKt.emptyList(), so the launched job gets the
         // attachments as they were and the store is already empty.
-        mutableStateFlow.j(null, db.t_2.N);
+        mutableStateFlow.setValue(kotlin.collections.CollectionsKt.emptyList());
         BaseLibraryDownloader baseLibraryDownloader = new BaseLibraryDownloader(list, this, null);
-        ac.z_2.p(this.scope, null, baseLibraryDownloader, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, baseLibraryDownloader);
     }
 
     public final boolean hasUploading() {
@@ -79,8 +79,8 @@ public final class DraftAttachmentStore {
     }
 
     public final void removeAttachment(String key) {
-        rb.k_2.e(key, "key");
-        dc.p0_2 mutableStateFlow = this.attachments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.attachments;
         // A key that is not present leaves the state unchanged and launches nothing.
         Iterator it = ((Iterable) mutableStateFlow.getValue()).iterator();
         Object found;
@@ -90,7 +90,7 @@ public final class DraftAttachmentStore {
                 break;
             }
             Object next = it.next();
-            if (rb.k_2.a(((Shot) next).key, key)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((Shot) next).key, key)) {
                 found = next;
                 break;
             }
@@ -106,17 +106,17 @@ public final class DraftAttachmentStore {
             List list = (List) value;
             ArrayList arrayList = new ArrayList();
             for (Object obj : list) {
-                if (true ^ rb.k_2.a(((Shot) obj).key, key)) {
+                if (true ^ kotlin.jvm.internal.Intrinsics.areEqual(((Shot) obj).key, key)) {
                     arrayList.add(obj);
                 }
             }
-            if (mutableStateFlow.h(value, arrayList)) {
+            if (mutableStateFlow.compareAndSet(value, arrayList)) {
                 break;
             }
         }
         // The follow-up task receives the first Shot that matched the key.
         SuspendTask task = new SuspendTask(this, shot, null, 5);
-        ac.z_2.p(this.scope, null, task, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
     }
 
     /**
@@ -124,9 +124,9 @@ public final class DraftAttachmentStore {
      * uploading entry keyed by localPath, starts its upload and returns true.
      */
     public final boolean addAttachment(byte[] bytes, String localPath) {
-        rb.k_2.e(bytes, "bytes");
-        rb.k_2.e(localPath, "localPath");
-        dc.p0_2 mutableStateFlow = this.attachments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bytes, "bytes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localPath, "localPath");
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.attachments;
         // A draft holds at most three attachments.
         if (((List) mutableStateFlow.getValue()).size() < 3) {
             // The Shot is rebuilt and appended to a fresh read on each attempt, so it lands after
@@ -136,12 +136,12 @@ public final class DraftAttachmentStore {
                 List list = (List) value;
                 // The attachment records the byte count, for example 2048 for a 2048-byte array.
                 Shot shot = new Shot(localPath, new DraftAttachment(null, null, localPath, bytes.length, 3, null), true);
-                if (mutableStateFlow.h(value, db.l_2.c0(list, shot))) {
+                if (mutableStateFlow.compareAndSet(value, kotlin.collections.CollectionsKt.plus(list, shot))) {
                     break;
                 }
             }
             androidx.lifecycle.m0_2 uploadBlock = new androidx.lifecycle.m0_2(this, bytes, localPath, localPath, null, 1);
-            ac.z_2.p(this.scope, null, uploadBlock, 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, uploadBlock);
             return true;
         }
         return false;

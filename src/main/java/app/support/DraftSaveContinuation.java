@@ -1,20 +1,19 @@
 package app.support;
 
 import app.chat2.TicketCategory;
-import gb.Continuation;
-import app.dispatch2.ResultUtils;
-import app.functions.Function4;
-import app.lambdas.SuspendLambda;
-import app.lang.Pair;
-import app.lang.Unit;
-import app.suspension.CoroutineSingletons;
-import app.ui.bridge.SuspendingFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend lambda that returns its two arguments as a Pair. A caseIndex of 0 treats the first
  * argument as ClearRowViews; any other index treats it as TicketCategory.
  */
-public final class DraftSaveContinuation extends SuspendLambda implements Function4 {
+public final class DraftSaveContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final int caseIndex;
     public boolean flag;
     public Object input;
@@ -25,21 +24,21 @@ public final class DraftSaveContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object first, Object second, Object third, SuspendingFlow continuation) {
+    public final Object invoke(Object first, Object second, Object third, Object continuation) {
         switch (caseIndex) {
             case 0:
                 ClearRowViews rowViews = (ClearRowViews) first;
                 boolean rowFlag = ((Boolean) second).booleanValue();
                 // Each call builds a fresh instance, so separate invocations never share input or
                 // flag.
-                DraftSaveContinuation rowLambda = new DraftSaveContinuation(4, continuation, 0);
+                DraftSaveContinuation rowLambda = new DraftSaveContinuation(4, (Continuation) continuation, 0);
                 rowLambda.input = rowViews;
                 rowLambda.flag = rowFlag;
                 return rowLambda.invokeSuspend(Unit.INSTANCE);
             default:
                 TicketCategory category = (TicketCategory) first;
                 boolean categoryFlag = ((Boolean) second).booleanValue();
-                DraftSaveContinuation categoryLambda = new DraftSaveContinuation(4, continuation, 1);
+                DraftSaveContinuation categoryLambda = new DraftSaveContinuation(4, (Continuation) continuation, 1);
                 categoryLambda.input = category;
                 categoryLambda.flag = categoryFlag;
                 return categoryLambda.invokeSuspend(Unit.INSTANCE);
@@ -55,13 +54,13 @@ public final class DraftSaveContinuation extends SuspendLambda implements Functi
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed result is rethrown before pairing. Nothing suspends here, so the Pair
                 // is returned directly.
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return new Pair(clearRowViews, Boolean.valueOf(rowFlag));
             default:
                 TicketCategory ticketCategory = (TicketCategory) this.input;
                 boolean categoryFlag = this.flag;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return new Pair(ticketCategory, Boolean.valueOf(categoryFlag));
         }
     }

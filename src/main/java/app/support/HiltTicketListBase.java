@@ -11,13 +11,13 @@ import app.chats.KitFragment;
 /** Hilt base class of TicketListFragment. */
 public abstract class HiltTicketListBase<VM extends SendViewModel>
         extends KitFragment<VM>
-        implements oa.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Built lazily by ensureComponentContext and then kept.
      */
-    public ma.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
-    public volatile ma.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public boolean disableGetContextFix = false;
 
@@ -26,19 +26,19 @@ public abstract class HiltTicketListBase<VM extends SendViewModel>
     public boolean injected = false;
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(
-                this, super.e());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void E(Activity activity) {
-        s0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails when the stored componentContext belongs to another activity, which would happen
         // if this fragment were reattached elsewhere.
-        sc.d_2.h(
-                componentContext == null || ma.f_2
-                        .c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager
+                        .findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -46,26 +46,26 @@ public abstract class HiltTicketListBase<VM extends SendViewModel>
         if (!injected) {
             injected = true;
             // Nothing is injected; the cast only checks the component's type.
-            DismissDialogEvent_GeneratedInjector injector = (DismissDialogEvent_GeneratedInjector) b();
+            DismissDialogEvent_GeneratedInjector injector = (DismissDialogEvent_GeneratedInjector) generatedComponent();
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!injected) {
             injected = true;
             // Nothing is injected; the cast only checks the component's type.
-            DismissDialogEvent_GeneratedInjector injector = (DismissDialogEvent_GeneratedInjector) b();
+            DismissDialogEvent_GeneratedInjector injector = (DismissDialogEvent_GeneratedInjector) generatedComponent();
         }
     }
 
     @Override
-    public final Context p() {
-        // Returns null while super.p() is null unless disableGetContextFix is set, in which case
+    public final Context getContext() {
+        // Returns null while super.getContext() is null unless disableGetContextFix is set, in which case
         // the cached context is used.
-        if (super.p() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -73,31 +73,31 @@ public abstract class HiltTicketListBase<VM extends SendViewModel>
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.L(savedInstanceState);
-        // A fresh clone wraps this fragment each time; super.L's inflater stays as it was.
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh clone wraps this fragment each time; super.onGetLayoutInflater's inflater stays as it was.
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentContext() {
-        // Created once; disableGetContextFix is taken from the same super.p() at that moment.
+        // Created once; disableGetContextFix is taken from the same super.getContext() at that moment.
         if (componentContext == null) {
-            componentContext = new ma.h_2(super.p(), this);
-            disableGetContextFix = d7.b_2.t(super.p());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // componentManager is volatile and checked twice, so only one is created and a non-null
         // read sees it fully built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ma.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 }

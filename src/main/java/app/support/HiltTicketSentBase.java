@@ -10,15 +10,15 @@ import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
 /** Hilt base class of TicketSentFragment. */
-public abstract class HiltTicketSentBase<E extends AccountUiState, VB extends u3.a_2,
+public abstract class HiltTicketSentBase<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding,
         VM extends BaseViewModel> extends BaseFragment<E, VB, VM>
-        implements oa.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Built lazily by ensureComponentContext and kept for this fragment's lifetime.
      */
-    public ma.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
-    public volatile ma.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public boolean disableGetContextFix = false;
 
@@ -27,19 +27,19 @@ public abstract class HiltTicketSentBase<E extends AccountUiState, VB extends u3
     public boolean injected = false;
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(
-                this, super.e());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void E(Activity activity) {
-        s0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails when the cached componentContext was built for a different activity, since a
         // re-attached fragment would otherwise keep the old one.
-        sc.d_2.h(
-                componentContext == null || ma.f_2
-                        .c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager
+                        .findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -47,26 +47,26 @@ public abstract class HiltTicketSentBase<E extends AccountUiState, VB extends u3
         if (!injected) {
             injected = true;
             // Nothing is injected; the cast only checks the component's type.
-            TicketSentFragment_GeneratedInjector injector = (TicketSentFragment_GeneratedInjector) b();
+            TicketSentFragment_GeneratedInjector injector = (TicketSentFragment_GeneratedInjector) generatedComponent();
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!injected) {
             injected = true;
             // Nothing is injected; the cast only checks the component's type.
-            TicketSentFragment_GeneratedInjector injector = (TicketSentFragment_GeneratedInjector) b();
+            TicketSentFragment_GeneratedInjector injector = (TicketSentFragment_GeneratedInjector) generatedComponent();
         }
     }
 
     @Override
-    public final Context p() {
-        // While super.p() is null this returns null, unless disableGetContextFix was set, which
+    public final Context getContext() {
+        // While super.getContext() is null this returns null, unless disableGetContextFix was set, which
         // returns the cached context instead.
-        if (super.p() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -74,33 +74,33 @@ public abstract class HiltTicketSentBase<E extends AccountUiState, VB extends u3
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.L(savedInstanceState);
-        // Every call clones a new inflater wrapping this fragment, leaving the one from super.L
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Every call clones a new inflater wrapping this fragment, leaving the one from super.onGetLayoutInflater
         // untouched.
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentContext() {
-        // Built once; the first super.p() wins, and disableGetContextFix is read from it at the
+        // Built once; the first super.getContext() wins, and disableGetContextFix is read from it at the
         // same time.
         if (componentContext == null) {
-            componentContext = new ma.h_2(super.p(), this);
-            disableGetContextFix = d7.b_2.t(super.p());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field: one componentManager is ever created, and a
         // non-null read sees it complete.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ma.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 }

@@ -13,7 +13,7 @@ import app.chat3.KeyedItem;
  * One callback serves five lists. kind selects the item type, and any value other than 0 to 3
  * means address-book entries. Items of another type fail the casts.
  */
-public final class ListItemDiffCallback extends k3.b_2 {
+public final class ListItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class ListItemDiffCallback extends k3.b_2 {
      * Compares full contents with equals, so any changed field rebinds the row.
      */
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0:
                 return ((ListItem) oldItem).equals((ListItem) newItem);
@@ -44,12 +44,12 @@ public final class ListItemDiffCallback extends k3.b_2 {
      * Decides identity only: items match by key or id, whatever their contents.
      */
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0: {
                 ListItem listItem = (ListItem) oldItem;
                 ListItem listItem2 = (ListItem) newItem;
-                return rb.k_2.a(listItem.getKey(), listItem2.getKey());
+                return kotlin.jvm.internal.Intrinsics.areEqual(listItem.getKey(), listItem2.getKey());
             }
             case 1: {
                 PlaceholderMarker placeholderMarker = (PlaceholderMarker) oldItem;
@@ -60,24 +60,24 @@ public final class ListItemDiffCallback extends k3.b_2 {
                     return ((CalendarDay) placeholderMarker).date.equals(((CalendarDay) placeholderMarker2).date);
                 }
                 if ((placeholderMarker instanceof SignInEntryItem) && (placeholderMarker2 instanceof SignInEntryItem)) {
-                    return rb.k_2.a(((SignInEntryItem) placeholderMarker).entry.getId(), ((SignInEntryItem) placeholderMarker2).entry.getId());
+                    return kotlin.jvm.internal.Intrinsics.areEqual(((SignInEntryItem) placeholderMarker).entry.getId(), ((SignInEntryItem) placeholderMarker2).entry.getId());
                 }
                 return (placeholderMarker instanceof FooterItem) && (placeholderMarker2 instanceof FooterItem);
             }
             case 2: {
                 KeyedItem keyedItem = (KeyedItem) oldItem;
                 KeyedItem keyedItem2 = (KeyedItem) newItem;
-                return rb.k_2.a(keyedItem.key, keyedItem2.key);
+                return kotlin.jvm.internal.Intrinsics.areEqual(keyedItem.key, keyedItem2.key);
             }
             case 3: {
                 Conversation conversation = (Conversation) oldItem;
                 Conversation conversation2 = (Conversation) newItem;
-                return rb.k_2.a(conversation.getId(), conversation2.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(conversation.getId(), conversation2.getId());
             }
             default: {
                 WaAddressBookEntry waAddressBookEntry = (WaAddressBookEntry) oldItem;
                 WaAddressBookEntry waAddressBookEntry2 = (WaAddressBookEntry) newItem;
-                return rb.k_2.a(waAddressBookEntry.getKey(), waAddressBookEntry2.getKey());
+                return kotlin.jvm.internal.Intrinsics.areEqual(waAddressBookEntry.getKey(), waAddressBookEntry2.getKey());
             }
         }
     }

@@ -24,7 +24,7 @@ public final class LoadedTickets extends Role {
     public static LoadedTickets withLoadingMore(LoadedTickets loadedTickets, boolean loadingMore) {
         List list = loadedTickets.tickets;
         String str = loadedTickets.nextCursor;
-        rb.k_2.e(list, "tickets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "tickets");
         return new LoadedTickets(list, str, loadingMore);
     }
 
@@ -33,7 +33,7 @@ public final class LoadedTickets extends Role {
         if (this != obj) {
             if (obj instanceof LoadedTickets) {
                 LoadedTickets loadedTickets = (LoadedTickets) obj;
-                if (rb.k_2.a(this.tickets, loadedTickets.tickets) && rb.k_2.a(this.nextCursor, loadedTickets.nextCursor) && this.loadingMore == loadedTickets.loadingMore) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.tickets, loadedTickets.tickets) && kotlin.jvm.internal.Intrinsics.areEqual(this.nextCursor, loadedTickets.nextCursor) && this.loadingMore == loadedTickets.loadingMore) {
                     return true;
                 }
             }

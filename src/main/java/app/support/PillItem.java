@@ -8,7 +8,7 @@ public final class PillItem extends ListItem {
     public final String text;
 
     public PillItem(String key, String text) {
-        rb.k_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.text = text;
     }
@@ -27,10 +27,10 @@ public final class PillItem extends ListItem {
             return false;
         }
         PillItem pillItem = (PillItem) obj;
-        if (!rb.k_2.a(this.key, pillItem.key)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, pillItem.key)) {
             return false;
         }
-        if (!rb.k_2.a(this.text, pillItem.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, pillItem.text)) {
             return false;
         }
         return true;

@@ -36,7 +36,7 @@ public final class Shot {
                 return false;
             }
             Shot to = (Shot) o;
-            if (!rb.k_2.a(this.key, to.key) || !this.attachment.equals(to.attachment) || this.uploading != to.uploading) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, to.key) || !this.attachment.equals(to.attachment) || this.uploading != to.uploading) {
                 return false;
             }
         }

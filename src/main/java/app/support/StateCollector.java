@@ -8,7 +8,7 @@ import app.support2.SubmitResultCompanion;
 /**
  * kind 0 handles boolean emissions; any other kind handles submit results.
  */
-public final class StateCollector implements dc.h_2 {
+public final class StateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final TicketComposeViewModel owner;
 
@@ -18,7 +18,7 @@ public final class StateCollector implements dc.h_2 {
     }
 
     @Override
-    public final Object g(Object obj, gb.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         FetchContinuation crmSectionAdapter;
         FetchContinuation crmLinkClickListener2;
         switch (this.kind) {
@@ -26,24 +26,24 @@ public final class StateCollector implements dc.h_2 {
                 // Only a true value while the UI state is CrmLinkClickListener moves it to
                 // CrmPanelBuilder. Every other state is left unchanged.
                 if (((Boolean) obj).booleanValue()) {
-                    dc.p0_2 mutableStateFlow = this.owner._uiState;
-                    if (rb.k_2.a(mutableStateFlow.getValue(), CrmLinkClickListener.INSTANCE)) {
+                    kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.owner._uiState;
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(mutableStateFlow.getValue(), CrmLinkClickListener.INSTANCE)) {
                         mutableStateFlow.getClass();
-                        mutableStateFlow.j(null, CrmPanelBuilder.INSTANCE);
+                        mutableStateFlow.setValue(CrmPanelBuilder.INSTANCE);
                     }
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SubmitResult submitResult = (SubmitResult) obj;
                 TicketComposeViewModel ticketComposeViewModel = this.owner;
-                dc.p0_2 mutableStateFlow2 = ticketComposeViewModel._uiState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = ticketComposeViewModel._uiState;
                 boolean isSent = submitResult instanceof Sent;
-                cb.l_2 unit = cb.l_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 if (isSent) {
                     Object onTicketCreated = TicketComposeViewModel.onTicketCreated(ticketComposeViewModel, ((Sent) submitResult).created, continuation);
                     // The suspension marker is returned as is so the caller suspends; otherwise
                     // the result is unit.
-                    return onTicketCreated == hb.a_2.COROUTINE_SUSPENDED ? onTicketCreated : unit;
+                    return onTicketCreated == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? onTicketCreated : unit;
                 } else if (submitResult instanceof Refused) {
                     ticketComposeViewModel.submitting = true;
                     Refused refused = (Refused) submitResult;
@@ -52,28 +52,28 @@ public final class StateCollector implements dc.h_2 {
                         crmSectionAdapter = CrmSectionAdapter.INSTANCE;
                     } else {
                         String str = refused.message;
-                        // A message for which zb.k_2.L holds is replaced by null before the
+                        // A message for which kotlin.text.StringsKt.isBlank holds is replaced by null before the
                         // AccountEvent is built.
-                        if (zb.k_2.L(str)) {
+                        if (kotlin.text.StringsKt.isBlank(str)) {
                             str = null;
                         }
                         crmSectionAdapter = new AccountEvent(str);
                     }
                     mutableStateFlow2.getClass();
-                    mutableStateFlow2.j(null, crmSectionAdapter);
-                } else if (rb.k_2.a(submitResult, SubmitResultCompanion.INSTANCE)) {
+                    mutableStateFlow2.setValue(crmSectionAdapter);
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(submitResult, SubmitResultCompanion.INSTANCE)) {
                     // For the companion result, the saved-state flag chooses between an
                     // AccountEvent with no message and CrmLinkClickListener.
-                    if (((Boolean) ((dc.p0_2) ((dc.d0_2) ticketComposeViewModel.savedState.stateHolder).N).getValue()).booleanValue()) {
+                    if (((Boolean) ((kotlinx.coroutines.flow.StateFlow) ticketComposeViewModel.savedState.stateHolder).getValue()).booleanValue()) {
                         crmLinkClickListener2 = new AccountEvent(null);
                     } else {
                         crmLinkClickListener2 = CrmLinkClickListener.INSTANCE;
                     }
                     mutableStateFlow2.getClass();
-                    mutableStateFlow2.j(null, crmLinkClickListener2);
+                    mutableStateFlow2.setValue(crmLinkClickListener2);
                 } else {
                     // Any other SubmitResult type throws.
-                    throw new ac.q_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return unit;
         }

@@ -103,7 +103,7 @@ public final class TextChangeHandler implements TextWatcher {
             case 6: {
                 AntiPhishingFragment fragment = (AntiPhishingFragment) this.target;
                 // Runs on every edit, so validate and the preview always reflect the current text.
-                fragment.getViewModel().error.i(null);
+                fragment.getViewModel().error.setValue(null);
                 fragment.validate();
                 AntiPhishingFragment.updatePreview(fragment);
                 break;
@@ -122,13 +122,13 @@ public final class TextChangeHandler implements TextWatcher {
             }
             case 10: {
                 EmailChangeFragment fragment = (EmailChangeFragment) this.target;
-                fragment.getViewModel().error.i(null);
+                fragment.getViewModel().error.setValue(null);
                 fragment.validate();
                 break;
             }
             case 11: {
                 MobileFragment fragment = (MobileFragment) this.target;
-                fragment.getViewModel().error.i(null);
+                fragment.getViewModel().error.setValue(null);
                 fragment.validate();
                 break;
             }
@@ -142,14 +142,14 @@ public final class TextChangeHandler implements TextWatcher {
                     draft = "";
                 }
                 // a blank draft removes the chat's entry
-                if (zb.k_2.L(draft)) {
+                if (kotlin.text.StringsKt.isBlank(draft)) {
                     draft = null;
                 }
-                dc.p0_2 drafts = draftStore.drafts;
+                kotlinx.coroutines.flow.MutableStateFlow drafts = draftStore.drafts;
                 Object current;
                 Map map;
                 // The map is rebuilt from a fresh read on each pass. The loop repeats until
-                // drafts.h returns true for the value read and the new map, so a concurrent change
+                // drafts.compareAndSet returns true for the value read and the new map, so a concurrent change
                 // to another chat's draft is not overwritten. When the stored draft already equals
                 // the new one, the map read is passed back unchanged.
                 do {
@@ -157,12 +157,12 @@ public final class TextChangeHandler implements TextWatcher {
                     map = (Map) current;
                     if (!Objects.equals(map.get(chatId), draft)) {
                         if (draft == null) {
-                            map = db.z_2.P(map, chatId);
+                            map = kotlin.collections.MapsKt.minus(map, chatId);
                         } else {
-                            map = db.z_2.Q(map, new cb.e_2(chatId, draft));
+                            map = kotlin.collections.MapsKt.plus(map, new kotlin.Pair(chatId, draft));
                         }
                     }
-                } while (!drafts.h(current, map));
+                } while (!drafts.compareAndSet(current, map));
                 // Runs after the draft store is updated.
                 ChatFragment.updateSendButton(fragment);
 
@@ -170,9 +170,9 @@ public final class TextChangeHandler implements TextWatcher {
                 String query;
                 if (fragment.getViewModel().getChat().isGroup()) {
                     Editable text = ((ChatComposerBinding) fragment.binding).etMessage.getText();
-                    zb.g_2 match = ChatFragment.MENTION_REGEX.b(text);
+                    kotlin.text.MatchResult match = ChatFragment.MENTION_REGEX.find(text, 0);
                     if (match != null) {
-                        query = (String) ((List<?>) match.a()).get(1);
+                        query = (String) ((List<?>) match.getGroupValues()).get(1);
                     } else {
                         query = null;
                     }
@@ -181,12 +181,12 @@ public final class TextChangeHandler implements TextWatcher {
                 }
                 // Only members whose normalized id differs from the account's own are offered. A
                 // null account gives the value PhoneNumbers.normalize returns for null.
-                List<WaGroupMember> members = (List<WaGroupMember>) ((dc.p0_2) fragment.getViewModel().groupMembers.N).getValue();
+                List<WaGroupMember> members = (List<WaGroupMember>) ((kotlinx.coroutines.flow.StateFlow) fragment.getViewModel().groupMembers).getValue();
                 WaAccount account = fragment.getViewModel().getAccount();
                 String ownId = PhoneNumbers.normalize(account != null ? account.getWaWid() : null);
                 List list;
                 if (query == null) {
-                    list = db.t_2.N;
+                    list = kotlin.collections.CollectionsKt.emptyList();
                 } else {
                     ArrayList matches = new ArrayList<>();
                     for (WaGroupMember member : members) {
@@ -198,15 +198,15 @@ public final class TextChangeHandler implements TextWatcher {
                                 // An unlabeled member is matched against the same fallback text
                                 // its row shows.
                                 if (label == null) {
-                                    label = fragment.u(R.string.member);
+                                    label = fragment.getString(R.string.member);
                                 }
-                                if (!zb.k_2.A(label, query, true)) {
+                                if (!kotlin.text.StringsKt.contains(label, query, true)) {
                                     String phone = member.getPhone();
                                     // A null phone is matched as "".
                                     if (phone == null) {
                                         phone = "";
                                     }
-                                    if (!zb.k_2.A(phone, query, false)) {
+                                    if (!kotlin.text.StringsKt.contains(phone, query, false)) {
                                         continue;
                                     }
                                 }
@@ -214,14 +214,14 @@ public final class TextChangeHandler implements TextWatcher {
                             matches.add(member);
                         }
                     }
-                    list = db.l_2.h0(matches, 8);
+                    list = kotlin.collections.CollectionsKt.take(matches, 8);
                 }
                 String lowerQuery = (query == null ? "" : query).toLowerCase(Locale.getDefault());
                 // The all/everyone row needs more than one candidate, so it never shows for an
                 // empty list or a single member.
                 boolean mentionAll = list.size() > 1
-                        && (lowerQuery.length() == 0 || zb.s_2.z("all", lowerQuery, false)
-                                || zb.s_2.z("everyone", lowerQuery, false));
+                        && (lowerQuery.length() == 0 || kotlin.text.StringsKt.startsWith("all", lowerQuery, false)
+                                || kotlin.text.StringsKt.startsWith("everyone", lowerQuery, false));
                 ViewGroup mentions = ((ChatComposerBinding) fragment.binding).layoutMentions;
                 // Rows from the previous keystroke are dropped before the new ones are added, so
                 // they never pile up.
@@ -229,14 +229,14 @@ public final class TextChangeHandler implements TextWatcher {
                 f0.e_2.J(((ChatComposerBinding) fragment.binding).mentionPanel,
                         query != null && (!list.isEmpty() || mentionAll));
                 if (mentionAll) {
-                    String all = fragment.u(R.string.mention_all);
-                    String everyone = fragment.u(R.string.mention_everyone);
+                    String all = fragment.getString(R.string.mention_all);
+                    String everyone = fragment.getString(R.string.mention_everyone);
                     mentions.addView(fragment.createMentionView(all, everyone, new ChatActionHandler(fragment, 4)));
                 }
                 for (WaGroupMember member : (List<WaGroupMember>) list) {
                     String label = member.getLabel();
                     if (label == null) {
-                        label = fragment.u(R.string.member);
+                        label = fragment.getString(R.string.member);
                     }
                     String phone = member.getPhone();
                     String formatted = phone != null ? PhoneFormatter.format(phone) : null;
@@ -268,8 +268,8 @@ public final class TextChangeHandler implements TextWatcher {
                 }
                 // reload(true) runs only when the value derived by c0 differs from
                 // viewModel.query, so an edit that leaves that value unchanged does not reload.
-                if (!Objects.equals(zb.k_2.c0(text).toString(), viewModel.query)) {
-                    viewModel.query = zb.k_2.c0(text).toString();
+                if (!Objects.equals(kotlin.text.StringsKt.trim(text).toString(), viewModel.query)) {
+                    viewModel.query = kotlin.text.StringsKt.trim(text).toString();
                     viewModel.reload(true);
                 }
                 break;
@@ -304,17 +304,17 @@ public final class TextChangeHandler implements TextWatcher {
                 if (text == null) {
                     text = "";
                 }
-                dc.p0_2 searchQuery = viewModel.searchQuery;
+                kotlinx.coroutines.flow.MutableStateFlow searchQuery = viewModel.searchQuery;
                 // An edit that leaves the text equal to searchQuery's value does no work. This
                 // keeps the generation counter and the running job as they are.
                 if (!text.equals(searchQuery.getValue())) {
-                    searchQuery.j(null, text);
+                    searchQuery.setValue(text);
                     // Every real change bumps searchGeneration. Any previous searchJob gets
-                    // f(null) before clearing or searching.
+                    // cancel(null) before clearing or searching.
                     viewModel.searchGeneration++;
-                    ac.g1_2 job = viewModel.searchJob;
+                    kotlinx.coroutines.Job job = viewModel.searchJob;
                     if (job != null) {
-                        job.f(null);
+                        job.cancel(null);
                     }
                     // A normalized query shorter than 2 characters clears results instead of
                     // searching. For example, a result of "a" (length 1) calls clearSearch.
@@ -334,7 +334,7 @@ public final class TextChangeHandler implements TextWatcher {
             }
             case 21: {
                 LoginCodeFragment fragment = (LoginCodeFragment) this.target;
-                fragment.getViewModel().error.i(null);
+                fragment.getViewModel().error.setValue(null);
                 fragment.validate();
                 break;
             }
@@ -342,7 +342,7 @@ public final class TextChangeHandler implements TextWatcher {
                 AddressBookViewModel viewModel = ((ContactsFragment) this.target).getViewModel();
                 String obj = s != null ? s.toString() : null;
                 // A null Editable is treated as "". Reload follows the same rule as mode 14.
-                String trim = zb.k_2.c0(obj != null ? obj : "").toString();
+                String trim = kotlin.text.StringsKt.trim(obj != null ? obj : "").toString();
                 if (!Objects.equals(trim, viewModel.query)) {
                     viewModel.query = trim;
                     viewModel.reload(true);

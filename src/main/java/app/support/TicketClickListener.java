@@ -14,7 +14,7 @@ import app.ui.binding.FragmentTicketDetailBinding;
  * One listener type for four actions on the ticket detail screen. kind 0 attaches, 1 sends the
  * reply, 2 focuses the reply field, and any other value opens a follow-up ticket.
  */
-public final class TicketClickListener implements qb.l_2 {
+public final class TicketClickListener implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final TicketDetailFragment fragment;
@@ -25,46 +25,46 @@ public final class TicketClickListener implements qb.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         SupportTicket supportTicket;
         switch (this.kind) {
             case 0: {
-                rb.k_2.e((View) obj, "it");
-                v2.r_2 attachmentPicker = this.fragment.attachmentPicker;
-                e.i request = new e.i();
-                request.a = f.d_2.a;
-                attachmentPicker.a(request);
-                return cb.l_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
+                androidx.activity.result.ActivityResultLauncher attachmentPicker = this.fragment.attachmentPicker;
+                androidx.activity.result.PickVisualMediaRequest.Builder request = new androidx.activity.result.PickVisualMediaRequest.Builder();
+                request.setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                attachmentPicker.launch(request.build());
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                rb.k_2.e((View) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
                 TicketDetailFragment ticketDetailFragment = this.fragment;
                 SendViewModel createViewModel = ticketDetailFragment.createViewModel();
-                u3.a_2 viewBinding = ticketDetailFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding = ticketDetailFragment.binding;
                 // The binding must be non-null; a click after the view is gone fails here.
-                rb.k_2.b(viewBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding);
                 String body = ((FragmentTicketDetailBinding) viewBinding).replyInput.getText().toString();
-                rb.k_2.e(body, "body");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "body");
                 // The reply is queued under the "reply" key with the input's current text, which
                 // may be empty.
                 createViewModel.addPendingKey("reply", new ChatActionLambda(createViewModel, body, null, 1));
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                rb.k_2.e((View) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
                 TicketDetailFragment ticketDetailFragment2 = this.fragment;
-                dc.p0_2 mutableStateFlow = ticketDetailFragment2.createViewModel().replyFieldFocus;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = ticketDetailFragment2.createViewModel().replyFieldFocus;
                 Boolean bool = Boolean.TRUE;
                 mutableStateFlow.getClass();
                 // The focus request is recorded in the view model as well as given to the input.
-                mutableStateFlow.j(null, bool);
-                u3.a_2 viewBinding2 = ticketDetailFragment2.binding;
-                rb.k_2.b(viewBinding2);
+                mutableStateFlow.setValue(bool);
+                androidx.viewbinding.ViewBinding viewBinding2 = ticketDetailFragment2.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding2);
                 ((FragmentTicketDetailBinding) viewBinding2).replyInput.requestFocus();
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                rb.k_2.e((View) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
                 TicketDetailFragment ticketDetailFragment3 = this.fragment;
                 Object value = ticketDetailFragment3.createViewModel().ticketState.getValue();
                 // When the ticket state is anything other than Loaded, the click does nothing.
@@ -76,15 +76,15 @@ public final class TicketClickListener implements qb.l_2 {
                 }
                 // Opens the ticket form prefilled as a follow-up to this ticket.
                 if (supportTicket != null) {
-                    cb.e_2[] pairArr = new cb.e_2[2];
-                    d3.y_2 navController = e0.e_2.n(ticketDetailFragment3);
+                    kotlin.Pair[] pairArr = new kotlin.Pair[2];
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(ticketDetailFragment3);
                     String category = supportTicket.getCategory();
                     String subject = supportTicket.getSubject();
                     // A missing subject becomes empty, so the title reduces to the "Re: " prefix.
                     if (subject == null) {
                         subject = "";
                     }
-                    String title = zb.k_2.c0(subject).toString();
+                    String title = kotlin.text.StringsKt.trim(subject).toString();
                     // Example: number 42 and subject "Login fails" give "Re: #42 Login fails";
                     // without a number the result is "Re: Login fails".
                     if (supportTicket.getNumber() != null) {
@@ -92,14 +92,14 @@ public final class TicketClickListener implements qb.l_2 {
                     } else {
                         title = u.t_2.d("Re: ", title);
                     }
-                    // The trimmed title goes through zb.k_2.a0 with 2000 and becomes the form's
+                    // The trimmed title goes through kotlin.text.StringsKt.take with 2000 and becomes the form's
                     // body. The category is passed as is.
-                    String truncated = zb.k_2.a0(zb.k_2.c0(title).toString(), 2000);
-                    pairArr[0] = new cb.e_2("category", category);
-                    pairArr[1] = new cb.e_2("body", truncated);
-                    navController.d(R.id.ticketFormFragment, d7.b_2.f(pairArr), null);
+                    String truncated = kotlin.text.StringsKt.take(kotlin.text.StringsKt.trim(title).toString(), 2000);
+                    pairArr[0] = new kotlin.Pair("category", category);
+                    pairArr[1] = new kotlin.Pair("body", truncated);
+                    navController.navigate(R.id.ticketFormFragment, androidx.core.os.BundleKt.bundleOf(pairArr), null);
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -17,7 +17,7 @@ import app.scroll.TicketScrollHandler
 import app.tickets.bindStatusPill
 import app.tickets.categoryLabel
 import app.ui.binding.ShotItemBinding
-import app.imageloader.Coil
+import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.imageview.ShapeableImageView
 import com.peltato.console.R
@@ -89,7 +89,7 @@ class TicketDetailConsumer(
                         val wasNearBottom =
                             fragment.adapter.itemCount == 0 ||
                                 (fragment.binding.recyclerView.layoutManager as LinearLayoutManager)
-                                    .S0() >=
+                                    .findLastVisibleItemPosition() >=
                                 fragment.adapter.itemCount - 1
 
                         // Row order is fixed: the "opened" pill, then the messages in order, then

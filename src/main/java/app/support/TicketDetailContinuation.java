@@ -1,8 +1,8 @@
 package app.support;
 
-import gb.Continuation;
-import app.lambdas.ContinuationImpl;
-import app.suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.peltato.console.presentation.support.TicketDetailFragment;
 

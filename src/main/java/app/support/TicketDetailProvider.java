@@ -5,7 +5,7 @@ import com.peltato.console.presentation.support.TicketDetailFragment;
 /**
  * kind 0 returns the current composer text; any other kind reloads the ticket and returns unit.
  */
-public final class TicketDetailProvider implements qb.a_2 {
+public final class TicketDetailProvider implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final TicketDetailFragment fragment;
@@ -16,13 +16,13 @@ public final class TicketDetailProvider implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (String) ((dc.p0_2) this.fragment.createViewModel().composerState.N).getValue();
+                return (String) ((kotlinx.coroutines.flow.StateFlow) this.fragment.createViewModel().composerState).getValue();
             default:
                 this.fragment.createViewModel().reload();
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

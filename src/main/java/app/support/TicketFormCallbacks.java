@@ -7,23 +7,23 @@ import com.peltato.console.presentation.support.TicketFormFragment;
 
 import app.base.BaseFragment;
 import app.chat2.TicketCategory;
-import app.chips.CheckedStateListener;
-import app.collections.CollectionUtils;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
+import kotlin.collections.CollectionsKt;
 import app.coroutines.ChatCoroutine;
-import app.enums.EnumEntries;
-import app.jobs.CoroutineBuilders;
-import app.result.ResultCallback;
+import kotlin.enums.EnumEntries;
+import kotlinx.coroutines.BuildersKt;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 
 /**
  * Ticket form callbacks for a picked Uri result and for category chip selection.
  */
-public final class TicketFormCallbacks implements CheckedStateListener, ResultCallback {
+public final class TicketFormCallbacks implements OnCheckedStateChangeListener, ActivityResultCallback {
     public final TicketFormFragment fragment;
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         Uri uri = (Uri) result;
         // A null result means nothing was picked, so nothing is launched.
         if (uri == null) {
@@ -31,15 +31,15 @@ public final class TicketFormCallbacks implements CheckedStateListener, ResultCa
         }
         BaseFragment baseFragment = fragment;
         // Work runs in the view lifecycle scope, so it ends with the fragment's view.
-        CoroutineBuilders.launch(androidx.lifecycle.w0_2.d(baseFragment.getViewLifecycleOwner()), null, new ChatCoroutine(baseFragment, uri, null, 8), 3);
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(baseFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatCoroutine(baseFragment, uri, null, 8));
     }
 
     @Override
-    public void onCheckedChanged(ChipGroup chipGroup, ArrayList checkedIds) {
+    public void onCheckedChanged(ChipGroup chipGroup, java.util.List checkedIds) {
         TicketCategory ticketCategory;
         TicketComposeViewModel viewModel = fragment.createViewModel();
         // Only the first checked id counts. With none checked, the category is cleared to null.
-        Integer checkedId = (Integer) CollectionUtils.firstOrNull(checkedIds);
+        Integer checkedId = (Integer) CollectionsKt.firstOrNull(checkedIds);
         if (checkedId != null) {
             int chipId = checkedId.intValue();
             EnumEntries entries = TicketCategory.ENTRIES;
@@ -57,7 +57,7 @@ public final class TicketFormCallbacks implements CheckedStateListener, ResultCa
                     i++;
                 }
             }
-            ticketCategory = (TicketCategory) CollectionUtils.getOrNull(entries, i);
+            ticketCategory = (TicketCategory) CollectionsKt.getOrNull(entries, i);
         } else {
             ticketCategory = null;
         }

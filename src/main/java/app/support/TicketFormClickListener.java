@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.peltato.console.presentation.support.TicketFormFragment;
 
-import app.intrinsics.Intrinsics;
-import app.nav.ChatNotifier;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.binding.FilterBarBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Click handler for TicketFormFragment. Case 0 navigates up; any other index toggles the switch.
@@ -21,7 +21,7 @@ public final class TicketFormClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.caseIndex) {
             case 0:
-                ChatNotifier.navController(this.fragment).navigateUp();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 break;
             default:
                 ViewBinding binding = this.fragment.binding;

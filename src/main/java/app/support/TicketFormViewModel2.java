@@ -3,16 +3,16 @@ package app.support;
 import app.auth.TicketDraftRepository;
 import app.avatar.SendViewModel;
 import app.coroutines.ChatCoroutine;
-import app.intrinsics.Intrinsics;
-import app.jobs.CoroutineBuilders;
-import app.jobs.Job;
-import app.jobs.LaunchedJob;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
 import app.pool.HandlerTaskHolder;
 import app.support2.MultiActionHelper;
 import app.support2.TicketSubmitter;
-import app.ui.bridge.ChannelsKt;
-import app.ui.bridge.MutableStateFlow;
-import app.ui.bridge.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * View model for the ticket form. It holds the form state, a separate loading flag, the attachment
@@ -28,23 +28,23 @@ public final class TicketFormViewModel2 extends SendViewModel {
     public String ticketId;
     public final DraftAttachmentStore attachments;
     public final StateFlow draftFlow;
-    public LaunchedJob loadJob;
+    public Job loadJob;
 
     public TicketFormViewModel2(HandlerTaskHolder savedStateHandle, MultiActionHelper repository, TicketSubmitter drafts) {
         Intrinsics.checkNotNullParameter(drafts, "drafts");
         this.repository = repository;
         this.savedState = savedStateHandle;
         // State starts as AddRefusedEvent and loading starts as false.
-        MutableStateFlow stateSource = ChannelsKt.mutableStateFlow(AddRefusedEvent.INSTANCE);
+        MutableStateFlow stateSource = StateFlowKt.MutableStateFlow(AddRefusedEvent.INSTANCE);
         this.mutableState = stateSource;
-        this.state = new StateFlow(stateSource);
-        MutableStateFlow loadingSource = ChannelsKt.mutableStateFlow(Boolean.FALSE);
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateSource);
+        MutableStateFlow loadingSource = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mutableLoading = loadingSource;
-        this.loading = new StateFlow(loadingSource);
-        this.attachments = new DraftAttachmentStore(repository, drafts, androidx.lifecycle.w0_2.f(this), new androidx.lifecycle.x0_2(3, this));
+        this.loading = kotlinx.coroutines.flow.FlowKt.asStateFlow(loadingSource);
+        this.attachments = new DraftAttachmentStore(repository, drafts, androidx.lifecycle.ViewModelKt.getViewModelScope(this), new androidx.lifecycle.x0_2(3, this));
         // Draft text is a StateFlow in this view model's scope and reads "" until the repository
         // flow emits.
-        this.draftFlow = ChannelsKt.stateIn(((TicketDraftRepository) repository.target).api.textFlow, androidx.lifecycle.w0_2.f(this), "");
+        this.draftFlow = kotlinx.coroutines.flow.FlowKt.stateIn(((TicketDraftRepository) repository.target).api.textFlow, androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), "");
     }
 
     /**
@@ -65,8 +65,8 @@ public final class TicketFormViewModel2 extends SendViewModel {
         // AddRefusedEvent.
         if (!(stateFlow.getValue() instanceof DateHeader)) {
             stateFlow.getClass();
-            stateFlow.updateState(null, AddRefusedEvent.INSTANCE);
+            stateFlow.setValue(AddRefusedEvent.INSTANCE);
         }
-        this.loadJob = CoroutineBuilders.launch(androidx.lifecycle.w0_2.f(this), null, new ChatCoroutine(this, id, null, 7), 3);
+        this.loadJob = BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatCoroutine(this, id, null, 7));
     }
 }

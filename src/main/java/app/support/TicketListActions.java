@@ -1,10 +1,10 @@
 package app.support;
 
 import app.chats.KitFragment;
-import app.functions.Function0;
-import app.jobs.CoroutineBuilders;
-import app.lang.Unit;
-import app.ui.bridge.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.peltato.console.R;
 import com.peltato.console.presentation.support.TicketListFragment;
@@ -38,9 +38,9 @@ public final class TicketListActions implements Function0 {
                     if (cursor != null && !loadedTickets.loadingMore) {
                         // loadingMore is set before launching so a second tap sees it. The list
                         // also redraws with the loading label.
-                        state.updateState(null, LoadedTickets.withLoadingMore(loadedTickets, true));
-                        CoroutineBuilders.launch(androidx.lifecycle.w0_2.f(viewModel), null,
-                                new androidx.lifecycle.p0_2(viewModel, cursor, loadedTickets, null, 1), 3);
+                        state.setValue(LoadedTickets.withLoadingMore(loadedTickets, true));
+                        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new androidx.lifecycle.p0_2(viewModel, cursor, loadedTickets, null, 1));
                     }
                 }
                 return Unit.INSTANCE;

@@ -10,15 +10,15 @@ import app.avatar.UiEvent;
 import app.chat2.InviteHelper;
 import app.chat2.TicketOrdering;
 import app.chat2.TicketStatus;
-import app.collections.CollectionUtils;
-import gb.Continuation;
-import app.intrinsics.Intrinsics;
-import app.jobs.NoWhenBranchMatchedException;
-import app.lang.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import app.support2.MultiActionHelper;
 import app.ui.binding.ReadPageBinding;
-import app.ui.bridge.FlowCollector;
-import app.viewbinding.ViewBinding;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.viewbinding.ViewBinding;
 
 import com.peltato.console.R;
 import com.peltato.console.model.response.SupportTicket;
@@ -85,7 +85,7 @@ public final class TicketListStateCollector implements FlowCollector {
                     } else {
                         // Sorting happens before partitioning, so each section keeps the
                         // TicketOrdering order.
-                        Iterable sortedTickets = CollectionUtils.sortedWith(tickets, new TicketOrdering(2));
+                        Iterable sortedTickets = CollectionsKt.sortedWith(tickets, new TicketOrdering(2));
                         ArrayList openTickets = new ArrayList();
                         ArrayList otherTickets = new ArrayList();
                         for (Object item : sortedTickets) {

@@ -13,7 +13,7 @@ import app.ui.binding.FragmentTicketSentBinding;
 import app.ui.binding.ItemActionBinding;
 
 // Inflates FragmentTicketSentBinding, failing on a missing view.
-public final class TicketSentBindingInflater extends rb.i implements qb.q_2 {
+public final class TicketSentBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     /**
      * Arity 3 matches the three arguments of f: inflater, parent and attach flag.
      */
@@ -24,7 +24,7 @@ public final class TicketSentBindingInflater extends rb.i implements qb.q_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         LayoutInflater layoutInflater = (LayoutInflater) p1;
         ViewGroup parent = (ViewGroup) p2;
         boolean attachToParent = (Boolean) p3;
@@ -38,34 +38,34 @@ public final class TicketSentBindingInflater extends rb.i implements qb.q_2 {
         // id is updated before each lookup so that, when a lookup returns null, it names the
         // missing view in the exception.
         int id = R.id.btnDone;
-        MaterialButton btnDone = (MaterialButton) a.a_2.q(root, R.id.btnDone);
+        MaterialButton btnDone = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.btnDone);
         if (btnDone != null) {
             id = R.id.btnView;
-            MaterialButton btnView = (MaterialButton) a.a_2.q(root, R.id.btnView);
+            MaterialButton btnView = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.btnView);
             if (btnView != null) {
                 id = R.id.header;
-                View headerView = a.a_2.q(root, R.id.header);
+                View headerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.header);
                 if (headerView != null) {
                     // The header's inner views are bound by ItemActionBinding.bindCompact, not
                     // checked here.
                     ItemActionBinding header = ItemActionBinding.bindCompact(headerView);
                     id = R.id.tvAntiPhishing;
-                    TextView tvAntiPhishing = (TextView) a.a_2.q(root, R.id.tvAntiPhishing);
+                    TextView tvAntiPhishing = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvAntiPhishing);
                     if (tvAntiPhishing != null) {
                         id = R.id.tvBody;
-                        TextView tvBody = (TextView) a.a_2.q(root, R.id.tvBody);
+                        TextView tvBody = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvBody);
                         if (tvBody != null) {
                             id = R.id.tvCategory;
-                            TextView tvCategory = (TextView) a.a_2.q(root, R.id.tvCategory);
+                            TextView tvCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvCategory);
                             if (tvCategory != null) {
                                 id = R.id.tvMeta;
-                                TextView tvMeta = (TextView) a.a_2.q(root, R.id.tvMeta);
+                                TextView tvMeta = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvMeta);
                                 if (tvMeta != null) {
                                     id = R.id.tvSubject;
-                                    TextView tvSubject = (TextView) a.a_2.q(root, R.id.tvSubject);
+                                    TextView tvSubject = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvSubject);
                                     if (tvSubject != null) {
                                         id = R.id.tvTitle;
-                                        TextView tvTitle = (TextView) a.a_2.q(root, R.id.tvTitle);
+                                        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTitle);
                                         if (tvTitle != null) {
                                             // The layout's root must be a LinearLayout, or this
                                             // cast throws.

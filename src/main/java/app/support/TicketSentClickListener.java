@@ -4,7 +4,7 @@ import com.peltato.console.R;
 import com.peltato.console.presentation.support.TicketSentFragment;
 
 // Click handlers of TicketSentFragment's buttons.
-public final class TicketSentClickListener implements qb.l_2 {
+public final class TicketSentClickListener implements kotlin.jvm.functions.Function1 {
     public final int index;
 
     public final TicketSentFragment fragment;
@@ -15,22 +15,22 @@ public final class TicketSentClickListener implements qb.l_2 {
     }
 
     @Override
-    public final Object k(Object p1) {
+    public final Object invoke(Object p1) {
         // Index 0 handles one button; any other index opens the ticket detail.
         switch (this.index) {
             case 0: {
-                e0.e_2.n(this.fragment).e();
-                return cb.l_2.a;
+                androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigateUp();
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v2.x_2 baseFragment = this.fragment;
-                String id = baseFragment.X().getString("id");
+                androidx.fragment.app.Fragment baseFragment = this.fragment;
+                String id = baseFragment.requireArguments().getString("id");
                 // Without an "id" argument the click does nothing.
                 if (id != null) {
-                    d3.b0_2 options = new d3.b0_2(false, false, com.peltato.console.R.id.ticketSentFragment, true, false, -1, -1, -1, -1);
-                    e0.e_2.n(baseFragment).d(com.peltato.console.R.id.ticketDetailFragment, d7.b_2.f(new cb.e_2("ticketId", id)), options);
+                    androidx.navigation.NavOptions options = new androidx.navigation.NavOptions(false, false, com.peltato.console.R.id.ticketSentFragment, true, false, -1, -1, -1, -1);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(baseFragment).navigate(com.peltato.console.R.id.ticketDetailFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("ticketId", id)), options);
                 }
-                return cb.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.support2;
 
 import java.util.Iterator;
 
-public final class AccountLookupContinuation extends ib.c_2 {
+public final class AccountLookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String accountId;
     public final ChatResolver resolver;
     public Object input;
@@ -11,13 +11,13 @@ public final class AccountLookupContinuation extends ib.c_2 {
     public String name;
     public Iterator accounts;
 
-    public AccountLookupContinuation(ChatResolver chatResolver, ib.c_2 continuationImpl) {
+    public AccountLookupContinuation(ChatResolver chatResolver, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.resolver = chatResolver;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         this.state |= Integer.MIN_VALUE;
         // Sets the top bit of state, keeps the low bits, and re-enters resolveChat with three

@@ -4,7 +4,7 @@ import com.peltato.console.model.ui.DraftAttachment;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class AttachmentsContinuation extends ib.c_2 {
+public final class AttachmentsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int count;
     public int index;
     public DraftAttachment attachment;
@@ -16,13 +16,13 @@ public final class AttachmentsContinuation extends ib.c_2 {
     public int state;
 
     public AttachmentsContinuation(
-            TicketSubmitter ticketSubmitter, ib.c_2 continuation) {
+            TicketSubmitter ticketSubmitter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = ticketSubmitter;
     }
 
-    @Override // ib.c_2
-    public final Object q(Object obj) {
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         // Only flags gets the top bit here. The state field is left untouched.
         this.flags |= Integer.MIN_VALUE;

@@ -2,7 +2,7 @@ package app.support2;
 
 import java.util.List;
 
-public final class BroadcastContinuation extends ib.c_2 {
+public final class BroadcastContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final c0.f_2 owner;
     public Object input;
     public int state;
@@ -10,13 +10,13 @@ public final class BroadcastContinuation extends ib.c_2 {
     public String name;
     public long timestampMs;
 
-    public BroadcastContinuation(c0.f_2 callback, ib.c_2 continuationImpl) {
+    public BroadcastContinuation(c0.f_2 callback, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = callback;
     }
 
-    @Override // ib.c_2
-    public final Object q(Object obj) {
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         this.state |= Integer.MIN_VALUE;
         // Re-enters with null, null and 0L in place of the arguments, and this object last.

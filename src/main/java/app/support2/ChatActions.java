@@ -14,39 +14,39 @@ public final class ChatActions {
     public final SessionManager chatRepository;
 
     public ChatActions(SessionManager sessionManager, int i) {
-        // Eight cases, one behaviour: sessionManager goes to rb.k_2.e labelled chatRepository and
+        // Eight cases, one behaviour: sessionManager goes to kotlin.jvm.internal.Intrinsics.checkNotNullParameter labelled chatRepository and
         // is stored for any i.
         switch (i) {
             case 1:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 2:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 3:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 4:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 5:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 6:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 7:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             default:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
         }
@@ -62,7 +62,7 @@ public final class ChatActions {
             String str,
             int i,
             boolean oldestFirst,
-            ib.i continuation) {
+            kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         String workspaceId = inboxScope.getWorkspaceId();
         String accountIds = inboxScope.getAccountIds();
         String wire = inboxFilter.getWire();
@@ -80,12 +80,12 @@ public final class ChatActions {
 
     /**
      * Like fetchFilteredChats but keyed by the given list, with the caller's continuation typed as
-     * ib.c_2 rather than ib.i.
+     * kotlin.coroutines.jvm.internal.ContinuationImpl rather than kotlin.coroutines.jvm.internal.SuspendLambda.
      */
     public Object fetchChats(
             InboxScope inboxScope,
             List list,
-            ib.c_2 continuationImpl) {
+            kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         String workspaceId = inboxScope.getWorkspaceId();
         String accountIds = inboxScope.getAccountIds();
         SessionManager sessionManager = this.chatRepository;
@@ -104,7 +104,7 @@ public final class ChatActions {
     public Object sendMessage(
             String str,
             SendMessageRequest sendMessageRequest,
-            ib.i continuation) {
+            kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         SessionManager sessionManager = this.chatRepository;
         sessionManager.getClass();
         return Utils.executeRequest(

@@ -11,7 +11,7 @@ import app.auth.GroupCommandLambda
 import app.auth.SessionManager
 import app.api.ResponseMapper
 import app.chat2.PhoneNumbers
-import app.notify.ChatNotifier
+import kotlin.collections.listOf
 import app.account2.Utils
 import app.ui.base.ApiFailure
 import app.ui.base.ExceptionFailure
@@ -75,7 +75,7 @@ class ChatResolver(
             // the whole search and is returned as is.
             when (chatResponse) {
                 is Success -> {
-                    val contactChats = ChatNotifier.toIdList((chatResponse.value as WaChatLookup).id)
+                    val contactChats = listOf((chatResponse.value as WaChatLookup).id)
                     val chatsPage = Utils.executeRequest(
                         GroupCommandLambda(
                             chatRepository,

@@ -2,7 +2,7 @@ package app.support2;
 
 import com.peltato.console.model.request.TicketDiagnostics;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds state for resuming TicketSubmitter.withAccountIds; the diagnostics being worked on is

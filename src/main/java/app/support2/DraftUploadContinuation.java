@@ -8,9 +8,9 @@ import java.util.Iterator;
  * Fields hold values for submitTicket between calls; q records obj and re-enters submitTicket with
  * this same object.
  */
-public final class DraftUploadContinuation extends ib.c_2 {
+public final class DraftUploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator attachments;
-    public ic.a_2 session;
+    public kotlinx.coroutines.sync.Mutex session;
     public Object pending;
     public Result client;
     public TicketDraft draft;
@@ -21,13 +21,13 @@ public final class DraftUploadContinuation extends ib.c_2 {
     public Object result;
     public int state;
 
-    public DraftUploadContinuation(TicketSubmitter ticketSubmitter, ib.c_2 continuationImpl) {
+    public DraftUploadContinuation(TicketSubmitter ticketSubmitter, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.submitter = ticketSubmitter;
     }
 
-    @Override // ib.c_2
-    public final Object q(Object obj) {
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit and keeps the low bits. State 2 becomes -2147483646, and masking with
         // Integer.MAX_VALUE gives 2 again.

@@ -9,49 +9,49 @@ public final class InboxLoader {
     public final SessionManager chatRepository;
 
     public InboxLoader(SessionManager sessionManager, int i) {
-        // All nine cases do the same thing, so i has no effect. sessionManager goes to rb.k_2.e
+        // All nine cases do the same thing, so i has no effect. sessionManager goes to kotlin.jvm.internal.Intrinsics.checkNotNullParameter
         // labelled chatRepository and is stored.
         switch (i) {
             case 1:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 2:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 3:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 4:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 5:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 6:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 7:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             case 8:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
             default:
-                rb.k_2.e(sessionManager, "chatRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionManager, "chatRepository");
                 this.chatRepository = sessionManager;
                 break;
         }
     }
 
-    public Object fetchInbox(InboxScope inboxScope, ib.i continuation) {
+    public Object fetchInbox(InboxScope inboxScope, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         // Both ids are read before any request is built, so a null inboxScope throws
         // NullPointerException here.
         String workspaceId = inboxScope.getWorkspaceId();

@@ -4,7 +4,7 @@ import androidx.lifecycle.d1_2;
 
 import app.chat2.InviteHelper;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LifecycleContinuation extends ContinuationImpl {
     public boolean force;

@@ -26,24 +26,24 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import app.auth.ChannelFetchTask;
 import app.auth.TicketDraftRepository;
 import app.avatar.BannerLevel;
 import app.device.DeviceUtils;
 import app.dispatch2.MultiplexedCallback;
-import app.dispatch2.ResultUtils;
+import androidx.camera.core.Logger;
 import app.dispatch3.TaggedWrapper;
 import app.ui.binding.ListStateBinding;
 import app.workspace.ViewClickHandler;
 
-import arch.Mapper;
+import androidx.arch.core.util.Function;
 
-import calls.HttpCall;
+import okhttp3.Call;
 
 import cameracompat.CaptureSessionApi28;
-import cameracompat.CharacteristicsWrapper;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 import cameracompat.DeviceApi28;
 import cameracompat.DeviceBaseImpl;
 import cameracompat.DeviceHandlerHolder;
@@ -52,11 +52,11 @@ import cameracompat.SessionHandlerHolder;
 import capture.SessionController;
 import capture.SessionStates;
 
-import checks.StateChecks;
+import androidx.core.util.Preconditions;
 
 import clicks.ClickBinder;
 
-import codec.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 import compatbase.SessionBaseImpl;
 
@@ -64,73 +64,72 @@ import config.ClientConfig;
 
 import constants.SharedValues;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import decoding.PatternNotFoundException;
+import com.google.zxing.NotFoundException;
 
-import detector.AlignmentPattern;
+import com.google.zxing.qrcode.detector.AlignmentPattern;
 import detector.AlignmentPatternFinder;
-import detector.FinderPoint;
+import com.google.zxing.qrcode.detector.FinderPattern;
 
 import dynamicrange.DynamicRangesApi33;
 import dynamicrange.DynamicRangesDefaults;
 
-import engine.PollRequest;
+import io.socket.engineio.client.transports.PollingXHR;
 
-import events.EventLoop;
+import io.socket.thread.EventThread;
 
 import fragments.BaseFragment;
 import fragments.ViewOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import futures.DispatchTask;
-import futures.ResultCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import lookup.ViewFinder;
 
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import navbar.ItemSelectedListener;
+import com.google.android.material.navigation.NavigationBarView;
 
-import navigation.ActivityDestination;
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.NavOptions2;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 import navstate.NavBackStack;
 
-import net.HttpCallback;
-import net.HttpResponse;
-import net.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import packets.Packet;
+import io.socket.parser.Packet;
 
 import pager.Callback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import shape.CornerSizing;
-import shape.OffsetCornerSizing;
-import shape.RelativeCornerSizing;
-import shape.ShapedDrawable;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import snackbar.DismissManager;
 
 import socketio.CachedSocket;
-import socketio.EngineSocket;
+import io.socket.engineio.client.Socket;
 
 import storage.SupportStore;
 
 import strings.StringUtils;
 
-import textinput.EditTextHelper;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import threading.TaskThreadFactory;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import viewcompat.ContentPayload;
 import viewcompat.ViewHelper;
@@ -150,7 +149,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * kind picks the role, and target holds the object that each method casts. A method used with
  * another kind's target throws ClassCastException.
  */
-public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCallback, Mapper, ContentPayload, ViewCommand {
+public class MultiActionHelper implements MenuBuilder.Callback, FutureCallback, okhttp3.Callback, Function, ContentPayload, AccessibilityViewCommand {
     public final int kind;
     public Object target;
 
@@ -175,7 +174,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
         helper.showMessage(iconRes, title, message, actionLabel, (Integer) null, action);
     }
 
-    public static MultiActionHelper fromCameraCharacteristics(CharacteristicsWrapper characteristics) {
+    public static MultiActionHelper fromCameraCharacteristics(CameraCharacteristicsCompat characteristics) {
         int sdk = Build.VERSION.SDK_INT;
         MultiActionHelper ranges = null;
         // Below API 33, or when no profiles are reported, DynamicRangesDefaults.DEFAULT is
@@ -183,8 +182,8 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
         if (sdk >= 33) {
             DynamicRangeProfiles profiles = (DynamicRangeProfiles) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (profiles != null) {
-                StateChecks.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
-                        sdk >= 33);
+                Preconditions.checkState(sdk >= 33,
+                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.");
                 ranges = new MultiActionHelper(20, new DynamicRangesApi33(profiles));
             }
         }
@@ -258,8 +257,8 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
             colors = new Pair(foreground, background);
         }
 
-        int foregroundColor = ((Number) colors.first).intValue();
-        int backgroundColor = ((Number) colors.second).intValue();
+        int foregroundColor = ((Number) colors.getFirst()).intValue();
+        int backgroundColor = ((Number) colors.getSecond()).intValue();
         iconView.setImageTintList(ColorStateList.valueOf(binding.root.getContext().getColor(foregroundColor)));
         binding.iconTile.setBackgroundTintList(ColorStateList.valueOf(binding.root.getContext().getColor(backgroundColor)));
         binding.titleText.setText(title);
@@ -308,26 +307,26 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         int kind = this.kind;
         boolean handled = true;
         switch (kind) {
-            // Goes back one page only when viewPager.h0 is true, but returns true either way.
+            // Goes back one page only when viewPager.isUserInputEnabled() is true, but returns true either way.
             case 24: {
                 ViewPager2 pager = (ViewPager2) view;
                 Callback callback = (Callback) this.target;
                 int previousItem = pager.getCurrentItem() - 1;
                 ViewPager2 viewPager = (ViewPager2) callback.viewPager;
-                if (viewPager.h0) {
-                    viewPager.b(previousItem, true);
+                if (viewPager.isUserInputEnabled()) {
+                    viewPager.setCurrentItem(previousItem, true);
                 }
 
                 return true;
             }
             default: {
-                // If behavior.v(view) is false, nothing changes and false is returned.
+                // If behavior.canSwipeDismissView(view) is false, nothing changes and false is returned.
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-                boolean canDismiss = behavior.v(view);
+                boolean canDismiss = behavior.canSwipeDismissView(view);
                 boolean rtl = false;
                 if (canDismiss) {
                     if (view.getLayoutDirection() == 1) {
@@ -361,8 +360,8 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException error) {
-        ((PollRequest) this.target).emit("error", error);
+    public void onFailure(Call call, IOException error) {
+        ((PollingXHR.Request) this.target).emit("error", error);
     }
 
     @Override
@@ -376,16 +375,16 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         // Headers are emitted before the body is read. A status that is not successful emits an
         // IOException whose message is the code, e.g. "404". A failed body read emits "error"
         // without "success". finally closes the response on every path, even if emit throws.
-        PollRequest request = (PollRequest) this.target;
+        PollingXHR.Request request = (PollingXHR.Request) this.target;
         request.response = response;
-        request.emit("responseHeaders", response.headers.toMultimap());
+        request.emit("responseHeaders", response.headers().toMultimap());
         try {
             if (response.isSuccessful()) {
-                ResponseBody body = request.response.body;
+                ResponseBody body = request.response.body();
                 try {
                     request.emit("data", body.bytes());
                     request.emit("success");
@@ -393,7 +392,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
                     request.emit("error", e);
                 }
             } else {
-                request.emit("error", new IOException(Integer.toString(response.code)));
+                request.emit("error", new IOException(Integer.toString(response.code())));
             }
         } finally {
             response.close();
@@ -404,25 +403,25 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
      * Relative sizes pass through unchanged. Any other size is reduced by the stroke inset through
      * a negative offset.
      */
-    public CornerSizing negateOffset(CornerSizing cornerSize) {
-        if (cornerSize instanceof RelativeCornerSizing) {
+    public CornerSize negateOffset(CornerSize cornerSize) {
+        if (cornerSize instanceof RelativeCornerSize) {
             return cornerSize;
         }
 
-        return new OffsetCornerSizing(-((ShapedDrawable) this.target).getStrokeInset(), cornerSize);
+        return new AdjustedCornerSize(-((MaterialShapeDrawable) this.target).getStrokeInset(), cornerSize);
     }
 
     /**
      * Each run counts as 7 modules, so one run is divided by 7 and two by 14: 70 and 84 give 154 /
      * 14 = 11. A NaN run is left out, and two NaN runs give NaN.
      */
-    public float getMovingAverageDistance(FinderPoint pattern, FinderPoint otherPattern) {
-        int fromX = (int) pattern.x;
-        int fromY = (int) pattern.y;
-        int toX = (int) otherPattern.x;
-        int toY = (int) otherPattern.y;
+    public float getMovingAverageDistance(FinderPattern pattern, FinderPattern otherPattern) {
+        int fromX = (int) pattern.getX();
+        int fromY = (int) pattern.getY();
+        int toX = (int) otherPattern.getX();
+        int toY = (int) otherPattern.getY();
         float forward = this.computeTwoWayDistance(fromX, fromY, toX, toY);
-        float backward = this.computeTwoWayDistance((int) otherPattern.x, toY, (int) pattern.x, fromY);
+        float backward = this.computeTwoWayDistance((int) otherPattern.getX(), toY, (int) pattern.getX(), fromY);
         if (Float.isNaN(forward)) {
             return backward / 7.0F;
         }
@@ -442,15 +441,15 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
         CachedSocket socket = (CachedSocket) this.target;
         for (Object encoded : encodedPackets) {
             if (encoded instanceof String) {
-                EngineSocket engine = socket.engine;
+                Socket engine = socket.engine;
                 String text = (String) encoded;
                 engine.getClass();
-                EventLoop.exec(new DispatchTask(engine, text, 17, false));
+                EventThread.exec(new DispatchTask(engine, text, 17, false));
             } else if (encoded instanceof byte[]) {
-                EngineSocket engine = socket.engine;
+                Socket engine = socket.engine;
                 byte[] bytes = (byte[]) encoded;
                 engine.getClass();
-                EventLoop.exec(new DispatchTask(engine, bytes, 18, false));
+                EventThread.exec(new DispatchTask(engine, bytes, 18, false));
             }
         }
 
@@ -477,15 +476,15 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
      * must exist, or checkNotNull throws.
      */
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        ItemSelectedListener listener = ((BottomNavigationView) this.target).R;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        NavigationBarView.OnItemSelectedListener listener = ((BottomNavigationView) this.target).R;
         if (listener != null) {
             NavController navController = (NavController) ((MultiplexedCallback) listener).target;
             Intrinsics.checkNotNullParameter(item, "item");
             NavBackStack backStack = navController.backStack;
             NavDestination current = backStack.getCurrentDestination();
             Intrinsics.checkNotNull(current);
-            NavGraph parent = current.parent;
+            NavGraph parent = current.getParent();
             Intrinsics.checkNotNull(parent);
             int enterAnim;
             int exitAnim;
@@ -493,7 +492,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
             int popExitAnim;
             // Activity destinations use R.anim view animations, and all others use R.animator
             // resources.
-            if (parent.findNode(item.getItemId()) instanceof ActivityDestination) {
+            if (parent.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
                 enterAnim = R.anim.nav_default_enter_anim;
                 exitAnim = R.anim.nav_default_exit_anim;
                 popEnterAnim = R.anim.nav_default_pop_enter_anim;
@@ -510,21 +509,21 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
             // With both 0x30000 bits clear in the item's order, the stack pops to the start
             // destination and saves state. Otherwise popUpTo is -1 and nothing is saved.
             if ((item.getOrder() & 0x30000) == 0) {
-                int graphMarker = NavGraph.companionMarker;
-                popUpTo = ResultUtils.findStartDestination(backStack.getGraph()).impl.id;
+                NavGraph.Companion graphMarker = NavGraph.Companion;
+                popUpTo = NavGraph.findStartDestination(backStack.getGraph()).getId();
                 saveState = true;
             } else {
                 popUpTo = -1;
                 saveState = false;
             }
 
-            NavOptions2 options = new NavOptions2(true, true, popUpTo, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+            NavOptions options = new NavOptions(true, true, popUpTo, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim);
             try {
                 navController.navigate(item.getItemId(), null, options);
                 NavDestination destination = backStack.getCurrentDestination();
                 return destination == null || !ClickBinder.matchesDestination(item.getItemId(), destination);
             } catch (IllegalArgumentException e) {
-                int destinationMarker = NavDestination.companionMarker;
+                NavDestination.Companion destinationMarker = NavDestination.Companion;
                 Log.i("NavigationUI",
                         StringUtils.concat("Ignoring onNavDestinationSelected for MenuItem ",
                         ViewFinder.getDisplayName(new ClientConfig(navController.context, (byte) 0), item.getItemId()),
@@ -550,20 +549,20 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
      * example, moduleSize 4, factor 4 and estimatedX 100 give left 84 and width 32. A side under 3
      * modules (12 here) throws.
      */
-    public AlignmentPattern findAlignmentPattern(float moduleSize, int estimatedX, int estimatedY, float allowanceFactor) throws PatternNotFoundException {
+    public AlignmentPattern findAlignmentPattern(float moduleSize, int estimatedX, int estimatedY, float allowanceFactor) throws NotFoundException {
         int allowance = (int) (allowanceFactor * moduleSize);
         int left = Math.max(0, estimatedX - allowance);
-        BitGrid image = (BitGrid) this.target;
-        int searchWidth = Math.min(image.width - 1, estimatedX + allowance) - left;
+        BitMatrix image = (BitMatrix) this.target;
+        int searchWidth = Math.min(image.getWidth() - 1, estimatedX + allowance) - left;
         float minimumSize = 3.0F * moduleSize;
         if (searchWidth < minimumSize) {
-            throw PatternNotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int top = Math.max(0, estimatedY - allowance);
-        int searchHeight = Math.min(image.height - 1, estimatedY + allowance) - top;
+        int searchHeight = Math.min(image.getHeight() - 1, estimatedY + allowance) - top;
         if (searchHeight < minimumSize) {
-            throw PatternNotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         AlignmentPatternFinder finder = new AlignmentPatternFinder(image, left, top, searchWidth, searchHeight, moduleSize);
@@ -628,7 +627,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
         // empty list throws.
         ArrayList possibleCenters = finder.possibleCenters;
         if (possibleCenters.isEmpty()) {
-            throw PatternNotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         return (AlignmentPattern) possibleCenters.get(0);
@@ -657,7 +656,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
         }
     }
 
-    public Object fetchChannels(String key, SuspendContinuation continuation) {
+    public Object fetchChannels(String key, Continuation continuation) {
         TicketDraftRepository repository = (TicketDraftRepository) this.target;
         // getClass() throws NullPointerException for a null target before any request is built.
         repository.getClass();
@@ -732,7 +731,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
             session.opener.stop();
             int state = SessionStates.ordinal(session.state);
             if ((state == 3 || state == 5 || state == 6) && !(error instanceof CancellationException)) {
-                ResultUtils.warn("CaptureSession", "Opening session with fail ".concat(SessionStates.describe(session.state)), error);
+                Logger.w("CaptureSession", "Opening session with fail ".concat(SessionStates.describe(session.state)), error);
                 session.finishClose();
             }
         }
@@ -785,7 +784,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
             int realX = steep ? minor : major;
             int realY = steep ? major : minor;
             boolean expectBlack = state == 1;
-            if (expectBlack == ((BitGrid) this.target).get(realX, realY)) {
+            if (expectBlack == ((BitMatrix) this.target).get(realX, realY)) {
                 if (state == 2) {
                     return ClickBinder.distance(major, minor, majorFrom, minorFrom);
                 }
@@ -813,7 +812,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
     }
 
     /**
@@ -821,7 +820,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
      * start pixel, so 1 is subtracted.
      */
     public float computeTwoWayDistance(int fromX, int fromY, int toX, int toY) {
-        BitGrid image = (BitGrid) this.target;
+        BitMatrix image = (BitMatrix) this.target;
         float result = this.scanLineEdgeScore(fromX, fromY, toX, toY);
         int otherToX = fromX - (toX - fromX);
         int otherToY = 0;
@@ -833,7 +832,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
             scale = (float) fromX / (fromX - otherToX);
             otherToX = 0;
         } else {
-            int width = image.width;
+            int width = image.getWidth();
             if (otherToX >= width) {
                 scale = (float) (width - 1 - fromX) / (otherToX - fromX);
                 otherToX = width - 1;
@@ -849,7 +848,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
         if (candidateY < 0) {
             scaleY = fromYValue / (fromY - candidateY);
         } else {
-            int height = image.height;
+            int height = image.getHeight();
             if (candidateY >= height) {
                 scaleY = (float) (height - 1 - fromY) / (candidateY - fromY);
                 otherToY = height - 1;
@@ -908,7 +907,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
         if (quirk == null) {
             this.target = null;
         } else {
-            this.target = quirk.a;
+            this.target = quirk.getTargetAeFpsRange();
         }
     }
 
@@ -933,7 +932,7 @@ public class MultiActionHelper implements MenuCallback, ResultCallback, HttpCall
 
     public MultiActionHelper(EditText text) {
         this.kind = 10;
-        this.target = new EditTextHelper(text);
+        this.target = new EmojiEditTextHelper(text);
     }
 
     public MultiActionHelper(TaskThreadFactory threadFactory) {

@@ -6,19 +6,19 @@ public final class PreferencesHolder {
     public final AppRepository preferencesHelper;
 
     public PreferencesHolder(AppRepository appRepository, int i) {
-        // All three cases run the same code: appRepository goes to rb.k_2.e labelled
+        // All three cases run the same code: appRepository goes to kotlin.jvm.internal.Intrinsics.checkNotNullParameter labelled
         // preferencesHelper and is stored, whatever i is.
         switch (i) {
             case 1:
-                rb.k_2.e(appRepository, "preferencesHelper");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appRepository, "preferencesHelper");
                 this.preferencesHelper = appRepository;
                 break;
             case 2:
-                rb.k_2.e(appRepository, "preferencesHelper");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appRepository, "preferencesHelper");
                 this.preferencesHelper = appRepository;
                 break;
             default:
-                rb.k_2.e(appRepository, "preferencesHelper");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appRepository, "preferencesHelper");
                 this.preferencesHelper = appRepository;
                 break;
         }

@@ -2,13 +2,13 @@ package app.support2;
 
 import app.support.SubmitTicketCoroutine;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sync.Lock;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ProcessContinuation extends ContinuationImpl {
     public int label;
-    public Lock lock;
+    public Mutex lock;
     public SubmitTicketCoroutine source;
     public int state;
     public final TicketSubmitter repository;

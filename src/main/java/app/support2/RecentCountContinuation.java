@@ -4,7 +4,7 @@ import app.ui.base.Result;
 import app.util.holder.MultiTypeHolder;
 import java.util.LinkedHashSet;
 
-public final class RecentCountContinuation extends ib.c_2 {
+public final class RecentCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MultiTypeHolder owner;
     public Result result;
     public Object input;
@@ -12,13 +12,13 @@ public final class RecentCountContinuation extends ib.c_2 {
     public long timestampMs;
     public LinkedHashSet recentKeys;
 
-    public RecentCountContinuation(MultiTypeHolder multiTypeHolder, ib.c_2 continuationImpl) {
+    public RecentCountContinuation(MultiTypeHolder multiTypeHolder, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = multiTypeHolder;
     }
 
-    @Override // ib.c_2
-    public final Object q(Object obj) {
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         this.state |= Integer.MIN_VALUE;
         // Sets the top bit of state, keeps the low bits, and re-enters pruneAndLoadAlerts with 0L

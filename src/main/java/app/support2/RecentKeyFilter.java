@@ -3,7 +3,7 @@ package app.support2;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class RecentKeyFilter implements qb.l_2 {
+public final class RecentKeyFilter implements kotlin.jvm.functions.Function1 {
     public final String keyPrefix;
 
     public final long nowMs;
@@ -14,14 +14,14 @@ public final class RecentKeyFilter implements qb.l_2 {
     }
 
     // Keeps "prefix|timestamp" keys from the last week, drops the old key of this prefix and adds a fresh one.
-    @Override // qb.l_2
-    public final Object k(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         long now;
         Iterable<String> iterable = (Set) obj;
-        rb.k_2.e(iterable, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "it");
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         for (String str : iterable) {
-            Long timestamp = (zb.k_2.B(str, '|') ? zb.r_2.r(zb.k_2.X(str, '|', str)) : null);
+            Long timestamp = (kotlin.text.StringsKt.contains(str, '|', false) ? kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.substringAfter(str, '|', str)) : null);
             // 604800000 ms is seven days. Keys whose timestamp comes out null are dropped, and a
             // stamp ahead of nowMs gives a negative gap and is kept.
             if (timestamp != null && this.nowMs - timestamp.longValue() < 604800000L) {
@@ -30,12 +30,12 @@ public final class RecentKeyFilter implements qb.l_2 {
         }
         LinkedHashSet<String> otherKeys = new LinkedHashSet<>();
         for (String entry : linkedHashSet) {
-            String prefix = zb.k_2.Z(entry, '|', "");
+            String prefix = kotlin.text.StringsKt.substringBefore(entry, '|', "");
             // An empty prefix becomes null before the comparison with keyPrefix.
             if (prefix.length() <= 0) {
                 prefix = null;
             }
-            if (!rb.k_2.a(prefix, this.keyPrefix)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(prefix, this.keyPrefix)) {
                 otherKeys.add(entry);
             }
         }
@@ -46,6 +46,6 @@ public final class RecentKeyFilter implements qb.l_2 {
         // "|1000".
         now = this.nowMs;
         sb.append(now);
-        return db.c0_2.V(otherKeys, sb.toString());
+        return kotlin.collections.SetsKt.minus(otherKeys, sb.toString());
     }
 }

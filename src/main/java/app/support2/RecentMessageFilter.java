@@ -5,7 +5,7 @@ import com.peltato.console.model.ui.MessageStatus;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class RecentMessageFilter implements qb.l_2 {
+public final class RecentMessageFilter implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final long nowMs;
 
@@ -14,21 +14,21 @@ public final class RecentMessageFilter implements qb.l_2 {
         this.nowMs = j;
     }
 
-    @Override // qb.l_2
-    public final Object k(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         // Kind 0 applies the same seven-day cut as RecentKeyFilter without adding a key. Any other
         // kind takes a ChatMessage.
         switch (this.kind) {
             case 0:
                 Set set = (Set) obj;
-                rb.k_2.e(set, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set, "it");
                 Iterable iterable = set;
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
                 for (Object obj2 : iterable) {
                     String str = (String) obj2;
                     Long timestamp =
-                            (zb.k_2.B(str, '|')
-                                    ? zb.r_2.r(zb.k_2.X(str, '|', str))
+                            (kotlin.text.StringsKt.contains(str, '|', false)
+                                    ? kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.substringAfter(str, '|', str))
                                     : null);
                     // Strict less-than: a key exactly 604800000 ms old is dropped, while the
                     // message branch keeps exactly seven days with <=.
@@ -40,7 +40,7 @@ public final class RecentMessageFilter implements qb.l_2 {
             default:
                 // Own sent messages from the last week paired with the time left (ms) of a five-minute window.
                 ChatMessage chatMessage = (ChatMessage) obj;
-                rb.k_2.e(chatMessage, "m");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatMessage, "m");
                 Number number = null;
                 if (chatMessage.getFromMe() && chatMessage.getStatus() == MessageStatus.SENT) {
                     String waMessageId = chatMessage.getWaMessageId();
@@ -63,7 +63,7 @@ public final class RecentMessageFilter implements qb.l_2 {
                     }
                 }
                 if (number != null) {
-                    return new cb.e_2(chatMessage, number);
+                    return new kotlin.Pair(chatMessage, number);
                 }
                 return null;
         }

@@ -21,7 +21,7 @@ public final class Refused extends SubmitResult {
         if (this.code != refused.code) {
             return false;
         }
-        return rb.k_2.a(this.message, refused.message);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.message, refused.message);
     }
 
     public final int hashCode() {

@@ -3,14 +3,14 @@ package app.support2;
 import com.peltato.console.model.response.SupportTicketCreated;
 
 /**
- * Holds one SupportTicketCreated, passed to rb.k_2.e under the label created. equals and hashCode
+ * Holds one SupportTicketCreated, passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter under the label created. equals and hashCode
  * depend on created alone.
  */
 public final class Sent extends SubmitResult {
     public final SupportTicketCreated created;
 
     public Sent(SupportTicketCreated supportTicketCreated) {
-        rb.k_2.e(supportTicketCreated, "created");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supportTicketCreated, "created");
         this.created = supportTicketCreated;
     }
 
@@ -21,7 +21,7 @@ public final class Sent extends SubmitResult {
         if (!(obj instanceof Sent)) {
             return false;
         }
-        if (rb.k_2.a(this.created, ((Sent) obj).created)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.created, ((Sent) obj).created)) {
             return true;
         }
         return false;

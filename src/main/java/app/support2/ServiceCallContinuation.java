@@ -2,18 +2,18 @@ package app.support2;
 
 import app.ui.bridge.ServiceBridge;
 
-public final class ServiceCallContinuation extends ib.c_2 {
+public final class ServiceCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ServiceBridge owner;
     public Object input;
     public int label;
 
-    public ServiceCallContinuation(ServiceBridge serviceBridge, gb.c_2 continuation) {
+    public ServiceCallContinuation(ServiceBridge serviceBridge, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = serviceBridge;
     }
 
-    @Override // ib.c_2
-    public final Object q(Object obj) {
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         // Sets the top bit of label and keeps its low bits, so label reads negative afterwards.
         this.label |= Integer.MIN_VALUE;

@@ -6,23 +6,23 @@ public final class UserRepositoryHolder {
     public final AuthRepository userRepository;
 
     public UserRepositoryHolder(AuthRepository authRepository, int i) {
-        // i picks a case, but all four cases are identical. authRepository goes to rb.k_2.e
+        // i picks a case, but all four cases are identical. authRepository goes to kotlin.jvm.internal.Intrinsics.checkNotNullParameter
         // labelled userRepository and is stored, so any i gives the same holder.
         switch (i) {
             case 1:
-                rb.k_2.e(authRepository, "userRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "userRepository");
                 this.userRepository = authRepository;
                 break;
             case 2:
-                rb.k_2.e(authRepository, "userRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "userRepository");
                 this.userRepository = authRepository;
                 break;
             case 3:
-                rb.k_2.e(authRepository, "userRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "userRepository");
                 this.userRepository = authRepository;
                 break;
             default:
-                rb.k_2.e(authRepository, "userRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "userRepository");
                 this.userRepository = authRepository;
                 break;
         }

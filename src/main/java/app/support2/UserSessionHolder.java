@@ -5,9 +5,9 @@ import app.auth.ChatSyncContinuation;
 import app.data.support.WrappedFlow;
 import app.device.DeviceUtils;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserSessionHolder {
     public final AuthRepository userRepository;

@@ -11,21 +11,21 @@ public final class WorkspaceLoader {
         // The three cases are identical, so i does not change what is stored.
         switch (i) {
             case 1:
-                rb.k_2.e(chatHolder, "workspaceRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatHolder, "workspaceRepository");
                 this.workspaceRepository = chatHolder;
                 break;
             case 2:
-                rb.k_2.e(chatHolder, "workspaceRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatHolder, "workspaceRepository");
                 this.workspaceRepository = chatHolder;
                 break;
             default:
-                rb.k_2.e(chatHolder, "workspaceRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatHolder, "workspaceRepository");
                 this.workspaceRepository = chatHolder;
                 break;
         }
     }
 
-    public Object loadWorkspace(String str, ib.i continuation) {
+    public Object loadWorkspace(String str, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         ChatHolder chatHolder = this.workspaceRepository;
         // Throws NullPointerException if workspaceRepository is null, before ChatCommandLambda is
         // built.

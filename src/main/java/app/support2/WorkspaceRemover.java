@@ -10,30 +10,30 @@ public final class WorkspaceRemover {
         // Both cases store the same chatHolder, so i changes nothing.
         switch (i) {
             case 1:
-                rb.k_2.e(chatHolder, "workspaceRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatHolder, "workspaceRepository");
                 this.workspaceRepository = chatHolder;
                 break;
             default:
-                rb.k_2.e(chatHolder, "workspaceRepository");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatHolder, "workspaceRepository");
                 this.workspaceRepository = chatHolder;
                 break;
         }
     }
 
-    public Object removeWorkspace(String str, ib.i continuation) {
+    public Object removeWorkspace(String str, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         Object result =
-                d7.b_2.n(
+                androidx.datastore.preferences.core.PreferencesKt.edit(
                         this.workspaceRepository.accountListStore.store,
                         new StringPrefWriter(str, 3, null),
                         continuation);
         // COROUTINE_SUSPENDED passes through as is. Any other result of the write becomes
-        // cb.l_2.a, so the caller never sees the written value.
-        if (result != hb.a_2.COROUTINE_SUSPENDED) {
-            result = cb.l_2.a;
+        // kotlin.Unit.INSTANCE, so the caller never sees the written value.
+        if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            result = kotlin.Unit.INSTANCE;
         }
-        if (result != hb.a_2.COROUTINE_SUSPENDED) {
-            result = cb.l_2.a;
+        if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            result = kotlin.Unit.INSTANCE;
         }
-        return result == hb.a_2.COROUTINE_SUSPENDED ? result : cb.l_2.a;
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 }

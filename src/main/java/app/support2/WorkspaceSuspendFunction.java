@@ -2,7 +2,7 @@ package app.support2;
 
 import app.base.ChatDetailsEmptyEvent;
 import app.chat3.ChatState;
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import com.peltato.console.model.response.AppReleaseCheck;
 import com.peltato.console.model.response.User;
 import com.peltato.console.model.response.WaAccount;
@@ -17,96 +17,96 @@ import java.util.List;
  * One class for eight functions. kind selects which pair of arguments f stores and what q computes
  * from them.
  */
-public final class WorkspaceSuspendFunction extends ib.i implements qb.q_2 {
+public final class WorkspaceSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Object second;
     public Object first;
     public final int kind;
 
-    public WorkspaceSuspendFunction(int i, gb.c_2 continuation, int kind) {
+    public WorkspaceSuspendFunction(int i, kotlin.coroutines.Continuation continuation, int kind) {
         super(i, continuation);
         this.kind = kind;
     }
 
     @Override
-    public final Object f(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         switch (this.kind) {
             case 0: {
                 WorkspaceSuspendFunction function =
-                        new WorkspaceSuspendFunction(3, (gb.c_2) p3, 0);
+                        new WorkspaceSuspendFunction(3, (kotlin.coroutines.Continuation) p3, 0);
                 function.first = (String) p1;
                 function.second = (Boolean) p2;
-                return function.q(cb.l_2.a);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 1: {
                 WorkspaceSuspendFunction function =
-                        new WorkspaceSuspendFunction(3, (gb.c_2) p3, 1);
+                        new WorkspaceSuspendFunction(3, (kotlin.coroutines.Continuation) p3, 1);
                 // Kinds 1 and 7 store p1 in second and p2 in first. For kind 1, q swaps them back,
                 // so the pair is (User, String).
                 function.second = (User) p1;
                 function.first = (String) p2;
-                return function.q(cb.l_2.a);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 2: {
                 WorkspaceSuspendFunction function =
-                        new WorkspaceSuspendFunction(3, (gb.c_2) p3, 2);
+                        new WorkspaceSuspendFunction(3, (kotlin.coroutines.Continuation) p3, 2);
                 function.first = (ChatState) p1;
                 function.second = (WorkspaceSummary) p2;
-                return function.q(cb.l_2.a);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 3: {
                 WorkspaceSuspendFunction function =
-                        new WorkspaceSuspendFunction(3, (gb.c_2) p3, 3);
+                        new WorkspaceSuspendFunction(3, (kotlin.coroutines.Continuation) p3, 3);
                 function.first = (User) p1;
                 function.second = (List) p2;
-                return function.q(cb.l_2.a);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 4: {
                 WorkspaceSuspendFunction function =
-                        new WorkspaceSuspendFunction(3, (gb.c_2) p3, 4);
+                        new WorkspaceSuspendFunction(3, (kotlin.coroutines.Continuation) p3, 4);
                 function.first = (WorkspaceSummary) p1;
                 function.second = (List) p2;
-                return function.q(cb.l_2.a);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 5: {
                 WorkspaceSuspendFunction function =
-                        new WorkspaceSuspendFunction(3, (gb.c_2) p3, 5);
+                        new WorkspaceSuspendFunction(3, (kotlin.coroutines.Continuation) p3, 5);
                 function.first = (String) p1;
                 function.second = (SearchScope) p2;
-                return function.q(cb.l_2.a);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 6: {
                 WorkspaceSuspendFunction function =
-                        new WorkspaceSuspendFunction(3, (gb.c_2) p3, 6);
+                        new WorkspaceSuspendFunction(3, (kotlin.coroutines.Continuation) p3, 6);
                 function.first = (AppReleaseCheck) p1;
                 function.second = (ChatDetailsEmptyEvent) p2;
-                return function.q(cb.l_2.a);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
                 WorkspaceSuspendFunction function =
-                        new WorkspaceSuspendFunction(3, (gb.c_2) p3, 7);
+                        new WorkspaceSuspendFunction(3, (kotlin.coroutines.Continuation) p3, 7);
                 function.second = (List) p1;
                 function.first = (String) p2;
-                return function.q(cb.l_2.a);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
 
-    @Override // ib.i
-    public final Object q(Object obj) {
-        // Every kind calls ResultUtils.throwOnFailure on obj before touching the stored arguments.
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        // Every kind calls ResultKt.throwOnFailure on obj before touching the stored arguments.
         switch (this.kind) {
             case 0:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return NotificationPrefsCodec.INSTANCE.decode((String) this.first, (Boolean) this.second);
             case 1:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The fields were stored swapped in f, so this yields (p1, p2) in argument order.
-                return new cb.e_2(this.second, this.first);
+                return new kotlin.Pair(this.second, this.first);
             case 2:
-                ResultUtils.throwOnFailure(obj);
-                return new cb.e_2(this.first, this.second);
+                ResultKt.throwOnFailure(obj);
+                return new kotlin.Pair(this.first, this.second);
             case 3:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 User user = (User) this.first;
                 // A null user counts as not a global admin.
                 boolean globalAdmin = false;
@@ -116,31 +116,31 @@ public final class WorkspaceSuspendFunction extends ib.i implements qb.q_2 {
                 Iterable<WorkspaceSummary> iterable = (List) this.second;
                 ArrayList adminWorkspaces = new ArrayList();
                 // Only workspaces with isAdmin true contribute ids. With none, the id list passed
-                // to db.l_2.n0 is empty.
+                // to kotlin.collections.CollectionsKt.toSet is empty.
                 for (WorkspaceSummary workspaceSummary : iterable) {
                     if (workspaceSummary.isAdmin()) {
                         adminWorkspaces.add(workspaceSummary);
                     }
                 }
-                ArrayList ids = new ArrayList(db.n_2.G(adminWorkspaces, 10));
+                ArrayList ids = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(adminWorkspaces, 10));
                 Iterator adminIterator = adminWorkspaces.iterator();
                 while (adminIterator.hasNext()) {
                     ids.add(((WorkspaceSummary) adminIterator.next()).getId());
                 }
-                return new cb.e_2(Boolean.valueOf(globalAdmin), db.l_2.n0(ids));
+                return new kotlin.Pair(Boolean.valueOf(globalAdmin), kotlin.collections.CollectionsKt.toSet(ids));
             case 4:
-                ResultUtils.throwOnFailure(obj);
-                return new cb.e_2(this.first, this.second);
+                ResultKt.throwOnFailure(obj);
+                return new kotlin.Pair(this.first, this.second);
             case 5:
-                ResultUtils.throwOnFailure(obj);
-                return new cb.e_2(this.first, this.second);
+                ResultKt.throwOnFailure(obj);
+                return new kotlin.Pair(this.first, this.second);
             case 6:
-                ResultUtils.throwOnFailure(obj);
-                return new cb.e_2(this.first, this.second);
+                ResultKt.throwOnFailure(obj);
+                return new kotlin.Pair(this.first, this.second);
             default:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Linear search in list order: returns the first WaAccount whose id matches first
-                // by rb.k_2.a, or null when none does. A non-WaAccount element throws
+                // by kotlin.jvm.internal.Intrinsics.areEqual, or null when none does. A non-WaAccount element throws
                 // ClassCastException.
                 Iterator accountIterator = ((List) this.second).iterator();
                 while (true) {
@@ -148,7 +148,7 @@ public final class WorkspaceSuspendFunction extends ib.i implements qb.q_2 {
                         return null;
                     } else {
                         Object next = accountIterator.next();
-                        if (rb.k_2.a(((WaAccount) next).getId(), (String) this.first)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((WaAccount) next).getId(), (String) this.first)) {
                             return next;
                         }
                     }

@@ -3,7 +3,7 @@ package app.transition;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.expandable.ExpandableView;
+import com.google.android.material.expandable.ExpandableWidget;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
@@ -19,9 +19,9 @@ public final class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawLi
 
     public final int expandedState;
 
-    public final ExpandableView fab;
+    public final ExpandableWidget fab;
 
-    public ExpandPreDrawListener(ExpandableBehavior behavior, View anchorView, int expandedState, ExpandableView fab) {
+    public ExpandPreDrawListener(ExpandableBehavior behavior, View anchorView, int expandedState, ExpandableWidget fab) {
         this.behavior = behavior;
         this.anchorView = anchorView;
         this.expandedState = expandedState;
@@ -36,8 +36,8 @@ public final class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawLi
         ExpandableBehavior behavior = this.behavior;
         // Only apply the change if the state has not moved on since this listener was added.
         if (behavior.a == this.expandedState) {
-            ExpandableView expandableWidget = this.fab;
-            behavior.v((View) expandableWidget, view, ((FloatingActionButton) expandableWidget).e0.a, false);
+            ExpandableWidget expandableWidget = this.fab;
+            behavior.v((View) expandableWidget, view, ((FloatingActionButton) expandableWidget).isExpanded(), false);
         }
         // Returning false cancels this frame's draw, so the next drawn frame already shows the
         // applied state.

@@ -2,11 +2,9 @@ package app.workspace;
 
 import android.view.View;
 
-import app.dispatch.AccountAccessDialog;
-import app.util.collections.CollectionOps;
-import app.util.collections.CollectionUtils;
-import app.util.collections.EmptyLists;
-import app.util.collections.SetOps;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import com.peltato.console.model.response.WorkspaceAccount;
 import com.peltato.console.model.response.WorkspaceMember;
@@ -27,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * newly added members.
  */
 public final class AccountAccessSaveAction implements Function1 {
-    public final AccountAccessDialog dialog;
+    public final BottomSheetDialog dialog;
     public final WorkspaceAccount account;
     public final List<WorkspaceMember> members;
     public final AccountAccessFragment fragment;
@@ -36,7 +34,7 @@ public final class AccountAccessSaveAction implements Function1 {
     public final Set<String> selectedUserIds;
     public final Set<String> originalUserIds;
 
-    public AccountAccessSaveAction(AccountAccessDialog dialog, WorkspaceAccount account,
+    public AccountAccessSaveAction(BottomSheetDialog dialog, WorkspaceAccount account,
             List<WorkspaceMember> members, AccountAccessFragment fragment,
             WorkspaceSummary summary, String title,
             Set<String> selectedUserIds, Set<String> originalUserIds) {
@@ -52,7 +50,7 @@ public final class AccountAccessSaveAction implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        AccountAccessDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter((View) it, "it");
         // The dialog closes before the update is queued, whatever the update's outcome.
         dialog.dismiss();
@@ -60,7 +58,7 @@ public final class AccountAccessSaveAction implements Function1 {
         // An account with no assigned ids is treated as having none.
         Object accountUserIds = this.account.getAssignedUserIds();
         if (accountUserIds == null) {
-            accountUserIds = EmptyLists.INSTANCE;
+            accountUserIds = CollectionsKt.emptyList();
         }
         // Assigned user ids that do not belong to any listed workspace member
         Collection missingMembers = new ArrayList();
@@ -84,11 +82,11 @@ public final class AccountAccessSaveAction implements Function1 {
         Collection selectedMembers = new ArrayList();
         for (Object element : this.members) {
             WorkspaceMember member = (WorkspaceMember) element;
-            Set originalSet = CollectionUtils.copySet(this.originalUserIds);
-            Set selectedSet = CollectionUtils.copySet(this.selectedUserIds);
+            Set originalSet = CollectionsKt.toSet(this.originalUserIds);
+            Set selectedSet = CollectionsKt.toSet(this.selectedUserIds);
 
-            Set addedIds = SetOps.minus(selectedSet, originalSet);
-            SetOps.minus(originalSet, selectedSet);
+            Set addedIds = SetsKt.minus(selectedSet, originalSet);
+            SetsKt.minus(originalSet, selectedSet);
 
             if (addedIds.contains(member.getUserId())) {
                 selectedMembers.add(element);
@@ -96,7 +94,7 @@ public final class AccountAccessSaveAction implements Function1 {
         }
 
         Iterable iterable = selectedMembers;
-        Collection selectedNames = new ArrayList(CollectionOps.sizeOrDefault(iterable, 10));
+        Collection selectedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object element : iterable) {
             WorkspaceMember member = (WorkspaceMember) element;
             selectedNames.add(member.getDisplayName());
@@ -108,7 +106,7 @@ public final class AccountAccessSaveAction implements Function1 {
         Set requestedUserIds = this.selectedUserIds;
         // Assigned ids with no matching member are kept alongside the selection. For example,
         // assigned {a, x}, members a, b, c and selected {b, c} give [x, b, c].
-        ArrayList assignedIds = CollectionUtils.plusAll(missingMembers, requestedUserIds);
+        ArrayList assignedIds = (ArrayList) CollectionsKt.plus(missingMembers, requestedUserIds);
 
         Intrinsics.checkNotNullParameter(workspaceId, "id");
         String accountId = this.account.getId();

@@ -21,20 +21,20 @@ import com.peltato.console.presentation.connections.RegionFragment;
 import com.peltato.console.presentation.workspace.MemberDetailFragment;
 
 import a3.StringUtils;
-import app.dispatch.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.avatar.AvatarRepository;
 import app.avatar.ChatUtilsKt;
 import app.avatar.ConfirmSheets;
 import app.chat2.PhoneFormatter;
 import app.ui.binding.GatewayRowBinding;
 import app.ui.binding.SelectSheetBinding;
-import cb.Pair;
-import cb.Unit;
-import d3.NavController;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.navigation.NavController;
 import d3.RetryHandler;
-import db.EmptyList;
+import kotlin.collections.EmptyList;
 import f0.ClickBinder;
-import qb.Function0;
+import kotlin.jvm.functions.Function0;
 import u.Formatter2;
 
 import java.util.ArrayList;
@@ -43,6 +43,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.core.os.BundleKt;
 
 /**
  * Callback that does one of four unrelated jobs chosen by kind. The four Object fields are cast
@@ -113,19 +119,19 @@ public final class ActionFunction implements Function0 {
                         assigned.add(acct);
                     }
                 }
-                ArrayList assignedIds = new ArrayList(db.n_2.G(assigned, 10));
+                ArrayList assignedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(assigned, 10));
                 for (Object assignedAccount : assigned) {
                     assignedIds.add(((WorkspaceAccount) assignedAccount).getId());
                 }
                 // initial stays the baseline of what is already assigned. checked0 is a separate
                 // set copied from it that the row clicks change, so the save and change checks can
                 // compare the two.
-                Set initial = db.l_2.n0(assignedIds);
+                Set initial = CollectionsKt.toSet(assignedIds);
                 LinkedHashSet checked0 = new LinkedHashSet(initial);
 
                 // Build a row per account: initial badge, display name, and the phone
                 // number, or the account status when there is no usable number.
-                List rows0 = new ArrayList(db.n_2.G(accounts, 10));
+                List rows0 = new ArrayList(CollectionsKt.collectionSizeOrDefault(accounts, 10));
                 Iterator iter = accounts.iterator();
                 while (iter.hasNext()) {
                     WorkspaceAccount acct = (WorkspaceAccount) iter.next();
@@ -139,7 +145,7 @@ public final class ActionFunction implements Function0 {
                     badge.setVisibility(0);
                     // Uppercasing with Locale.ROOT keeps the badge letter the same whatever the
                     // device locale is.
-                    String letter = zb.k_2.a0(acctLabel, 1).toUpperCase(Locale.ROOT);
+                    String letter = StringsKt.take(acctLabel, 1).toUpperCase(Locale.ROOT);
                     // Pill and tint both take hashColorIndex of the same label, so a given name
                     // always gets the same color.
                     ChatUtilsKt.stylePillWithColor(badge, letter, ChatUtilsKt.hashColorIndex(acctLabel));
@@ -150,10 +156,10 @@ public final class ActionFunction implements Function0 {
                     phoneView.setVisibility(0);
                     String rawPhone = acct.getPhoneNumber();
                     String pretty;
-                    // Status text is the fallback in three cases: the number is null, zb.k_2.L
+                    // Status text is the fallback in three cases: the number is null, isBlank
                     // rejects it, or formatPhone returns null.
                     if (rawPhone != null) {
-                        String phone = zb.k_2.L(rawPhone) ? null : rawPhone;
+                        String phone = StringsKt.isBlank(rawPhone) ? null : rawPhone;
                         if (phone != null) {
                             pretty = PhoneFormatter.formatPhone(phone);
                             if (pretty == null) {
@@ -177,8 +183,8 @@ public final class ActionFunction implements Function0 {
                 Iterator iterator0 = rows0.iterator();
                 while (iterator0.hasNext()) {
                     Pair pair0 = (Pair) iterator0.next();
-                    String key0 = (String) pair0.first;
-                    View self3 = ((GatewayRowBinding) pair0.second).root;
+                    String key0 = (String) pair0.getFirst();
+                    View self3 = ((GatewayRowBinding) pair0.getSecond()).root;
                     AccountCheckListener listener0 = new AccountCheckListener(checked0, key0, rows0, binding, self0, accounts, initial);
                     self3.setOnClickListener(listener0);
                 }
@@ -194,7 +200,7 @@ public final class ActionFunction implements Function0 {
                 factory.setContentView(binding.root);
                 // State 3 is BottomSheetBehavior's expanded state, so the sheet opens fully.
                 factory.getBehavior().setState(3);
-                factory.getBehavior().J = true;
+                factory.getBehavior().setSkipCollapsed(true);
 
                 self0.dialogs.add(factory);
                 factory.show();
@@ -208,8 +214,8 @@ public final class ActionFunction implements Function0 {
                 message = (ChatMessage) this.item;
                 conv = (Conversation) this.extra;
 
-                zb.i mentionPattern = ChatFragment.MENTION_AT_END_PATTERN;
-                NavController nav = e0.e_2.n(self2);
+                Regex mentionPattern = ChatFragment.MENTION_AT_END_PATTERN;
+                NavController nav = NavHostFragment.findNavController(self2);
                 boolean group = conv.isGroup();
                 int id0 = R.id.messageInfoFragment;
                 String preview = ChatUtilsKt.messagePreview(context, message);
@@ -220,7 +226,7 @@ public final class ActionFunction implements Function0 {
                 // The destination reads these bundle keys by name. sent_ms, delivered_at and
                 // read_at may be null when the message lacks them.
                 Pair[] pairs = new Pair[]{new Pair("preview", preview), new Pair("sent_ms", tsMsValue), new Pair("delivered_at", deliveredAtValue), new Pair("read_at", readAtValue), new Pair("group", group0)};
-                nav.navigate(id0, d7.b_2.f(pairs), null);
+                nav.navigate(id0, BundleKt.bundleOf(pairs), null);
                 return result;
             default:
                 self1 = (RegionFragment) this.target;
@@ -230,7 +236,7 @@ public final class ActionFunction implements Function0 {
                 // This id comes from the selected gateway option, not from account, and it is what
                 // the confirm handler receives.
                 String accountId = option.getId();
-                WaOutboundStats it = (WaOutboundStats) ((dc.p0_2) self1.getViewModel().outboundState.N).getValue();
+                WaOutboundStats it = (WaOutboundStats) ((StateFlow) self1.getViewModel().outboundState).getValue();
                 // Missing stats count as zero queued, which leaves the suffix empty.
                 int queued = it != null ? it.getQueued() : 0;
                 // With queued = 3, this is a leading space plus the plural text for 3, appended to

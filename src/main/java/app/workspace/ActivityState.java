@@ -1,6 +1,6 @@
 package app.workspace;
 
-import app.util.collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import app.util.collections.StringUtils;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class ActivityState {
 
     public ActivityState() {
         // Starts with empty lists, page 1, no type or account filter, and all flags false.
-        this(EmptyLists.INSTANCE, EmptyLists.INSTANCE, false, 1, null, null, false, false, false);
+        this(CollectionsKt.emptyList(), CollectionsKt.emptyList(), false, 1, null, null, false, false, false);
     }
 
     /**

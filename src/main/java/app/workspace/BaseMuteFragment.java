@@ -6,21 +6,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.peltato.console.presentation.workspace.MuteSettingsFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same lifecycle wiring as ComponentFragment, but subclasses must be MuteSettingsFragment for the
  * casts in the injection branches.
  */
-public abstract class BaseMuteFragment extends WorkspaceBaseFragment2 implements oa.b_2 {
+public abstract class BaseMuteFragment extends WorkspaceBaseFragment2 implements GeneratedComponentManager {
     /**
-     * volatile backs the double-checked locking in b(). Without it a half-built holder could be
+     * volatile backs the double-checked locking in generatedComponent(). Without it a half-built holder could be
      * published.
      */
-    public volatile ma.f_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object holderLock = new Object();
     public boolean hasContext;
     public boolean injected;
-    public ma.h_2 componentManager;
+    public ContextWrapper componentManager;
 
     public BaseMuteFragment() {
         super();
@@ -29,12 +36,12 @@ public abstract class BaseMuteFragment extends WorkspaceBaseFragment2 implements
     }
 
     @Override
-    public final void E(Activity activity) {
-        this.s0 = true;
-        ma.h_2 contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // Fails when a wrapper already exists for a different Activity. A first attach, with a
         // null wrapper, always passes.
-        sc.d_2.h(contextWrapper == null || ma.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Shared with F, so the entry-point lookup happens on whichever attach callback comes
         // first, and never twice.
@@ -46,8 +53,8 @@ public abstract class BaseMuteFragment extends WorkspaceBaseFragment2 implements
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         if (!injected) {
             injected = true;
@@ -57,46 +64,46 @@ public abstract class BaseMuteFragment extends WorkspaceBaseFragment2 implements
     }
 
     /**
-     * Lazy, and runs only once. hasContext keeps the result of d7.b_2.t from that first call.
+     * Lazy, and runs only once. hasContext keeps the result of isFragmentGetContextFixDisabled from that first call.
      */
     public final void initComponentContext() {
         if (componentManager == null) {
-            Context context = super.p();
-            componentManager = new ma.h_2(context, this);
-            hasContext = d7.b_2.t(super.p());
+            Context context = super.getContext();
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
-        // Inflated views get the ma.h_2 wrapper as their context.
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the ContextWrapper wrapper as their context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component holder once, with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentHolder == null) {
             synchronized (holderLock) {
                 if (componentHolder == null) {
-                    componentHolder = new ma.f_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.b();
+        return componentHolder.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Null only when there is no base context and none was recorded. Otherwise the wrapper is
         // always returned.
-        if (super.p() == null && !hasContext) {
+        if (super.getContext() == null && !hasContext) {
             return null;
         }
         initComponentContext();

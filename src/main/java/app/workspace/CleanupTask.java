@@ -10,21 +10,29 @@ import app.chat3.Ok;
 import app.chat3.TooLarge;
 import app.chats.AddressBookViewModel;
 import app.support2.TicketSubmitter;
-import cb.Unit;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import qb.Function2;
-import rb.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
+import okio.Okio;
 
 /**
  * A coroutine body chosen by kind and run against subject. Each run copies kind and subject into a
- * fresh instance through n.
+ * fresh instance through create.
  */
-public final class CleanupTask extends ib.i implements Function2 {
+public final class CleanupTask extends SuspendLambda implements Function2 {
     public final int kind;
     public final Object subject;
 
@@ -35,7 +43,7 @@ public final class CleanupTask extends ib.i implements Function2 {
     }
 
     @Override
-    public final Continuation n(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new CleanupTask(0, continuation, (WorkspaceSettingsViewModel) this.subject);
@@ -58,63 +66,63 @@ public final class CleanupTask extends ib.i implements Function2 {
         }
     }
 
-    @Override // qb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object value, Object continuation) {
         switch (this.kind) {
             case 0:
                 // The incoming value is not used by any kind. The body always starts with Unit.
-                return ((CleanupTask) n((Continuation) continuation, (Unit) value)).q(Unit.INSTANCE);
+                return ((CleanupTask) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((CleanupTask) n((Continuation) continuation, (ac.w_2) value)).q(Unit.INSTANCE);
+                return ((CleanupTask) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((CleanupTask) n((Continuation) continuation, (ac.w_2) value)).q(Unit.INSTANCE);
+                return ((CleanupTask) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((CleanupTask) n((Continuation) continuation, (ac.w_2) value)).q(Unit.INSTANCE);
+                return ((CleanupTask) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((CleanupTask) n((Continuation) continuation, (ac.w_2) value)).q(Unit.INSTANCE);
+                return ((CleanupTask) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((CleanupTask) n((Continuation) continuation, (ac.w_2) value)).q(Unit.INSTANCE);
+                return ((CleanupTask) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((CleanupTask) n((Continuation) continuation, (ac.w_2) value)).q(Unit.INSTANCE);
+                return ((CleanupTask) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((CleanupTask) n((Continuation) continuation, (Unit) value)).q(Unit.INSTANCE);
+                return ((CleanupTask) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 ((WorkspaceSettingsViewModel) this.subject).emitEvent(ResetAction.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
-                androidx.lifecycle.l0_2.V.S.a(new ForegroundObserver(0, (ChatSyncManager) this.subject));
+                ResultKt.throwOnFailure(result);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(new ForegroundObserver(0, (ChatSyncManager) this.subject));
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 h4.u_2 requestManager = (h4.u_2) this.subject;
                 h4.t_2 currentRequest = requestManager.P;
                 if (currentRequest != null) {
-                    androidx.lifecycle.q_2 lifecycle = currentRequest.Q;
+                    Lifecycle lifecycle = currentRequest.Q;
                     // The observer and then the request are removed from its lifecycle before the
                     // reference is cleared. With no current request, only the clear runs.
-                    currentRequest.R.f(null);
+                    currentRequest.R.cancel(null);
                     j4.a_2 observer = currentRequest.P;
                     if (observer != null) {
-                        lifecycle.h(observer);
+                        lifecycle.removeObserver(observer);
                     }
-                    lifecycle.h(currentRequest);
+                    lifecycle.removeObserver(currentRequest);
                 }
                 requestManager.P = null;
                 return Unit.INSTANCE;
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 // A missing or unreadable directory gives null here. Failed deletes are ignored,
                 // so undeletable files remain.
                 File[] cachedFiles = ((TicketSubmitter) this.subject).cacheDir.listFiles();
@@ -128,12 +136,12 @@ public final class CleanupTask extends ib.i implements Function2 {
             case 4:
                 File file2 = (File) this.subject;
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     // The limit is 64 × 1024 × 1024 = 67108864 bytes. Larger files are deleted and
                     // reported as TooLarge, and an IOException yields Failed.
                     if (file2.length() <= 67108864) {
-                        return new Ok(new u.UploadPayload(nb.j.C(file2), "video/mp4", "video.mp4", file2.toURI().toString(), null, null));
+                        return new Ok(new u.UploadPayload(FilesKt.readBytes(file2), "video/mp4", "video.mp4", file2.toURI().toString(), null, null));
                     }
                     file2.delete();
                     return TooLarge.INSTANCE;
@@ -142,14 +150,14 @@ public final class CleanupTask extends ib.i implements Function2 {
                 }
             case 5:
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 Context context = (Context) this.subject;
                 Intrinsics.checkNotNull(context);
                 // files not modified within the last day are removed
                 long cutoff = System.currentTimeMillis() - 86400000;
                 // Only these two cache subdirectories are scanned, one level deep. A non-empty
                 // nested directory stays, since File.delete fails on it.
-                for (String str : (List<String>) db.m_2.B(new String[]{"attachments", "shared"})) {
+                for (String str : (List<String>) CollectionsKt.listOf(new String[]{"attachments", "shared"})) {
                     File[] cacheFiles = new File(context.getCacheDir(), str).listFiles();
                     if (cacheFiles != null) {
                         for (File file3 : cacheFiles) {
@@ -162,7 +170,7 @@ public final class CleanupTask extends ib.i implements Function2 {
                 return Unit.INSTANCE;
             case 6:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 z3.d_2 cache = (z3.d_2) this.subject;
                 // All checks and writes happen under the cache's own lock. Nothing runs unless Y
                 // is set and Z is clear.
@@ -182,7 +190,7 @@ public final class CleanupTask extends ib.i implements Function2 {
                                 }
                             } catch (IOException unused3) {
                                 cache.b0_3 = true;
-                                cache.W = yc.b_2.b(new yc.g_2());
+                                cache.W = Okio.buffer(Okio.blackhole());
                             }
                         }
                         return Unit.INSTANCE;
@@ -191,7 +199,7 @@ public final class CleanupTask extends ib.i implements Function2 {
                 }
             default:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b0.f_2.c0(result);
+                ResultKt.throwOnFailure(result);
                 AddressBookViewModel addressBookViewModel = (AddressBookViewModel) this.subject;
                 // The done state for "rename" is posted before the list refresh starts.
                 addressBookViewModel.postState(new DoneState("rename"));

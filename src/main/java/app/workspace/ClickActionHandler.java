@@ -42,7 +42,7 @@ import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import navigation.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import routing.NavBackStack;
 
 /**
@@ -228,7 +228,7 @@ public final class ClickActionHandler implements Function1 {
                 Ref.IntRef counter = (Ref.IntRef) this.capturedC;
                 NavBackStack controller = (NavBackStack) this.capturedD;
                 Bundle restoreState = (Bundle) this.capturedE;
-                BackStackEntry savedState = (BackStackEntry) userIds;
+                NavBackStackEntry savedState = (NavBackStackEntry) userIds;
                 Intrinsics.checkNotNullParameter(savedState, "entry");
                 // Records that at least one entry was restored through this callback.
                 flag.element = true;
@@ -244,7 +244,7 @@ public final class ClickActionHandler implements Function1 {
                     counter.element = end;
                 }
 
-                controller.addEntry(savedState.destination, restoreState, savedState, restored);
+                controller.addEntry(savedState.getDestination(), restoreState, savedState, restored);
                 return unit;
             }
 

@@ -51,16 +51,25 @@ import app.chat3.MessageAdapter;
 import app.chat3.MessageEditHandler;
 import app.chat3.PickerOption;
 import app.chatdetails.ChatDetailsCallback;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.device.DeviceUtils;
 import app.inbox.InboxMenuAction;
 import app.ui.binding.FieldSheetBinding;
 
-import cb.Unit;
+import kotlin.Unit;
 import d3.RetryHandler;
 import e0.ChatNotifier;
-import qb.Function1;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One Function1 serves many click and callback sites, selected by kind. The roles and types of
@@ -88,7 +97,7 @@ public final class ClickHandler implements Function1 {
      * Every kind returns Unit except 7, which returns the reaction bar it builds. Kinds other than
      * 0 to 14 all run the default branch.
      */
-    @Override // qb.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         Object match;
         int kind = this.kind;
@@ -132,7 +141,7 @@ public final class ClickHandler implements Function1 {
                 String id3 = workspaceSummary3.getId();
                 // The picker position is shifted down by one before the lookup, so position 3
                 // reads index 2. A null result loads events with no account id.
-                WorkspaceEventPage.AccountRef accountRef = (WorkspaceEventPage.AccountRef) db.l_2.U(activityState.accounts, position - 1);
+                WorkspaceEventPage.AccountRef accountRef = (WorkspaceEventPage.AccountRef) CollectionsKt.getOrNull(activityState.accounts, position - 1);
                 WorkspaceSettingsViewModel.loadEvents$default(workspaceSettingsViewModelCreateViewModel3, id3, true, null, accountRef != null ? accountRef.getId() : null, 4);
                 break;
             case 3:
@@ -153,16 +162,16 @@ public final class ClickHandler implements Function1 {
                 break;
             case 4:
                 f3.h_2 listEntry = (f3.h_2) firstArg;
-                v2.x_2 baseFragment = (v2.x_2) thirdArg;
-                d3.h_2 backStackEntry = (d3.h_2) secondArg;
-                androidx.lifecycle.w_2 owner = (androidx.lifecycle.w_2) value;
+                Fragment baseFragment = (Fragment) thirdArg;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) secondArg;
+                LifecycleOwner owner = (LifecycleOwner) value;
                 ArrayList arrayList = listEntry.g;
                 // whether the fragment is still among the pending operations
                 boolean pending = false;
                 if (!arrayList.isEmpty()) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        if (Intrinsics.areEqual(((cb.e_2) it.next()).N, baseFragment.n0)) {
+                        if (Intrinsics.areEqual(((Pair) it.next()).getFirst(), baseFragment.getTag())) {
                             pending = true;
                             break;
                         }
@@ -171,16 +180,15 @@ public final class ClickHandler implements Function1 {
                 // The observer is added only when owner is non-null and no pending entry matched.
                 // The registry state must also compare at or after CREATED.
                 if (owner != null && !pending) {
-                    v2.w0_2 viewLifecycleOwner = baseFragment.w();
-                    viewLifecycleOwner.c();
-                    androidx.lifecycle.y_2 registry = viewLifecycleOwner.R;
-                    if (registry.d.compareTo(androidx.lifecycle.p_2.CREATED) >= 0) {
-                        registry.a((androidx.lifecycle.v_2) listEntry.i.invoke(backStackEntry));
+                    LifecycleOwner viewLifecycleOwner = baseFragment.getViewLifecycleOwner();
+                    Lifecycle registry = viewLifecycleOwner.getLifecycle();
+                    if (registry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
+                        registry.addObserver((LifecycleObserver) listEntry.i.invoke(backStackEntry));
                     }
                 }
                 break;
             case 5:
-                AccountAccessDialog accountAccessDialog = (AccountAccessDialog) firstArg;
+                BottomSheetDialog accountAccessDialog = (BottomSheetDialog) firstArg;
                 LoginViewModel loginViewModel = (LoginViewModel) secondArg;
                 WorkspaceSummary workspaceSummary5 = (WorkspaceSummary) thirdArg;
                 Intrinsics.checkNotNullParameter((View) value, "it");
@@ -189,7 +197,7 @@ public final class ClickHandler implements Function1 {
                 loginViewModel.selectWorkspace(workspaceSummary5);
                 break;
             case 6:
-                AccountAccessDialog accountAccessDialog2 = (AccountAccessDialog) firstArg;
+                BottomSheetDialog accountAccessDialog2 = (BottomSheetDialog) firstArg;
                 Country country = (Country) thirdArg;
                 MobileActionHandler mobileActionHandler = (MobileActionHandler) secondArg;
                 Country country2 = (Country) value;
@@ -206,7 +214,7 @@ public final class ClickHandler implements Function1 {
                 Context context = (Context) firstArg;
                 String currentReaction = (String) thirdArg;
                 MessageEditHandler messageEditHandler = (MessageEditHandler) secondArg;
-                AccountAccessDialog accountAccessDialog3 = (AccountAccessDialog) value;
+                BottomSheetDialog accountAccessDialog3 = (BottomSheetDialog) value;
                 Intrinsics.checkNotNullParameter(accountAccessDialog3, "dialog");
                 LayoutInflater inflater = LayoutInflater.from(context);
                 // Inflated with no parent and not attached, so the returned LinearLayout can be
@@ -255,13 +263,13 @@ public final class ClickHandler implements Function1 {
                 }
                 break;
             case 9:
-                AccountAccessDialog accountAccessDialog4 = (AccountAccessDialog) firstArg;
+                BottomSheetDialog accountAccessDialog4 = (BottomSheetDialog) firstArg;
                 Function1 callback = (Function1) thirdArg;
-                rb.s_2 selection = (rb.s_2) secondArg;
+                Ref.ObjectRef selection = (Ref.ObjectRef) secondArg;
                 Intrinsics.checkNotNullParameter((View) value, "it");
                 // The dialog closes before the callback receives the held selection.
                 accountAccessDialog4.dismiss();
-                callback.invoke(selection.N);
+                callback.invoke(selection.element);
                 break;
             case 10:
                 Integer num = (Integer) firstArg;
@@ -271,20 +279,20 @@ public final class ClickHandler implements Function1 {
                 // A non-null message id means editing is not offered. Its text is shown as a toast
                 // and no sheet opens.
                 if (num != null) {
-                    Context chatContext = chatDetailsFragment.Y();
-                    String toastText = chatDetailsFragment.u(num.intValue());
+                    Context chatContext = chatDetailsFragment.requireContext();
+                    String toastText = chatDetailsFragment.getString(num.intValue());
                     Intrinsics.checkNotNullExpressionValue(toastText, "getString(...)");
                     ChatUtilsKt.showToast(chatContext, toastText);
                     break;
                 } else {
-                    String sheetTitle = chatDetailsFragment.u(R.string.group_description);
+                    String sheetTitle = chatDetailsFragment.getString(R.string.group_description);
                     Intrinsics.checkNotNullExpressionValue(sheetTitle, "getString(...)");
-                    String sheetSubtitle = chatDetailsFragment.u(R.string.group_description_sub);
+                    String sheetSubtitle = chatDetailsFragment.getString(R.string.group_description_sub);
                     Intrinsics.checkNotNullExpressionValue(sheetSubtitle, "getString(...)");
-                    String sheetLabel = chatDetailsFragment.u(R.string.group_description_label);
+                    String sheetLabel = chatDetailsFragment.getString(R.string.group_description_label);
                     Intrinsics.checkNotNullExpressionValue(sheetLabel, "getString(...)");
                     // A null description opens the editor with empty text.
-                    ChatDetailsFragment.showEditSheet$default(chatDetailsFragment, "description", sheetTitle, sheetSubtitle, sheetLabel, description == null ? "" : description, null, true, chatDetailsFragment.u(R.string.group_description_placeholder), new ChatDetailsCallback(chatDetailsFragment, 1), 128);
+                    ChatDetailsFragment.showEditSheet$default(chatDetailsFragment, "description", sheetTitle, sheetSubtitle, sheetLabel, description == null ? "" : description, null, true, chatDetailsFragment.getString(R.string.group_description_placeholder), new ChatDetailsCallback(chatDetailsFragment, 1), 128);
                     break;
                 }
             case 11:
@@ -302,29 +310,29 @@ public final class ClickHandler implements Function1 {
                 List members = (List) value;
                 List inboxFilters = InboxFragment.inboxFilters;
                 Intrinsics.checkNotNullParameter(members, "members");
-                // When u0 is null, no assignment picker is shown.
-                if (inboxFragment.u0 != null) {
-                    Context inboxContext = inboxFragment.Y();
-                    User user = (User) ((dc.p0_2) inboxFragment.getViewModel().currentUser.N).getValue();
+                // When the view is null, no assignment picker is shown.
+                if (inboxFragment.getView() != null) {
+                    Context inboxContext = inboxFragment.requireContext();
+                    User user = (User) ((StateFlow) inboxFragment.getViewModel().currentUser).getValue();
                     String currentUserId = user != null ? user.getId() : null;
-                    String unassignedLabel = inboxFragment.u(R.string.unassigned);
+                    String unassignedLabel = inboxFragment.getString(R.string.unassigned);
                     Intrinsics.checkNotNullExpressionValue(unassignedLabel, "getString(...)");
                     // The unassigned entry has a null id and is always listed before every member.
-                    List unassignedOptions = ChatNotifier.listOf(new PickerOption(28, null, unassignedLabel, null, null, false));
-                    ArrayList memberOptions = new ArrayList(db.n_2.G(accountUsers, 10));
+                    List unassignedOptions = CollectionsKt.listOf(new PickerOption(28, null, unassignedLabel, null, null, false));
+                    ArrayList memberOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(accountUsers, 10));
                     for (WaAccountUser waAccountUser : accountUsers) {
                         String memberId = waAccountUser.getId();
                         String displayName = waAccountUser.getDisplayName();
                         // The current user's row shows the "you" label. The initials still come
                         // from the plain display name.
                         if (Intrinsics.areEqual(waAccountUser.getId(), currentUserId)) {
-                            displayName = inboxFragment.v(R.string.ws_name_you, waAccountUser.getDisplayName());
+                            displayName = inboxFragment.getString(R.string.ws_name_you, waAccountUser.getDisplayName());
                         }
                         Intrinsics.checkNotNull(displayName);
                         memberOptions.add(new PickerOption(8, memberId, displayName, ChatNotifier.memberSubtitle(inboxContext, waAccountUser, members), ChatUtilsKt.initials(waAccountUser.getDisplayName()), false));
                     }
-                    List options = db.l_2.b0(unassignedOptions, memberOptions);
-                    List accounts = (List) ((dc.p0_2) inboxFragment.createViewModel().accounts.N).getValue();
+                    List options = CollectionsKt.plus(unassignedOptions, memberOptions);
+                    List accounts = (List) ((StateFlow) inboxFragment.createViewModel().accounts).getValue();
                     // The subtitle names the conversation's account only if accounts are loaded
                     // and one has a matching id. Otherwise the sheet has no subtitle.
                     if (accounts != null) {
@@ -343,10 +351,10 @@ public final class ClickHandler implements Function1 {
                         WaAccount waAccount = (WaAccount) match;
                         str = waAccount != null ? ChatUtilsKt.accountLabel(waAccount, inboxContext) : null;
                     }
-                    String assignTitle = inboxFragment.u(R.string.details_assign_title);
+                    String assignTitle = inboxFragment.getString(R.string.details_assign_title);
                     Intrinsics.checkNotNullExpressionValue(assignTitle, "getString(...)");
                     // The current assignee is passed so the picker can mark the existing choice.
-                    DeviceUtils.showPickerSheet(inboxContext, assignTitle, str != null ? inboxFragment.v(R.string.details_assign_sub, str) : null, options, conversation.getAssignedUserId(), new InboxMenuAction(inboxFragment, conversation, 2));
+                    DeviceUtils.showPickerSheet(inboxContext, assignTitle, str != null ? inboxFragment.getString(R.string.details_assign_sub, str) : null, options, conversation.getAssignedUserId(), new InboxMenuAction(inboxFragment, conversation, 2));
                     break;
                 }
                 break;
@@ -358,12 +366,12 @@ public final class ClickHandler implements Function1 {
                 Intrinsics.checkNotNullParameter((View) value, "it");
                 // Only SCAN_QR leads to pairing; every other status opens the account details for
                 // the same account id.
-                inboxFragment2.getNavController().d(regionStatus2 == RegionStatus.SCAN_QR ? R.id.pairFragment : R.id.accountDetailFragment, ChatTimeUtils.createAccountArgs(waAccount2.getId()), null);
+                inboxFragment2.getNavController().navigate(regionStatus2 == RegionStatus.SCAN_QR ? R.id.pairFragment : R.id.accountDetailFragment, ChatTimeUtils.createAccountArgs(waAccount2.getId()), null);
                 break;
             case 14:
                 ContactsFragment contactsFragment = (ContactsFragment) firstArg;
                 WaAddressBookEntry waAddressBookEntry = (WaAddressBookEntry) thirdArg;
-                AccountAccessDialog accountAccessDialog5 = (AccountAccessDialog) secondArg;
+                BottomSheetDialog accountAccessDialog5 = (BottomSheetDialog) secondArg;
                 Intrinsics.checkNotNullParameter((View) value, "it");
                 String contactName = AppHelpers.nonBlankOrNull(waAddressBookEntry.getDisplayName());
                 // An entry with a blank display name ignores the tap, and the dialog stays open.
@@ -376,12 +384,12 @@ public final class ClickHandler implements Function1 {
                     }
                     // The action dialog closes before the confirmation sheet opens.
                     accountAccessDialog5.dismiss();
-                    Context contactsContext = contactsFragment.Y();
-                    String removeTitle = contactsFragment.v(R.string.p4_contacts_remove_title, contactName);
+                    Context contactsContext = contactsFragment.requireContext();
+                    String removeTitle = contactsFragment.getString(R.string.p4_contacts_remove_title, contactName);
                     Intrinsics.checkNotNullExpressionValue(removeTitle, "getString(...)");
-                    String removeMessage = waName != null ? contactsFragment.v(R.string.p4_contacts_remove_message, waName) : contactsFragment.u(R.string.p4_contacts_remove_message_plain);
+                    String removeMessage = waName != null ? contactsFragment.getString(R.string.p4_contacts_remove_message, waName) : contactsFragment.getString(R.string.p4_contacts_remove_message_plain);
                     Intrinsics.checkNotNull(removeMessage);
-                    String removeConfirm = contactsFragment.u(R.string.p4_contacts_remove_confirm);
+                    String removeConfirm = contactsFragment.getString(R.string.p4_contacts_remove_confirm);
                     Intrinsics.checkNotNullExpressionValue(removeConfirm, "getString(...)");
                     ConfirmSheets.showConfirmSheet$default(contactsContext, removeTitle, removeMessage, removeConfirm, true, null, R.drawable.ic_trash, null, null, null, new RetryHandler(contactsFragment, 23, waAddressBookEntry), 928);
                     break;

@@ -6,21 +6,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.peltato.console.presentation.workspace.MuteEditFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fields are public and mutated by the lifecycle callbacks below. Subclasses must be
  * MuteEditFragment, because the injection branches cast this to it.
  */
-public abstract class ComponentFragment extends WorkspaceDetailFragment implements oa.b_2 {
+public abstract class ComponentFragment extends WorkspaceDetailFragment implements GeneratedComponentManager {
     /**
-     * volatile is required for the double-checked locking in b(): without it another thread could
+     * volatile is required for the double-checked locking in generatedComponent(): without it another thread could
      * see a partly built holder.
      */
-    public volatile ma.f_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object holderLock = new Object();
     public boolean hasContext;
     public boolean injected;
-    public ma.h_2 componentManager;
+    public ContextWrapper componentManager;
 
     public ComponentFragment() {
         super();
@@ -29,14 +36,14 @@ public abstract class ComponentFragment extends WorkspaceDetailFragment implemen
     }
 
     @Override
-    public final void E(Activity activity) {
+    public final void onAttach(Activity activity) {
         // The flag is set before the context check and initialisation, so they run with it already
         // true.
-        this.s0 = true;
-        ma.h_2 contextWrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // A fragment reattached to a different Activity fails here. A first attach with no wrapper
         // yet always passes.
-        sc.d_2.h(contextWrapper == null || ma.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // injected is shared with F, so whichever callback runs first does the entry-point lookup,
         // and it happens once.
@@ -49,19 +56,19 @@ public abstract class ComponentFragment extends WorkspaceDetailFragment implemen
 
     /**
      * Builds the wrapper once. hasContext is recorded at that moment and never recomputed, even if
-     * super.p() changes later.
+     * super.getContext() changes later.
      */
     public final void initComponentContext() {
         if (componentManager == null) {
-            Context context = super.p();
-            componentManager = new ma.h_2(context, this);
-            hasContext = d7.b_2.t(super.p());
+            Context context = super.getContext();
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         if (!injected) {
             injected = true;
@@ -71,36 +78,36 @@ public abstract class ComponentFragment extends WorkspaceDetailFragment implemen
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        // The clone carries an ma.h_2 wrapper, so views inflated through it see it as their
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // The clone carries a ContextWrapper, so views inflated through it see it as their
         // context.
-        LayoutInflater inflater = super.L(bundle);
-        return inflater.cloneInContext(new ma.h_2(inflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component holder once, with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentHolder == null) {
             synchronized (holderLock) {
                 if (componentHolder == null) {
-                    componentHolder = new ma.f_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.b();
+        return componentHolder.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.f1_2 e() {
-        return e0.e_2.q(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Returns null only when there is no base context and none was seen at initialisation.
         // Otherwise the wrapper is returned, created on demand.
-        if (super.p() == null && !hasContext) {
+        if (super.getContext() == null && !hasContext) {
             return null;
         }
         initComponentContext();

@@ -225,8 +225,8 @@ class ConsoleActionCoroutine private constructor(
         try {
             newData.element = store.i()
             version.element = store.g().a()
-        } catch (e: l2.c_2) {
-            // Only l2.c_2 is caught; other exceptions propagate. If store.i() threw,
+        } catch (e: androidx.datastore.core.CorruptionException) {
+            // Only CorruptionException is caught; other exceptions propagate. If store.i() threw,
             // newData.element still holds whatever the caller put in. If the line after it threw,
             // it holds the value just read.
             version.element = store.j(newData.element, true)

@@ -5,13 +5,15 @@ import com.peltato.console.R;
 import app.avatar.BannerLevel;
 import app.avatar.PageNotice;
 import app.avatar.ResourceText;
-import cb.Unit;
-import gb.Continuation;
-import hb.CoroutineSingletons;
-import qb.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Applies a workspace field update (kind 0: rename, otherwise CRM) and reports completion. */
-public final class CrmSaveCoroutine extends ib.i implements Function2 {
+public final class CrmSaveCoroutine extends SuspendLambda implements Function2 {
     public final int kind;
     public final WorkspaceSettingsViewModel viewModel;
     public final String accountId;
@@ -26,28 +28,28 @@ public final class CrmSaveCoroutine extends ib.i implements Function2 {
     }
 
     @Override public final Object invoke(Object value, Object continuation) {
-        // Creates a fresh instance via n and runs its body straight away. No branch suspends, so
+        // Creates a fresh instance via create and runs its body straight away. No branch suspends, so
         // this returns Unit without waiting.
-        CrmSaveCoroutine c = (CrmSaveCoroutine) n((Continuation) continuation, (Unit) value);
+        CrmSaveCoroutine c = (CrmSaveCoroutine) create((Unit) value, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
-        c.q(result);
+        c.invokeSuspend(result);
         return result;
     }
 
-    @Override public final Continuation n(Continuation continuation, Object obj) {
+    @Override public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps kind and both strings, so it runs the same branch as this instance.
         if (kind == 0) { return new CrmSaveCoroutine(0, viewModel, continuation, accountId, value); }
         return new CrmSaveCoroutine(1, viewModel, continuation, accountId, value);
     }
 
-    @Override public final Object q(Object object) {
+    @Override public final Object invokeSuspend(Object object) {
         Object result, obj;
         int kind = this.kind;
         result = Unit.INSTANCE;
         Object intrinsic = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (kind) {
             case 0:
-                b0.f_2.c0(object);
+                ResultKt.throwOnFailure(object);
                 WorkspaceSettingsViewModel self0 = viewModel;
 
                 // The patch is emitted before DoneState, so observers already hold the new name
@@ -56,7 +58,7 @@ public final class CrmSaveCoroutine extends ib.i implements Function2 {
                 self0.emitEvent(new DoneState("rename"));
                 return result;
             default:
-                b0.f_2.c0(object);
+                ResultKt.throwOnFailure(object);
                 WorkspaceSettingsViewModel self1 = viewModel;
 
                 self1.emitEvent(new WorkspacePatch(accountId, true, new FieldUpdateLambda(value, 1)));

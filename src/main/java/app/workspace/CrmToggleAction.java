@@ -31,7 +31,7 @@ public final class CrmToggleAction implements Function0 {
         switch (this.kind) {
             case 0:
                 CrmEditFragment editFragment = this.fragment;
-                Context context = editFragment.Y();
+                Context context = editFragment.requireContext();
                 String string = editFragment.getString(R.string.ws_crm_turn_off_title);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = editFragment.getString(R.string.ws_crm_turn_off_sub);

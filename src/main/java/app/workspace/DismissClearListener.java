@@ -2,7 +2,7 @@ package app.workspace;
 
 import android.content.DialogInterface;
 
-import app.dispatch.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.base.BaseFragment;
 import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 import com.peltato.console.presentation.connections.AccountDetailFragment;
@@ -11,7 +11,7 @@ import com.peltato.console.presentation.more.ApiKeysFragment;
 import com.peltato.console.presentation.more.ContactsFragment;
 import com.peltato.console.presentation.workspace.WorkspaceFragment;
 
-import cb.Pair;
+import kotlin.Pair;
 
 /**
  * Clears a fragment's reference to its sheet on dismiss. Each branch compares by identity, so
@@ -42,8 +42,8 @@ public final class DismissClearListener implements DialogInterface.OnDismissList
                 BottomSheetDialog current;
                 // actionSheet holds a Pair whose second is a Pair whose first is the sheet. A null
                 // at either level leaves current null.
-                if (entry != null && (inner = (Pair) entry.second) != null) {
-                    current = (BottomSheetDialog) inner.first;
+                if (entry != null && (inner = (Pair) entry.getSecond()) != null) {
+                    current = (BottomSheetDialog) inner.getFirst();
                 } else {
                     current = null;
                 }

@@ -2,7 +2,7 @@ package app.workspace;
 
 import android.view.View;
 
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.peltato.console.presentation.inbox.InboxFragment;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int type;
-    public final AccountAccessDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissClickListener(AccountAccessDialog dialog, int type) {
+    public DismissClickListener(BottomSheetDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }

@@ -20,8 +20,8 @@ class FieldUpdateLambda(
             2 -> return (it as WorkspaceSummary).copy(contact = value)
             3 -> return (it as Pair<*, *>).first == value
             4 -> return (it as ChatMessage).copy(body = value, isEdited = true)
-            5 -> return db.c0_2.T(it as Set<*>, value)
-            6 -> return db.c0_2.V(it as Set<*>, value)
+            5 -> return (it as Set<*>) + value
+            6 -> return (it as Set<*>) - value
             7 -> return (it as Conversation).copy(snippet = value)
             else -> return (it as Conversation).copy(snippet = value)
         }

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.peltato.console.presentation.workspace.MembersFragment;
 
 import app.device.DeviceUtils;
-import components.GeneratedComponentOwner;
-import factories.ChatNotifier;
-import flags.BundleUtils;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragment extends WorkspaceBaseFragment2 implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment extends WorkspaceBaseFragment2 implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean needsLocaleContext = false;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -31,11 +31,11 @@ public abstract class HiltBaseFragment extends WorkspaceBaseFragment2 implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         boolean sameActivity = false;
         // No wrapper yet means first attach; otherwise the wrapper must belong to the same
         // activity, or the state check fails.
-        if (wrapper == null || ComponentManager.findActivity(wrapper) == activity) {
+        if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             sameActivity = true;
         }
         DeviceUtils.checkStateFormatted(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -67,8 +67,8 @@ public abstract class HiltBaseFragment extends WorkspaceBaseFragment2 implements
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.needsLocaleContext = BundleUtils.needsLocaleContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.needsLocaleContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,11 +76,11 @@ public abstract class HiltBaseFragment extends WorkspaceBaseFragment2 implements
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the component wrapper as their context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Double-checked locking on a volatile field: at most one ComponentManager is created, and
+     * Double-checked locking on a volatile field: at most one FragmentComponentManager is created, and
      * reads after creation skip the lock.
      */
     @Override
@@ -88,7 +88,7 @@ public abstract class HiltBaseFragment extends WorkspaceBaseFragment2 implements
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment extends WorkspaceBaseFragment2 implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -82,7 +82,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Workspa
         // Views inflated by this fragment get a context tied to its component instead of the plain
         // activity context.
         return layoutInflater.cloneInContext(
-                ViewComponentManager.createContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Workspa
         // on.
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(parentContext, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
             injectionReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

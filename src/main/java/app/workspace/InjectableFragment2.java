@@ -10,12 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.peltato.console.presentation.workspace.AccountAccessFragment;
 
 import app.device.DeviceUtils;
-import app.notify.ChatNotifier;
-import app.util.BundleUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableFragment2 extends WorkspaceBaseFragment2 implements oa.b_2 {
-    public ma.h_2 componentManager;
-    public volatile ma.f_2 generatedComponentManager;
+public abstract class InjectableFragment2 extends WorkspaceBaseFragment2 implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean inheritedFlag = false;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -23,16 +26,16 @@ public abstract class InjectableFragment2 extends WorkspaceBaseFragment2 impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ma.h_2 wrapper = this.componentManager;
+        ContextWrapper wrapper = this.componentManager;
         // Only checked once a manager exists. A fragment reattached to a different activity would
         // keep a wrapper around the old context, so the check fails then.
-        DeviceUtils.checkState(wrapper == null || ma.f_2.c(wrapper) == activity,
+        DeviceUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Injection runs at most once per instance, even if both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            AccountAccessInjector injector = (AccountAccessInjector) b();
+            AccountAccessInjector injector = (AccountAccessInjector) generatedComponent();
             AccountAccessFragment fragment = (AccountAccessFragment) this;
             injector.getClass();
         }
@@ -44,7 +47,7 @@ public abstract class InjectableFragment2 extends WorkspaceBaseFragment2 impleme
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            AccountAccessInjector injector = (AccountAccessInjector) b();
+            AccountAccessInjector injector = (AccountAccessInjector) generatedComponent();
             AccountAccessFragment fragment = (AccountAccessFragment) this;
             injector.getClass();
         }
@@ -55,8 +58,8 @@ public abstract class InjectableFragment2 extends WorkspaceBaseFragment2 impleme
      */
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ma.h_2(super.getContext(), this);
-            this.inheritedFlag = BundleUtils.isEnabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.inheritedFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,26 +68,26 @@ public abstract class InjectableFragment2 extends WorkspaceBaseFragment2 impleme
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned into the wrapping context, so views inflated for this fragment
         // resolve through it.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ma.h_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (this.generatedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ma.f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.b();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -6,32 +6,38 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.peltato.console.presentation.workspace.CommandEditFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Hilt base class for {@link CommandEditFragment}. */
-public abstract class InjectableFragment3 extends WorkspaceDetailFragment implements oa.b_2 {
+public abstract class InjectableFragment3 extends WorkspaceDetailFragment implements GeneratedComponentManager {
     public boolean contextInjectable = false;
     public boolean injected0 = false;
-    public ma.h_2 componentManager;
-    public volatile ma.f_2 generatedComponentManager;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
 
     /**
-     * This is the legacy Activity overload. It sets mCalled itself instead of calling super. If a
-     * wrapper already exists, it must wrap this same Activity, or the check fails with the message
-     * below.
+     * This is the legacy Activity overload. If a wrapper already exists, it must wrap this same
+     * Activity, or the check fails with the message below.
      */
     @Override public final void onAttach(Activity activity) {
-        mCalled = true;
-        ma.h_2 manager = componentManager;
+        super.onAttach(activity);
+        ContextWrapper manager = componentManager;
         String layout;
         layout = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
         Activity actual = activity;
-        sc.d_2.h(manager == null || ma.f_2.c(manager) == actual, layout);
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == actual, layout);
         initComponentManager();
         // Both onAttach overloads can run, and injected0 makes injection happen only once.
         if (!injected0) {
             this.injected0 = true;
-            CommandEditInjector injector = (CommandEditInjector) b();
+            CommandEditInjector injector = (CommandEditInjector) generatedComponent();
             CommandEditFragment fragment = (CommandEditFragment) this;
             injector.getClass();
         }
@@ -42,11 +48,11 @@ public abstract class InjectableFragment3 extends WorkspaceDetailFragment implem
      * existing one.
      */
     public final void initComponentManager() {
-        ma.h_2 manager = componentManager;
+        ContextWrapper manager = componentManager;
         if (manager == null) {
             Context superCtx = super.getContext();
-            this.componentManager = new ma.h_2(superCtx, this);
-            this.contextInjectable = d7.b_2.t(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(superCtx, this);
+            this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +61,7 @@ public abstract class InjectableFragment3 extends WorkspaceDetailFragment implem
         initComponentManager();
         if (!injected0) {
             this.injected0 = true;
-            CommandEditInjector injector = (CommandEditInjector) b();
+            CommandEditInjector injector = (CommandEditInjector) generatedComponent();
             CommandEditFragment fragment = (CommandEditFragment) this;
             injector.getClass();
         }
@@ -64,25 +70,25 @@ public abstract class InjectableFragment3 extends WorkspaceDetailFragment implem
     @Override public final LayoutInflater onGetLayoutInflater(Bundle args) {
         LayoutInflater target = super.onGetLayoutInflater(args);
         // Cloning with a wrapper means views inflated by this fragment see the wrapped context.
-        return target.cloneInContext(new ma.h_2(target, this));
+        return target.cloneInContext(FragmentComponentManager.createContextWrapper(target, this));
     }
 
     /**
      * Double-checked locking, which relies on the volatile field so other threads never see a
      * half-built manager.
      */
-    @Override public final Object b() {
+    @Override public final Object generatedComponent() {
         if (generatedComponentManager == null) {
             Object lock = componentLock;
             synchronized (lock) {
-                if (generatedComponentManager == null) generatedComponentManager = new ma.f_2(this);
+                if (generatedComponentManager == null) generatedComponentManager = new FragmentComponentManager(this);
             }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
     }
 
-    @Override public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -6,31 +6,38 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.peltato.console.presentation.workspace.CommandSettingsFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Hilt base class for {@link CommandSettingsFragment}. */
-public abstract class InjectableSheetFragment extends WorkspaceBaseFragment2 implements oa.b_2 {
+public abstract class InjectableSheetFragment extends WorkspaceBaseFragment2 implements GeneratedComponentManager {
     public boolean contextInjectable = false;
     public boolean injected0 = false;
-    public ma.h_2 componentManager;
-    public volatile ma.f_2 generatedComponentManager;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
 
     /**
-     * Legacy Activity overload: it sets mCalled directly rather than calling super. An existing
-     * wrapper must wrap this same Activity, otherwise the check fails with the message below.
+     * Legacy Activity overload. An existing wrapper must wrap this same Activity, otherwise the
+     * check fails with the message below.
      */
     @Override public final void onAttach(Activity activity) {
-        mCalled = true;
-        ma.h_2 manager = componentManager;
+        super.onAttach(activity);
+        ContextWrapper manager = componentManager;
         String layout;
         layout = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
         Activity actual = activity;
-        sc.d_2.h(manager == null || ma.f_2.c(manager) == actual, layout);
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == actual, layout);
         initComponentManager();
         // The flag stops a second injection when both onAttach overloads are called.
         if (!injected0) {
             this.injected0 = true;
-            CommandSettingsInjector injector = (CommandSettingsInjector) b();
+            CommandSettingsInjector injector = (CommandSettingsInjector) generatedComponent();
             CommandSettingsFragment fragment = (CommandSettingsFragment) this;
             injector.getClass();
         }
@@ -41,7 +48,7 @@ public abstract class InjectableSheetFragment extends WorkspaceBaseFragment2 imp
         initComponentManager();
         if (!injected0) {
             this.injected0 = true;
-            CommandSettingsInjector injector = (CommandSettingsInjector) b();
+            CommandSettingsInjector injector = (CommandSettingsInjector) generatedComponent();
             CommandSettingsFragment fragment = (CommandSettingsFragment) this;
             injector.getClass();
         }
@@ -52,36 +59,36 @@ public abstract class InjectableSheetFragment extends WorkspaceBaseFragment2 imp
      * that context changes.
      */
     public final void initComponentManager() {
-        ma.h_2 manager = componentManager;
+        ContextWrapper manager = componentManager;
         if (manager == null) {
             Context superCtx = super.getContext();
-            this.componentManager = new ma.h_2(superCtx, this);
-            this.contextInjectable = d7.b_2.t(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(superCtx, this);
+            this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override public final LayoutInflater onGetLayoutInflater(Bundle args) {
         LayoutInflater target = super.onGetLayoutInflater(args);
         // Inflated views get the wrapped context through this cloned inflater.
-        return target.cloneInContext(new ma.h_2(target, this));
+        return target.cloneInContext(FragmentComponentManager.createContextWrapper(target, this));
     }
 
     /**
      * Double-checked locking. The volatile field keeps other threads from seeing a partly
      * constructed manager.
      */
-    @Override public final Object b() {
+    @Override public final Object generatedComponent() {
         if (generatedComponentManager == null) {
             Object lock = componentLock;
             synchronized (lock) {
-                if (generatedComponentManager == null) generatedComponentManager = new ma.f_2(this);
+                if (generatedComponentManager == null) generatedComponentManager = new FragmentComponentManager(this);
             }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
     }
 
-    @Override public final androidx.lifecycle.f1_2 getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+    @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -14,6 +14,9 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 shares an invite: first is the fragment, second the workspace, third the code, fourth the
@@ -70,17 +73,17 @@ public final class InviteShareAction implements Function1 {
                 Intrinsics.checkNotNull(string);
                 // The code is URI-encoded and placed after '#', so it is part of the link's
                 // fragment, which HTTP requests do not send.
-                String str2 = StringUtils.join(zb.k_2.e0("https://console.example", '/'), "/join/#code=", Uri.encode(str));
+                String str2 = StringUtils.join(StringsKt.trimEnd("https://console.example", '/'), "/join/#code=", Uri.encode(str));
                 // Message and link travel together in one EXTRA_TEXT, separated by a newline.
                 Intent intentPutExtra = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", string + "\n" + str2);
                 Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
                 inviteFragment.startActivity(Intent.createChooser(intentPutExtra, null));
                 break;
             default:
-                d3.h_2 it2 = (d3.h_2) obj;
+                NavBackStackEntry it2 = (NavBackStackEntry) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 ((Ref.BooleanRef) obj5).element = true;
-                ((g3.g_2) obj4).a((d3.v_2) obj3, (Bundle) obj2, it2, EmptyList.INSTANCE);
+                ((g3.g_2) obj4).a((NavDestination) obj3, (Bundle) obj2, it2, EmptyList.INSTANCE);
                 break;
         }
         return unit;

@@ -28,7 +28,7 @@ public final class JoinWorkspaceContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The copy keeps this mode, so its created flag matches the original.
         switch (this.mode) {
             case 0: {

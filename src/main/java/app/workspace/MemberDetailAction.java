@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.avatar.ConfirmSheets;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.ClickBinder;
 import app.ui.binding.GatewayRowBinding;
 import app.ui.binding.SelectSheetBinding;
@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 removes the member, and kind 1 opens the role picker. Any other kind asks for
@@ -55,7 +56,7 @@ public final class MemberDetailAction implements Function0 {
                 MemberDetailFragment memberDetailFragment = this.fragment;
                 WorkspaceSummary summary = this.workspace;
                 WorkspaceMember member = this.member;
-                AccountAccessDialog dialog = new AccountAccessDialog(memberDetailFragment.Y());
+                BottomSheetDialog dialog = new BottomSheetDialog(memberDetailFragment.requireContext());
                 SelectSheetBinding binding = SelectSheetBinding.inflate(memberDetailFragment.getLayoutInflater());
                 binding.title.setText(memberDetailFragment.getString(R.string.ws_role_for, member.getDisplayName()));
                 // Holds the selected role key, starting from the member's current role. The row
@@ -64,8 +65,8 @@ public final class MemberDetailAction implements Function0 {
                 localHolder.element = member.getRole();
                 // Offers exactly two choices, "admin" and "member", each with a title and a
                 // subtitle string id. The key string is what the holder stores.
-                Iterable options = db.m_2.B(new Triple[]{new Triple("admin", Integer.valueOf(R.string.workspace_role_admin), Integer.valueOf(R.string.ws_role_admin_sub)), new Triple("member", Integer.valueOf(R.string.workspace_role_member), Integer.valueOf(R.string.ws_role_member_sub))});
-                final ArrayList rows = new ArrayList(db.n_2.G(options, 10));
+                Iterable options = CollectionsKt.listOf(new Triple[]{new Triple("admin", Integer.valueOf(R.string.workspace_role_admin), Integer.valueOf(R.string.ws_role_admin_sub)), new Triple("member", Integer.valueOf(R.string.workspace_role_member), Integer.valueOf(R.string.ws_role_member_sub))});
+                final ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 Iterator it = options.iterator();
                 while (it.hasNext()) {
                     Triple option = (Triple) it.next();
@@ -99,14 +100,14 @@ public final class MemberDetailAction implements Function0 {
                 binding.cancelButton.setOnClickListener(new DismissClickListener(dialog, 1));
                 ClickBinder.setClickAction(binding.saveButton, new ClickActionHandler(dialog, memberDetailFragment, summary, member, localHolder, 1));
                 dialog.setContentView(binding.root);
-                dialog.g().H(3);
-                dialog.g().J = true;
+                dialog.getBehavior().setState(3);
+                dialog.getBehavior().setSkipCollapsed(true);
                 memberDetailFragment.dialogs.add(dialog);
                 dialog.show();
                 break;
             default:
                 MemberDetailFragment owner = this.fragment;
-                Context context = owner.Y();
+                Context context = owner.requireContext();
                 String string = owner.getString(R.string.ws_remove_title, this.member.getDisplayName());
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = owner.getString(R.string.ws_remove_message, this.workspace.getName());

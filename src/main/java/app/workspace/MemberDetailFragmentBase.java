@@ -8,14 +8,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.peltato.console.presentation.workspace.MemberDetailFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for MemberDetailFragment: wraps the attached context, builds its component lazily, and runs
  * the entry-point block at most once per instance.
  */
-public abstract class MemberDetailFragmentBase extends WorkspaceBaseFragment2 implements oa.b_2 {
+public abstract class MemberDetailFragmentBase extends WorkspaceBaseFragment2 implements GeneratedComponentManager {
 
-    public ma.h_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean disableGetContext;
 
@@ -33,17 +39,17 @@ public abstract class MemberDetailFragmentBase extends WorkspaceBaseFragment2 im
     public final void onAttach(Activity activity) {
         // Marks the call as handled so the fragment framework's check that super ran passes
         // without running the base overload.
-        mCalled = true;
-        ma.h_2 componentContextWrapper = contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = contextWrapper;
         // A wrapper kept from an earlier attach must resolve to this same activity. Otherwise the
         // check is given false, with the message about retained fragments.
-        sc.d_2.h(componentContextWrapper == null || ma.f_2.c(componentContextWrapper) == activity,
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both overloads share this flag, so the block runs once however many attach calls arrive.
         if (!injected) {
             injected = true;
-            ObservePropertyReference componentManager_FragmentContextWrapperEntryPoint = (ObservePropertyReference) b();
+            ObservePropertyReference componentManager_FragmentContextWrapperEntryPoint = (ObservePropertyReference) generatedComponent();
             MemberDetailFragment memberDetailFragment = (MemberDetailFragment) this;
             componentManager_FragmentContextWrapperEntryPoint.getClass();
         }
@@ -55,7 +61,7 @@ public abstract class MemberDetailFragmentBase extends WorkspaceBaseFragment2 im
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ObservePropertyReference componentManager_FragmentContextWrapperEntryPoint = (ObservePropertyReference) b();
+            ObservePropertyReference componentManager_FragmentContextWrapperEntryPoint = (ObservePropertyReference) generatedComponent();
             MemberDetailFragment memberDetailFragment = (MemberDetailFragment) this;
             componentManager_FragmentContextWrapperEntryPoint.getClass();
         }
@@ -65,39 +71,39 @@ public abstract class MemberDetailFragmentBase extends WorkspaceBaseFragment2 im
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ma.h_2(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Read once, when the wrapper is created; later context changes do not update it.
-            disableGetContext = d7.b_2.t(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return parentLayoutInflater.cloneInContext(new ma.h_2(parentLayoutInflater, this));
+        return parentLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentLayoutInflater, this));
     }
     
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
      */
-    public volatile ma.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Checked again under the lock so two racing threads create only one manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ma.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e0.e_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.ui.binding.FactRowBinding;
 import app.ui.binding.FieldSheetBinding;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared text watcher; kind selects which screen's input it reacts to.
 public final class MultiTextWatcher implements TextWatcher {
@@ -66,7 +67,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 0:
                 FieldSheetBinding b = (FieldSheetBinding) this.first;
                 View tvError = b.field.errorView;
-                rb.k_2.d(tvError, "tvError");
+                Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
                 // Value 8 is View.GONE. Any earlier error is hidden as soon as the user edits, and
                 // its space is freed, before the counter is refreshed.
                 tvError.setVisibility(8);
@@ -81,14 +82,14 @@ public final class MultiTextWatcher implements TextWatcher {
             case 2:
                 FieldSheetBinding fieldSheetBinding = (FieldSheetBinding) this.first;
                 View tvError2 = fieldSheetBinding.field.errorView;
-                rb.k_2.d(tvError2, "tvError");
+                Intrinsics.checkNotNullExpressionValue(tvError2, "tvError");
                 tvError2.setVisibility(8);
                 AccountDetailFragment.updateNameCounter(fieldSheetBinding, (AccountDetailFragment) this.second, (String) this.third);
                 return;
             default:
                 FieldSheetBinding fieldSheetBinding2 = (FieldSheetBinding) this.first;
                 View tvError3 = fieldSheetBinding2.field.errorView;
-                rb.k_2.d(tvError3, "tvError");
+                Intrinsics.checkNotNullExpressionValue(tvError3, "tvError");
                 tvError3.setVisibility(8);
                 ContactsFragment.updateRenameState(fieldSheetBinding2, (ContactsFragment) this.second, (String) this.third);
                 return;

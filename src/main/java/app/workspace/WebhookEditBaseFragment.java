@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.device.DeviceUtils;
-import app.di.ComponentContextWrapper;
-import app.di.ComponentManager;
-import app.di.GeneratedComponentOwner;
-import app.notify.ChatNotifier;
-import app.util.BundleUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.peltato.console.presentation.workspace.WebhookEditFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment that owns a component manager. Its context and layout inflater are wrapped so that
  * views and injection resolve through this fragment's component.
  */
-public abstract class WebhookEditBaseFragment extends WorkspaceDetailFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class WebhookEditBaseFragment extends WorkspaceDetailFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean isContextWrapped = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -30,10 +30,10 @@ public abstract class WebhookEditBaseFragment extends WorkspaceDetailFragment im
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper context = this.componentContext;
+        ContextWrapper context = this.componentContext;
         // Fails when a wrapper already exists for a different activity, because the wrapper would
         // keep the old one.
-        DeviceUtils.checkStateFormatted(context == null || ComponentManager.findActivity(context) == activity,
+        DeviceUtils.checkStateFormatted(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Both onAttach overloads may run, and this flag makes the injection step happen only
@@ -53,8 +53,8 @@ public abstract class WebhookEditBaseFragment extends WorkspaceDetailFragment im
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.isContextWrapped = BundleUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.isContextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class WebhookEditBaseFragment extends WorkspaceDetailFragment im
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with the returned inflater see the component context, not the plain host
         // context.
-        return localInflater.cloneInContext(new ComponentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class WebhookEditBaseFragment extends WorkspaceDetailFragment im
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -94,7 +94,7 @@ public abstract class WebhookEditBaseFragment extends WorkspaceDetailFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ChatNotifier.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

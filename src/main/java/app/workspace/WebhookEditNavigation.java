@@ -2,9 +2,11 @@ package app.workspace;
 
 import com.peltato.console.R;
 import com.peltato.console.presentation.workspace.WebhookSettingsFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Both kinds open the webhook edit screen.
-public final class WebhookEditNavigation implements qb.a_2 {
+public final class WebhookEditNavigation implements Function0 {
     public final int kind;
     public final WebhookSettingsFragment fragment;
 
@@ -17,16 +19,16 @@ public final class WebhookEditNavigation implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Any kind other than 0 falls to default, so unknown values still reach the same
         // destination.
         switch (this.kind) {
             case 0:
                 WorkspaceBaseFragment.navigateTo(this.fragment, R.id.workspaceWebhookEditFragment);
-                return cb.l_2.a;
+                return Unit.INSTANCE;
             default:
                 WorkspaceBaseFragment.navigateTo(this.fragment, R.id.workspaceWebhookEditFragment);
-                return cb.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,8 +17,7 @@ import app.coroutines.SuspendFunctionReference;
 import app.login.AccountUiState;
 import app.notify.ChatNotifier;
 import app.ui.base.BaseFragment;
-import app.util.collections.CollectionUtils;
-import app.util.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.peltato.console.model.response.User;
 import com.peltato.console.model.response.WorkspaceSummary;
@@ -32,6 +31,10 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Base for workspace screens. Holds the shared settings view model, tracks dialogs so they can be
@@ -58,23 +61,23 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
         // up.
         this.viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // The only effect observer, returned by getItems, is a reference to observeEffects.
-        this.effectObservers = ListUtils.listOf(new Function1[]{new SuspendFunctionReference(1, this,
+        this.effectObservers = CollectionsKt.arrayListOf(new Function1[]{new SuspendFunctionReference(1, this,
                 WorkspaceBaseFragment.class, "observeEffects",
                 "observeEffects(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 19)});
-        // Dialogs added here are dismissed and dropped in J.
+        // Dialogs added here are dismissed and dropped in onDestroyView.
         this.dialogs = new ArrayList<>();
     }
 
     public static void navigateTo(WorkspaceBaseFragment fragment, int destinationId) {
-        ChatNotifier.findNavController(fragment.W()).navigate(destinationId, null, null);
+        ChatNotifier.findNavController(fragment.requireActivity()).navigate(destinationId, null, null);
     }
 
     /**
-     * Showing dialogs are dismissed and the list is cleared before super.J, so no tracked dialog
+     * Showing dialogs are dismissed and the list is cleared before super.onDestroyView, so no tracked dialog
      * survives this call.
      */
     @Override
-    public void J() {
+    public void onDestroyView() {
         ArrayList dialogs = this.dialogs;
         for (Object element : dialogs) {
             Dialog dialog = (Dialog) element;
@@ -83,7 +86,7 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
             }
         }
         dialogs.clear();
-        super.J();
+        super.onDestroyView();
     }
 
     @Override
@@ -117,7 +120,7 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
      * Null when the user flow holds no user.
      */
     public final String currentUserId() {
-        User user = (User) ((MutableStateFlow) getViewModel().userState.flow).getValue();
+        User user = (User) ((StateFlow) getViewModel().userState).getValue();
         if (user != null) {
             return user.getId();
         }
@@ -130,15 +133,15 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
     }
 
     public final WorkspaceSummary currentWorkspace() {
-        return (WorkspaceSummary) ((MutableStateFlow) getViewModel().workspaceState.flow).getValue();
+        return (WorkspaceSummary) ((StateFlow) getViewModel().workspaceState).getValue();
     }
 
     public void onQueryChanged(String query) {
     }
 
     public void showToast(String message, UiText uiText) {
-        Context context = Y();
-        String text = uiText.resolve(Y());
+        Context context = requireContext();
+        String text = uiText.resolve(requireContext());
         ChatUtilsKt.showToast(context, text);
     }
 
@@ -160,15 +163,10 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
                     filtered.add(element);
                 }
             }
-        } while (!state.compareAndSet(oldValue, CollectionUtils.plus(filtered, workspace)));
+        } while (!state.compareAndSet(oldValue, CollectionsKt.plus(filtered, workspace)));
         // The update job runs in the login view model's scope, so it is tied to that model's
         // lifetime rather than this fragment's.
-        ac.z_2.p(
-                ViewModelKt.getViewModelScope(loginViewModel),
-                null,
-                new WorkspaceUpdateJob(loginViewModel, workspace, null, 0),
-                3
-        );
+        BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorkspaceUpdateJob(loginViewModel, workspace, null, 0));
         getViewModel().observeSessionChanges();
     }
 
@@ -178,6 +176,6 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
             return;
         }
         navigated = true;
-        ChatNotifier.findNavController(W()).navigateUp();
+        ChatNotifier.findNavController(requireActivity()).navigateUp();
     }
 }

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.StateFlow;
 
 public abstract class WorkspaceBaseFragment2 extends WorkspaceBaseFragment<ReadPageBinding> {
 
@@ -53,7 +54,7 @@ public abstract class WorkspaceBaseFragment2 extends WorkspaceBaseFragment<ReadP
         if (strCurrentKeyOrNull == null) {
             return;
         }
-        PendingOperation operationPeek = (PendingOperation) ((Map) ((dc.p0_2) createViewModel().operations.N).getValue()).get(strCurrentKeyOrNull);
+        PendingOperation operationPeek = (PendingOperation) ((Map) ((StateFlow) createViewModel().operations).getValue()).get(strCurrentKeyOrNull);
         if (operationPeek != null) {
             // The notice's action wraps the pending operation together with the caller's action.
             CardRows.addInlineNotice(requireKit(), operationPeek.build(requireContext()), new NonNullValueAction(operationPeek, action, 0), 2);

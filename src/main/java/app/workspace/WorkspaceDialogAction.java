@@ -53,9 +53,25 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import androidx.navigation.NavController;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import com.google.gson.Gson;
+import androidx.core.os.BundleKt;
 
 // kind selects which of the bundled UI actions runs.
-public final class WorkspaceDialogAction implements qb.a_2 {
+public final class WorkspaceDialogAction implements Function0 {
     /**
      * Fields are typed Object because each kind stores different types in them. a() casts them per
      * kind, so a wrong kind/argument pairing fails with ClassCastException.
@@ -77,10 +93,10 @@ public final class WorkspaceDialogAction implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         Object summary = null;
-        cb.l_2 unit = cb.l_2.a;
+        Unit unit = Unit.INSTANCE;
         Object text = this.text;
         Object summary2 = this.summary;
         Object fragment = this.fragment;
@@ -90,29 +106,29 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 ActivityState activityState = (ActivityState) text;
                 WorkspaceSummary workspaceSummary = (WorkspaceSummary) summary2;
                 LinkedHashMap linkedHashMap = WorkspaceActivityFragment.eventTypeInfo;
-                String allAccounts = workspaceActivityFragment.u(R.string.all_accounts);
-                rb.k_2.d(allAccounts, "getString(...)");
+                String allAccounts = workspaceActivityFragment.getString(R.string.all_accounts);
+                Intrinsics.checkNotNullExpressionValue(allAccounts, "getString(...)");
                 String str = activityState.accountId;
                 // The "all accounts" row is checked exactly when no account is selected, and it is
                 // placed before the per-account rows.
-                List list = e0.e_2.u(new SheetOption(allAccounts, (String) null, str == null));
+                List list = CollectionsKt.listOf(new SheetOption(allAccounts, (String) null, str == null));
                 Iterable accounts = activityState.accounts;
-                ArrayList arrayList = new ArrayList(db.n_2.G(accounts, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(accounts, 10));
                 for (WorkspaceEventPage.AccountRef account : (Iterable<WorkspaceEventPage.AccountRef>) accounts) {
                     String label = account.getLabel();
                     // Accounts without a label fall back to the generic account string, so the
                     // sheet never shows a null row.
                     if (label == null) {
-                        label = workspaceActivityFragment.u(R.string.account);
-                        rb.k_2.d(label, "getString(...)");
+                        label = workspaceActivityFragment.getString(R.string.account);
+                        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                     }
                     // A row is marked checked when its id equals the selected account id.
-                    arrayList.add(new SheetOption(label, (String) null, rb.k_2.a(account.getId(), str)));
+                    arrayList.add(new SheetOption(label, (String) null, Intrinsics.areEqual(account.getId(), str)));
                 }
-                ArrayList arrayList2 = db.l_2.b0(list, arrayList);
-                Context context = workspaceActivityFragment.Y();
-                String accountTitle = workspaceActivityFragment.u(R.string.account);
-                rb.k_2.d(accountTitle, "getString(...)");
+                ArrayList arrayList2 = (ArrayList) CollectionsKt.plus(list, arrayList);
+                Context context = workspaceActivityFragment.requireContext();
+                String accountTitle = workspaceActivityFragment.getString(R.string.account);
+                Intrinsics.checkNotNullExpressionValue(accountTitle, "getString(...)");
                 ViewUtils.showOptionsSheet(context, accountTitle, null, arrayList2, new ClickHandler(workspaceActivityFragment, workspaceSummary, activityState, 2));
                 return unit;
             }
@@ -121,7 +137,7 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 String text3 = (String) text;
                 WorkspaceSettingsViewModel viewModel = ((WorkspaceFragment) fragment).createViewModel();
                 String id = summary3.getId();
-                rb.k_2.e(id, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 // Starts the "leave" action for this workspace id. The text argument is passed
                 // along to the coroutine unchanged.
                 viewModel.launchAction("leave", null, new ConsoleActionCoroutine(viewModel, id, text3, null, 0));
@@ -131,28 +147,28 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 Context context = (Context) fragment;
                 ChatMessage chatMessage = (ChatMessage) text;
                 ChatFragment chatFragment = (ChatFragment) summary2;
-                zb.i mentionPattern = ChatFragment.MENTION_AT_END_PATTERN;
+                Regex mentionPattern = ChatFragment.MENTION_AT_END_PATTERN;
                 MessageEditHandler messageEditHandler = new MessageEditHandler(chatFragment, chatMessage, 1);
                 String body = chatMessage.getBody();
-                rb.k_2.e(body, "original");
-                a6.s_2 dialog = new a6.s_2(context);
+                Intrinsics.checkNotNullParameter(body, "original");
+                BottomSheetDialog dialog = new BottomSheetDialog(context);
                 View inflate = LayoutInflater.from(context).inflate(R.layout.sheet_text_input, null, false);
                 // viewId tracks the last lookup attempted, so the exception below names the first
                 // view missing from the layout.
                 int viewId = R.id.btnPrimary;
-                MaterialButton materialButton = (MaterialButton) a.a_2.q(inflate, R.id.btnPrimary);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnPrimary);
                 if (materialButton != null) {
                     viewId = R.id.etText;
-                    EditText editText = (EditText) a.a_2.q(inflate, R.id.etText);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etText);
                     if (editText != null) {
                         viewId = R.id.header;
-                        View headerView = a.a_2.q(inflate, R.id.header);
+                        View headerView = ViewBindings.findChildViewById(inflate, R.id.header);
                         if (headerView != null) {
                             ActionRowBinding headerBinding = ActionRowBinding.bind(headerView);
                             LinearLayout linearLayout = (LinearLayout) inflate;
                             ActionRowBinding actionRowBinding = new ActionRowBinding(linearLayout, materialButton, editText, headerBinding);
                             String edit_message = context.getString(R.string.edit_message);
-                            rb.k_2.d(edit_message, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(edit_message, "getString(...)");
                             a.a_2.i(headerBinding, edit_message, dialog);
                             editText.setText(body);
                             // Puts the cursor at the end of the original text. For example, a
@@ -164,7 +180,7 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                             c5.a_2.G(actionRowBinding, body);
                             materialButton.setOnClickListener(new ActionClickListener(messageEditHandler, actionRowBinding, dialog, 2));
                             dialog.setContentView(linearLayout);
-                            dialog.g().H(3);
+                            dialog.getBehavior().setState(3);
                             dialog.show();
                             return unit;
                         }
@@ -179,12 +195,12 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 ChatFragment fragment4 = (ChatFragment) fragment;
                 String name = (String) text;
                 WaGroupMember member = (WaGroupMember) summary2;
-                zb.i mentionPattern = ChatFragment.MENTION_AT_END_PATTERN;
+                Regex mentionPattern = ChatFragment.MENTION_AT_END_PATTERN;
                 String mention = "@".concat(name);
                 String s = member.getPhone();
                 // When the member has no phone, digits are taken from the waId instead.
                 if (s == null) {
-                    zb.i regex = PhoneNumbers.separatorPattern;
+                    Regex regex = PhoneNumbers.separatorPattern;
                     s = PhoneNumbers.digitsOnly(member.getWaId());
                 }
                 fragment4.insertMention(mention, s);
@@ -201,8 +217,8 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, template.getBody()));
                 }
-                String copied = quickRepliesFragment.u(R.string.copied);
-                rb.k_2.d(copied, "getString(...)");
+                String copied = quickRepliesFragment.getString(R.string.copied);
+                Intrinsics.checkNotNullExpressionValue(copied, "getString(...)");
                 ChatUtilsKt.showToast(context2, copied);
                 return unit;
             }
@@ -219,12 +235,12 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 } else {
                     s2 = fragment5.createViewModel().displayNameFor(conversation.getWaChatId());
                 }
-                String renameTitle = fragment5.u(conversation.isGroup() ? R.string.details_rename_group : R.string.details_rename_chat);
-                rb.k_2.d(renameTitle, "getString(...)");
-                String renameSubtitle = fragment5.u(conversation.isGroup() ? R.string.details_rename_group_sub : R.string.details_rename_chat_sub);
-                rb.k_2.d(renameSubtitle, "getString(...)");
-                String nameLabel = fragment5.u(R.string.name);
-                rb.k_2.d(nameLabel, "getString(...)");
+                String renameTitle = fragment5.getString(conversation.isGroup() ? R.string.details_rename_group : R.string.details_rename_chat);
+                Intrinsics.checkNotNullExpressionValue(renameTitle, "getString(...)");
+                String renameSubtitle = fragment5.getString(conversation.isGroup() ? R.string.details_rename_group_sub : R.string.details_rename_chat_sub);
+                Intrinsics.checkNotNullExpressionValue(renameSubtitle, "getString(...)");
+                String nameLabel = fragment5.getString(R.string.name);
+                Intrinsics.checkNotNullExpressionValue(nameLabel, "getString(...)");
                 // For groups the fallback is name2. For one-to-one chats there is no fallback, and
                 // the current value becomes the empty string.
                 if (s2 == null) {
@@ -241,7 +257,7 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                         summary = name3;
                     }
                     if (summary != null) {
-                        summary = fragment5.v(R.string.details_rename_hint, name3);
+                        summary = fragment5.getString(R.string.details_rename_hint, name3);
                     }
                 }
                 // 896 is the default-argument mask passed through unchanged. Changing the
@@ -253,12 +269,12 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 Context context3 = (Context) fragment;
                 ChatDetailsFragment chatDetailsFragment = (ChatDetailsFragment) text;
                 WaGroupMember member2 = (WaGroupMember) summary2;
-                String removeTitle = chatDetailsFragment.u(R.string.remove_member_title);
-                rb.k_2.d(removeTitle, "getString(...)");
-                String removeMessage = chatDetailsFragment.u(R.string.remove_member_message);
-                rb.k_2.d(removeMessage, "getString(...)");
-                String removeLabel = chatDetailsFragment.u(R.string.remove);
-                rb.k_2.d(removeLabel, "getString(...)");
+                String removeTitle = chatDetailsFragment.getString(R.string.remove_member_title);
+                Intrinsics.checkNotNullExpressionValue(removeTitle, "getString(...)");
+                String removeMessage = chatDetailsFragment.getString(R.string.remove_member_message);
+                Intrinsics.checkNotNullExpressionValue(removeMessage, "getString(...)");
+                String removeLabel = chatDetailsFragment.getString(R.string.remove);
+                Intrinsics.checkNotNullExpressionValue(removeLabel, "getString(...)");
                 // 928 is the default-argument mask for showConfirmSheet. Keep it in step with the
                 // arguments passed.
                 ConfirmSheets.showConfirmSheet(context3, removeTitle, removeMessage, removeLabel, true, null, R.drawable.ic_person_remove, null, null, null, new GroupMemberAction(chatDetailsFragment, member2, 3), 928);
@@ -278,35 +294,35 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                         break;
                     }
                     next = iterator2.next();
-                } while (!rb.k_2.a(((WaGatewayOption) next).isDefault(), Boolean.TRUE));
+                } while (!Intrinsics.areEqual(((WaGatewayOption) next).isDefault(), Boolean.TRUE));
                 WaGatewayOption defaultGateway = (WaGatewayOption) next;
-                // With no gateway flagged default, db.l_2.T of the list is used. defaultGateway
+                // With no gateway flagged default, firstOrNull of the list is used. defaultGateway
                 // stays null when that yields none.
                 if (defaultGateway == null) {
-                    defaultGateway = (WaGatewayOption) db.l_2.T(gateways);
+                    defaultGateway = (WaGatewayOption) CollectionsKt.firstOrNull(gateways);
                 }
                 String id2 = defaultGateway != null ? defaultGateway.getId() : null;
-                ArrayList list = new ArrayList(db.n_2.G(gateways, 10));
+                ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(gateways, 10));
                 for (WaGatewayOption gw : (List<WaGatewayOption>) gateways) {
-                    rb.k_2.e(gw, "gateway");
+                    Intrinsics.checkNotNullParameter(gw, "gateway");
                     String region = gw.getRegion();
                     // Display text falls back from region to label and then to id, each step taken
-                    // only when zb.k_2.L holds for the previous value.
-                    if (zb.k_2.L(region)) {
+                    // only when isBlank holds for the previous value.
+                    if (StringsKt.isBlank(region)) {
                         region = gw.getLabel();
-                        if (zb.k_2.L(region)) {
+                        if (StringsKt.isBlank(region)) {
                             region = gw.getId();
                         }
                     }
                     // Only the default gateway gets the tag. The checked row is the one matching
                     // the currently chosen option, which may differ.
-                    String defaultTag = rb.k_2.a(gw.getId(), id2) ? createAccountFragment.u(R.string.p5_region_default_tag) : null;
-                    list.add(new SheetOption(region, defaultTag, rb.k_2.a(gw.getId(), waGatewayOption != null ? waGatewayOption.getId() : null)));
+                    String defaultTag = Intrinsics.areEqual(gw.getId(), id2) ? createAccountFragment.getString(R.string.p5_region_default_tag) : null;
+                    list.add(new SheetOption(region, defaultTag, Intrinsics.areEqual(gw.getId(), waGatewayOption != null ? waGatewayOption.getId() : null)));
                 }
-                Context context4 = createAccountFragment.Y();
-                String sheetTitle = createAccountFragment.u(R.string.p5_region_sheet_title);
-                rb.k_2.d(sheetTitle, "getString(...)");
-                ViewUtils.showOptionsSheet(context4, sheetTitle, createAccountFragment.u(R.string.p5_region_sheet_sub), list, new ActionLambda(gateways, 1, createAccountFragment));
+                Context context4 = createAccountFragment.requireContext();
+                String sheetTitle = createAccountFragment.getString(R.string.p5_region_sheet_title);
+                Intrinsics.checkNotNullExpressionValue(sheetTitle, "getString(...)");
+                ViewUtils.showOptionsSheet(context4, sheetTitle, createAccountFragment.getString(R.string.p5_region_sheet_sub), list, new ActionLambda(gateways, 1, createAccountFragment));
                 return unit;
             }
             case 8: {
@@ -315,17 +331,17 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 Set set = (Set) summary2;
                 List list3 = InboxFragment.inboxFilters;
                 InboxViewModel inboxViewModel = inboxFragment.createViewModel();
-                rb.k_2.e(inboxFilter, "filter");
+                Intrinsics.checkNotNullParameter(inboxFilter, "filter");
                 String defaultWorkspaceId = inboxViewModel.defaultWorkspaceId;
                 // Without a default workspace, only unread counts are refreshed, for the currently
                 // selected accounts; the filter is not applied.
                 if (defaultWorkspaceId == null) {
                     ArrayList arrayList = inboxViewModel.connectedAccounts((Set) inboxViewModel.selectedAccountIdsState.getValue());
-                    ac.z_2.p(androidx.lifecycle.w0_2.f(inboxViewModel), null, new UnreadCountJob(arrayList, inboxViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(inboxViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnreadCountJob(arrayList, inboxViewModel, null));
                     return unit;
                 } else {
                     List accounts = inboxViewModel.accountsFor(set);
-                    ArrayList arrayList4 = new ArrayList(db.n_2.G(accounts, 10));
+                    ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(accounts, 10));
                     Iterator iterator4 = accounts.iterator();
                     while (iterator4.hasNext()) {
                         WaAccount account = (WaAccount) iterator4.next();
@@ -338,11 +354,11 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                         List accountFilter = inboxViewModel.accountFilter;
                         Integer filterCount = accountFilter != null ? Integer.valueOf(accountFilter.size()) : null;
                         List accountsValue = (List) inboxViewModel.accountsState.getValue();
-                        if (rb.k_2.a(filterCount, accountsValue != null ? Integer.valueOf(accountsValue.size()) : null)) {
+                        if (Intrinsics.areEqual(filterCount, accountsValue != null ? Integer.valueOf(accountsValue.size()) : null)) {
                             list4 = null;
                         }
                     }
-                    ac.z_2.p(androidx.lifecycle.w0_2.f(inboxViewModel), null, new InboxRefreshJob(inboxViewModel, defaultWorkspaceId, list4, inboxFilter, accounts, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(inboxViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InboxRefreshJob(inboxViewModel, defaultWorkspaceId, list4, inboxFilter, accounts, null));
                     return unit;
                 }
             }
@@ -356,20 +372,20 @@ public final class WorkspaceDialogAction implements qb.a_2 {
             }
             case 10: {
                 InboxFragment fragment6 = (InboxFragment) fragment;
-                cb.e_2[] pairArr = new cb.e_2[3];
+                Pair[] pairArr = new Pair[3];
                 Conversation conversation6 = (Conversation) text;
                 WaAccount account = (WaAccount) summary2;
                 List list6 = InboxFragment.inboxFilters;
-                d3.y_2 navController = fragment6.getNavController();
-                rb.k_2.e(conversation6, "conversation");
+                NavController navController = fragment6.getNavController();
+                Intrinsics.checkNotNullParameter(conversation6, "conversation");
                 // The conversation and account go to the details screen as JSON under "chat", with
                 // starred 0 and from_inbox true.
                 ChatArgs chatArgs = new ChatArgs(conversation6, account, null, null, 12, null);
-                String json = new m7.m_2().g(chatArgs);
-                pairArr[0] = new cb.e_2("chat", json);
-                pairArr[1] = new cb.e_2("starred", 0);
-                pairArr[2] = new cb.e_2("from_inbox", Boolean.TRUE);
-                navController.d(R.id.chatDetailsFragment, d7.b_2.f(pairArr), null);
+                String json = new Gson().toJson(chatArgs);
+                pairArr[0] = new Pair("chat", json);
+                pairArr[1] = new Pair("starred", 0);
+                pairArr[2] = new Pair("from_inbox", Boolean.TRUE);
+                navController.navigate(R.id.chatDetailsFragment, BundleKt.bundleOf(pairArr), null);
                 return unit;
             }
             default: {
@@ -379,7 +395,7 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                 BroadcastComposeViewModel bc = fragment7.createViewModel();
                 // phone holds the message text. It is checked for null here, before any account
                 // lookup.
-                rb.k_2.e(phone, "text");
+                Intrinsics.checkNotNullParameter(phone, "text");
                 String id3 = (String) bc.selectedAccountIdState.getValue();
                 // Nothing is sent when no account is selected.
                 if (id3 == null) {
@@ -392,7 +408,7 @@ public final class WorkspaceDialogAction implements qb.a_2 {
                         break;
                     }
                     Object selectedAccountId = iterator5.next();
-                    if (rb.k_2.a(((WaAccount) selectedAccountId).getId(), id3)) {
+                    if (Intrinsics.areEqual(((WaAccount) selectedAccountId).getId(), id3)) {
                         summary = selectedAccountId;
                         break;
                     }

@@ -1,6 +1,9 @@
 package app.workspace;
 
-public final class WorkspaceListAction extends rb.l_2 implements qb.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class WorkspaceListAction extends Lambda implements Function0 {
     public final WorkspaceBaseFragment fragment;
     public final int index;
 
@@ -11,16 +14,16 @@ public final class WorkspaceListAction extends rb.l_2 implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
-        // Index 0 returns h(), 1 returns f(), and every other value, including negatives, returns
-        // e().
+    public final Object invoke() {
+        // Index 0 returns getViewModelStore(), 1 returns getDefaultViewModelCreationExtras(), and
+        // every other value, including negatives, returns getDefaultViewModelProviderFactory().
         switch (index) {
             case 0:
-                return this.fragment.W().h();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.W().f();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.W().e();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

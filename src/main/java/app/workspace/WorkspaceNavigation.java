@@ -3,8 +3,8 @@ package app.workspace;
 import com.peltato.console.R;
 import com.peltato.console.presentation.workspace.WorkspaceFragment;
 
-import cb.Unit;
-import qb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps kind to a workspace screen: 0 members, 1 CRM, 2 webhook, 3 command, 4 mute, 5 access, 6

@@ -1,7 +1,7 @@
 package app.workspace;
 
-import qb.Function1;
-import rb.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import a3.StringUtils;
 
 /**

@@ -4,8 +4,10 @@ import com.peltato.console.model.response.WorkspaceSummary;
 import com.peltato.console.presentation.workspace.WorkspaceActivityFragment;
 
 import java.util.LinkedHashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WorkspaceSummaryAction implements qb.a_2 {
+public final class WorkspaceSummaryAction implements Function0 {
     public final WorkspaceActivityFragment fragment;
     public final WorkspaceSummary summary;
     public final int kind;
@@ -20,9 +22,9 @@ public final class WorkspaceSummaryAction implements qb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
-        cb.l_2 unit = cb.l_2.a;
+        Unit unit = Unit.INSTANCE;
         WorkspaceSummary workspaceSummary = this.summary;
         WorkspaceActivityFragment fragment = this.fragment;
         // Both branches reload events for the summary's id. Kind 0 goes through

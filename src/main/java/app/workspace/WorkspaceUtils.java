@@ -35,7 +35,7 @@ public abstract class WorkspaceUtils {
     public static final boolean isValidUrl(String str) {
         String strSubstring;
         Intrinsics.checkNotNullParameter(str, "raw");
-        String string = zb.k_2.c0(str).toString();
+        String string = StringsKt.trim(str).toString();
         if (StringsKt.startsWith(string, "https://", true)) {
             strSubstring = string.substring(8);
             Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
@@ -46,7 +46,10 @@ public abstract class WorkspaceUtils {
             strSubstring = string.substring(7);
             Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         }
-        return (zb.k_2.L(zb.k_2.Y(zb.k_2.Y(zb.k_2.Y(strSubstring, '/'), '?'), '#')) || zb.k_2.B(string, ' ')) ? false : true;
+        String host = StringsKt.substringBefore(strSubstring, '/', strSubstring);
+        host = StringsKt.substringBefore(host, '?', host);
+        host = StringsKt.substringBefore(host, '#', host);
+        return (StringsKt.isBlank(host) || StringsKt.contains(string, ' ', false)) ? false : true;
     }
 
     // True when the given user is an admin and no other admin remains.

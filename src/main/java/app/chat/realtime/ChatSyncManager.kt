@@ -8,7 +8,7 @@ import app.chat2.GroupSettingsPatch
 import app.coroutines.ChatCoroutine
 import app.data.support.AppRepository
 import app.data.support.UsageTracker
-import app.net.ClientOptions
+import okhttp3.CertificatePinner
 import app.ui.base.Result
 import app.ui.base.Success
 import app.workspace.CleanupTask
@@ -56,7 +56,7 @@ class ChatSyncManager(
     internal val chatStore: UsageTracker,
     private val api: SessionManager,
     private val json: Gson,
-    options: ClientOptions
+    options: CertificatePinner
 ) {
     internal var active = false
     internal var ready = false

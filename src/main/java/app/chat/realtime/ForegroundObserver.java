@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.chat2.DefaultLists;
 import app.biometriclock.LockSettings;
 import app.biometriclock.LockStateHolder;
-import app.text.match.Charsets2;
+import kotlin.text.Regex;
 
 import com.peltato.console.presentation.chat.ChatFragment;
 
@@ -57,7 +57,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
         // The timestamp is cleared before the check, so a second start without a stop between them
         // never locks again.
         lockStateHolder.lastActiveMillis = null;
-        dc.d0_2 stateFlow = lockStateHolder.pendingState;
+        kotlinx.coroutines.flow.StateFlow stateFlow = lockStateHolder.pendingState;
         if (stateFlow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("setting");
             throw null;
@@ -74,13 +74,13 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
             long elapsed = elapsedRealtime - lastActive;
             // Lock again once the app was in the background for at least the configured minutes.
             if (elapsed < 0 || elapsed >= (autoLockMinutes >= 0 ? autoLockMinutes : 0) * 60000L) {
-                lockStateHolder.mutableLockState.j(null, Boolean.TRUE);
+                lockStateHolder.mutableLockState.setValue(Boolean.TRUE);
             }
         }
         return;
             default:
                 ChatFragment chatFragment = (ChatFragment) target;
-                Charsets2 charsets2 = ChatFragment.MENTION_AT_END_PATTERN;
+                Regex charsets2 = ChatFragment.MENTION_AT_END_PATTERN;
         if (chatFragment.isMediaViewerShowing()) {
             chatFragment.createViewModel().H(true);
         }
@@ -108,7 +108,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
         return;
             default:
                 ChatFragment chatFragment = (ChatFragment) target;
-                Charsets2 charsets2 = ChatFragment.MENTION_AT_END_PATTERN;
+                Regex charsets2 = ChatFragment.MENTION_AT_END_PATTERN;
         if (chatFragment.isMediaViewerShowing()) {
             chatFragment.createViewModel().H(false);
         }

@@ -23,7 +23,7 @@ public final class RealtimeClient {
 
     public final URI serverUri;
 
-    public final kc.w_2 httpClient;
+    public final okhttp3.OkHttpClient httpClient;
 
     /** Accounts subscribed again on each connect. Synchronized on itself. */
     public final LinkedHashSet subscriptions;
@@ -33,10 +33,10 @@ public final class RealtimeClient {
 
     public final Backoff backoff;
 
-    public final cb.i scheduler;
+    public final kotlin.Lazy scheduler;
 
     /** The live socket; callbacks compare against it to ignore stale ones. */
-    public volatile ra.q_2 socket;
+    public volatile io.socket.client.Socket socket;
 
     /** Pending handshake retry; guarded by [lock]. */
     public ScheduledFuture reconnectTask;
@@ -46,31 +46,28 @@ public final class RealtimeClient {
     /** Set once a connection succeeded; cleared on logout. */
     public volatile boolean everConnected;
 
-    public RealtimeClient(URI uri, kc.h_2 httpConfig) {
+    public RealtimeClient(URI uri, okhttp3.CertificatePinner httpConfig) {
         this.serverUri = uri;
         // Without httpConfig no HTTP client is built and httpClient stays null.
-        kc.w_2 client = null;
+        okhttp3.OkHttpClient client = null;
         if (httpConfig != null) {
-            kc.v_2 builder = new kc.v_2();
-            builder.a(1L, TimeUnit.MINUTES);
-            if (!httpConfig.equals(builder.t)) {
-                builder.z = null;
-            }
-            builder.t = httpConfig;
-            client = new kc.w_2(builder);
+            okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+            builder.readTimeout(1L, TimeUnit.MINUTES);
+            builder.certificatePinner(httpConfig);
+            client = builder.build();
         }
         this.httpClient = client;
         this.subscriptions = new LinkedHashSet();
         this.lock = new Object();
         this.backoff = new Backoff(2);
-        this.scheduler = new cb.i(new SupplierFactory(2));
+        this.scheduler = kotlin.LazyKt.lazy(new SupplierFactory(2));
     }
 
     /**
      * Stops any pending retry, resets backoff and detaches the socket under the lock.
      */
     public final void disconnect(boolean logout) {
-        ra.q_2 socket;
+        io.socket.client.Socket socket;
         synchronized(this.lock) {
             Future task = this.reconnectTask;
             if(task != null) {
@@ -85,10 +82,10 @@ public final class RealtimeClient {
         }
         // Done outside the lock, on the socket just detached.
         if(socket != null) {
-            ((ConcurrentHashMap) socket.a).clear();
+            socket.off();
         }
         if(socket != null) {
-            ab.c_2.a(new ra.n_2(socket, 1));
+            socket.disconnect();
         }
         this.online = false;
         // Only a logout clears everConnected, so the next Connected reports first as true.
@@ -100,7 +97,8 @@ public final class RealtimeClient {
     public static final List EVENT_NAMES;
 
     static {
-        EVENT_NAMES = db.m_2.B(new String[]{"account.qr", "account.status", "message.received", "message.ack", "outbound.sent", "outbound.failed", "outbound.deleted", "message.pinned", "chat.typing", "message.revoked", "message.removed", "message.reaction", "message.edited", "group.updated", "chat.updated", "chat.deleted", "chats.synced"});
+        EVENT_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]
+{"account.qr", "account.status", "message.received", "message.ack", "outbound.sent", "outbound.failed", "outbound.deleted", "message.pinned", "chat.typing", "message.revoked", "message.removed", "message.reaction", "message.edited", "group.updated", "chat.updated", "chat.deleted", "chats.synced"});
     }
 
 

@@ -2,17 +2,17 @@ package app.chat.realtime;
 
 import android.util.Log;
 
-import app.imageloader.ImageRequestRunner;
+import coil.ImageLoader;
 
 /** Coroutine error handler: kind 0 logs realtime failures, other kinds ignore them. */
-public final class RealtimeErrorHandler extends gb.a_2 implements ac.v_2 {
+public final class RealtimeErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
 
     public final int kind;
 
     /**
      * kind 0 logs each failure with its stack trace under the tag "RealtimeHub".
      */
-    public RealtimeErrorHandler(gb.g_2 key) {
+    public RealtimeErrorHandler(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
         this.kind = 0;
     }
@@ -21,7 +21,7 @@ public final class RealtimeErrorHandler extends gb.a_2 implements ac.v_2 {
     }
 
     @Override
-    public final void K(Throwable exception) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         switch (kind) {
             case 0:
                 Log.w("RealtimeHub", "realtime failure", exception);
@@ -35,8 +35,8 @@ public final class RealtimeErrorHandler extends gb.a_2 implements ac.v_2 {
      * The runner argument only selects this overload. Kind 1 drops every exception without
      * logging.
      */
-    public RealtimeErrorHandler(ImageRequestRunner runner) {
-        super(ac.u_2.N);
+    public RealtimeErrorHandler(ImageLoader runner) {
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
         this.kind = 1;
     }
 }

@@ -2,6 +2,9 @@ package app.chat.realtime
 
 import app.api.AppInfo
 import app.chat3.ChatViewModel
+import io.socket.client.IO
+import io.socket.client.Manager
+import io.socket.client.Socket
 import java.net.URI
 import java.util.logging.Level
 import kotlinx.coroutines.CoroutineScope
@@ -21,19 +24,19 @@ internal fun SocketConnector.run(scope: CoroutineScope) = scope.launch {
   val chatSocket = socket
   // A namespace already attached means this run leaves the existing connection alone.
   if (chatSocket.socket != null) return@launch
-  val options = ra.a_2()
-  options.l = arrayOf("websocket")
-  options.o = 2_000L
-  options.p = 20_000L
-  options.q = mapOf("token" to token)
-  options.k = buildMap {
+  val options = IO.Options()
+  options.transports = arrayOf("websocket")
+  options.reconnectionDelay = 2_000L
+  options.reconnectionDelayMax = 20_000L
+  options.auth = mapOf("token" to token)
+  options.extraHeaders = buildMap {
     put("X-MC-Client", listOf("android"))
     put("X-MC-Device", listOf(AppInfo.deviceId))
     AppInfo.appVersion?.let { put("X-MC-App-Version", listOf(it)) }
   }
   chatSocket.httpClient?.let {
-    options.j = it
-    options.i = it
+    options.callFactory = it
+    options.webSocketFactory = it
   }
 
   // Normalize the server address: default scheme, default port and root path.
@@ -86,51 +89,51 @@ internal fun SocketConnector.run(scope: CoroutineScope) = scope.launch {
 
   val key = "$scheme://$host:$port"
   val managers = ra.b_2.b
-  val sameNamespace = managers.containsKey(key) && (managers[key] as ra.i).p.containsKey(uri.path)
+  val sameNamespace = managers.containsKey(key) && (managers[key] as Manager).p.containsKey(uri.path)
   val query = uri.query
   if (query != null) {
-    val currentQuery = options.n
-    // A query already in options.n wins over the URI's query.
+    val currentQuery = options.query
+    // A query already in options.query wins over the URI's query.
     if (currentQuery == null || currentQuery.isEmpty()) {
-      options.n = query
+      options.query = query
     }
   }
-  val io: ra.i
+  val io: Manager
   if (sameNamespace) {
     val logger = ra.b_2.a
     if (logger.isLoggable(Level.FINE)) {
       logger.fine("ignoring socket cache for $uri")
     }
-    io = ra.i(uri, options)
+    io = Manager(uri, options)
   } else {
     if (!managers.containsKey(key)) {
       val logger = ra.b_2.a
       if (logger.isLoggable(Level.FINE)) {
         logger.fine("new io instance for $uri")
       }
-      managers.putIfAbsent(key, ra.i(uri, options))
+      managers.putIfAbsent(key, Manager(uri, options))
     }
-    io = managers[key] as ra.i
+    io = managers[key] as Manager
   }
   val namespacePath = uri.path
   // Under the map's lock, concurrent runs get the same namespace for a path.
   val namespace = synchronized(io.p) {
-    var created = io.p[namespacePath] as ra.q_2?
+    var created = io.p[namespacePath] as Socket?
     if (created == null) {
-      created = ra.q_2(io, namespacePath, options)
+      created = Socket(io, namespacePath, options)
       io.p[namespacePath] = created
     }
     created
   }
   chatSocket.socket = namespace
-  namespace.f("connect") { chatSocket.onConnect(namespace) }
-  namespace.f("disconnect") { chatSocket.onDisconnect(namespace) }
-  namespace.f("connect_error") { chatSocket.onConnectError(namespace, it) }
-  namespace.f("unauthorized") { chatSocket.onUnauthorized(namespace, tokenGeneration) }
+  namespace.on("connect") { chatSocket.onConnect(namespace) }
+  namespace.on("disconnect") { chatSocket.onDisconnect(namespace) }
+  namespace.on("connect_error") { chatSocket.onConnectError(namespace, it) }
+  namespace.on("unauthorized") { chatSocket.onUnauthorized(namespace, tokenGeneration) }
   ChatSocket.EVENT_NAMES.forEach { eventName ->
-    namespace.f(eventName) { chatSocket.onEvent(eventName, it) }
+    namespace.on(eventName) { chatSocket.onEvent(eventName, it) }
   }
-  ab.c_2.a(ra.n_2(namespace, 0))
+  namespace.connect()
 }
 
 // Clears the view model's state once the delay has passed.

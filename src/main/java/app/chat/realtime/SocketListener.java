@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * Socket callback of a [RealtimeClient]; [kind] selects connect (0), disconnect (1),
  * socket error (2) or a named server event (any other value, [context] being the event name).
  */
-public final class SocketListener implements sa.a_2 {
+public final class SocketListener implements io.socket.emitter.Emitter.Listener {
 
     public final Object context;
     public final int kind;
     public final RealtimeClient client;
 
-    public SocketListener(RealtimeClient client, ra.q_2 socket, int kind) {
+    public SocketListener(RealtimeClient client, io.socket.client.Socket socket, int kind) {
         this.kind = kind;
         this.client = client;
         this.context = socket;
@@ -37,12 +37,12 @@ public final class SocketListener implements sa.a_2 {
     }
 
     @Override
-    public final void a(Object[] os) {
+    public final void call(Object... os) {
         try {
             RealtimeClient c = this.client;
             switch (this.kind) {
                 case 0: {
-                    ra.q_2 socket = (ra.q_2) context;
+                    io.socket.client.Socket socket = (io.socket.client.Socket) context;
                     c.online = true;
                     synchronized (c.lock) {
                         // Resetting attempts on connect makes the next refused handshake start
@@ -54,17 +54,17 @@ public final class SocketListener implements sa.a_2 {
                     boolean first = !c.everConnected;
                     c.everConnected = true;
                     Log.d("RealtimeClient", "connected (first=" + first + ")");
-                    socket.b("subscribe.accounts");
+                    socket.emit("subscribe.accounts");
 
                     Iterable accounts;
                     // Read under the set's own monitor, which its other users share.
                     synchronized (c.subscriptions) {
-                        accounts = db.l_2.k0(c.subscriptions);
+                        accounts = kotlin.collections.CollectionsKt.toList(c.subscriptions);
                     }
                     for (Object account : accounts) {
                         // Each subscription must be a String; JSONObject.put can throw the checked
                         // JSONException caught below.
-                        socket.b("subscribe", new Object[]{new JSONObject().put("accountId", (String) account)});
+                        socket.emit("subscribe", new Object[]{new JSONObject().put("accountId", (String) account)});
                     }
                     ClickActionHandler p0 = c.listener;
                     if (p0 != null) {
@@ -73,8 +73,8 @@ public final class SocketListener implements sa.a_2 {
                     return;
                 }
                 case 1: {
-                    ra.q_2 socket = (ra.q_2) context;
-                    Log.d("RealtimeClient", "disconnected: " + db.i.Y(os));
+                    io.socket.client.Socket socket = (io.socket.client.Socket) context;
+                    Log.d("RealtimeClient", "disconnected: " + kotlin.collections.ArraysKt.firstOrNull(os));
                     c.online = false;
                     ClickActionHandler p2 = c.listener;
                     if (p2 != null) {
@@ -82,15 +82,15 @@ public final class SocketListener implements sa.a_2 {
                     }
                     // Acts only on a server-initiated disconnect of the socket that is still
                     // current.
-                    if (Objects.equals(db.i.Y(os), "io server disconnect") && c.socket == socket) {
-                        ab.c_2.a(new ra.n_2(socket, 0));
+                    if (Objects.equals(kotlin.collections.ArraysKt.firstOrNull(os), "io server disconnect") && c.socket == socket) {
+                        socket.connect();
                     }
                     return;
                 }
                 case 2: {
-                    ra.q_2 socket = (ra.q_2) context;
-                    Log.w("RealtimeClient", "socket error: " + db.i.Y(os));
-                    if (socket.h == null) {
+                    io.socket.client.Socket socket = (io.socket.client.Socket) context;
+                    Log.w("RealtimeClient", "socket error: " + kotlin.collections.ArraysKt.firstOrNull(os));
+                    if (!socket.isActive()) {
                         synchronized (c.lock) {
                             // An error from a socket that is no longer current schedules nothing.
                             if (c.socket == socket) {
@@ -113,7 +113,8 @@ public final class SocketListener implements sa.a_2 {
                                     backoff.attempts = attempts;
                                 }
                                 // Jitter the delay by a factor in [0.8, 1.2), then keep it within 2..20 s.
-                                long retryIn = (long) ((((Number) ((qb.a_2) backoff.backoffDelay).a()).doubleValue()
+                                long retryIn = (long) ((((Number) ((kotlin.jvm.functions.Function0) backoff.backoffDelay).invoke()
+).doubleValue()
                                         * 0.4 + 0.8) * (double) delay);
                                 // Example: attempt 0 gives 2000; factor 0.8 yields 1600, raised
                                 // back to 2000.
@@ -138,7 +139,7 @@ public final class SocketListener implements sa.a_2 {
                     String eventName = (String) context;
                     // Only a JSONObject first argument is forwarded; anything else is logged and
                     // dropped.
-                    Object first = db.i.Y(os);
+                    Object first = kotlin.collections.ArraysKt.firstOrNull(os);
                     JSONObject payload;
                     if (first instanceof JSONObject) {
                         payload = (JSONObject) first;

@@ -6,22 +6,22 @@ import app.support.ClickActionHandler;
  * Drops the client's connection and reports [Unauthorized] with [generation],
  * but only while [socket] is still the client's live socket.
  */
-public final class UnauthorizedListener implements sa.a_2 {
+public final class UnauthorizedListener implements io.socket.emitter.Emitter.Listener {
 
     public final RealtimeClient client;
-    public final ra.q_2 socket;
+    public final io.socket.client.Socket socket;
     public final long generation;
 
-    public UnauthorizedListener(RealtimeClient client, ra.q_2 socket, long generation) {
+    public UnauthorizedListener(RealtimeClient client, io.socket.client.Socket socket, long generation) {
         this.client = client;
         this.socket = socket;
         this.generation = generation;
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         RealtimeClient c = this.client;
-        ra.q_2 expected = this.socket;
+        io.socket.client.Socket expected = this.socket;
         long id = this.generation;
         if (c.socket != expected) {
             // A newer socket took over; this callback is stale.

@@ -1,6 +1,6 @@
 package app.data.support;
 
-import app.dispatch2.ResultUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Holds the single app-wide dataStore, built once when the class loads, on a scope joining
@@ -8,19 +8,19 @@ import app.dispatch2.ResultUtils;
  */
 public abstract class DataStoreHolder {
 
-    public static final xb.c_2[] dataStoreProperties;
-    public static final n2.b_2 dataStore;
+    public static final kotlin.reflect.KProperty[] dataStoreProperties;
+    public static final kotlin.properties.ReadOnlyProperty dataStore;
 
     static {
-        rb.n_2 dataStoreRef = new rb.n_2(rb.b_2.N, DataStoreHolder.class, "dataStore",
-                "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;");
-        dataStoreProperties = new xb.c_2[]{dataStoreRef};
-        hc.e_2 dispatcher = ac.i0_2.a;
-        hc.d_2 ioDispatcher = hc.d_2.P;
-        ac.o1_2 job = ac.z_2.c();
-        // The scope combines ioDispatcher and job through ResultUtils.plus before dataStore is
+        kotlin.jvm.internal.PropertyReference1Impl dataStoreRef = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.CallableReference.NO_RECEIVER, DataStoreHolder.class, "dataStore",
+                "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
+        dataStoreProperties = new kotlin.reflect.KProperty[]{dataStoreRef};
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        // The scope combines ioDispatcher and job through CoroutineContext.plus before dataStore is
         // built on it.
-        fc.c_2 scope = ac.z_2.b(ResultUtils.plus(ioDispatcher, job));
-        dataStore = new n2.b_2(n2.a_2.O, scope);
+        kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(job));
+        dataStore = androidx.datastore.preferences.PreferenceDataStoreDelegateKt.preferencesDataStore("peltato_preferences", null, context -> kotlin.collections.CollectionsKt.emptyList(), scope);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.support;
 
 import java.util.Set;
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * One class serves two string-set entries: variant 0 edits the dismissed sign-in alerts set, and
  * any other variant edits the hidden accounts set.
  */
-public final class HiddenAccountsWriter extends SuspendLambda implements Function2 {
+public final class HiddenAccountsWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object prefs;
    public final int variant;
@@ -31,14 +31,14 @@ public final class HiddenAccountsWriter extends SuspendLambda implements Functio
       // copies tagged 1 and still edits hidden accounts.
       switch (this.variant) {
          case 0: {
-            o2.b_2 preferences = (o2.b_2) obj;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
             Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
             HiddenAccountsWriter hiddenAccountsWriter = new HiddenAccountsWriter(this.transform, continuation, 0);
             hiddenAccountsWriter.prefs = preferences;
             return hiddenAccountsWriter.invokeSuspend(Unit.INSTANCE);
          }
          default: {
-            o2.b_2 preferences = (o2.b_2) obj;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
             Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
             HiddenAccountsWriter hiddenAccountsWriter = new HiddenAccountsWriter(this.transform, continuation, 1);
             hiddenAccountsWriter.prefs = preferences;
@@ -48,7 +48,7 @@ public final class HiddenAccountsWriter extends SuspendLambda implements Functio
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object obj) {
+   public final Continuation create(Object obj, Continuation continuation) {
       switch (this.variant) {
          case 0: {
             HiddenAccountsWriter hiddenAccountsWriter = new HiddenAccountsWriter(this.transform, continuation, 0);
@@ -69,30 +69,30 @@ public final class HiddenAccountsWriter extends SuspendLambda implements Functio
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       switch (this.variant) {
          case 0: {
-            o2.b_2 preferences = (o2.b_2) this.prefs;
-            ResultUtils.throwOnFailure(obj);
-            o2.e_2 key = PrefKeys.dismissedSignInAlertsKey;
-            Set set = (Set) preferences.c(key);
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+            ResultKt.throwOnFailure(obj);
+            androidx.datastore.preferences.core.Preferences.Key key = PrefKeys.dismissedSignInAlertsKey;
+            Set set = (Set) preferences.get(key);
             Set set2 = set;
-            // A missing entry falls back to db.v_2.N, so transform never receives null.
+            // A missing entry falls back to kotlin.collections.SetsKt.emptySet(), so transform never receives null.
             if (set == null) {
-               set2 = db.v_2.N;
+               set2 = kotlin.collections.SetsKt.emptySet();
             }
             // The transform sees the whole current set, and its result goes to e under the same
             // key, so any adding or removing happens inside transform.
-            preferences.e(key, this.transform.invoke(set2));
+            preferences.set(key, this.transform.invoke(set2));
             return unit;
          }
          default: {
-            o2.b_2 preferences = (o2.b_2) this.prefs;
-            ResultUtils.throwOnFailure(obj);
-            o2.e_2 key = PrefKeys.hiddenAccountsKey;
-            Set set = (Set) preferences.c(key);
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+            ResultKt.throwOnFailure(obj);
+            androidx.datastore.preferences.core.Preferences.Key key = PrefKeys.hiddenAccountsKey;
+            Set set = (Set) preferences.get(key);
             Set set2 = set;
             if (set == null) {
-               set2 = db.v_2.N;
+               set2 = kotlin.collections.SetsKt.emptySet();
             }
-            preferences.e(key, this.transform.invoke(set2));
+            preferences.set(key, this.transform.invoke(set2));
             return unit;
          }
       }

@@ -1,6 +1,6 @@
 package app.data.support;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * A suspending predicate over an int that returns true only when the argument is 0. The field
  * named variant holds that argument.
  */
-public final class IsZeroPredicate extends SuspendLambda implements Function2 {
+public final class IsZeroPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int variant;
 
@@ -21,11 +21,11 @@ public final class IsZeroPredicate extends SuspendLambda implements Function2 {
         // NullPointerException. intValue truncates longs, so 4294967296L becomes 0 and yields
         // true.
         int intValue = ((Number) obj).intValue();
-        return ((IsZeroPredicate) create((Continuation) obj2, intValue)).invokeSuspend(Unit.INSTANCE);
+        return ((IsZeroPredicate) create(intValue, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         IsZeroPredicate isZeroPredicate = new IsZeroPredicate(2, completion);
         isZeroPredicate.variant = ((Number) obj).intValue();
         return isZeroPredicate;
@@ -35,7 +35,7 @@ public final class IsZeroPredicate extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         int variant = this.variant;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(variant == 0);
     }
 

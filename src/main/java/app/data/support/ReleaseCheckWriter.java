@@ -1,6 +1,6 @@
 package app.data.support;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Records one release check: the check time as a boxed Long under release_check_at, and the
  * response text under release_check_json.
  */
-public final class ReleaseCheckWriter extends SuspendLambda implements Function2 {
+public final class ReleaseCheckWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object prefs;
    public final String json;
@@ -25,7 +25,7 @@ public final class ReleaseCheckWriter extends SuspendLambda implements Function2
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      o2.b_2 preferences = (o2.b_2) obj;
+      androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
       Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
       ReleaseCheckWriter releaseCheckWriter = new ReleaseCheckWriter(this.timestamp, this.json, continuation);
       releaseCheckWriter.prefs = preferences;
@@ -33,7 +33,7 @@ public final class ReleaseCheckWriter extends SuspendLambda implements Function2
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object obj) {
+   public final Continuation create(Object obj, Continuation continuation) {
       ReleaseCheckWriter releaseCheckWriter = new ReleaseCheckWriter(this.timestamp, this.json, continuation);
       releaseCheckWriter.prefs = obj;
       return releaseCheckWriter;
@@ -41,13 +41,13 @@ public final class ReleaseCheckWriter extends SuspendLambda implements Function2
 
    @Override
    public final Object invokeSuspend(Object obj) {
-      o2.b_2 preferences = (o2.b_2) this.prefs;
+      androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure(obj);
+      ResultKt.throwOnFailure(obj);
       // The timestamp goes first, and both entries reach the same preferences object in a single
       // run.
-      preferences.e(PrefKeys.releaseCheckAtKey, Long.valueOf(this.timestamp));
-      preferences.e(PrefKeys.releaseCheckJsonKey, this.json);
+      preferences.set(PrefKeys.releaseCheckAtKey, Long.valueOf(this.timestamp));
+      preferences.set(PrefKeys.releaseCheckJsonKey, this.json);
       return Unit.INSTANCE;
    }
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RestoreContinuation extends ContinuationImpl {
 
-    public rb.p_2 function;
+    public kotlin.jvm.functions.Function1 function;
     public Object result;
     public int label;
     public final AuthRepository repository;

@@ -1,6 +1,6 @@
 package app.data.support;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import session.SessionToken;
  * Variant 0 only runs AuthRepository.addMigrations. Any other variant inspects the stored token
  * and then keeps it, rewrites it, drops it or migrates.
  */
-public final class SessionRestorer extends SuspendLambda implements Function2 {
+public final class SessionRestorer extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object prefs;
    public final int variant;
@@ -33,14 +33,14 @@ public final class SessionRestorer extends SuspendLambda implements Function2 {
    public final Object invoke(Object obj, Object obj2) {
       switch (this.variant) {
          case 0: {
-            o2.b_2 preferences = (o2.b_2) obj;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
             Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
             SessionRestorer sessionRestorer = new SessionRestorer(this.repository, continuation, 0);
             sessionRestorer.prefs = preferences;
             return sessionRestorer.invokeSuspend(Unit.INSTANCE);
          }
          default: {
-            o2.b_2 preferences = (o2.b_2) obj;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
             Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
             SessionRestorer sessionRestorer = new SessionRestorer(this.repository, continuation, 1);
             sessionRestorer.prefs = preferences;
@@ -50,7 +50,7 @@ public final class SessionRestorer extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object obj) {
+   public final Continuation create(Object obj, Continuation continuation) {
       switch (this.variant) {
          case 0: {
             SessionRestorer sessionRestorer = new SessionRestorer(this.repository, continuation, 0);
@@ -71,28 +71,28 @@ public final class SessionRestorer extends SuspendLambda implements Function2 {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       switch (this.variant) {
          case 0: {
-            o2.b_2 preferences = (o2.b_2) this.prefs;
-            ResultUtils.throwOnFailure(obj);
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+            ResultKt.throwOnFailure(obj);
             AuthRepository.addMigrations(this.repository, preferences);
             return unit;
          }
          default: {
-            o2.b_2 preferences = (o2.b_2) this.prefs;
-            ResultUtils.throwOnFailure(obj);
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+            ResultKt.throwOnFailure(obj);
             // The token entry may be absent, in which case decryptToken receives null.
-            SessionToken sessionTokenDecryptToken = this.repository.mutex.decryptToken((String) preferences.c(PrefKeys.tokenKey));
+            SessionToken sessionTokenDecryptToken = this.repository.mutex.decryptToken((String) preferences.get(PrefKeys.tokenKey));
             // A legacy token is passed through removeHeader, and a non-null result is handed back
             // under the same key through f.
             if (sessionTokenDecryptToken instanceof LegacyToken) {
                 String bearer = ((LegacyToken) sessionTokenDecryptToken).token;
                 String raw = this.repository.mutex.removeHeader(bearer);
                 if (raw != null) {
-                   preferences.f(PrefKeys.tokenKey, raw);
+                   preferences.set(PrefKeys.tokenKey, raw);
                 } else {
-                   // When removeHeader yields null, the bearer string goes to searchQuery.j and
+                   // When removeHeader yields null, the bearer string goes to searchQuery.setValue and
                    // the token entry goes through d.
-                   this.repository.searchQuery.j(null, bearer);
-                   preferences.d(PrefKeys.tokenKey);
+                   this.repository.searchQuery.setValue(bearer);
+                   preferences.remove(PrefKeys.tokenKey);
                 }
             } else if (sessionTokenDecryptToken.equals(NoSession.INSTANCE)) {
                 AuthRepository.addMigrations(this.repository, preferences);

@@ -1,6 +1,6 @@
 package app.data.support;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Saves a sign-in result in one run: the token, then the user, then the media token entry.
  */
-public final class SessionSaver extends SuspendLambda implements Function2 {
+public final class SessionSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object prefs;
    public final AuthRepository repository;
@@ -28,7 +28,7 @@ public final class SessionSaver extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      o2.b_2 preferences = (o2.b_2) obj;
+      androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
       Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
       SessionSaver sessionSaver = new SessionSaver(this.repository, this.token, this.fallbackMessage, this.user, continuation);
       sessionSaver.prefs = preferences;
@@ -36,7 +36,7 @@ public final class SessionSaver extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object obj) {
+   public final Continuation create(Object obj, Continuation continuation) {
       AuthRepository authRepository = this.repository;
       String str = this.token;
       String str2 = this.fallbackMessage;
@@ -48,23 +48,23 @@ public final class SessionSaver extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object obj) {
-      o2.b_2 preferences = (o2.b_2) this.prefs;
+      androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure(obj);
-      // fallbackMessage reaches searchQuery.i only when token is null; when a token is present, an
+      ResultKt.throwOnFailure(obj);
+      // fallbackMessage reaches searchQuery.setValue only when token is null; when a token is present, an
       // empty string is sent instead.
-      this.repository.searchQuery.i(this.token == null ? this.fallbackMessage : "");
-      o2.e_2 key = PrefKeys.tokenKey;
+      this.repository.searchQuery.setValue(this.token == null ? this.fallbackMessage : "");
+      androidx.datastore.preferences.core.Preferences.Key key = PrefKeys.tokenKey;
       String str = this.token;
-      // A null token goes through d rather than being passed to e.
+      // A null token goes through remove rather than being passed to set.
       if (str != null) {
-         preferences.e(key, str);
+         preferences.set(key, str);
       } else {
-         preferences.d(key);
+         preferences.remove(key);
       }
-      preferences.e(PrefKeys.userKey, this.user);
+      preferences.set(PrefKeys.userKey, this.user);
       // The media token entry goes through d on every save, whether or not a token was given.
-      preferences.d(PrefKeys.mediaTokenKey);
+      preferences.remove(PrefKeys.mediaTokenKey);
       return Unit.INSTANCE;
    }
 

@@ -1,6 +1,6 @@
 package app.data.support;
 
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Writes one string under a key chosen by variant: 0 is the media token, 1 the ticket draft, 2 the
  * user, and anything else the workspace id.
  */
-public final class StringPrefWriter extends SuspendLambda implements Function2 {
+public final class StringPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object prefs;
    public final int variant;
@@ -33,28 +33,28 @@ public final class StringPrefWriter extends SuspendLambda implements Function2 {
       // out-of-range variant still targets the workspace id.
       switch (this.variant) {
          case 0: {
-            o2.b_2 preferences = (o2.b_2) obj;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
             Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
             StringPrefWriter stringPrefWriter = new StringPrefWriter(this.value, 0, continuation);
             stringPrefWriter.prefs = preferences;
             return stringPrefWriter.invokeSuspend(Unit.INSTANCE);
          }
          case 1: {
-            o2.b_2 preferences = (o2.b_2) obj;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
             Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
             StringPrefWriter stringPrefWriter = new StringPrefWriter(this.value, 1, continuation);
             stringPrefWriter.prefs = preferences;
             return stringPrefWriter.invokeSuspend(Unit.INSTANCE);
          }
          case 2: {
-            o2.b_2 preferences = (o2.b_2) obj;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
             Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
             StringPrefWriter stringPrefWriter = new StringPrefWriter(this.value, 2, continuation);
             stringPrefWriter.prefs = preferences;
             return stringPrefWriter.invokeSuspend(Unit.INSTANCE);
          }
          default: {
-            o2.b_2 preferences = (o2.b_2) obj;
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
             Continuation<? super Unit> continuation = (Continuation<? super Unit>) obj2;
             StringPrefWriter stringPrefWriter = new StringPrefWriter(this.value, 3, continuation);
             stringPrefWriter.prefs = preferences;
@@ -63,7 +63,7 @@ public final class StringPrefWriter extends SuspendLambda implements Function2 {
       }
    }
    @Override
-   public final Continuation create(Continuation continuation, Object obj) {
+   public final Continuation create(Object obj, Continuation continuation) {
       switch (this.variant) {
          case 0: {
             StringPrefWriter stringPrefWriter = new StringPrefWriter(this.value, 0, continuation);
@@ -93,34 +93,34 @@ public final class StringPrefWriter extends SuspendLambda implements Function2 {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       switch (this.variant) {
          case 0: {
-            o2.b_2 preferences = (o2.b_2) this.prefs;
-            ResultUtils.throwOnFailure(obj);
-            preferences.e(PrefKeys.mediaTokenKey, this.value);
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+            ResultKt.throwOnFailure(obj);
+            preferences.set(PrefKeys.mediaTokenKey, this.value);
             return unit;
          }
          // The ticket draft is the only target that looks at the value: length() throws
          // NullPointerException on null, and an empty string goes through d instead of e.
          case 1: {
-            o2.b_2 preferences = (o2.b_2) this.prefs;
-            ResultUtils.throwOnFailure(obj);
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+            ResultKt.throwOnFailure(obj);
             // An empty draft removes the stored entry
             if (this.value.length() == 0) {
-               preferences.d(PrefKeys.ticketDraftKey);
+               preferences.remove(PrefKeys.ticketDraftKey);
             } else {
-               preferences.e(PrefKeys.ticketDraftKey, this.value);
+               preferences.set(PrefKeys.ticketDraftKey, this.value);
             }
             return unit;
          }
          case 2: {
-            o2.b_2 preferences = (o2.b_2) this.prefs;
-            ResultUtils.throwOnFailure(obj);
-            preferences.e(PrefKeys.userKey, this.value);
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+            ResultKt.throwOnFailure(obj);
+            preferences.set(PrefKeys.userKey, this.value);
             return unit;
          }
          default: {
-            o2.b_2 preferences = (o2.b_2) this.prefs;
-            ResultUtils.throwOnFailure(obj);
-            preferences.e(PrefKeys.workspaceIdKey, this.value);
+            androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+            ResultKt.throwOnFailure(obj);
+            preferences.set(PrefKeys.workspaceIdKey, this.value);
             return unit;
          }
       }

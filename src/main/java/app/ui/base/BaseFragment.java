@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.w0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.LoginViewModel;
 import app.ui.model.ListItem;
@@ -16,32 +18,38 @@ import app.ui.model.ListItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public abstract class BaseFragment<E extends ListItem, VB extends u3.a_2, VM extends BaseViewModel> extends v2.x_2 {
-   public u3.a_2 binding;
+public abstract class BaseFragment<E extends ListItem, VB extends ViewBinding, VM extends BaseViewModel> extends Fragment {
+   public ViewBinding binding;
    public boolean initialized;
    public TextView offlineBanner;
-   public final d1_2 loginViewModelLazy;
+   public final ViewModelLazy loginViewModelLazy;
    public final ArrayList items;
    public final boolean hasOfflineBanner;
    public final int bannerIndex;
 
    public BaseFragment() {
-      rb.e_2 viewModelClass = rb.t_2.a(LoginViewModel.class);
+      KClass viewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
       ViewModelGetter storeProducer = new ViewModelGetter(this, 0);
       ViewModelGetter extrasProducer = new ViewModelGetter(this, 1);
       ViewModelGetter factoryProducer = new ViewModelGetter(this, 2);
-      this.loginViewModelLazy = new d1_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+      this.loginViewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
       this.items = new ArrayList<>();
       this.hasOfflineBanner = true;
       this.bannerIndex = 1;
    }
 
    @Override
-   public final View H(LayoutInflater inflater, ViewGroup group) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      u3.a_2 created = (u3.a_2)this.getBindingInflater().f(inflater, group, Boolean.FALSE);
+      ViewBinding created = (ViewBinding)this.getBindingInflater().invoke(inflater, group, Boolean.FALSE);
       this.binding = created;
       Intrinsics.checkNotNull(created);
       View root = created.getRoot();
@@ -50,14 +58,14 @@ public abstract class BaseFragment<E extends ListItem, VB extends u3.a_2, VM ext
    }
 
    @Override
-   public void J() {
+   public void onDestroyView() {
       this.offlineBanner = null;
       this.binding = null;
-      s0 = true;
+      super.onDestroyView();
    }
 
    @Override
-   public void S(View view, Bundle bundle) {
+   public void onViewCreated(View view, Bundle bundle) {
       Intrinsics.checkNotNullParameter(view, "view");
       this.setUpListeners();
       this.setUpViews();
@@ -73,12 +81,12 @@ public abstract class BaseFragment<E extends ListItem, VB extends u3.a_2, VM ext
       if (layout == null || !this.hasOfflineBanner() || layout.getOrientation() != 1 || layout.getChildCount() < this.getBannerIndex()) {
          banner = null;
       } else {
-         banner = q().inflate(com.peltato.console.R.layout.view_offline_banner, layout, false);
+         banner = getLayoutInflater().inflate(com.peltato.console.R.layout.view_offline_banner, layout, false);
          layout.addView(banner, this.getBannerIndex());
       }
 
       this.offlineBanner = banner instanceof TextView ? (TextView)banner : null;
-      ac.z_2.p(w0_2.d(w()), null, new FragmentCoroutineBlock(this, banner, null, 1), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentCoroutineBlock(this, banner, null, 1));
       if (!this.initialized) {
          this.initialized = true;
          this.onInitialized();
@@ -110,7 +118,7 @@ public abstract class BaseFragment<E extends ListItem, VB extends u3.a_2, VM ext
    public void onInitialized() {
    }
 
-   public abstract qb.q_2 getBindingInflater();
+   public abstract Function3 getBindingInflater();
 
    public abstract BaseViewModel getViewModel();
 }

@@ -4,44 +4,51 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.x0_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseListAdapter extends k3.y0_2 {
-   public final qb.p_2 contentsComparator;
-   public final qb.p_2 itemsComparator;
-   public final cb.i differ;
+public abstract class BaseListAdapter extends RecyclerView.Adapter {
+   public final Function2 contentsComparator;
+   public final Function2 itemsComparator;
+   public final Lazy differ;
 
-   public BaseListAdapter(qb.p_2 contentsComparator) {
+   public BaseListAdapter(Function2 contentsComparator) {
       ac.r_2 defaultComparator = new ac.r_2(12);
       this.contentsComparator = contentsComparator;
       this.itemsComparator = defaultComparator;
       x0_2 differFactory = new x0_2(23, this);
-      this.differ = new cb.i(differFactory);
+      this.differ = LazyKt.lazy(differFactory);
    }
 
    @Override
-   public final int c() {
-      return ((k3.e_2)this.differ.getValue()).f.size();
+   public final int getItemCount() {
+      return ((AsyncListDiffer)this.differ.getValue()).getCurrentList().size();
    }
 
    @Override
-   public final void i(k3.w1_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       BindingViewHolder bindingHolder = (BindingViewHolder)holder;
-      Object item = ((k3.e_2)this.differ.getValue()).f.get(position);
+      Object item = ((AsyncListDiffer)this.differ.getValue()).getCurrentList().get(position);
       Intrinsics.checkNotNullExpressionValue(item, "get(...)");
       this.bindItem(item, bindingHolder.binding);
    }
 
    @Override
-   public final k3.w1_2 k(ViewGroup parent, int viewType) {
-      qb.q_2 bindingInflater = this.createBindingInflater();
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Function3 bindingInflater = this.createBindingInflater();
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
-      return new BindingViewHolder((u3.a_2)bindingInflater.f(inflater, parent, Boolean.FALSE));
+      return new BindingViewHolder((ViewBinding)bindingInflater.invoke(inflater, parent, Boolean.FALSE));
    }
 
-   public abstract qb.q_2 createBindingInflater();
+   public abstract Function3 createBindingInflater();
 
-   public abstract void bindItem(Object item, u3.a_2 binding);
+   public abstract void bindItem(Object item, ViewBinding binding);
 }

@@ -1,24 +1,37 @@
 package app.ui.base;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.chatdetails.CoroutineLambda;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public class BaseViewModel extends SharedEventViewModel {
-   public final cc.e_2 eventChannel;
-   public final dc.p0_2 loadingState;
-   public final dc.d0_2 loadingFlow;
+   public final Channel eventChannel;
+   public final MutableStateFlow loadingState;
+   public final StateFlow loadingFlow;
 
    public BaseViewModel() {
-      this.eventChannel = c5.a_2.a(0, 7, null);
-      this.loadingState = dc.j0_2.b(Boolean.FALSE);
-      this.loadingFlow = new dc.d0_2(this.loadingState);
+      this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+      this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+      this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
    }
 
-   public static Object handleResult$default(BaseViewModel viewModel, Result result, qb.p_2 onApiError, qb.l_2 onSuccess, int mask) {
+   public static Object handleResult$default(BaseViewModel viewModel, Result result, Function2 onApiError, Function1 onSuccess, int mask) {
       if ((mask & 2) != 0) {
          onApiError = null;
       }
@@ -27,28 +40,28 @@ public class BaseViewModel extends SharedEventViewModel {
    }
 
    // Runs onSuccess for a success; failures without their own handler are passed on from a coroutine.
-   public final Object handleResult(Result result, qb.a_2 onException, qb.p_2 onApiError, qb.l_2 onSuccess) {
+   public final Object handleResult(Result result, Function0 onException, Function2 onApiError, Function1 onSuccess) {
       Intrinsics.checkNotNullParameter(result, "<this>");
       if (result instanceof Success) {
          Object value = ((Success)result).value;
-         onSuccess.k(value);
+         onSuccess.invoke(value);
          return value;
       } else {
          if (result instanceof ExceptionFailure) {
             if (onException != null) {
-               onException.a();
+               onException.invoke();
             }
 
-            ac.z_2.p(w0_2.f(this), null, new CoroutineLambda(this, ((ExceptionFailure)result).cause, null, 14), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(this, ((ExceptionFailure)result).cause, null, 14));
          } else {
             if (!(result instanceof ApiFailure)) {
                throw new NoWhenBranchMatchedException();
             }
 
             if (onApiError != null) {
-               onApiError.h(((ApiFailure)result).code, ((ApiFailure)result).message);
+               onApiError.invoke(((ApiFailure)result).code, ((ApiFailure)result).message);
             } else {
-               ac.z_2.p(w0_2.f(this), null, new CoroutineLambda(this, new UiException(((ApiFailure)result).message), null, 14), 3);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(this, new UiException(((ApiFailure)result).message), null, 14));
             }
          }
 
@@ -58,8 +71,8 @@ public class BaseViewModel extends SharedEventViewModel {
 
    public final void setLoading(boolean loading) {
       Boolean value = loading;
-      dc.p0_2 state = this.loadingState;
+      MutableStateFlow state = this.loadingState;
       state.getClass();
-      state.j(null, value);
+      state.setValue(value);
    }
 }

@@ -1,6 +1,8 @@
 package app.ui.base;
 
-public final class DiffCallback extends k3.b_2 {
+import androidx.recyclerview.widget.DiffUtil;
+
+public final class DiffCallback extends DiffUtil.ItemCallback {
    public final BaseListAdapter adapter;
 
    public DiffCallback(BaseListAdapter adapter) {
@@ -8,12 +10,12 @@ public final class DiffCallback extends k3.b_2 {
    }
 
    @Override
-   public final boolean a(Object oldItem, Object newItem) {
-      return ((Boolean)this.adapter.itemsComparator.h(oldItem, newItem)).booleanValue();
+   public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+      return ((Boolean)this.adapter.itemsComparator.invoke(oldItem, newItem)).booleanValue();
    }
 
    @Override
-   public final boolean b(Object oldItem, Object newItem) {
-      return ((Boolean)this.adapter.contentsComparator.h(oldItem, newItem)).booleanValue();
+   public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+      return ((Boolean)this.adapter.contentsComparator.invoke(oldItem, newItem)).booleanValue();
    }
 }

@@ -1,10 +1,11 @@
 package app.ui.base;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
-import app.ui.bridge.i0_2;
-import app.ui.bridge.j0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-public class SharedEventViewModel extends c1_2 {
-   public final i0_2 events = j0_2.a(Integer.MAX_VALUE, 5);
+public class SharedEventViewModel extends ViewModel {
+   public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, BufferOverflow.SUSPEND);
 }

@@ -2,16 +2,19 @@ package app.ui.base;
 
 import app.account2.Utils;
 
-public final class SimpleApiCallContinuation extends ib.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SimpleApiCallContinuation extends ContinuationImpl {
    public Object result;
    public int resumeState;
 
-   public SimpleApiCallContinuation(gb.c_2 completion) {
+   public SimpleApiCallContinuation(Continuation completion) {
       super(completion);
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.resumeState |= Integer.MIN_VALUE;
       return Utils.callApiSimple(null, this);

@@ -1,6 +1,9 @@
 package app.ui.base;
 
-public final class ViewModelGetter extends rb.l_2 implements qb.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelGetter extends Lambda implements Function0 {
    public final int type;
    public final BaseFragment fragment;
 
@@ -11,14 +14,14 @@ public final class ViewModelGetter extends rb.l_2 implements qb.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch(this.type) {
       case 0:
-         return this.fragment.W().h();
+         return this.fragment.requireActivity().getViewModelStore();
       case 1:
-         return this.fragment.W().f();
+         return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
       default:
-         return this.fragment.W().e();
+         return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
       }
    }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by two layouts. Variant 1 has a FrameLayout root, and variant 0 has a LinearLayout root.
@@ -58,19 +58,19 @@ public final class ActionRowBinding implements ViewBinding {
       id = R.id.btnAction;
       // btnAction must be present for bind to succeed, though the binding keeps only the cancel
       // and title views.
-      ImageButton btnAction = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnAction = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      TextView cancelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an edit page with a save button, a content container and a header bound as its own
@@ -57,19 +57,19 @@ public final class EditPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      MaterialButton saveButton = (MaterialButton) ViewFinder.findChildViewById(root, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(root, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = ViewFinder.findChildViewById(root, id);
+      View header = ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class EditPageBinding implements ViewBinding {
       // through the header's resources.
       missingHeaderId: {
         headerId = R.id.btnCancel;
-        TextView cancelText = (TextView) ViewFinder.findChildViewById(header, headerId);
+        TextView cancelText = (TextView) ViewBindings.findChildViewById(header, headerId);
         if (cancelText == null) {
           break missingHeaderId;
         }
 
         headerId = R.id.tvSubtitle;
-        TextView subtitleText = (TextView) ViewFinder.findChildViewById(header, headerId);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(header, headerId);
         if (subtitleText == null) {
           break missingHeaderId;
         }
 
         headerId = R.id.tvTitle;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(header, headerId);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(header, headerId);
         if (titleText == null) {
           break missingHeaderId;
         }
@@ -105,7 +105,7 @@ public final class EditPageBinding implements ViewBinding {
         // scroll is required but not kept. If it is absent, control breaks out to the outer block,
         // so the message names the scroll id.
         id = R.id.scroll;
-        NestedScrollView scroll = (NestedScrollView) ViewFinder.findChildViewById(root, id);
+        NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(root, id);
         if (scroll == null) {
           break missingId;
         }

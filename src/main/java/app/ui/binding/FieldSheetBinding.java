@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a sheet with cancel and save buttons, a title, a subtitle and one field row.
@@ -60,13 +60,13 @@ public final class FieldSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildViewById(root, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      MaterialButton saveButton = (MaterialButton) ViewFinder.findChildViewById(root, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class FieldSheetBinding implements ViewBinding {
       id = R.id.field;
       // The field entry is an included layout, so only its root is found here. Its children are
       // bound next.
-      View field = ViewFinder.findChildViewById(root, id);
+      View field = ViewBindings.findChildViewById(root, id);
       if (field == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class FieldSheetBinding implements ViewBinding {
       FieldRowBinding fieldBinding = FieldRowBinding.bind(field);
 
       id = R.id.tvSubtitle;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }

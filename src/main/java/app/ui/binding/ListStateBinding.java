@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a list state layout: an icon tile and icon, title and message texts, two
@@ -79,49 +79,49 @@ public final class ListStateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnOutline;
-      MaterialButton outlineButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton outlineButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (outlineButton == null) {
         break missingId;
       }
 
       id = R.id.btnPrimary;
-      MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.iconTile;
-      FrameLayout iconTile = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout iconTile = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconTile == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView iconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.layoutMessage;
-      LinearLayout messagePanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout messagePanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messagePanel == null) {
         break missingId;
       }
 
       id = R.id.layoutSkeleton;
-      LinearLayout skeletonPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout skeletonPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonPanel == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

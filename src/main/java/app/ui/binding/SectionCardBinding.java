@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.peltato.console.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SectionCardBinding implements ViewBinding {
   // Selects which of the layouts sharing this class the binding holds.
@@ -59,7 +59,7 @@ public final class SectionCardBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first view not found.
     missingId: {
       id = R.id.rows;
-      LinearLayout rows = (LinearLayout) ViewFinder.findChildViewById(root, id);
+      LinearLayout rows = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (rows == null) {
         break missingId;
       }

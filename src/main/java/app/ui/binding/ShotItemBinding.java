@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.peltato.console.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by three layouts. bind yields variant 0 with a switch and two texts. inflate yields
@@ -73,19 +73,19 @@ public final class ShotItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.switchValue;
-      MaterialSwitch switchValue = (MaterialSwitch) ViewFinder.findChildViewById(rootView, id);
+      MaterialSwitch switchValue = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchValue == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.tvSub;
-      TextView subText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class ShotItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnRemove;
-      ImageButton control = (ImageButton) ViewFinder.findChildViewById(root, id);
+      ImageButton control = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (control == null) {
         break missingId;
       }
 
       id = R.id.ivShot;
-      ShapeableImageView content = (ShapeableImageView) ViewFinder.findChildViewById(root, id);
+      ShapeableImageView content = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.progressShot;
-      ProgressBar extra = (ProgressBar) ViewFinder.findChildViewById(root, id);
+      ProgressBar extra = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (extra == null) {
         break missingId;
       }

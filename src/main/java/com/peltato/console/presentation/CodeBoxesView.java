@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import app.avatar.ChatUtilsKt;
 import app.avatar.FocusChangeListener;
 
-import qb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Six display boxes with one transparent EditText laid over them. The EditText holds the real
@@ -145,9 +145,9 @@ public final class CodeBoxesView extends FrameLayout {
         
         for (Object element : this.codeBoxes) {
             int index = position++;
-            if (index < 0) { CollectionsKt.F(); }
+            if (index < 0) { CollectionsKt.throwIndexOverflow(); }
             TextView boxView = (TextView) element;
-            Character ch = StringsKt.F(index, code);
+            Character ch = StringsKt.getOrNull(code, index);
             String charText = ch == null ? null : String.valueOf(ch);
             boxView.setText(charText == null ? "" : charText);
             
@@ -205,7 +205,7 @@ public final class CodeBoxesView extends FrameLayout {
                 view.errorState = false;
                 if (digitsText.length() > view.code.length()) {
                     int startIndex = digitsText.length() - view.code.length();
-                    filteredText = StringsKt.b0(digitsText, startIndex);
+                    filteredText = StringsKt.takeLast(digitsText, startIndex);
                 } else {
                     filteredText = "";
                 }
@@ -214,7 +214,7 @@ public final class CodeBoxesView extends FrameLayout {
                 filteredText = digitsText;
             }
             
-            String limitedText = StringsKt.a0(filteredText, 6);
+            String limitedText = StringsKt.take(filteredText, 6);
             // The field is rewritten only when filtering changed the text. The rewritten text does
             // not trigger this handler again.
             if (!limitedText.equals(text)) { view.setFieldText(limitedText); }

@@ -1,8 +1,10 @@
 package com.peltato.console.presentation;
 
-import ac.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import ac.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.app.Application;
 
@@ -12,29 +14,30 @@ import app.chat.SuspendTask;
 
 import app.data.support.AppRepository;
 
-import app.ui.bridge.j0_2;
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import app.chat2.ListHolder;
 
-import fc.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import h.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.List;
 
-import ma.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import app.di.ComponentFactory;
 
-import oa.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.avatar.AppComponent;
 import app.avatar.AppGraph2;
 
-import app.net.HttpClient;
+import okhttp3.OkHttpClient;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.biometriclock.LockSettings;
 import app.biometriclock.LockStateHolder;
@@ -50,12 +53,12 @@ import app.imageloader.EventSettings;
  * Application entry point. It pulls its dependencies from the component manager, applies the
  * stored theme and sets up the app lock state once per process.
  */
-public final class PeltaToApplication extends Application implements EventSettings, b_2 {
+public final class PeltaToApplication extends Application implements EventSettings, GeneratedComponentManager {
     public AppRepository preferences;
     public LockStateHolder appLockManager;
     public final ApplicationComponentManager componentManager;
     public boolean injected = false;
-    public HttpClient baseClient;
+    public OkHttpClient baseClient;
     
     public PeltaToApplication() {
         super();
@@ -90,8 +93,8 @@ public final class PeltaToApplication extends Application implements EventSettin
         this.injectDependencies();
         // The default night mode is set before any activity is created. Ordinals map 0 to light, 1
         // to dark and 2 to follow-system, and any added ThemeMode constant makes this throw.
-        ThemeMode preferenceThemeMode = (ThemeMode) BuildersKt.t(new SuspendTask(5, null, this));
-        Intrinsics.e(preferenceThemeMode, "<this>");
+        ThemeMode preferenceThemeMode = (ThemeMode) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendTask(5, null, this));
+        Intrinsics.checkNotNullParameter(preferenceThemeMode, "<this>");
         int nightMode;
         switch (preferenceThemeMode.ordinal()) {
             case 0:
@@ -112,18 +115,18 @@ public final class PeltaToApplication extends Application implements EventSettin
         LockStateHolder lockState = this.appLockManager;
         // appLockManager is filled only by injectDependencies above, so this fails if that step is
         // skipped.
-        if (lockState == null) { Intrinsics.j("appLockManager"); throw null; }
+        if (lockState == null) { Intrinsics.throwUninitializedPropertyAccessException("appLockManager"); throw null; }
         
         
-        c_2 lockScope = lockState.scope;
+        CoroutineScope lockScope = lockState.scope;
         // lockRequested makes the lock setup below run at most once for this holder.
         if (lockState.lockRequested) { return; }
         
         lockState.lockRequested = true;
-        LockSettings lockSetting = (LockSettings) BuildersKt.t(new LockStateLoader(lockState, null, 1));
-        lockState.pendingState = j0_2.n(lockState.unlockedState, lockScope, lockSetting);
+        LockSettings lockSetting = (LockSettings) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LockStateLoader(lockState, null, 1));
+        lockState.pendingState = FlowKt.stateIn(lockState.unlockedState, lockScope, SharingStarted.Companion.getEagerly(), lockSetting);
         
-        p0_2 mutableStateFlow = lockState.mutableLockState;
+        MutableStateFlow mutableStateFlow = lockState.mutableLockState;
         List visible = ListHolder.items;
         boolean lockEnabled = lockSetting.enabled;
         boolean lockSignedIn = lockSetting.signedIn;
@@ -131,9 +134,9 @@ public final class PeltaToApplication extends Application implements EventSettin
         // it hidden.
         boolean isVisible = lockEnabled && lockSignedIn;
         mutableStateFlow.getClass();
-        mutableStateFlow.j(null, isVisible);
+        mutableStateFlow.setValue(isVisible);
         
-        ProcessLifecycleOwner.V.S.a(
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(
                 new ForegroundObserver(
                         1,
                         lockState
@@ -141,7 +144,7 @@ public final class PeltaToApplication extends Application implements EventSettin
         
         // The initial lock settings were loaded synchronously above, and this further
         // LockStateLoader task then runs in the holder's scope.
-        BuildersKt.p(lockScope, null, new LockStateLoader(lockState, null, 0), 3);
+        BuildersKt.launch(lockScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LockStateLoader(lockState, null, 0));
     }
     
 }

@@ -1,11 +1,11 @@
 package com.peltato.console.model.response;
 
-import db.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatInfoKt {
     /**
@@ -13,8 +13,8 @@ public final class ChatInfoKt {
      * gives an empty list.
      */
     public static final List<WaAddParticipantResult> wellFormed(List<WaAddParticipantResult> list) {
-        Intrinsics.e(list, "<this>");
-        List<WaAddParticipantResult> nonNull = l_2.P(list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        List<WaAddParticipantResult> nonNull = CollectionsKt.filterNotNull(list);
         ArrayList<WaAddParticipantResult> filtered = new ArrayList<>();
         for (WaAddParticipantResult result : nonNull) {
             if (result.getId() != null) {

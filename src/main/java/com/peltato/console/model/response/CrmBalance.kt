@@ -1,6 +1,6 @@
 package com.peltato.console.model.response
 
-import n7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Saldo CRM de um contato; todos os campos são anuláveis.
@@ -12,13 +12,13 @@ data class CrmBalance(
     val movements: List<CrmBalanceMovement>?,
     val pending: String?,
     val frozen: String?,
-    @b_2("pending_withdraw") val pendingWithdraw: String?,
-    @b_2("pending_exchange") val pendingExchange: String?,
+    @SerializedName("pending_withdraw") val pendingWithdraw: String?,
+    @SerializedName("pending_exchange") val pendingExchange: String?,
     val settlement: String?,
-    @b_2("available_usdt") val availableUsdt: String?,
-    @b_2("channel_code") val channelCode: String?,
+    @SerializedName("available_usdt") val availableUsdt: String?,
+    @SerializedName("channel_code") val channelCode: String?,
     val url: String?,
-    @b_2("pending_deposit_url") val pendingDepositUrl: String?,
-    @b_2("pending_withdraw_url") val pendingWithdrawUrl: String?,
-    @b_2("pending_exchange_url") val pendingExchangeUrl: String?,
+    @SerializedName("pending_deposit_url") val pendingDepositUrl: String?,
+    @SerializedName("pending_withdraw_url") val pendingWithdrawUrl: String?,
+    @SerializedName("pending_exchange_url") val pendingExchangeUrl: String?,
 )

@@ -1,6 +1,6 @@
 package com.peltato.console.model.response
 
-import n7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * WhatsApp account record.
@@ -9,7 +9,7 @@ import n7.b_2
  */
 data class WaAccount(
     val id: String,
-    @b_2("label") val rawLabel: String?,
+    @SerializedName("label") val rawLabel: String?,
     val status: String?,
     val waWid: String?,
     val phoneNumber: String?,

@@ -1,6 +1,6 @@
 package com.peltato.console.model.response
 
-import m7.r_2
+import com.google.gson.JsonObject
 
 /**
  * meta and userId default to null, so callers must handle events lacking them.
@@ -10,6 +10,6 @@ data class WaAccountEvent(
     val type: String,
     val message: String?,
     val createdAt: String?,
-    val meta: r_2? = null,
+    val meta: JsonObject? = null,
     val userId: String? = null
 )

@@ -1,17 +1,17 @@
 package com.peltato.console.model.response;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Iterator;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rb.DefaultConstructorMarker;
-import rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum WaAccountStatus {
     PENDING("PENDING"), INITIALIZING("INITIALIZING"), QR_PENDING("QR_PENDING"), AUTHENTICATED("AUTHENTICATED"), READY("READY"), DISCONNECTED("DISCONNECTED"), LOGGED_OUT("LOGGED_OUT"), FAILED("FAILED"), UNKNOWN("");
-    private static final /* synthetic */ EnumEntries<WaAccountStatus> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<WaAccountStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     /**
      * This is the text form of the status. Each constant's wire matches its name, except UNKNOWN.
@@ -44,7 +44,7 @@ public enum WaAccountStatus {
             while (true) {
                 if (it.hasNext()) {
                     obj = it.next();
-                    if (Intrinsics.a(((WaAccountStatus) obj).getWire(), wire)) {
+                    if (Intrinsics.areEqual(((WaAccountStatus) obj).getWire(), wire)) {
                         break;
                     }
                 } else {

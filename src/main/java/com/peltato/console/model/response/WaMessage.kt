@@ -1,7 +1,7 @@
 package com.peltato.console.model.response
 
-import m7.o_2
-import m7.r_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 /**
  * Only id is non-null; every other field may be absent, so callers must handle null. deliveredAt
@@ -40,8 +40,8 @@ data class WaMessage(
     val sentByName: String?,
     val deliveredAt: String? = null,
     val readAt: String? = null,
-    val raw: o_2?
+    val raw: JsonElement?
 ) {
     // The raw payload as an object, or null when it is missing or not an object.
-    val rawObject: r_2? get() = raw?.takeIf { it is r_2 }?.e()
+    val rawObject: JsonObject? get() = raw?.takeIf { it is JsonObject }?.asJsonObject
 }

@@ -4,10 +4,10 @@ import app.chat2.DateFormats
 import app.chat2.PhoneNumbers
 import com.peltato.console.model.response.WaMessage
 import com.peltato.console.model.response.WaReaction
-import m7.n_2
-import m7.o_2
-import m7.r_2
-import m7.s_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 data class ChatMessage(
     val id: String,
@@ -308,8 +308,8 @@ data class ChatMessage(
          */
         private fun String?.toEpochMilliOrZero(): Long = DateFormats.parseInstant(this)?.toEpochMilli() ?: 0L
 
-        private fun r_2?.quotedPreview(): QuotedPreview? {
-            val q = this?.h("quotedMsg")?.takeIf { it is r_2 }?.e() ?: return null
+        private fun JsonObject?.quotedPreview(): QuotedPreview? {
+            val q = this?.get("quotedMsg")?.takeIf { it is JsonObject }?.asJsonObject ?: return null
             val preview = QuotedPreview(
                 q.quotedPreview("type"),
                 q.quotedPreview("body"),
@@ -324,13 +324,13 @@ data class ChatMessage(
         /**
          * An empty string counts as absent.
          */
-        private fun r_2?.quotedPreview(key: String): String? =
+        private fun JsonObject?.quotedPreview(key: String): String? =
             this.string(key)?.takeIf { it.isNotEmpty() }
 
         /**
          * A non-blank body is shown literally. Otherwise the subtype decides, then the raw type.
          */
-        private fun String.systemNotice(bodyRaw: String?, obj: r_2?): SystemNotice? {
+        private fun String.systemNotice(bodyRaw: String?, obj: JsonObject?): SystemNotice? {
             if (this !in SYSTEM_TYPES) return null
             bodyRaw?.trim()?.takeIf(String::isNotEmpty)?.let { return SystemNotice(SystemNoticeKind.LITERAL, it) }
             val kind = when (obj.string("subtype")) {
@@ -358,17 +358,17 @@ data class ChatMessage(
             "notification_template", "broadcast_notification", "protocol", "debug",
         )
 
-        private fun r_2?.bool(key: String): Boolean =
-            this?.h(key)?.takeIf { it is s_2 && it.f().N is Boolean }?.a() == true
+        private fun JsonObject?.bool(key: String): Boolean =
+            this?.get(key)?.takeIf { it is JsonPrimitive && it.asJsonPrimitive.isBoolean }?.asBoolean == true
 
-        private fun r_2?.double(key: String): Double? =
-            this?.h(key)?.takeIf { it is s_2 && it.f().N is Number }?.b()
+        private fun JsonObject?.double(key: String): Double? =
+            this?.get(key)?.takeIf { it is JsonPrimitive && it.asJsonPrimitive.isNumber }?.asDouble
 
-        private fun o_2.primitiveString(): String? =
-            takeIf { it is s_2 && it.f().N is String }?.g()
+        private fun JsonElement.primitiveString(): String? =
+            takeIf { it is JsonPrimitive && it.asJsonPrimitive.isString }?.asString
 
-        private fun r_2?.string(key: String): String? =
-            this?.h(key)?.primitiveString()
+        private fun JsonObject?.string(key: String): String? =
+            this?.get(key)?.primitiveString()
 
         /**
          * Outcome precedence is declined, then missed, then answered. "no_answer" also contains
@@ -377,7 +377,7 @@ data class ChatMessage(
         private fun WaMessage.call(fromMe: Boolean): CallInfo {
             val obj = rawObject
             // All primitive string values of the raw object plus the body, searched for call keywords
-            val source = (obj?.N?.entries ?: emptySet())
+            val source = (obj?.asMap()?.entries ?: emptySet())
                 .mapNotNull { it.value.primitiveString() }
                 .joinToString(" ")
             // Matching is on lowercased text, so "Missed Video Call" gives a video call with
@@ -416,7 +416,7 @@ data class ChatMessage(
          * Both lat and lng are required. The first line of "loc" is the name and the second is the
          * address. Blank lines become null.
          */
-        private fun r_2?.location(): SharedLocation? {
+        private fun JsonObject?.location(): SharedLocation? {
             val lat = this.double("lat") ?: return null
             val lng = this.double("lng") ?: return null
             val lines = this.string("loc")?.split("\n").orEmpty()
@@ -432,9 +432,9 @@ data class ChatMessage(
          */
         private fun WaMessage.contacts(): List<ContactCard>? {
             val cards = (if (type == "multi_vcard") {
-                rawObject?.h("vcardList")?.takeIf { it is n_2 }?.d()?.N?.mapNotNull { el ->
+                rawObject?.get("vcardList")?.takeIf { it is JsonArray }?.asJsonArray?.asList()?.mapNotNull { el ->
                     el.primitiveString()
-                        ?: (el.takeIf { it is r_2 }?.e()).string("vcard")
+                        ?: (el.takeIf { it is JsonObject }?.asJsonObject).string("vcard")
                 }
             } else {
                 body?.takeIf { it.isNotEmpty() }?.let { listOf(it) }

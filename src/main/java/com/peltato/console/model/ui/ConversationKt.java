@@ -1,18 +1,18 @@
 package com.peltato.console.model.ui;
 
-import db.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversationKt {
     // Keeps a single conversation per group room; a later one replaces the kept one unless the kept one reaches it.
     public static final List<Conversation> onePerGroup(List<Conversation> conversations) {
-        Intrinsics.e(conversations, "<this>");
+        Intrinsics.checkNotNullParameter(conversations, "<this>");
         ArrayList arrayList = new ArrayList(conversations.size());
         for (Conversation conversation : conversations) {
             boolean groupRoom = true;
@@ -42,9 +42,9 @@ public final class ConversationKt {
      * page, is skipped.
      */
     public static final List<Conversation> plusPage(List<Conversation> conversations, List<Conversation> page) {
-        Intrinsics.e(conversations, "<this>");
-        Intrinsics.e(page, "page");
-        List<Conversation> merged = l_2.l0(conversations);
+        Intrinsics.checkNotNullParameter(conversations, "<this>");
+        Intrinsics.checkNotNullParameter(page, "page");
+        List<Conversation> merged = CollectionsKt.toMutableList(conversations);
         HashSet hashSet = new HashSet();
         Iterator<Conversation> it = conversations.iterator();
         // The seen-id set starts with the existing ids, so entries already listed are not added

@@ -1,13 +1,13 @@
 package com.peltato.console.model.ui;
 
-import ac.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rb.DefaultConstructorMarker;
-import rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum DeliveryTick {
     FAILED,
@@ -16,7 +16,7 @@ public enum DeliveryTick {
     DELIVERED,
     READ;
     
-    private static final /* synthetic */ EnumEntries<DeliveryTick> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<DeliveryTick> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -32,7 +32,7 @@ public enum DeliveryTick {
          * neither shows SENT.
          */
         public final DeliveryTick forRow(LastMessage last) {
-            Intrinsics.e(last, "last");
+            Intrinsics.checkNotNullParameter(last, "last");
             MessageStatus liveStatus = last.getLiveStatus();
             DeliveryTick tick = liveStatus != null ? of(liveStatus) : null;
             if (tick != null) {
@@ -43,7 +43,7 @@ public enum DeliveryTick {
         }
 
         public final DeliveryTick of(MessageStatus status) {
-            Intrinsics.e(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             switch (status) {
                 case PENDING:
                     return DeliveryTick.PENDING;

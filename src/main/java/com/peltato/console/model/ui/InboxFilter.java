@@ -1,8 +1,8 @@
 package com.peltato.console.model.ui;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum InboxFilter {
     /**
@@ -16,7 +16,7 @@ public enum InboxFilter {
     ARCHIVED("archived"),
     UNASSIGNED("unassigned");
     
-    private static final /* synthetic */ EnumEntries<InboxFilter> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<InboxFilter> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String wire;
 
     private InboxFilter(String str) {

@@ -1,8 +1,8 @@
 package com.peltato.console.model.ui;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes ordinal() and the order of getEntries(). Adding constants at the end
@@ -18,7 +18,7 @@ public enum MessageKind {
     CONTACT,
     CALL;
     
-    private static final /* synthetic */ EnumEntries<MessageKind> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<MessageKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<MessageKind> getEntries() {
         return $ENTRIES;

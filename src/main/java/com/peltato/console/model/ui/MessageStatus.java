@@ -1,10 +1,10 @@
 package com.peltato.console.model.ui;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rb.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum MessageStatus {
     /**
@@ -16,7 +16,7 @@ public enum MessageStatus {
     DELIVERED(2),
     READ(3);
     
-    private static final /* synthetic */ EnumEntries<MessageStatus> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<MessageStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int rank;
 

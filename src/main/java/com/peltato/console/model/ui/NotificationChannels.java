@@ -2,19 +2,17 @@ package com.peltato.console.model.ui;
 
 import a3.StringUtils;
 
-import db.c0_2;
-import db.l_2;
-import db.n_2;
-import db.r_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationChannels {
     /**
@@ -31,13 +29,13 @@ public final class NotificationChannels {
      * Returns one id per kind, built with the sound set for that kind.
      */
     public final Set<String> current(NotificationPrefs prefs) {
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         EnumEntries<NotificationKind> entries = NotificationKind.getEntries();
-        ArrayList arrayList = new ArrayList(n_2.G(entries, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (NotificationKind kind : entries) {
             arrayList.add(INSTANCE.id(kind, prefs.of(kind).getSound()));
         }
-        return l_2.n0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
     /**
@@ -45,8 +43,8 @@ public final class NotificationChannels {
      * gives "messages_chime".
      */
     public final String id(NotificationKind kind, NotificationSound sound) {
-        Intrinsics.e(kind, "kind");
-        Intrinsics.e(sound, "sound");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(sound, "sound");
         return StringUtils.concat(kind.getKey(), "_", sound.getWire());
     }
 
@@ -56,20 +54,20 @@ public final class NotificationChannels {
      * follows existing.
      */
     public final List<String> obsolete(Collection<String> existing, NotificationPrefs prefs) {
-        Intrinsics.e(existing, "existing");
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(existing, "existing");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         Set<String> current = current(prefs);
         EnumEntries<NotificationKind> entries = NotificationKind.getEntries();
         ArrayList arrayList = new ArrayList();
         for (NotificationKind kind : entries) {
             EnumEntries<NotificationSound> sounds = NotificationSound.getEntries();
-            ArrayList kindIds = new ArrayList(n_2.G(sounds, 10));
+            ArrayList kindIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(sounds, 10));
             for (NotificationSound sound : sounds) {
                 kindIds.add(INSTANCE.id(kind, sound));
             }
-            r_2.I(arrayList, kindIds);
+            CollectionsKt.addAll(arrayList, kindIds);
         }
-        Set known = c0_2.V(l_2.n0(arrayList), LEGACY_ID);
+        Set known = SetsKt.plus(CollectionsKt.toSet(arrayList), LEGACY_ID);
         ArrayList stale = new ArrayList();
         for (String str : existing) {
             if (known.contains(str) && !current.contains(str)) {

@@ -2,15 +2,14 @@ package com.peltato.console.model.ui;
 
 import app.chat2.PhoneNumbers;
 
-import db.u_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.text.match.k_2;
-import app.text.match.s_2;
+import kotlin.text.StringsKt;
 
 public final class NotificationGate {
     public static final NotificationGate INSTANCE = new NotificationGate();
@@ -20,7 +19,7 @@ public final class NotificationGate {
 
     public final NotificationDecision decide(NotificationPrefs prefs, boolean fresh, boolean group, boolean reaction, boolean backgrounded, boolean previews) {
         NotificationSound notificationSound;
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         NotificationKind kind = NotificationKind.Companion.of(group);
         NotificationKindPrefs kindPrefs = prefs.of(kind);
         // Nothing is shown when the kind is hidden. A reaction also shows nothing when that kind
@@ -45,7 +44,7 @@ public final class NotificationGate {
         if (id == null) {
             id = "";
         }
-        return s_2.z(id, "true_", false);
+        return StringsKt.startsWith(id, "true_", false);
     }
 
     /**
@@ -53,8 +52,8 @@ public final class NotificationGate {
      * stays silent when the sender matches any of ownIds, and an empty ownIds never silences it.
      */
     public final boolean reactionAlerts(String id, String sender, String reaction, List<String> ownIds) {
-        Intrinsics.e(ownIds, "ownIds");
-        if (!isOwnMessage(id) || reaction == null || reaction.length() == 0 || sender == null || k_2.L(sender)) {
+        Intrinsics.checkNotNullParameter(ownIds, "ownIds");
+        if (!isOwnMessage(id) || reaction == null || reaction.length() == 0 || sender == null || StringsKt.isBlank(sender)) {
             return false;
         }
         boolean alerts = true;
@@ -62,7 +61,7 @@ public final class NotificationGate {
             Iterator<String> it = ownIds.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (PhoneNumbers.sameContact(it.next(), sender, null, u_2.N)) {
+                    if (PhoneNumbers.sameContact(it.next(), sender, null, MapsKt.emptyMap())) {
                         alerts = false;
                         break;
                     }

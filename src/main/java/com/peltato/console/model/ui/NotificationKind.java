@@ -1,13 +1,13 @@
 package com.peltato.console.model.ui;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Iterator;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rb.DefaultConstructorMarker;
-import rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum NotificationKind {
     /**
@@ -17,7 +17,7 @@ public enum NotificationKind {
     MESSAGES("messages"),
     GROUPS("groups");
     
-    private static final /* synthetic */ EnumEntries<NotificationKind> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<NotificationKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final String key;
 
@@ -38,7 +38,7 @@ public enum NotificationKind {
             while (true) {
                 if (it.hasNext()) {
                     obj = it.next();
-                    if (Intrinsics.a(((NotificationKind) obj).getKey(), key)) {
+                    if (Intrinsics.areEqual(((NotificationKind) obj).getKey(), key)) {
                         break;
                     }
                 } else {

@@ -1,8 +1,8 @@
 package com.peltato.console.model.ui
 
-import m7.m_2
-import m7.t_2
-import t7.a_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 
 /**
  * Persistence codec for [NotificationPrefs]. The wire shape is lenient: missing fields fall back to the defaults.
@@ -15,7 +15,7 @@ object NotificationPrefsCodec {
     /** The whole persisted blob. */
     data class Wire(val messages: KindWire?, val groups: KindWire?, val preview: Boolean?)
 
-    private val gson = m_2()
+    private val gson = Gson()
 
     /**
      * Fields fall back one by one, so a blob holding only show keeps the default sound and
@@ -40,11 +40,11 @@ object NotificationPrefsCodec {
     fun decode(json: String?, show: Boolean? = null): NotificationPrefs {
         val wire = json?.takeIf(String::isNotBlank)?.let {
             try {
-                gson.b(
+                gson.fromJson(
                     it,
-                    a_2<Wire>(Wire::class.java),
+                    TypeToken.get(Wire::class.java),
                 )
-            } catch (_: t_2) {
+            } catch (_: JsonSyntaxException) {
                 null
             }
         } ?: run {
@@ -65,7 +65,7 @@ object NotificationPrefsCodec {
         )
     }
 
-    fun encode(prefs: NotificationPrefs): String = gson.g(
+    fun encode(prefs: NotificationPrefs): String = gson.toJson(
         Wire(
             messages = prefs.messages.toWire(),
             groups = prefs.groups.toWire(),

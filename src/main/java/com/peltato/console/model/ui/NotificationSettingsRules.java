@@ -1,6 +1,6 @@
 package com.peltato.console.model.ui;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationSettingsRules {
     public static final NotificationSettingsRules INSTANCE = new NotificationSettingsRules();
@@ -12,7 +12,7 @@ public final class NotificationSettingsRules {
      * Details are editable only when previews are on and the kind is shown.
      */
     public final boolean detailEnabled(NotificationKindPrefs kind, boolean previews) {
-        Intrinsics.e(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         return previews && kind.getShow();
     }
 

@@ -1,13 +1,13 @@
 package com.peltato.console.model.ui;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Iterator;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rb.DefaultConstructorMarker;
-import rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum NotificationSound {
     /**
@@ -23,7 +23,7 @@ public enum NotificationSound {
     PING("ping"),
     BELL("bell");
     
-    private static final /* synthetic */ EnumEntries<NotificationSound> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<NotificationSound> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final String wire;
 
@@ -45,7 +45,7 @@ public enum NotificationSound {
             while (true) {
                 if (it.hasNext()) {
                     obj = it.next();
-                    if (Intrinsics.a(((NotificationSound) obj).getWire(), wire)) {
+                    if (Intrinsics.areEqual(((NotificationSound) obj).getWire(), wire)) {
                         break;
                     }
                 } else {

@@ -1,8 +1,8 @@
 package com.peltato.console.model.ui;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * These constants carry no wire text. Declaration order fixes ordinal(), and ALL is 0.
@@ -14,7 +14,7 @@ public enum SearchScope {
     MESSAGE,
     MEMBER;
     
-    private static final /* synthetic */ EnumEntries<SearchScope> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<SearchScope> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<SearchScope> getEntries() {
         return $ENTRIES;

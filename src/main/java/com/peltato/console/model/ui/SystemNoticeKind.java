@@ -1,8 +1,8 @@
 package com.peltato.console.model.ui;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * These constants carry no wire text. Declaration order fixes ordinal() and the order of
@@ -21,7 +21,7 @@ public enum SystemNoticeKind {
     GROUP_UPDATED,
     OTHER;
     
-    private static final /* synthetic */ EnumEntries<SystemNoticeKind> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<SystemNoticeKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<SystemNoticeKind> getEntries() {
         return $ENTRIES;

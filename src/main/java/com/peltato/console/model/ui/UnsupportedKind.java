@@ -1,8 +1,8 @@
 package com.peltato.console.model.ui;
 
-import e0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import jb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes ordinal(): META_AI is 0 and OTHER is 1.
@@ -11,7 +11,7 @@ public enum UnsupportedKind {
     META_AI,
     OTHER;
     
-    private static final /* synthetic */ EnumEntries<UnsupportedKind> $ENTRIES = e_2.l(values());
+    private static final /* synthetic */ EnumEntries<UnsupportedKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<UnsupportedKind> getEntries() {
         return $ENTRIES;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import app.util.ViewFinder;
+import kotlin.LazyKt;
 
 import app.account.AccountDeletedBindingInflater;
 import app.account.HiltAccountDeletedFragmentBase;
@@ -18,8 +18,8 @@ import app.chat.FragmentSupplier;
 import app.chat.ObserverLambda;
 import app.chat.ViewModelLambda;
 
-import cb.Lazy;
-import cb.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.support.ClickActionHandler;
 
@@ -35,13 +35,13 @@ import app.login.AccountUiState;
 
 import com.peltato.console.R;
 
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
 
-import qb.q_2;
+import kotlin.jvm.functions.Function3;
 
-import rb.e_2;
-import rb.Intrinsics;
-import rb.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Confirmation shown after an account is deleted. It names the brand and, when an "email" argument
@@ -56,8 +56,8 @@ public final class AccountDeletedFragment extends HiltAccountDeletedFragmentBase
         FragmentSupplier ownerProducer = new FragmentSupplier(19, this);
         // The owner is resolved lazily with LazyThreadSafetyMode.NONE, which adds no locking, so
         // it must only be touched from one thread.
-        Lazy owner = ViewFinder.lazy(LazyThreadSafetyMode.NONE, new FragmentSupplier(20, ownerProducer));
-        e_2 viewModelClass = Reflection.a(ApiKeysViewModel2.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentSupplier(20, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ApiKeysViewModel2.class);
         ViewModelLambda storeProducer = new ViewModelLambda(owner, 12);
         ViewModelLambda extrasProducer = new ViewModelLambda(owner, 13);
         DispatchLambda factoryProducer = new DispatchLambda(this, 18, owner);
@@ -66,15 +66,15 @@ public final class AccountDeletedFragment extends HiltAccountDeletedFragmentBase
     
     @Override
     public final void setUpViews() {
-        String name = this.u(R.string.brand_name);
-        Intrinsics.d(name, "getString(...)");
+        String name = this.getString(R.string.brand_name);
+        Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
         // email stays null when there are no arguments or the value is rejected. The message then
         // falls back to the variant without an email.
         String email = null;
-        BaseBundle arguments = this.S;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             String rawEmail = arguments.getString("email");
-            if (rawEmail != null && !StringsKt.L(rawEmail)) {
+            if (rawEmail != null && !StringsKt.isBlank(rawEmail)) {
                 email = rawEmail;
             }
         }
@@ -84,23 +84,23 @@ public final class AccountDeletedFragment extends HiltAccountDeletedFragmentBase
         CharSequence messageText;
         
         if (email != null) {
-            messageText = this.v(R.string.deleted_message, name, email);
-            Intrinsics.d(messageText, "getString(...)");
+            messageText = this.getString(R.string.deleted_message, name, email);
+            Intrinsics.checkNotNullExpressionValue(messageText, "getString(...)");
             // A negative index means the formatted string does not contain the address verbatim.
             // The message is then shown unstyled rather than failing.
-            int emailIndex = StringsKt.J(messageText, email, 0, false, 6);
+            int emailIndex = StringsKt.indexOf(messageText, email, 0, false);
             if (emailIndex >= 0) {
                 SpannableString styledText = new SpannableString(messageText);
                 int emailEnd = emailIndex + email.length();
-                styledText.setSpan(new ForegroundColorSpan(this.Y().getColor(R.color.foreground)), emailIndex, emailEnd, 33);
+                styledText.setSpan(new ForegroundColorSpan(this.requireContext().getColor(R.color.foreground)), emailIndex, emailEnd, 33);
                 TypefaceSpan boldSpan = new TypefaceSpan("sans-serif-medium");
                 styledText.setSpan(boldSpan, emailIndex, emailEnd, 33);
                 messageText = styledText;
             }
             
         } else {
-            messageText = this.v(R.string.deleted_message_no_email, name);
-            Intrinsics.d(messageText, "getString(...)");
+            messageText = this.getString(R.string.deleted_message_no_email, name);
+            Intrinsics.checkNotNullExpressionValue(messageText, "getString(...)");
         }
         
         messageView.setText(messageText);
@@ -109,14 +109,14 @@ public final class AccountDeletedFragment extends HiltAccountDeletedFragmentBase
     @Override
     public final void setUpListeners() {
         ClickBinder.bind(((AccountDeletedBinding) this.binding).doneButton, new ClickActionHandler(12, this));
-        this.W().k().a(this.w(), new ObserverLambda(this, 2));
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new ObserverLambda(this, 2));
     }
     
     @Override
     public final boolean hasOfflineBanner() { return false; }
     
     @Override
-    public final q_2 createBindingInflater() { return this.screen; }
+    public final Function3 createBindingInflater() { return this.screen; }
     
     @Override
     public final BaseViewModel createViewModel() {

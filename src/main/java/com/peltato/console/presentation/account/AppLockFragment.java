@@ -1,8 +1,8 @@
 package com.peltato.console.presentation.account;
 
-import app.pool.BiometricManager;
+import androidx.biometric.BiometricManager;
 
-import app.util.ViewFinder;
+import kotlin.LazyKt;
 
 import ac.InviteLinkRevokedEvent;
 
@@ -35,24 +35,24 @@ import app.login.AccountUiState;
 
 import app.chats.ApiKeysViewModel2;
 
-import cb.Lazy;
-import cb.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import com.peltato.console.R;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import qb.Function1;
-import qb.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import rb.e_2;
-import rb.Intrinsics;
-import rb.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen for the app lock and its auto-lock delay, driven by the lockEnabled and
@@ -68,14 +68,14 @@ public final class AppLockFragment extends HiltFragmentBase<AccountUiState, Pref
     public AppLockFragment() {
         super();
         FragmentSupplier owner = new FragmentSupplier(23, this);
-        Lazy lazy = ViewFinder.lazy(LazyThreadSafetyMode.NONE, new FragmentSupplier(24, owner));
-        e_2 viewModelClass = Reflection.a(ApiKeysViewModel2.class);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentSupplier(24, owner));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ApiKeysViewModel2.class);
         ViewModelLambda storeLambda = new ViewModelLambda(lazy, 16);
         ViewModelLambda extrasLambda = new ViewModelLambda(lazy, 17);
         DispatchLambda factoryLambda = new DispatchLambda(this, 20, lazy);
         this.viewModelLazy = new ViewModelLazy(viewModelClass, storeLambda, factoryLambda, extrasLambda);
         // The only observer is bound to observeSetting and is returned by getItems.
-        observers = CollectionsKt.C(
+        observers = CollectionsKt.arrayListOf(
                 new Function1[]{new InviteLinkRevokedEvent(1,
                         this,
                         AppLockFragment.class,
@@ -109,23 +109,23 @@ public final class AppLockFragment extends HiltFragmentBase<AccountUiState, Pref
         ((ImageButton) binding.header.backButton).setOnClickListener(new AppLockClickListener(this, (int) 0));
         binding.toggle.setOnClickListener(new AppLockClickListener(this, 1));
         LinearLayout row = binding.item.root;
-        Intrinsics.d(row, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(row, "getRoot(...)");
         ClickBinder.bind(row, new AppLockClickHandler(this, (int) 0));
         ClickBinder.bind(binding.title, new AppLockClickHandler(this, 1));
     }
     
     @Override
-    public final q_2 createBindingInflater() { return this.screen; }
+    public final Function3 createBindingInflater() { return this.screen; }
 
     /**
      * Renders from the flows' current values straight away, so the screen is correct before any
      * further emission arrives.
      */
     @Override
-    public final void O() {
-        super.O();
-        boolean lockEnabled = (Boolean) ((p0_2) getViewModel().lockEnabled.flow).getValue();
-        int autoLockMinutes = ((Number) ((p0_2) getViewModel().autoLockMinutes.flow).getValue()).intValue();
+    public final void onResume() {
+        super.onResume();
+        boolean lockEnabled = (Boolean) ((MutableStateFlow) getViewModel().lockEnabled.flow).getValue();
+        int autoLockMinutes = ((Number) ((MutableStateFlow) getViewModel().autoLockMinutes.flow).getValue()).intValue();
         this.renderLockState(autoLockMinutes, lockEnabled);
     }
     
@@ -134,7 +134,7 @@ public final class AppLockFragment extends HiltFragmentBase<AccountUiState, Pref
      * the lock flag and the delay in minutes.
      */
     public final void renderLockState(int minutes, boolean enabled) {
-        Context context = this.Y();
+        Context context = this.requireContext();
         // 33023: device credential or weak biometric
         int showToggleRow = BiometricManager.from(context).canAuthenticate(33023);
         
@@ -153,13 +153,13 @@ public final class AppLockFragment extends HiltFragmentBase<AccountUiState, Pref
         String statusText;
         if (enabled) {
             TextView status = ((PreferenceBinding) this.binding).hint;
-            statusText = this.u(R.string.status_on);
-            Intrinsics.d(statusText, "getString(...)");
+            statusText = this.getString(R.string.status_on);
+            Intrinsics.checkNotNullExpressionValue(statusText, "getString(...)");
             ChatUtilsKt.stylePill(status, statusText, R.color.success, R.color.success_soft);
         } else {
             TextView status = ((PreferenceBinding) this.binding).hint;
-            statusText = this.u(R.string.status_off);
-            Intrinsics.d(statusText, "getString(...)");
+            statusText = this.getString(R.string.status_off);
+            Intrinsics.checkNotNullExpressionValue(statusText, "getString(...)");
             ChatUtilsKt.stylePill(status, statusText, R.color.muted_foreground, R.color.muted);
         }
         
@@ -177,20 +177,20 @@ public final class AppLockFragment extends HiltFragmentBase<AccountUiState, Pref
         // minutes" form.
         if (minutes <= 0) {
             timeLabel = context.getString(R.string.auto_lock_immediately);
-            Intrinsics.d(timeLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(timeLabel, "getString(...)");
         } else if (minutes == 60) {
             timeLabel = context.getString(R.string.auto_lock_hour);
-            Intrinsics.d(timeLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(timeLabel, "getString(...)");
         } else {
             timeLabel = context.getResources().getQuantityString(R.plurals.auto_lock_minutes, minutes, minutes);
-            Intrinsics.d(timeLabel, "getQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(timeLabel, "getQuantityString(...)");
         }
         
         // The summary for immediate locking uses its own string rather than wrapping timeLabel.
         if (minutes <= 0) {
-            valueText = this.u(R.string.app_lock_after_immediately);
+            valueText = this.getString(R.string.app_lock_after_immediately);
         } else {
-            valueText = this.v(R.string.app_lock_after_background, timeLabel);
+            valueText = this.getString(R.string.app_lock_after_background, timeLabel);
         }
         
         ((PreferenceBinding) this.binding).summary.setText(valueText);

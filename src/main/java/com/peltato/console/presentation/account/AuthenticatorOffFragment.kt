@@ -41,8 +41,8 @@ class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
         viewModel.pendingKeys.collect { updateButtonStates() }
     }
 
-    override fun O() {
-        super.O()
+    override fun onResume() {
+        super.onResume()
         boxes.refresh()
     }
 

@@ -30,8 +30,8 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
 
     private var isReady = false
 
-    override fun O() {
-        super.O()
+    override fun onResume() {
+        super.onResume()
         viewModel.requestCode(getCurrentSessionId())
     }
 

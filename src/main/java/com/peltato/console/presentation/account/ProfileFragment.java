@@ -1,20 +1,20 @@
 package com.peltato.console.presentation.account;
 
-import app.util.ViewFinder;
+import kotlin.LazyKt;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import cb.Lazy;
-import cb.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import com.peltato.console.R;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import qb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.account.FragmentActionDispatcher;
 import app.account.StateSupplier;
@@ -22,8 +22,8 @@ import app.account.FragmentOwnerProvider;
 import app.account.FragmentViewModelStoreProvider;
 import app.account.HiltProfileFragment;
 
-import rb.e_2;
-import rb.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.base.BaseViewModel;
 
@@ -44,8 +44,8 @@ public final class ProfileFragment extends HiltProfileFragment<ApiKeysViewModel2
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(15, this);
         // LazyThreadSafetyMode.NONE adds no locking, so the owner must only be resolved from one
         // thread.
-        Lazy owner = ViewFinder.lazy(LazyThreadSafetyMode.NONE, new FragmentOwnerProvider(16, ownerProducer));
-        e_2 viewModelClass = Reflection.a(ApiKeysViewModel2.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentOwnerProvider(16, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ApiKeysViewModel2.class);
         StateSupplier storeProducer = new StateSupplier(owner, 8);
         StateSupplier extrasProducer = new StateSupplier(owner, 9);
         FragmentViewModelStoreProvider factoryProducer = new FragmentViewModelStoreProvider(this, owner, 1);
@@ -53,7 +53,7 @@ public final class ProfileFragment extends HiltProfileFragment<ApiKeysViewModel2
         this.titleRes = R.string.p4_profile_title;
         // The single observer is bound to observeRender and is handed to the base class through
         // getItems.
-        ArrayList observerList = CollectionsKt.C((Function1[]) (new Function1[]{(Function1) (new FragmentActionDispatcher(1, this, ProfileFragment.class, "observeRender", "observeRender(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 14))}));
+        ArrayList observerList = CollectionsKt.arrayListOf((Function1[]) (new Function1[]{(Function1) (new FragmentActionDispatcher(1, this, ProfileFragment.class, "observeRender", "observeRender(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 14))}));
         this.observers = observerList;
     }
     

@@ -1,6 +1,7 @@
 package com.peltato.console.presentation.account;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,12 +15,12 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.chat.ChatActionLambda;
 
-import cb.Lazy;
-import cb.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import com.peltato.console.R;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.binding.LoadingBarBinding;
 
@@ -27,8 +28,8 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import qb.Function1;
-import qb.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import app.account.FragmentActionDispatcher;
 import app.account.StateSupplier;
@@ -47,8 +48,8 @@ import app.ui.click.ClickBinder;
 
 import app.login.AccountUiState;
 
-import rb.e_2;
-import rb.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Walks the user through securing the account in three numbered steps. It observes the view
@@ -64,15 +65,15 @@ public final class SecureAccountFragment extends SecureAccountFragmentBase<Accou
         super();
         this.screen = SecureAccountBindingInflater.INFLATE_BINDING;
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(17, this);
-        Lazy owner = ViewFinder.lazy(LazyThreadSafetyMode.NONE, new FragmentOwnerProvider(18, ownerProducer));
-        e_2 viewModelClass = Reflection.a(ContextWrapperHelper.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentOwnerProvider(18, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ContextWrapperHelper.class);
         StateSupplier storeProducer = new StateSupplier(owner, 10);
         StateSupplier extrasProducer = new StateSupplier(owner, 11);
         FragmentViewModelStoreProvider factoryProducer = new FragmentViewModelStoreProvider(this, owner, 2);
         this.viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Two observers, bound to observeActions and observeEffects, are returned together by
         // getItems.
-        ArrayList observerList = CollectionsKt.C((Function1[]) (new Function1[]{(Function1) (new FragmentActionDispatcher(1, this, SecureAccountFragment.class, "observeActions", "observeActions(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 15)), (Function1) (new FragmentActionDispatcher(1, this, SecureAccountFragment.class, "observeEffects", "observeEffects(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 16))}));
+        ArrayList observerList = CollectionsKt.arrayListOf((Function1[]) (new Function1[]{(Function1) (new FragmentActionDispatcher(1, this, SecureAccountFragment.class, "observeActions", "observeActions(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 15)), (Function1) (new FragmentActionDispatcher(1, this, SecureAccountFragment.class, "observeEffects", "observeEffects(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 16))}));
         this.observers = observerList;
     }
     
@@ -96,7 +97,7 @@ public final class SecureAccountFragment extends SecureAccountFragmentBase<Accou
     }
     
     @Override
-    public final q_2 createBindingInflater() { return this.screen; }
+    public final Function3 createBindingInflater() { return this.screen; }
     
     @Override
     public final List getItems() { return this.observers; }
@@ -110,11 +111,11 @@ public final class SecureAccountFragment extends SecureAccountFragmentBase<Accou
      */
     @Override
     public final void onFirstLoad() {
-        Bundle arguments = this.S;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             String ticket = arguments.getString("ticket");
             if (ticket != null) {
-                Bundle currentArguments = this.S;
+                Bundle currentArguments = this.getArguments();
                 if (currentArguments != null) {
                     currentArguments.remove("ticket");
                 }
@@ -133,18 +134,18 @@ public final class SecureAccountFragment extends SecureAccountFragmentBase<Accou
      * throws naming the first one not found, with the row already attached.
      */
     public final void addStep(int number, int titleRes, int bodyRes) {
-        LayoutInflater inflater = this.q();
+        LayoutInflater inflater = this.getLayoutInflater();
         ViewGroup container = ((LoadingBarBinding) this.binding).bodyPanel;
         View view = inflater.inflate(R.layout.item_secure_step, container, false);
         container.addView(view);
         int missingId = R.id.tvBody;
-        TextView bodyView = (TextView) ViewFinder.findChildViewById(view, R.id.tvBody);
+        TextView bodyView = (TextView) ViewBindings.findChildViewById(view, R.id.tvBody);
         if (bodyView != null) {
             missingId = R.id.tvNumber;
-            TextView numberView = (TextView) ViewFinder.findChildViewById(view, R.id.tvNumber);
+            TextView numberView = (TextView) ViewBindings.findChildViewById(view, R.id.tvNumber);
             if (numberView != null) {
                 missingId = R.id.tvTitle;
-                TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.tvTitle);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                 if (titleView != null) {
                     LinearLayout root = (LinearLayout) view;
                     // Locale-aware integer formatting, so the step number follows the user's

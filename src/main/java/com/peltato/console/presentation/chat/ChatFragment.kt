@@ -103,13 +103,13 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
      */
     val audioPlayer = AudioPlayer(lifecycleScope) { mediaId -> viewModel.mediaUrl(mediaId) }
 
-    val mediaPickerLauncher = registerForActivityResult(f.a_2(2)) { result ->
+    val mediaPickerLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents()) { result ->
         viewModel.onMediaPicked(result)
     }
-    val documentPickerLauncher = registerForActivityResult(f.a_2(1)) { result ->
+    val documentPickerLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { result ->
         viewModel.onDocumentPicked(result)
     }
-    val takePictureLauncher = registerForActivityResult(f.a_2(7)) { saved ->
+    val takePictureLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.TakePicture()) { saved ->
         val file = captureFile
         captureFile = null
         // The field is cleared before the result is used, so a later result cannot reuse the same
@@ -117,15 +117,15 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         // than captured because it may have been restored in onCreate.
         if (saved == true && file != null) viewModel.stageCapture(file) else file?.delete()
     }
-    val captureVideoLauncher = registerForActivityResult(f.a_2(0)) { saved ->
+    val captureVideoLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.CaptureVideo()) { saved ->
         val file = captureFile
         captureFile = null
         if (saved == true && file != null) viewModel.stageCapture(file) else file?.delete()
     }
-    val micPermissionLauncher = registerForActivityResult(f.a_2(4)) { granted ->
+    val micPermissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
         if (granted == true) startRecording()
     }
-    val locationPermissionLauncher = registerForActivityResult(f.a_2(3)) { _ ->
+    val locationPermissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) { _ ->
         showLocationSheet()
     }
 
@@ -295,7 +295,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         // Restores the capture target so a camera result that arrives after the process is
         // recreated still finds its file. Pairs with onSaveInstanceState.
         captureFile = savedInstanceState?.getString("capture_file")?.let { File(it) }
-        requireActivity().Q.a(activityListener)
+        requireActivity().addMenuProvider(activityListener)
         parentFragmentManager.setFragmentResultListener("chat_info_changed", this) { _, result ->
             viewModel.onChatInfoChanged(result)
         }
@@ -320,7 +320,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
 
     override fun onDestroy() {
         // Unregisters the listener added in onCreate.
-        requireActivity().Q.h(activityListener)
+        requireActivity().removeMenuProvider(activityListener)
         super.onDestroy()
     }
 

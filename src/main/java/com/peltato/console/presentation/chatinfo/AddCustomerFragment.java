@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.chat.SuspendActionLambda;
 
-import cb.Pair;
+import kotlin.Pair;
 
 import app.chatdetails.AddCustomerTextWatcher;
 import chatdetails.ChatDetailsViewModel;
@@ -21,7 +21,7 @@ import com.peltato.console.model.ui.Conversation;
 import app.ui.binding.FieldRowBinding;
 import app.ui.binding.GatewayRowBinding;
 
-import db.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +30,13 @@ import app.listeners.ClickActions;
 
 import app.chat2.PhonePrefixes;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.avatar.BannerLevel;
 import app.avatar.CardRows;
 import app.avatar.Notice;
 
-import app.text.match.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * Form for creating a customer from a conversation: name, dialling code, phone number, customer
@@ -61,9 +61,9 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
 
     @Override
     public final void bindConversation(Conversation conversation) {
-        CardRows.addInlineNotice$default(getRows(), new Notice(BannerLevel.INFO, u(R.string.details_add_customer_intro), null, null, 12), null, 6);
+        CardRows.addInlineNotice$default(getRows(), new Notice(BannerLevel.INFO, getString(R.string.details_add_customer_intro), null, null, 12), null, 6);
         this.isGroup = conversation.isGroup();
-        this.name = CardRows.addTextField$default(getRows(), u(R.string.name), null, 5);
+        this.name = CardRows.addTextField$default(getRows(), getString(R.string.name), null, 5);
         // 8193 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_WORDS.
         this.name.input.setInputType(8193);
         // A looked-up contact name wins over the conversation name; if both are null the field
@@ -96,7 +96,7 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
                 // A candidate is taken only if the digits are strictly longer than it, so a number
                 // never splits into a prefix and an empty rest. The first such entry in list order
                 // wins.
-                if (s_2.z(digits, candidate, false) && digits.length() > candidate.length()) {
+                if (StringsKt.startsWith(digits, candidate, false) && digits.length() > candidate.length()) {
                     prefix = candidate;
                     break;
                 }
@@ -111,10 +111,10 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
         } else {
             split = new Pair("", "");
         }
-        String codeText = (String) split.first;
-        String phoneText = (String) split.second;
+        String codeText = (String) split.getFirst();
+        String phoneText = (String) split.getSecond();
 
-        this.code = CardRows.addTextField$default(getRows(), u(R.string.code), null, 5);
+        this.code = CardRows.addTextField$default(getRows(), getString(R.string.code), null, 5);
         this.code.input.setKeyListener(DigitsKeyListener.getInstance("0123456789+-(). "));
         // Called after setKeyListener so the phone keypad is shown while the listener still limits
         // the accepted characters.
@@ -122,23 +122,23 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
         this.code.input.setText(codeText);
         this.code.input.addTextChangedListener(new AddCustomerTextWatcher(this, 1));
 
-        this.phone = CardRows.addTextField$default(getRows(), u(R.string.details_phone_number), u(R.string.details_add_customer_phone_hint), 1);
+        this.phone = CardRows.addTextField$default(getRows(), getString(R.string.details_phone_number), getString(R.string.details_add_customer_phone_hint), 1);
         this.phone.input.setKeyListener(DigitsKeyListener.getInstance("0123456789+-(). "));
         this.phone.input.setRawInputType(3);
         this.phone.input.setText(phoneText);
         this.phone.input.addTextChangedListener(new AddCustomerTextWatcher(this, 2));
 
-        getRows().addSectionHeader(u(R.string.details_customer_type));
+        getRows().addSectionHeader(getString(R.string.details_customer_type));
         LinearLayout container = CardRows.getContainer(getRows());
         // These keys go into the request as the customer type. The string resources only label the
         // rows.
         Pair[] options = new Pair[2];
         options[0] = new Pair("Trader", Integer.valueOf(R.string.customer_trader));
         options[1] = new Pair("Payer", Integer.valueOf(R.string.customer_payer));
-        for (Pair option : (List<Pair>) m_2.B(options)) {
-            String optionType = (String) option.first;
-            int intValue = ((Number) option.second).intValue();
-            GatewayRowBinding row = GatewayRowBinding.inflate(q(), container, true);
+        for (Pair option : (List<Pair>) CollectionsKt.listOf(options)) {
+            String optionType = (String) option.getFirst();
+            int intValue = ((Number) option.getSecond()).intValue();
+            GatewayRowBinding row = GatewayRowBinding.inflate(getLayoutInflater(), container, true);
             // The icon is GONE (8) and the radio VISIBLE (0).
             row.icon.setVisibility(8);
             row.radio.setVisibility(0);
@@ -149,8 +149,8 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
         // Runs once every row is in typeOptions, so the default type shows as checked.
         updateTypeSelection();
 
-        this.note = CardRows.addTextField$default(getRows(), u(R.string.remark), null, 5);
-        this.note.input.setHint(u(R.string.details_optional));
+        this.note = CardRows.addTextField$default(getRows(), getString(R.string.remark), null, 5);
+        this.note.input.setHint(getString(R.string.details_optional));
         // 131073 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_MULTI_LINE.
         this.note.input.setInputType(131073);
         this.note.input.setSingleLine(false);
@@ -163,7 +163,7 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
         // changes.
         if (this.name != null) {
             Editable text = this.name.input.getText();
-            if (!zb.k_2.L(text)) {
+            if (!StringsKt.isBlank(text)) {
                 return true;
             }
         }
@@ -240,7 +240,7 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
             }
         }
         String phoneValue = phoneDigits.toString();
-        String customerName = zb.k_2.c0(nameText).toString();
+        String customerName = StringsKt.trim(nameText).toString();
         StringBuilder customerCodeDigits = new StringBuilder();
         for (int i = 0; i < codeText.length(); i++) {
             char charAt = codeText.charAt(i);
@@ -253,7 +253,7 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
         String customerCode = codeValue.length() > 0 ? codeValue : null;
         String customerPhone = phoneValue.length() > 0 ? phoneValue : null;
         String waChatId = conversation.getWaChatId();
-        String remark = zb.k_2.c0(remarkText).toString();
+        String remark = StringsKt.trim(remarkText).toString();
         String customerRemark = remark.length() > 0 ? remark : null;
         CreateCustomerRequest request = new CreateCustomerRequest(customerName, customerCode, customerPhone, type, "WhatsApp", waChatId, customerRemark);
         viewModel.runAction("customer", new SuspendActionLambda(viewModel, request, null, 16));
@@ -274,7 +274,7 @@ public final class AddCustomerFragment extends InjectableFragmentBase {
         ArrayList typeOptions = this.typeOptions;
         for (int i = 0; i < typeOptions.size(); i++) {
             Pair option = (Pair) typeOptions.get(i);
-            ((GatewayRowBinding) option.second).radio.setChecked(Intrinsics.areEqual((String) option.first, this.selectedType));
+            ((GatewayRowBinding) option.getSecond()).radio.setChecked(Intrinsics.areEqual((String) option.getFirst(), this.selectedType));
         }
     }
 }

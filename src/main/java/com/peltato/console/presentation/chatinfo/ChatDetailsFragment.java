@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.m0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.account.RadioCheckListener;
 import app.callbacks.CallbackAction;
@@ -52,37 +52,36 @@ import app.chatdetails.MemberText;
 import app.chatdetails.TooManyTickets;
 import app.chatdetails.ViewModelProducer;
 import app.listeners.ClickRouter;
-import app.collections.ArrayUtils;
-import app.collections.CollectionOps;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.EmptySetHolder;
-import app.collections.ListUtils;
-import app.collections.SignInExpired;
-import app.collections.builders.ListBuilder;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.NoWhenBranchMatchedException;
-import app.dispatch.AccountAccessDialog;
-import app.flow.ObservableState;
-import app.fragments.FragmentHelpers;
-import app.functions.Action0;
-import app.functions.Action1;
-import app.functions.Action3;
-import app.json.JsonCodec;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.NoWhenBranchMatchedException;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import com.google.gson.Gson;
 import app.listeners.ActionClickListener;
 import app.listeners.ConversationEditAction;
 import app.workspace.DismissClearListener;
 import app.workspace.DismissClickListener;
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 import app.navigation.ValueClickAction;
 import app.observers.ObserverReference;
 import app.readiness.Ready;
-import app.reflect.KClassRef;
-import app.reflect.KClasses;
-import app.text.match.Strings;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import app.chat.SuspendTask;
 import app.text.StringUtils;
-import app.tuples.Pair;
+import kotlin.Pair;
 import app.ui.binding.BannerBinding;
 import app.ui.binding.FieldRowBinding;
 import app.ui.binding.FieldSheetBinding;
@@ -98,6 +97,7 @@ import app.support2.MultiActionHelper;
 import app.login.AccountUiState;
 import app.viewclicks.ClickBinder;
 import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.peltato.console.R;
 import com.peltato.console.model.response.User;
@@ -138,17 +138,17 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
     public boolean restoredFromState;
 
     public final BindingInflater bindingInflater = BindingInflater.INSTANCE;
-    public final d1_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public final ArrayList observers;
 
     public ChatDetailsFragment() {
-        KClassRef viewModelClass = KClasses.of(ChatDetailsViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChatDetailsViewModel.class);
         ViewModelProducer storeProducer = new ViewModelProducer(this, 0);
         ViewModelProducer extrasProducer = new ViewModelProducer(this, 1);
         ViewModelProducer factoryProducer = new ViewModelProducer(this, 2);
-        viewModelLazy = new d1_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // The observers are returned by getItems in this order, render first and effects second.
-        observers = CollectionUtils.arrayListOf(new Action1[]{new ObserverReference(1, this, ChatDetailsFragment.class, "observeRender",
+        observers = CollectionsKt.arrayListOf(new Function1[]{new ObserverReference(1, this, ChatDetailsFragment.class, "observeRender",
                 "observeRender(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 24),
                 new ObserverReference(1, this, ChatDetailsFragment.class, "observeEffects",
                 "observeEffects(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 25)});
@@ -156,7 +156,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
 
     /** Opens the bottom-sheet editor for one field; bits of [mask] select the defaults for the trailing options. */
     public static void showEditSheet(ChatDetailsFragment fragment, String fieldKey, String title, String subtitle,
-            String fieldLabel, String initialValue, String error, boolean allowEmpty, String hint, Action1 onSave,
+            String fieldLabel, String initialValue, String error, boolean allowEmpty, String hint, Function1 onSave,
             int mask) {
         // Mask bits: 0x100 drops the 2048 length limit, 0x80 makes the unlimited field
         // single-line, and 0x200 drops the hint. With mask 0 the field is multi-line, capped at
@@ -168,7 +168,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             maxLength = null;
         }
         String hintText = (mask & 0x200) == 0 ? hint : null;
-        AccountAccessDialog dialog = new AccountAccessDialog(fragment.requireContext());
+        BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
         FieldSheetBinding sheet = FieldSheetBinding.inflate(fragment.getLayoutInflater());
         sheet.title.setText(title);
         sheet.subtitle.setText(subtitle);
@@ -235,7 +235,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         // Save stays disabled until the text differs from the trimmed initial value. An empty text
         // also blocks it unless allowEmpty is set, and so does a save already running for this
         // field key. The counter counts the raw input length.
-        sheet.saveButton.setEnabled(!Objects.equals(text, Strings.trim(initialValue).toString())
+        sheet.saveButton.setEnabled(!Objects.equals(text, StringsKt.trim(initialValue).toString())
                 && (allowEmpty || text.length() > 0) && !fragment.createViewModel().isSaving(fieldKey));
     }
 
@@ -251,9 +251,9 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
     public final void onDestroyView() {
         Pair sheet = actionSheet;
         if (sheet != null) {
-            Pair dialogAndSheet = (Pair) sheet.second;
+            Pair dialogAndSheet = (Pair) sheet.getSecond();
             if (dialogAndSheet != null) {
-                AccountAccessDialog dialog = (AccountAccessDialog) dialogAndSheet.first;
+                BottomSheetDialog dialog = (BottomSheetDialog) dialogAndSheet.getFirst();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -267,10 +267,10 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             String cookie = instance.getCookie(url);
             if (cookie != null) {
                 // Expire every cookie set for this URL by name.
-                Iterable parts = Strings.split(cookie, new String[]{";"});
-                ArrayList names = new ArrayList<>(CollectionOps.collectionSizeOrDefault(parts, 10));
+                Iterable parts = StringsKt.split(cookie, new String[]{";"}, false, 0);
+                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
-                    names.add(Strings.trim(Strings.substringBefore(part, '=')).toString());
+                    names.add(StringsKt.trim(StringsKt.substringBefore(part, '=', part)).toString());
                 }
                 ArrayList nonEmptyNames = new ArrayList<>();
                 int size = names.size();
@@ -308,11 +308,11 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
 
     @Override
     public final void setUpViews() {
-        ChatArgs args = (ChatArgs) StringUtils.fromJson(ChatArgs.class, new JsonCodec(), requireArguments().getString("chat"));
+        ChatArgs args = (ChatArgs) StringUtils.fromJson(ChatArgs.class, new Gson(), requireArguments().getString("chat"));
         // Picks the workspace whose id equals the chat account's workspace id and falls back to
         // the current workspace when none matches. Without an account, the comparison is against
         // null.
-        Iterator iterator = ((List) ((ObservableState) getViewModel().workspaces.source).getValue()).iterator();
+        Iterator iterator = ((List) ((StateFlow) getViewModel().workspaces.source).getValue()).iterator();
         Object found;
         String id;
         WaAccount account;
@@ -327,7 +327,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         } while (!Objects.equals(id, account != null ? account.getWorkspaceId() : null));
         WorkspaceSummary matched = (WorkspaceSummary) found;
         WorkspaceSummary workspace = matched == null
-                ? (WorkspaceSummary) ((ObservableState) getViewModel().currentWorkspace.source).getValue() : matched;
+                ? (WorkspaceSummary) ((StateFlow) getViewModel().currentWorkspace.source).getValue() : matched;
         // Only the first bind of a fragment that was not restored forces a full reset. Later binds
         // and recreations from saved state reset only when the view model holds a different
         // conversation id, so its loaded state survives a view rebuild or a rotation.
@@ -338,7 +338,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         WaAccount chatAccount = args.getAccount();
         requireArguments().getInt("starred");
         boolean fromInbox = requireArguments().getBoolean("from_inbox");
-        ObservableState conversationState = viewModel.currentConversationState;
+        MutableStateFlow conversationState = viewModel.currentConversationState;
         boolean unchanged = false;
         if (!reset) {
             Conversation current = (Conversation) conversationState.getValue();
@@ -350,37 +350,37 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         if (!unchanged) {
             while (!(viewModel.readiness.current() instanceof Ready)) {
             }
-            conversationState.updateState(null, conversation);
+            conversationState.setValue(conversation);
             viewModel.accountState.setValue(chatAccount);
-            viewModel.inviteStateFlow.updateState(null, new InviteState());
+            viewModel.inviteStateFlow.setValue(new InviteState());
             viewModel.workspace = workspace;
             viewModel.fromInbox = fromInbox;
             viewModel.currentUserId = null;
-            viewModel.canDeleteFlow.updateState(null, Boolean.FALSE);
-            viewModel.contactNamesState.updateState(null, SignInExpired.INSTANCE);
-            viewModel.membersStateFlow.updateState(null, new GroupMembersState(null, false, 15));
+            viewModel.canDeleteFlow.setValue(Boolean.FALSE);
+            viewModel.contactNamesState.setValue(MapsKt.emptyMap());
+            viewModel.membersStateFlow.setValue(new GroupMembersState(null, false, 15));
             viewModel.groupInfoFlow.setValue(null);
-            viewModel.joinRequestsStateFlow.updateState(null, new TooManyTickets());
+            viewModel.joinRequestsStateFlow.setValue(new TooManyTickets());
             viewModel.pendingRequestFlow.setValue(null);
-            EmptyLists emptyList = EmptyLists.INSTANCE;
-            viewModel.accountUsersFlow.updateState(null, emptyList);
-            viewModel.contactGroupsFlow.updateState(null, emptyList);
+            List emptyList = CollectionsKt.emptyList();
+            viewModel.accountUsersFlow.setValue(emptyList);
+            viewModel.contactGroupsFlow.setValue(emptyList);
             viewModel.cachedOptions = null;
             viewModel.editTargetFlow.setValue(null);
-            viewModel.saveStateFlow.updateState(null, LoadState.IDLE);
-            viewModel.selectedIdsFlow.updateState(null, EmptySetHolder.INSTANCE);
-            ObservableState tabState = viewModel.tabState;
+            viewModel.saveStateFlow.setValue(LoadState.IDLE);
+            viewModel.selectedIdsFlow.setValue(SetsKt.emptySet());
+            MutableStateFlow tabState = viewModel.tabState;
             // The panel opens on Info when Channel 360 is not configured and on C360 otherwise.
             ChatRow tab = viewModel.getCrmPanelMode() == CrmPanelMode.NOT_CONFIGURED ? ChatRow.INFO : ChatRow.C360;
-            tabState.updateState(null, tab);
-            CoroutineBuilders.launch(w0_2.f(viewModel), null, new SuspendTask(11, null, viewModel), 3);
-            CoroutineBuilders.launch(w0_2.f(viewModel), null, new m0_2(viewModel, chatAccount, workspace, conversation, null, 6), 3);
-            CoroutineBuilders.launch(w0_2.f(viewModel), null, new GroupInfoLoader(viewModel, conversation, null, 3), 3);
+            tabState.setValue(tab);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(11, null, viewModel));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new m0_2(viewModel, chatAccount, workspace, conversation, null, 6));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GroupInfoLoader(viewModel, conversation, null, 3));
             // Groups load their admins. One-to-one chats instead run the loader in its other mode.
             if (conversation.isGroup()) {
                 viewModel.loadAdmins();
             } else {
-                CoroutineBuilders.launch(w0_2.f(viewModel), null, new GroupInfoLoader(viewModel, conversation, null, 4), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GroupInfoLoader(viewModel, conversation, null, 4));
             }
             if (viewModel.getCrmPanelMode() == CrmPanelMode.NATIVE) {
                 viewModel.loadChatInfo();
@@ -400,7 +400,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
     }
 
     @Override
-    public final Action3 createBindingInflater() {
+    public final Function3 createBindingInflater() {
         return bindingInflater;
     }
 
@@ -417,7 +417,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         if (userId == null) {
             return null;
         }
-        for (Object candidate : (Iterable) ((ObservableState) createViewModel().accountUsers.source).getValue()) {
+        for (Object candidate : (Iterable) ((StateFlow) createViewModel().accountUsers.source).getValue()) {
             if (Objects.equals(((WaAccountUser) candidate).getId(), userId)) {
                 match = candidate;
                 break;
@@ -473,7 +473,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         String pushName;
         // A push name that is blank or that equals its own normalized phone form adds nothing, so
         // it is dropped.
-        if (name == null || (pushName = Strings.trim(name).toString()) == null || pushName.length() <= 0
+        if (name == null || (pushName = StringsKt.trim(name).toString()) == null || pushName.length() <= 0
                 || Objects.equals(PhoneNumbers.normalizePhone(pushName), pushName)) {
             pushName = null;
         }
@@ -487,8 +487,8 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             } else {
                 title = getString(R.string.account);
             }
-            String subtitle = ListUtils.joinToString(ArrayUtils.filterNotNull(new String[]{getString(R.string.details_this_account),
-                    phone != null ? PhoneFormatter.formatPhone(phone) : null}), " \u00b7 ", null, null, null, 62);
+            String subtitle = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{getString(R.string.details_this_account),
+                    phone != null ? PhoneFormatter.formatPhone(phone) : null}), " \u00b7 ", "", "", -1, "...", null);
             return new MemberText(title, subtitle, phone);
         }
         if (contactName != null) {
@@ -516,7 +516,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         // Set-up is offered to workspace admins and global admins. Everyone else gets the body
         // text plus a hint to ask an admin, with no action button.
         if (workspace == null || !workspace.isAdmin()) {
-            User user = (User) ((ObservableState) getViewModel().currentUser.source).getValue();
+            User user = (User) ((StateFlow) getViewModel().currentUser.source).getValue();
             if (user == null || !user.isGlobalAdmin()) {
                 canSetUp = false;
             }
@@ -536,7 +536,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
     }
 
     public final void openHistory(Conversation conversation) {
-        NavController navController = FragmentHelpers.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
         List recentItems = ChatHistoryFragment.recentItems;
         String id = conversation.getId();
         ChatDetailsViewModel viewModel = createViewModel();
@@ -569,7 +569,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         String trimmedNote;
         // A note that is blank after trimming counts as none. A non-empty note is shown in at most
         // two lines.
-        if (note == null || (trimmedNote = Strings.trim(note).toString()) == null || trimmedNote.length() <= 0) {
+        if (note == null || (trimmedNote = StringsKt.trim(note).toString()) == null || trimmedNote.length() <= 0) {
             trimmedNote = null;
         }
         if (trimmedNote == null) {
@@ -586,12 +586,12 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             tags = null;
         }
         String tagsText;
-        if (tags == null || (tagsText = ListUtils.joinToString(tags, ", ", null, null, null, 62)) == null) {
+        if (tags == null || (tagsText = CollectionsKt.joinToString(tags, ", ", "", "", -1, "...", null)) == null) {
             tagsText = getString(R.string.none);
         }
         CardRows.addRow(kit, card, tagsLabel, tagsText, null, null, null, new FragmentAction(this, 18), 56);
         if (conversation.isGroup()) {
-            GroupMembersState membersState = (GroupMembersState) ((ObservableState) createViewModel().membersState.source).getValue();
+            GroupMembersState membersState = (GroupMembersState) ((StateFlow) createViewModel().membersState.source).getValue();
             List members = membersState.members;
             String membersTitle;
             if (members == null || (membersTitle = getString(R.string.details_members_count, members.size())) == null) {
@@ -608,7 +608,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
                 String failedTitle = getString(R.string.details_members_failed);
                 String error = membersState.error;
                 if (error != null) {
-                    if (Strings.isBlank(error)) {
+                    if (StringsKt.isBlank(error)) {
                         error = null;
                     }
                     if (error == null) {
@@ -659,7 +659,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
                 SwitchComparator memberOrder = new SwitchComparator(3, this);
                 // Members are sorted before display. Both admins and super admins get the admin
                 // badge.
-                for (WaGroupMember member : (List<WaGroupMember>) ListUtils.sortedWith(members, new SwitchComparator(4, memberOrder))) {
+                for (WaGroupMember member : (List<WaGroupMember>) CollectionsKt.sortedWith(members, new SwitchComparator(4, memberOrder))) {
                     MemberText text = describeMember(member);
                     Boolean superAdmin = member.isSuperAdmin();
                     Boolean yes = Boolean.TRUE;
@@ -683,7 +683,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
                 String footnote = getString(R.string.details_members_footnote);
                 CardRows.addFootnote(kit, footnote);
             }
-            InviteState invite = (InviteState) ((ObservableState) createViewModel().inviteState.source).getValue();
+            InviteState invite = (InviteState) ((StateFlow) createViewModel().inviteState.source).getValue();
             String inviteTitle = getString(R.string.invite_link);
             kit.addSection(inviteTitle);
             ChatDetailsViewModel viewModel = createViewModel();
@@ -758,7 +758,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
                     revokeRow.root.setAlpha(0.5F);
                 }
             }
-            GroupInfo approvalInfo = (GroupInfo) ((ObservableState) createViewModel().groupInfo.source).getValue();
+            GroupInfo approvalInfo = (GroupInfo) ((StateFlow) createViewModel().groupInfo.source).getValue();
             WaGroupSettings approvalSettings;
             boolean approvalOn;
             if (approvalInfo != null && (approvalSettings = approvalInfo.settings) != null) {
@@ -776,7 +776,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
                 canReview = false;
             }
             if (canReview) {
-                TooManyTickets requestsState = (TooManyTickets) ((ObservableState) createViewModel().joinRequestsState.source).getValue();
+                TooManyTickets requestsState = (TooManyTickets) ((StateFlow) createViewModel().joinRequestsState.source).getValue();
                 List requests = requestsState.requests;
                 UiText requestsError = requestsState.error;
                 String requestsTitle;
@@ -836,7 +836,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
                     CardRows.addFootnote(kit, emptyText);
                 }
             }
-            GroupInfo settingsInfo = (GroupInfo) ((ObservableState) createViewModel().groupInfo.source).getValue();
+            GroupInfo settingsInfo = (GroupInfo) ((StateFlow) createViewModel().groupInfo.source).getValue();
             WaGroupSettings groupSettings;
             if (settingsInfo != null) {
                 groupSettings = settingsInfo.settings;
@@ -848,9 +848,9 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             // "admins" reads as "only admins", and any other value reads as "everyone". With no
             // rows the permissions section is omitted.
             if (groupSettings == null) {
-                rows = EmptyLists.INSTANCE;
+                rows = CollectionsKt.emptyList();
             } else {
-                ListBuilder builder = FragmentHelpers.createListBuilder();
+                List builder = CollectionsKt.createListBuilder();
                 String editInfo = groupSettings.getEditInfo();
                 int everyone = R.string.group_perm_everyone;
                 if (editInfo != null) {
@@ -881,7 +881,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
                     builder.add(new Row(R.string.group_perm_share_history,
                             shareHistory.equals("admins") ? R.string.group_perm_only_admins : everyone));
                 }
-                rows = FragmentHelpers.build(builder);
+                rows = CollectionsKt.build(builder);
             }
             if (!rows.isEmpty()) {
                 String permissionsTitle = getString(R.string.group_permissions);
@@ -902,10 +902,10 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         // Inbox groups are listed only for one-to-one chats. A blank name falls back to the
         // generic inbox-group label, and an empty relative date shows no value.
         if (!conversation.isGroup()) {
-            for (WaContactGroup group : (Iterable<WaContactGroup>) ((ObservableState) createViewModel().contactGroups.source).getValue()) {
+            for (WaContactGroup group : (Iterable<WaContactGroup>) ((StateFlow) createViewModel().contactGroups.source).getValue()) {
                 String groupName = group.getName();
                 if (groupName != null) {
-                    if (Strings.isBlank(groupName)) {
+                    if (StringsKt.isBlank(groupName)) {
                         groupName = null;
                     }
                     if (groupName == null) {
@@ -944,7 +944,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             CardRows.addDangerRow(kit, dangerCard, leaveLabel, R.drawable.ic_leave, null, new FragmentAction(this, 5), 8);
         }
         // Leave appears only for groups, and delete only when canDelete is true.
-        if ((Boolean) ((ObservableState) createViewModel().canDelete.source).getValue()) {
+        if ((Boolean) ((StateFlow) createViewModel().canDelete.source).getValue()) {
             String deleteLabel = getString(R.string.delete_chat);
             CardRows.addDangerRow(kit, dangerCard, deleteLabel, R.drawable.ic_trash, null, new FragmentAction(this, 10), 8);
         }
@@ -997,14 +997,14 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             String id = workspace.getId();
             if (id != null) {
                 Conversation current = (Conversation) viewModel.currentConversationState.getValue();
-                CoroutineBuilders.launch(w0_2.f(viewModel), null, new m0_2(viewModel, id, current, callback, null, 7), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new m0_2(viewModel, id, current, callback, null, 7));
                 return;
             }
         }
-        callback.invoke(EmptyLists.INSTANCE);
+        callback.invoke(CollectionsKt.emptyList());
     }
 
-    public final void addQuickAction(int icon, String label, boolean highlighted, Action0 onClick) {
+    public final void addQuickAction(int icon, String label, boolean highlighted, Function0 onClick) {
         Context context = requireContext();
         LayoutInflater inflater = getLayoutInflater();
         ViewGroup container = binding.actionsContainer;
@@ -1013,10 +1013,10 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         View view = inflater.inflate(R.layout.item_details_action, container, false);
         container.addView(view);
         int missingId = R.id.ivIcon;
-        ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, R.id.ivIcon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
         if (iconView != null) {
             missingId = R.id.tvLabel;
-            TextView labelView = (TextView) ViewFinder.findChildViewById(view, R.id.tvLabel);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.tvLabel);
             if (labelView != null) {
                 LinearLayout row = (LinearLayout) view;
                 iconView.setImageResource(icon);

@@ -12,7 +12,7 @@ import com.peltato.console.model.ui.Conversation;
 
 import app.ui.binding.FieldRowBinding;
 
-import rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.support.TextChangeHandler;
 
@@ -40,7 +40,7 @@ public final class NoteEditFragment extends NoteEditFragmentBase {
      */
     public static final void updateCounter(NoteEditFragment fragment) {
         FieldRowBinding field = fragment.field;
-        field.tvCounter.setText(fragment.v(R.string.ws_counter, Integer.valueOf(field.input.getText().length()), Integer.valueOf(2000)));
+        field.tvCounter.setText(fragment.getString(R.string.ws_counter, Integer.valueOf(field.input.getText().length()), Integer.valueOf(2000)));
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class NoteEditFragment extends NoteEditFragmentBase {
         String note = conversation.getNote();
         // A null note becomes "" so hasChanges compares two strings.
         this.originalNote = note == null ? "" : note;
-        this.field = CardRows.addTextField$default(getRows(), u(R.string.details_note_label), u(R.string.details_note_hint), 1);
+        this.field = CardRows.addTextField$default(getRows(), getString(R.string.details_note_label), getString(R.string.details_note_hint), 1);
         // 147457 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES and
         // TYPE_TEXT_FLAG_MULTI_LINE.
         this.field.input.setInputType(147457);
@@ -73,7 +73,7 @@ public final class NoteEditFragment extends NoteEditFragmentBase {
         if (this.field != null) {
             // Both sides go through the same conversion, so differences it removes don't count as
             // edits.
-            if (!Intrinsics.areEqual(StringUtils.trimmedText(this.field.input), zb.k_2.c0(this.originalNote).toString())) {
+            if (!Intrinsics.areEqual(StringUtils.trimmedText(this.field.input), kotlin.text.StringsKt.trim(this.originalNote).toString())) {
                 return true;
             }
         }
@@ -98,7 +98,7 @@ public final class NoteEditFragment extends NoteEditFragmentBase {
         if (conversation == null) {
             return;
         }
-        String trimmed = zb.k_2.c0(text).toString();
+        String trimmed = kotlin.text.StringsKt.trim(text).toString();
         // An empty result is sent as null, which clears the note.
         String newNote = trimmed.length() > 0 ? trimmed : null;
         viewModel.runAction("note", new ConversationUpdateJob(viewModel, conversation, newNote, null, 2));

@@ -20,9 +20,7 @@ import com.peltato.console.model.ui.Conversation;
 import app.ui.binding.EditPageBinding;
 import app.ui.binding.FieldRowBinding;
 
-import db.EmptyList;
-import db.l_2;
-import db.r_2;
+import kotlin.collections.CollectionsKt;
 
 import helpers.ClickBinder;
 
@@ -36,7 +34,7 @@ import textutil.StringUtils;
 import app.avatar.CardRows;
 import app.avatar.ChatUtilsKt;
 
-import app.text.match.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * Editor for a conversation's tags, shown as removable chips. There are at most 20 tags of at most
@@ -53,7 +51,7 @@ public final class TagsEditFragment extends HiltFragmentBase {
     public TagsEditFragment() {
         this.labelRes = R.string.details_tags;
         this.operationKey = "tags";
-        this.originalTags = EmptyList.INSTANCE;
+        this.originalTags = CollectionsKt.emptyList();
         this.tags = new ArrayList<>();
     }
 
@@ -65,14 +63,14 @@ public final class TagsEditFragment extends HiltFragmentBase {
         ArrayList tags = this.tags;
         // Cleared before refilling, so binding again does not pile up old entries.
         tags.clear();
-        r_2.I(tags, conversation.getTags());
-        getRows().addSectionHeader(u(R.string.details_on_this_chat));
-        this.chips = new ChipGroup(Y(), null);
+        CollectionsKt.addAll(tags, conversation.getTags());
+        getRows().addSectionHeader(getString(R.string.details_on_this_chat));
+        this.chips = new ChipGroup(requireContext(), null);
         ViewGroup container = ((EditPageBinding) binding).container;
         container.addView(this.chips);
         // The 20 in the hint is the tag limit enforced in addPendingTag.
-        this.field = CardRows.addTextField$default(getRows(), u(R.string.details_add_tag), v(R.string.details_tags_hint, 20), 1);
-        this.field.input.setHint(u(R.string.details_tag_placeholder));
+        this.field = CardRows.addTextField$default(getRows(), getString(R.string.details_add_tag), getString(R.string.details_tags_hint, 20), 1);
+        this.field.input.setHint(getString(R.string.details_tag_placeholder));
         // 6 is IME_ACTION_DONE.
         this.field.input.setImeOptions(6);
         this.field.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(24)});
@@ -108,7 +106,7 @@ public final class TagsEditFragment extends HiltFragmentBase {
         // included.
         addPendingTag();
         ChatDetailsViewModel viewModel = getViewModel();
-        List list = l_2.k0(this.tags);
+        List list = CollectionsKt.toList(this.tags);
         Conversation conversation = viewModel.getCurrentConversation();
         if (conversation == null) {
             return;
@@ -132,13 +130,13 @@ public final class TagsEditFragment extends HiltFragmentBase {
         ArrayList tags = this.tags;
         // At 20 tags the text stays in the field and an error shows the limit.
         if (tags.size() >= 20) {
-            showError(v(R.string.details_tags_hint, 20));
+            showError(getString(R.string.details_tags_hint, 20));
             return;
         }
         // Tags are compared case-insensitively
         boolean exists = false;
         for (int i = 0; i < tags.size(); i++) {
-            if (s_2.t((String) tags.get(i), text, true)) {
+            if (StringsKt.equals((String) tags.get(i), text, true)) {
                 exists = true;
                 break;
             }
@@ -152,7 +150,7 @@ public final class TagsEditFragment extends HiltFragmentBase {
     }
 
     public final void renderChips() {
-        Context context = Y();
+        Context context = requireContext();
         ChipGroup chips = this.chips;
         // The chip list is rebuilt from tags on every change.
         chips.removeAllViews();

@@ -18,8 +18,7 @@ import com.peltato.console.model.response.WaAccountStatus;
 
 import kotlin.collections.CollectionsKt;
 
-import app.ui.bridge.n0_2;
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import gateways.GatewayLabels;
 
@@ -39,9 +38,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.Iterator;
 import java.util.List;
 
-import m7.o_2;
-import m7.r_2;
-import m7.s_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import app.support2.MultiActionHelper;
 
@@ -52,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.chat3.ActionClickListener;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.account2.AccountActivityToggle;
 import app.account2.ActivityFilter;
@@ -85,7 +84,7 @@ public final class AccountActivityFragment extends HiltBaseFragment {
         }
         // The state is read once here, so every branch below works from the same filter, events
         // and flags.
-        ActivityState state = (ActivityState) ((p0_2) createViewModel().pollStateFlow.N).getValue();
+        ActivityState state = (ActivityState) ((StateFlow) createViewModel().pollStateFlow).getValue();
         ActivityFilter filter = state.filter;
         List<WaAccountEvent> events = state.events;
         boolean hasNext = state.hasNext;
@@ -110,7 +109,7 @@ public final class AccountActivityFragment extends HiltBaseFragment {
             chips.addView(chip);
         }
         scroll.addView(chips);
-        a_2 currentBinding = binding;
+        ViewBinding currentBinding = binding;
         Intrinsics.checkNotNull(currentBinding);
         ((ReadPageBinding) currentBinding).content.addView(scroll, new ViewGroup.LayoutParams(-1, -2));
         // The checks run in order: loading beats failed, and failed beats empty. With no events,
@@ -167,7 +166,7 @@ public final class AccountActivityFragment extends HiltBaseFragment {
             kit.addSectionHeader(header);
             LinearLayout container = CardRows.getContainer(getKit());
             for (WaAccountEvent event : dayEvents) {
-                r_2 meta = event.getMeta();
+                JsonObject meta = event.getMeta();
                 String type = event.getType();
                 // Stays "" when no gateway label is found, so the "moved" text is still formatted,
                 // but with an empty target.
@@ -184,7 +183,7 @@ public final class AccountActivityFragment extends HiltBaseFragment {
                         // Pacing takes priority over a gateway move and over the message checks.
                         // Only the presence of the key is tested, so a non-numeric value still
                         // produces a pacing row with the default text.
-                        if (meta != null && meta.N.containsKey("sendIntervalMs")) {
+                        if (meta != null && meta.asMap().containsKey("sendIntervalMs")) {
                             Integer metaInt = getMetaInt(meta, "sendIntervalMs");
                             Integer metaInt2 = getMetaInt(meta, "sendIntervalBulkMs");
                             String pacingTitle = getString(R.string.acct_activity_pacing);
@@ -211,8 +210,8 @@ public final class AccountActivityFragment extends HiltBaseFragment {
                             row = new Pair(pacingTitle, pacing);
                             break;
                         }
-                        if (meta != null && meta.N.containsKey("toGateway")) {
-                            List gateways = (List) ((p0_2) createViewModel().gatewaysFlow.N).getValue();
+                        if (meta != null && meta.asMap().containsKey("toGateway")) {
+                            List gateways = (List) ((StateFlow) createViewModel().gatewaysFlow).getValue();
                             String fromGateway = GatewayLabels.labelFor(getMetaString(meta, "fromGateway"), gateways);
                             String toGateway = GatewayLabels.labelFor(getMetaString(meta, "toGateway"), gateways);
                             if (toGateway != null) {
@@ -227,19 +226,19 @@ public final class AccountActivityFragment extends HiltBaseFragment {
                         }
                         // These checks run in order (Renamed, Webhook, Command URL); the first
                         // match wins and its row has no subtitle.
-                        if (zb.s_2.z(message, "Renamed", false)) {
+                        if (kotlin.text.StringsKt.startsWith(message, "Renamed", false)) {
                             String label = getString(R.string.acct_activity_renamed);
                             Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                             row = new Pair(label, null);
                             break;
                         }
-                        if (zb.s_2.z(message, "Webhook", false)) {
+                        if (kotlin.text.StringsKt.startsWith(message, "Webhook", false)) {
                             String label = getString(R.string.acct_activity_webhook);
                             Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                             row = new Pair(label, null);
                             break;
                         }
-                        if (zb.s_2.z(message, "Command URL", false)) {
+                        if (kotlin.text.StringsKt.startsWith(message, "Command URL", false)) {
                             String label = getString(R.string.acct_activity_command);
                             Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                             row = new Pair(label, null);
@@ -247,8 +246,8 @@ public final class AccountActivityFragment extends HiltBaseFragment {
                         }
                         String label = getString(R.string.acct_activity_settings_changed);
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-                        // The message is dropped as a subtitle when zb.k_2.L holds for it.
-                        if (zb.k_2.L(message)) {
+                        // The message is dropped as a subtitle when kotlin.text.StringsKt.isBlank holds for it.
+                        if (kotlin.text.StringsKt.isBlank(message)) {
                             message = null;
                         }
                         row = new Pair(label, message);
@@ -297,13 +296,13 @@ public final class AccountActivityFragment extends HiltBaseFragment {
                     case "reconnect": {
                         int labelRes = R.string.acct_activity_reconnect;
                         if (meta != null) {
-                            o_2 force = meta.h("force");
-                            // A "force" value counts only if it is an s_2 and a() returns true;
+                            JsonElement force = meta.get("force");
+                            // A "force" value counts only if it is an JsonPrimitive and getAsBoolean() returns true;
                             // any other value keeps the plain reconnect label.
-                            if (!(force instanceof s_2)) {
+                            if (!(force instanceof JsonPrimitive)) {
                                 force = null;
                             }
-                            if (force != null && force.a()) {
+                            if (force != null && force.getAsBoolean()) {
                                 labelRes = R.string.acct_activity_restarted;
                             }
                         }
@@ -329,7 +328,7 @@ public final class AccountActivityFragment extends HiltBaseFragment {
                         if (message == null) {
                             message = "";
                         }
-                        String label = zb.k_2.A(message, "restored", true) ?
+                        String label = kotlin.text.StringsKt.contains(message, "restored", true) ?
                                     getString(R.string.acct_activity_restored) : getString(R.string.acct_activity_connected);
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                         row = new Pair(label, null);
@@ -415,21 +414,21 @@ public final class AccountActivityFragment extends HiltBaseFragment {
 
     @Override
     public final List getExtraRenderables() {
-        return CollectionsKt.listOf(new n0_2[]{createViewModel().pollStateFlow, createViewModel().gatewaysFlow});
+        return CollectionsKt.listOf(new StateFlow[]{createViewModel().pollStateFlow, createViewModel().gatewaysFlow});
     }
 
     /**
-     * Expects a non-null meta. Returns null when the key is missing, when the value is not an s_2,
-     * or when its value is not a Number; otherwise returns c().
+     * Expects a non-null meta. Returns null when the key is missing, when the value is not an JsonPrimitive,
+     * or when its value is not a Number; otherwise returns getAsInt().
      */
-    public static Integer getMetaInt(r_2 meta, String key) {
-        o_2 value = meta.h(key);
+    public static Integer getMetaInt(JsonObject meta, String key) {
+        JsonElement value = meta.get(key);
         if (value != null) {
-            if (!(value instanceof s_2) || !(value.f().N instanceof Number)) {
+            if (!(value instanceof JsonPrimitive) || !value.getAsJsonPrimitive().isNumber()) {
                 value = null;
             }
             if (value != null) {
-                return Integer.valueOf(value.c());
+                return Integer.valueOf(value.getAsInt());
             }
         }
         return null;
@@ -437,16 +436,16 @@ public final class AccountActivityFragment extends HiltBaseFragment {
 
     /**
      * Accepts a null meta. Returns null when meta is null, the key is missing or the value is not
-     * an s_2; otherwise returns g().
+     * an JsonPrimitive; otherwise returns getAsString().
      */
-    public static String getMetaString(r_2 meta, String key) {
-        o_2 value;
-        if (meta == null || (value = meta.h(key)) == null) {
+    public static String getMetaString(JsonObject meta, String key) {
+        JsonElement value;
+        if (meta == null || (value = meta.get(key)) == null) {
             return null;
         }
-        if (!(value instanceof s_2)) {
+        if (!(value instanceof JsonPrimitive)) {
             value = null;
         }
-        return value == null ? null : value.g();
+        return value == null ? null : value.getAsString();
     }
 }

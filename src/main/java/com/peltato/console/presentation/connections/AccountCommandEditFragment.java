@@ -12,7 +12,7 @@ import com.peltato.console.R;
 import com.peltato.console.model.response.WaAccount;
 import com.peltato.console.model.response.WaSinkConfig;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.workspace.WorkspaceUtils;
 
@@ -97,19 +97,19 @@ public final class AccountCommandEditFragment extends AccountCommandEditFragment
         String url;
         // Until sinks are loaded, this only calls loadOnce and builds no fields, so urlField and
         // secretField stay unset.
-        if (!((SinksState) ((p0_2) createViewModel().sinksFlow.N).getValue()).loaded) {
+        if (!((SinksState) ((StateFlow) createViewModel().sinksFlow).getValue()).loaded) {
             loadOnce();
             return;
         }
-        SinksState sinksState = (SinksState) ((p0_2) createViewModel().sinksFlow.N).getValue();
+        SinksState sinksState = (SinksState) ((StateFlow) createViewModel().sinksFlow).getValue();
         WaSinkConfig command = sinksState.command;
         if (command == null || (url = command.getUrl()) == null) {
             url = "";
         }
         this.savedUrl = url;
-        // A URL that satisfies zb.k_2.L starts as enabled. Otherwise enabled is true only when the
+        // A URL that satisfies kotlin.text.StringsKt.isBlank starts as enabled. Otherwise enabled is true only when the
         // sink's flag is exactly TRUE, so a null flag counts as off.
-        enabled = zb.k_2.L(savedUrl) || (command != null && Intrinsics.areEqual(command.getEnabled(), Boolean.TRUE));
+        enabled = kotlin.text.StringsKt.isBlank(savedUrl) || (command != null && Intrinsics.areEqual(command.getEnabled(), Boolean.TRUE));
         CardRows kit = getFormKit();
         String urlLabel = getString(R.string.ws_url);
         Intrinsics.checkNotNullExpressionValue(urlLabel, "getString(...)");
@@ -169,7 +169,7 @@ public final class AccountCommandEditFragment extends AccountCommandEditFragment
         }
         watchedSecretField.input.addTextChangedListener(new AccountCommandTextWatcher(this, 1));
         // The remove row is offered only when a URL has been saved.
-        if (!zb.k_2.L(savedUrl)) {
+        if (!kotlin.text.StringsKt.isBlank(savedUrl)) {
             getFormKit().addSpacer(16);
             LinearLayout removeContainer = CardRows.getContainer(getFormKit());
             CardRows removeKit = getFormKit();

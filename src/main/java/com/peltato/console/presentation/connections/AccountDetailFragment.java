@@ -43,24 +43,26 @@ import com.peltato.console.model.response.WaSinkConfig;
 
 import app.support2.MultiActionHelper;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.chat2.DateFormats;
 
-import db.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import events.EventSettings;
 
-import app.ui.bridge.FlowSource;
-import flows.ValueFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import inputs.StringUtils;
 
 import app.chatdetails.MemberRoleAction;
 
-import strings.TextFunctions;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -77,7 +79,7 @@ import java.util.Set;
  */
 public final class AccountDetailFragment extends ViewModelUiState {
 
-    public AccountAccessDialog factory;
+    public BottomSheetDialog factory;
     public FieldSheetBinding renameSheet;
     /** Whether the per-account detail load has been started. */
     public boolean initialLoadDone;
@@ -120,7 +122,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
             MultiActionHelper card = createContentBinding();
             // With no account yet, a failed load shows a retry card with a back-to-accounts
             // footer, and any other state shows a loading skeleton. Nothing further is drawn.
-            boolean failed = ((ValueFlow) createViewModel().loadingStateFlow.flow).getValue()
+            boolean failed = ((StateFlow) createViewModel().loadingStateFlow.flow).getValue()
                     == AccountLoadState.FAILED;
             if (failed) {
                 // Show a retry card instead of a loading skeleton.
@@ -146,9 +148,9 @@ public final class AccountDetailFragment extends ViewModelUiState {
             ChatAccountViewModel viewModel = createViewModel();
             viewModel.refreshInbox();
             String accountId = viewModel.currentAccountId;
-            CoroutineBuilders.launch(
-                    ViewModelKt.getViewModelScope(viewModel), null,
-                    new AccountRefresher(viewModel, accountId, null, 0), 3);
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new AccountRefresher(viewModel, accountId, null, 0));
         }
         // Hero card: avatar glyph, name, phone, status pill and stats.
         AccountBinding heroBinding = kit.addHeadCard();
@@ -157,7 +159,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
                 account, requireContext());
         TextView avatarGlyph = heroBinding.avatar;
         ChatUtilsKt.stylePillWithColor(avatarGlyph,
-                TextFunctions.takeLast(
+                StringsKt.takeLast(
                         ChatUtilsKt.initials(display), 1),
                 ChatUtilsKt.colorIndexFor(account.getId()));
         TextView nameView = heroBinding.nameText;
@@ -211,7 +213,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
 
         // Stat tiles: queued, failed and last ready time.
         WaOutboundStats stats =
-                (WaOutboundStats) ((ValueFlow) createViewModel().errorStateFlow.flow).getValue();
+                (WaOutboundStats) ((StateFlow) createViewModel().errorStateFlow.flow).getValue();
         // Counts use the default locale's integer grouping, for example 12345 as "12,345" in an
         // English locale.
         NumberFormat numberFormat = NumberFormat.getIntegerInstance();
@@ -255,7 +257,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
         if (canManage) {
             // Admin settings: Account, Behaviour and Routing sections.
             Integer iconRes = R.drawable.ic_globe;
-            Set pending = (Set) ((ValueFlow) createViewModel().pendingKeysFlow.flow).getValue();
+            Set pending = (Set) ((StateFlow) createViewModel().pendingKeysFlow.flow).getValue();
 
             kit.addSectionHeader(getString(R.string.acct_section_account));
             LinearLayout accountCard = CardRows.getContainer(kit);
@@ -270,7 +272,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
             kit.addSwitchRow(accountCard,
                     getString(R.string.acct_show_in_inbox),
                     getString(R.string.acct_show_in_inbox_sub),
-                    !((Set) ((ValueFlow) createViewModel().inboxState.flow).getValue())
+                    !((Set) ((StateFlow) createViewModel().inboxState.flow).getValue())
                             .contains(account.getId()),
                     true, new AccountToggleListener(this, 0));
 
@@ -345,7 +347,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
                     getString(R.string.acct_section_routing));
             LinearLayout card = CardRows.getContainer(kit);
             List gateways =
-                    (List) ((ValueFlow) createViewModel().toggleStateFlow.flow).getValue();
+                    (List) ((StateFlow) createViewModel().toggleStateFlow.flow).getValue();
             String currentRegionName = EventSettings.findRegionName(
                     account.getGatewayId(), gateways);
             // An account with no matching gateway name falls back to the default region label. The
@@ -369,7 +371,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
 
             // The sink state must be non-null here. Until it reports loaded, both rows show no
             // value.
-            SinksState sinkState = (SinksState) ((ValueFlow) createViewModel().connectionStateFlow.flow).getValue();
+            SinksState sinkState = (SinksState) ((StateFlow) createViewModel().connectionStateFlow.flow).getValue();
             CardRows.addNavRow(kit, card,
                     getString(R.string.ws_event_webhook),
                     describeSinkUrl(sinkState.loaded, sinkState.webhook),
@@ -392,7 +394,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
                             account, requireContext()), null);
             String memberRegionName = EventSettings.findRegionName(
                     account.getGatewayId(),
-                    (List) ((ValueFlow) createViewModel().toggleStateFlow.flow).getValue());
+                    (List) ((StateFlow) createViewModel().toggleStateFlow.flow).getValue());
             if (memberRegionName != null) {
                 kit.addFactRow(accountCard,
                         getString(R.string.acct_region), memberRegionName, null);
@@ -400,7 +402,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
             kit.addSwitchRow(accountCard,
                     getString(R.string.acct_show_in_inbox),
                     getString(R.string.acct_show_in_inbox_sub),
-                    !((Set) ((ValueFlow) createViewModel().inboxState.flow).getValue())
+                    !((Set) ((StateFlow) createViewModel().inboxState.flow).getValue())
                             .contains(account.getId()),
                     true, new AccountToggleListener(this, 3));
             // Uses the same default as the admin switch: receipts read as on unless the stored
@@ -416,7 +418,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
         if (canManage) {
             // Activity row shows the time of the latest account event.
             WaAccountEvent latestEvent =
-                    (WaAccountEvent) ((ValueFlow) createViewModel().pairingStateFlow.flow).getValue();
+                    (WaAccountEvent) ((StateFlow) createViewModel().pairingStateFlow.flow).getValue();
             String activitySub = null;
             // The activity row has no value when there is no event or its time cannot be parsed.
             if (latestEvent != null
@@ -465,7 +467,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
 
         // Outbound log row: failed count (in danger colour) or queued count.
         WaOutboundStats outboundStats =
-                (WaOutboundStats) ((ValueFlow) createViewModel().errorStateFlow.flow).getValue();
+                (WaOutboundStats) ((StateFlow) createViewModel().errorStateFlow.flow).getValue();
         String outboundSummary = null;
         boolean outboundIsDanger = false;
         if (outboundStats != null) {
@@ -552,11 +554,11 @@ public final class AccountDetailFragment extends ViewModelUiState {
         // "inherits workspace" when a workspace URL is set, or "not set up" otherwise.
         if (!isStateLoaded) return null;
         String sinkUrl = sink != null ? sink.getUrl() : null;
-        if (sinkUrl == null || TextFunctions.isBlank(sinkUrl)) {
+        if (sinkUrl == null || StringsKt.isBlank(sinkUrl)) {
             String workspaceUrl =
                     sink != null ? sink.getWorkspaceUrl() : null;
             if (workspaceUrl != null
-                    && !TextFunctions.isBlank(workspaceUrl)) {
+                    && !StringsKt.isBlank(workspaceUrl)) {
                 return getString(R.string.acct_inherits_workspace);
             }
             return getString(R.string.ws_not_set_up);
@@ -599,7 +601,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
             // A rename confirmation only closes the dialog, while a delete confirmation triggers
             // loadOnce. Other tags are ignored.
             case "rename": {
-                AccountAccessDialog dialog = factory;
+                BottomSheetDialog dialog = factory;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -629,7 +631,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
     @NonNull
     @Override
     public final List getObservedFlows() {
-        return ListUtils.listOf(new FlowSource[]{createViewModel().errorStateFlow,
+        return CollectionsKt.listOf(new Flow[]{createViewModel().errorStateFlow,
                 createViewModel().connectionStateFlow,
                 createViewModel().toggleStateFlow,
                 createViewModel().pairingStateFlow,

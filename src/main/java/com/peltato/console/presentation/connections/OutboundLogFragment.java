@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelLazy;
 import binding.NavRowBinding;
 import app.ui.binding.ReadPageBinding;
 
-import cb.Lazy;
-import cb.LazyThreadSafetyMode;
-import cb.Pair;
-import cb.Triple;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -40,15 +40,15 @@ import common.SuspendMethodRef;
 
 import app.chat2.DateFormats;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.ui.bridge.ReadonlyStateFlow;
-import app.ui.bridge.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
 import factories.ViewModelFactoryLambda;
 import factories.ViewModelOwnerLambda;
 
-import helpers.ViewFinder;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.avatar.CardRows;
 import app.avatar.PageNotice;
@@ -57,19 +57,19 @@ import app.listeners.ClickActions;
 
 import app.auth.UiMappingFunction;
 
-import rb.ClassReference;
-import rb.Intrinsics;
-import rb.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.support2.MultiActionHelper;
 
 import text.StringUtils;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ClickBinder;
 
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.text.Format;
 import java.text.NumberFormat;
@@ -90,8 +90,8 @@ public final class OutboundLogFragment extends AccountPageFragment {
         FragmentLambda ownerProducer = new FragmentLambda(5, this);
         // The owner is resolved lazily with LazyThreadSafetyMode.NONE, which means no
         // synchronization.
-        Lazy owner = ViewFinder.lazy(LazyThreadSafetyMode.NONE, new FragmentLambda(6, ownerProducer));
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(OutboundLogViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentLambda(6, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(OutboundLogViewModel.class);
         ViewModelOwnerLambda storeProducer = new ViewModelOwnerLambda(owner, 28);
         ViewModelOwnerLambda extrasProducer = new ViewModelOwnerLambda(owner, 29);
         ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, owner, 11);
@@ -111,7 +111,7 @@ public final class OutboundLogFragment extends AccountPageFragment {
         if (account == null) return;
 
         // Reload the log when the account's filter count changes.
-        int filterCount = ((Number) ((StateFlowImpl) getAccountViewModel().filterCount.N).getValue()).intValue();
+        int filterCount = ((Number) ((StateFlow) getAccountViewModel().filterCount).getValue()).intValue();
         // lastFilterCount is null on the first bind, so that bind only records the count and never
         // refreshes. For example null→3 does not reload, but 3→4 calls refresh(true).
         Integer last = lastFilterCount;
@@ -120,7 +120,7 @@ public final class OutboundLogFragment extends AccountPageFragment {
         }
         lastFilterCount = filterCount;
 
-        WaOutboundStats stats = (WaOutboundStats) ((StateFlowImpl) getAccountViewModel().stats.N).getValue();
+        WaOutboundStats stats = (WaOutboundStats) ((StateFlow) getAccountViewModel().stats).getValue();
 
         // Status filter chips, each labelled with its count when stats are known.
         Format nf = NumberFormat.getIntegerInstance();
@@ -143,10 +143,10 @@ public final class OutboundLogFragment extends AccountPageFragment {
                 new Pair<String, Pair<Integer, Integer>>("EXPIRED",
                         new Pair<Integer, Integer>(R.string.acct_stat_expired,
                                 stats == null ? null : stats.getExpired())))) {
-            String key = entry.first;
-            Pair<Integer, Integer> labelPair = entry.second;
-            int labelRes = labelPair.first.intValue();
-            Integer count = labelPair.second;
+            String key = entry.getFirst();
+            Pair<Integer, Integer> labelPair = entry.getSecond();
+            int labelRes = labelPair.getFirst().intValue();
+            Integer count = labelPair.getSecond();
             Chip chip = new Chip(requireContext(), null);
             String text0 = getString(labelRes);
             if (count != null) {
@@ -169,30 +169,30 @@ public final class OutboundLogFragment extends AccountPageFragment {
         ((ReadPageBinding) binding2).content.addView(row, new ViewGroup.LayoutParams(-1, -2));
 
         // Inline notice, if the view model has one.
-        PageNotice notice = (PageNotice) ((StateFlowImpl) getViewModel().resultsState.N).getValue();
+        PageNotice notice = (PageNotice) ((StateFlow) getViewModel().resultsState).getValue();
         if (notice != null) {
             CardRows.addInlineNotice$default(getKit(), notice.build(requireContext()), null, 6);
         }
 
         // Rows for clearing queued/failed messages, only for statuses with a non-zero count.
         if (canManageAccount(account)) {
-            WaOutboundStats clearStats = (WaOutboundStats) ((StateFlowImpl) getAccountViewModel().stats.N).getValue();
+            WaOutboundStats clearStats = (WaOutboundStats) ((StateFlow) getAccountViewModel().stats).getValue();
             if (clearStats != null) {
                 List<Triple> clearable = new ArrayList<>();
                 for (Triple candidate : CollectionsKt.listOf(
                         new Triple("QUEUED", clearStats.getQueued(), R.string.p5_clear_queued),
                         new Triple("FAILED", clearStats.getFailed(), R.string.p5_clear_failed))) {
                     // Statuses with a zero count get no clear row.
-                    if (((Number) candidate.second).intValue() > 0) {
+                    if (((Number) candidate.getSecond()).intValue() > 0) {
                         clearable.add(candidate);
                     }
                 }
                 if (!clearable.isEmpty()) {
                     LinearLayout container = CardRows.getContainer(getKit());
                     for (Triple ps : clearable) {
-                        String status = (String) ps.first;
-                        int pkgSize = ((Number) ps.second).intValue();
-                        int labelRes0 = ((Number) ps.third).intValue();
+                        String status = (String) ps.getFirst();
+                        int pkgSize = ((Number) ps.getSecond()).intValue();
+                        int labelRes0 = ((Number) ps.getThird()).intValue();
                         // The plural is chosen by status, with the count both selecting the form
                         // and filling it.
                         String summary = getResources().getQuantityString(
@@ -206,13 +206,13 @@ public final class OutboundLogFragment extends AccountPageFragment {
                         // The row is disabled while a "clear:" + status key is pending, so this
                         // key text must match the one the view model stores.
                         navRow.root.setEnabled(
-                                !((Set) ((StateFlowImpl) getViewModel().pendingKeysFlow.N).getValue()).contains("clear:" + status));
+                                !((Set) ((StateFlow) getViewModel().pendingKeysFlow).getValue()).contains("clear:" + status));
                     }
                 }
             }
         }
 
-        OutboundLogState ui = (OutboundLogState) ((StateFlowImpl) getViewModel().pagesState.N).getValue();
+        OutboundLogState ui = (OutboundLogState) ((StateFlow) getViewModel().pagesState).getValue();
         List<WaOutboundRow> rows = ui.rows;
         boolean loading = ui.loading;
 
@@ -236,8 +236,8 @@ public final class OutboundLogFragment extends AccountPageFragment {
             // Rows grouped by day; a null date collects the older rows.
             List<Pair<LocalDate, List<WaOutboundRow>>> groups = DateGroupingUtils.groupByDate(ui.rows, new UiMappingFunction(23));
             for (Pair<LocalDate, List<WaOutboundRow>> group : groups) {
-                LocalDate date = group.first;
-                List<WaOutboundRow> groupRows = group.second;
+                LocalDate date = group.getFirst();
+                List<WaOutboundRow> groupRows = group.getSecond();
                 CardRows kit = getKit();
                 String header;
                 if (date != null) {
@@ -257,15 +257,15 @@ public final class OutboundLogFragment extends AccountPageFragment {
                     card.addView(rowView);
                     // Each of the five views is required. A missing one throws
                     // NullPointerException naming the resource, which aborts the whole bind.
-                    TextView textView = (TextView) ViewFinder.find(rowView, R.id.tvBody);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rowView, R.id.tvBody);
                     if (textView != null) {
-                        TextView textView2 = (TextView) ViewFinder.find(rowView, R.id.tvReason);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rowView, R.id.tvReason);
                         if (textView2 != null) {
-                            TextView textView3 = (TextView) ViewFinder.find(rowView, R.id.tvStatus);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rowView, R.id.tvStatus);
                             if (textView3 != null) {
-                                TextView textView4 = (TextView) ViewFinder.find(rowView, R.id.tvTime);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rowView, R.id.tvTime);
                                 if (textView4 != null) {
-                                    TextView textView5 = (TextView) ViewFinder.find(rowView, R.id.tvTo);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(rowView, R.id.tvTo);
                                     if (textView5 != null) {
                                         LinearLayout linearLayout = (LinearLayout) rowView;
                                         Context context = requireContext();
@@ -330,7 +330,7 @@ public final class OutboundLogFragment extends AccountPageFragment {
             }
         }
         // Missing stats count as zero failures, so the resend button is not shown.
-        WaOutboundStats ps0 = (WaOutboundStats) ((StateFlowImpl) getAccountViewModel().stats.N).getValue();
+        WaOutboundStats ps0 = (WaOutboundStats) ((StateFlow) getAccountViewModel().stats).getValue();
         int failed = ps0 != null ? ps0.getFailed() : 0;
         // The resend button appears only for accounts the user can manage and when at least one
         // message failed.
@@ -341,7 +341,7 @@ public final class OutboundLogFragment extends AccountPageFragment {
             ViewBinding binding3 = binding;
             Intrinsics.checkNotNull(binding3);
             ((ReadPageBinding) binding3).secondaryButton.setEnabled(
-                    !((Set) ((StateFlowImpl) getViewModel().pendingKeysFlow.N).getValue()).contains("resend"));
+                    !((Set) ((StateFlow) getViewModel().pendingKeysFlow).getValue()).contains("resend"));
         }
     }
 
@@ -367,7 +367,7 @@ public final class OutboundLogFragment extends AccountPageFragment {
     @Override
     public final List getObservedFlows() {
         // These are exactly the flows that bindAccount reads.
-        return CollectionsKt.listOf(new ReadonlyStateFlow[]{getViewModel().pagesState, getViewModel().pendingKeysFlow,
+        return CollectionsKt.listOf(new StateFlow[]{getViewModel().pagesState, getViewModel().pendingKeysFlow,
                 getViewModel().resultsState, getAccountViewModel().stats, getAccountViewModel().filterCount});
     }
 

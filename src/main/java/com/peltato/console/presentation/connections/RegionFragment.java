@@ -27,16 +27,15 @@ import com.peltato.console.model.response.WaAccount;
 import com.peltato.console.model.response.WaAccountStatus;
 import com.peltato.console.model.response.WaGatewayOption;
 
-import db.m_2;
+import kotlin.collections.CollectionsKt;
 
-import app.ui.bridge.n0_2;
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.time.Instant;
 import java.util.List;
 import java.util.Objects;
 
-import app.text.match.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for moving an account to another gateway region. While a move is in progress it shows the
@@ -75,11 +74,11 @@ public final class RegionFragment extends HiltRegionFragmentBase {
 
         // A non-null move state switches to the progress view, which always returns early. The
         // gateway picker further down is only built when no move state exists.
-        MoveState flowValue = (MoveState) ((p0_2) self.createViewModel().statusStateFlow.N).getValue();
+        MoveState flowValue = (MoveState) ((StateFlow) self.createViewModel().statusStateFlow).getValue();
         if (flowValue != null) {
             Integer checkIcon = com.peltato.console.R.drawable.ic_check_circle;
 
-            List gateways = (List) ((p0_2) self.createViewModel().toggleStateFlow.N).getValue();
+            List gateways = (List) ((StateFlow) self.createViewModel().toggleStateFlow).getValue();
 
             String fromId = flowValue.from;
             String toId = flowValue.to;
@@ -90,7 +89,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             // back to its raw id instead.
             String fromName = ClickBinder.gatewayName(fromId, gateways);
             if (fromName == null) {
-                fromName = self.u(com.peltato.console.R.string.acct_region_default);
+                fromName = self.getString(com.peltato.console.R.string.acct_region_default);
             }
             String toName = ClickBinder.gatewayName(toId, gateways);
             if (toName == null) {
@@ -99,8 +98,8 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             AccountBinding chatCard = self.getCardRows().addAccountCard();
 
             TextView movingLine = chatCard.subtitle;
-            String bizName = ChatUtilsKt.displayName(a, self.Y());
-            ChatUtilsKt.bindAvatar((TextView) chatCard.avatar, k_2.a0(ChatUtilsKt.initials(bizName), 1),
+            String bizName = ChatUtilsKt.displayName(a, self.requireContext());
+            ChatUtilsKt.bindAvatar((TextView) chatCard.avatar, StringsKt.take(ChatUtilsKt.initials(bizName), 1),
                     ChatUtilsKt.avatarColor(a.getId()));
             ((TextView) chatCard.name).setText(bizName);
             TextView phoneText = (TextView) chatCard.phone;
@@ -109,7 +108,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             if (phone != null) {
                 phoneStr = phone;
             } else {
-                phoneStr = self.u(com.peltato.console.R.string.acct_not_paired_yet);
+                phoneStr = self.getString(com.peltato.console.R.string.acct_not_paired_yet);
             }
             phoneText.setText(phoneStr);
 
@@ -117,16 +116,16 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             // The "moving to" subtitle shows only while the move has not reached ready.
             movingLine.setVisibility(readyAt == null ? View.VISIBLE : View.GONE);
 
-            movingLine.setText(v(com.peltato.console.R.string.acct_region_moving_line, toName));
+            movingLine.setText(getString(com.peltato.console.R.string.acct_region_moving_line, toName));
 
             CardRows progressRows = self.getCardRows();
-            String progressHeader = u(com.peltato.console.R.string.acct_region_progress);
+            String progressHeader = getString(com.peltato.console.R.string.acct_region_progress);
             progressRows.addSectionHeader(progressHeader);
             LinearLayout container = CardRows.getContainer(self.getCardRows());
-            Y();
+            requireContext();
             Object[] formatArgs = {fromName};
             CardRows stoppedRows = self.getCardRows();
-            String stoppedLabel = v(com.peltato.console.R.string.acct_region_stopped_in, formatArgs);
+            String stoppedLabel = getString(com.peltato.console.R.string.acct_region_stopped_in, formatArgs);
             CardRows.addNavRow(stoppedRows, container, stoppedLabel, DateFormats.format(flowValue.stoppedAt),
                     checkIcon, null, null, null, 112);
 
@@ -134,30 +133,30 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             // schedule icon with the "usually" hint and no time.
             if (restoredAt != null) {
                 CardRows restoredRows = self.getCardRows();
-                String restoredLabel = v(com.peltato.console.R.string.acct_region_restored_in, toName);
+                String restoredLabel = getString(com.peltato.console.R.string.acct_region_restored_in, toName);
                 CardRows.addNavRow(restoredRows, container, restoredLabel, DateFormats.format(restoredAt),
                         checkIcon, null, null, null, 112);
             } else {
                 CardRows restoringRows = self.getCardRows();
-                String restoringLabel = v(com.peltato.console.R.string.acct_region_restoring_in, toName);
+                String restoringLabel = getString(com.peltato.console.R.string.acct_region_restoring_in, toName);
                 CardRows.addNavRow(restoringRows, container, restoringLabel, null,
                         com.peltato.console.R.drawable.ic_schedule,
-                        u(com.peltato.console.R.string.acct_region_usually), null, null, 100);
+                        getString(com.peltato.console.R.string.acct_region_usually), null, null, 100);
             }
 
             // The ready step follows the same rule: time and check once readyAt is set, otherwise
             // a hollow circle and the "sending opens" hint.
             if (readyAt != null) {
                 CardRows readyRows = self.getCardRows();
-                String readyLabel = u(com.peltato.console.R.string.status_ready);
+                String readyLabel = getString(com.peltato.console.R.string.status_ready);
                 CardRows.addNavRow(readyRows, container, readyLabel, DateFormats.format(readyAt),
                         checkIcon, null, null, null, 112);
             } else {
                 CardRows pendingRows = self.getCardRows();
-                String pendingLabel = u(com.peltato.console.R.string.status_ready);
+                String pendingLabel = getString(com.peltato.console.R.string.status_ready);
                 CardRows.addNavRow(pendingRows, container, pendingLabel, null,
                         com.peltato.console.R.drawable.ic_circle,
-                        u(com.peltato.console.R.string.acct_region_sending_opens), null, null, 100);
+                        getString(com.peltato.console.R.string.acct_region_sending_opens), null, null, 100);
             }
 
             WaAccountStatus accountStatus = a.getAccountStatus();
@@ -168,8 +167,8 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             if (readyAt != null) {
                 CardRows doneRows = self.getCardRows();
                 BannerLevel level = BannerLevel.SUCCESS;
-                String doneBody = v(com.peltato.console.R.string.acct_region_done_body, bizName, toName);
-                String doneTitle = u(com.peltato.console.R.string.acct_region_done);
+                String doneBody = getString(com.peltato.console.R.string.acct_region_done_body, bizName, toName);
+                String doneTitle = getString(com.peltato.console.R.string.acct_region_done);
 
                 Notice doneNotice = new Notice(
                         level,
@@ -180,7 +179,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
                 );
                 CardRows.addInlineNotice(doneRows, doneNotice, null, 6);
 
-                BaseActionFragment.showActionButton(self, u(com.peltato.console.R.string.done),
+                BaseActionFragment.showActionButton(self, getString(com.peltato.console.R.string.done),
                         new RegionActionsLambda(self, 0), 4);
                 return;
             }
@@ -191,7 +190,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
                 // Reached only while readyAt is null. An account that is still initializing falls
                 // through to the in-progress view instead.
                 BaseActionFragment.refreshAccount(self);
-                self.showPrimaryAction(u(status.labelRes), true, status.iconRes, new RegionActionsLambda(self, 1));
+                self.showPrimaryAction(getString(status.labelRes), true, status.iconRes, new RegionActionsLambda(self, 1));
                 return;
             }
 
@@ -199,7 +198,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             // button. The secondary button's icon is cleared.
             CardRows infoRows = self.getCardRows();
             BannerLevel infoLevel = BannerLevel.INFO;
-            String canLeave = u(com.peltato.console.R.string.acct_region_can_leave);
+            String canLeave = getString(com.peltato.console.R.string.acct_region_can_leave);
 
             Notice infoNotice = new Notice(
                     infoLevel,
@@ -211,9 +210,9 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             CardRows.addInlineNotice(infoRows, infoNotice, null, 6);
 
             CardRows footnoteRows = self.getCardRows();
-            String ifFails = v(com.peltato.console.R.string.acct_region_if_fails, toName);
+            String ifFails = getString(com.peltato.console.R.string.acct_region_if_fails, toName);
             CardRows.addFootnote(footnoteRows, ifFails);
-            BaseActionFragment.showActionButton(self, u(com.peltato.console.R.string.acct_back_to_account),
+            BaseActionFragment.showActionButton(self, getString(com.peltato.console.R.string.acct_back_to_account),
                     new RegionActionsLambda(self, 2), 6);
 
             ((AccountPageBinding) self.binding).secondaryButton.setIcon(null);
@@ -221,7 +220,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
         }
 
         // No move state: build the picker from the gateway list.
-        List gateways2 = (List) ((p0_2) self.createViewModel().toggleStateFlow.N).getValue();
+        List gateways2 = (List) ((StateFlow) self.createViewModel().toggleStateFlow).getValue();
         String gatewayId = a.getGatewayId();
         // An account without a gateway id treats the first option flagged default as its current
         // gateway. If none is flagged, gatewayId stays null and no gateway with a non-null id is
@@ -245,28 +244,28 @@ public final class RegionFragment extends HiltRegionFragmentBase {
 
         BaseActionFragment.refreshAccount(self);
         CardRows currentRows = self.getCardRows();
-        String currentHeader = self.u(com.peltato.console.R.string.acct_region_current);
+        String currentHeader = self.getString(com.peltato.console.R.string.acct_region_current);
         currentRows.addSectionHeader(currentHeader);
         LinearLayout container = CardRows.getContainer(self.getCardRows());
         CardRows regionRows = self.getCardRows();
 
-        String regionLabel = self.u(com.peltato.console.R.string.acct_region);
+        String regionLabel = self.getString(com.peltato.console.R.string.acct_region);
         // This uses the account's own gateway id, not the fallback chosen above. If it yields no
         // name, the default-region label is shown.
         String currentName = ClickBinder.gatewayName(a.getGatewayId(), gateways2);
         if (currentName == null) {
-            currentName = self.u(com.peltato.console.R.string.acct_region_default);
+            currentName = self.getString(com.peltato.console.R.string.acct_region_default);
         }
         regionRows.addFactRow(container, regionLabel, currentName, null);
 
         CardRows moveRows = self.getCardRows();
-        String moveHeader = self.u(com.peltato.console.R.string.acct_region_move_to);
+        String moveHeader = self.getString(com.peltato.console.R.string.acct_region_move_to);
         moveRows.addSectionHeader(moveHeader);
         LinearLayout listContainer = CardRows.getContainer(self.getCardRows());
 
         for (Object element : gateways2) {
             WaGatewayOption gw = (WaGatewayOption) element;
-            GatewayRowBinding row = GatewayRowBinding.inflate(self.q(), listContainer, true);
+            GatewayRowBinding row = GatewayRowBinding.inflate(self.getLayoutInflater(), listContainer, true);
             View root = row.root;
             TextView currentTag = row.currentTag;
             MaterialRadioButton radio = row.radio;
@@ -276,11 +275,11 @@ public final class RegionFragment extends HiltRegionFragmentBase {
             TextView regionText = row.regionText;
 
             // The region is tried first, then the label, then the id. Each one is replaced when
-            // k_2.L holds for it.
+            // StringsKt.isBlank holds for it.
             String regionName = gw.getRegion();
-            if (k_2.L(regionName)) {
+            if (StringsKt.isBlank(regionName)) {
                 regionName = gw.getLabel();
-                if (k_2.L(regionName)) {
+                if (StringsKt.isBlank(regionName)) {
                     regionName = gw.getId();
                 }
             }
@@ -309,25 +308,25 @@ public final class RegionFragment extends HiltRegionFragmentBase {
         }
 
         CardRows infoRows = self.getCardRows();
-        String whatHappens = self.u(com.peltato.console.R.string.acct_region_what_happens);
+        String whatHappens = self.getString(com.peltato.console.R.string.acct_region_what_happens);
         infoRows.addSectionHeader(whatHappens);
         LinearLayout infoContainer = CardRows.getContainer(self.getCardRows());
         CardRows offlineRows = self.getCardRows();
 
-        String offline = self.u(com.peltato.console.R.string.acct_region_offline);
-        String offlineSub = self.u(com.peltato.console.R.string.acct_region_offline_sub);
+        String offline = self.getString(com.peltato.console.R.string.acct_region_offline);
+        String offlineSub = self.getString(com.peltato.console.R.string.acct_region_offline_sub);
         offlineRows.addFactRow(infoContainer, offline, offlineSub, null);
 
         CardRows locationRows = self.getCardRows();
 
-        String location = self.u(com.peltato.console.R.string.acct_region_location);
-        String locationSub = self.u(com.peltato.console.R.string.acct_region_location_sub);
+        String location = self.getString(com.peltato.console.R.string.acct_region_location);
+        String locationSub = self.getString(com.peltato.console.R.string.acct_region_location_sub);
         locationRows.addFactRow(infoContainer, location, locationSub, null);
 
         CardRows nothingLostRows = self.getCardRows();
 
-        String nothingLost = self.u(com.peltato.console.R.string.acct_region_nothing_lost);
-        String nothingLostSub = self.u(com.peltato.console.R.string.acct_region_nothing_lost_sub);
+        String nothingLost = self.getString(com.peltato.console.R.string.acct_region_nothing_lost);
+        String nothingLostSub = self.getString(com.peltato.console.R.string.acct_region_nothing_lost_sub);
         nothingLostRows.addFactRow(infoContainer, nothingLost, nothingLostSub, null);
 
         // The picked gateway only counts when it differs from the current one.
@@ -348,9 +347,9 @@ public final class RegionFragment extends HiltRegionFragmentBase {
         // Same naming fallback as the list rows, so the button names the target the same way its
         // row does.
         String targetName = selectedGw.getRegion();
-        if (k_2.L(targetName)) {
+        if (StringsKt.isBlank(targetName)) {
             targetName = selectedGw.getLabel();
-            if (k_2.L(targetName)) {
+            if (StringsKt.isBlank(targetName)) {
                 targetName = selectedGw.getId();
             }
         }
@@ -359,7 +358,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
         // "move" operation is pending.
         BaseActionFragment.showActionButton(
                 self,
-                v(com.peltato.console.R.string.acct_region_move_to_x, targetName),
+                getString(com.peltato.console.R.string.acct_region_move_to_x, targetName),
                 new ActionFunction(self, a, selectedGw, targetName, 3),
                 4
         );
@@ -368,21 +367,21 @@ public final class RegionFragment extends HiltRegionFragmentBase {
     }
 
     /**
-     * Increments refreshDepth before starting a refresh. R calls releaseRefresh as the
+     * Increments refreshDepth before starting a refresh. onStop calls releaseRefresh as the
      * counterpart, so the two calls should stay paired.
      */
     @Override
-    public final void Q() {
-        s0 = true;
+    public final void onStart() {
+        super.onStart();
         ChatAccountViewModel vm = this.createViewModel();
         vm.refreshDepth++;
         vm.startRefresh();
     }
 
     @Override
-    public final void R() {
+    public final void onStop() {
         this.createViewModel().releaseRefresh();
-        s0 = true;
+        super.onStop();
     }
 
     /**
@@ -390,7 +389,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
      */
     @Override
     public final List getExtraRenderables() {
-        return m_2.B(new n0_2[]{this.createViewModel().toggleStateFlow, this.createViewModel().statusStateFlow,
+        return CollectionsKt.listOf(new StateFlow[]{this.createViewModel().toggleStateFlow, this.createViewModel().statusStateFlow,
                 this.createViewModel().errorStateFlow});
     }
 }

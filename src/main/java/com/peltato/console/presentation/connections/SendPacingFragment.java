@@ -1,6 +1,6 @@
 package com.peltato.console.presentation.connections;
 
-import app.dispatch.s_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.account2.BaseActionFragment;
 import app.account2.ChatTimeUtils;
 import app.account2.HiltSendPacingFragmentBase;
-import app.dispatch2.f_2;
+import kotlin.ResultKt;
 import app.avatar.BannerLevel;
 import app.avatar.CardRows;
 import app.avatar.Notice;
@@ -22,11 +22,11 @@ import com.google.android.material.button.MaterialButton;
 import com.peltato.console.model.response.WaAccount;
 import com.peltato.console.model.response.WaOutboundStats;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import e0.e_2;
+import kotlin.collections.CollectionsKt;
 
-import h.c0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -48,7 +48,7 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
 
     public ContentBinding pacingBinding;
 
-    public s_2 editDialog;
+    public BottomSheetDialog editDialog;
 
     @androidx.annotation.StringRes
     @Override
@@ -68,19 +68,19 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
         }
 
         CardRows introRows = getCardRows();
-        String intro = u(com.peltato.console.R.string.acct_pacing_intro);
+        String intro = getString(com.peltato.console.R.string.acct_pacing_intro);
         introRows.addMutedFootnote(intro);
 
         BaseActionFragment.refreshAccount(this);
         CardRows current = getCardRows();
-        String currentHeader = u(com.peltato.console.R.string.acct_pacing_current);
+        String currentHeader = getString(com.peltato.console.R.string.acct_pacing_current);
         current.addSectionHeader(currentHeader);
         LinearLayout container = CardRows.getContainer(getCardRows());
         Integer sendIntervalMs = account.getSendIntervalMs();
         Integer sendIntervalBulkMs = account.getSendIntervalBulkMs();
 
         CardRows timingCard = getCardRows();
-        String normalLabel = u(com.peltato.console.R.string.acct_pacing_normal);
+        String normalLabel = getString(com.peltato.console.R.string.acct_pacing_normal);
 
         String everyXSeconds;
         // Milliseconds become seconds rounded HALF_UP to three places, with trailing zeros
@@ -97,20 +97,20 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
                 result = seconds.stripTrailingZeros();
             }
 
-            everyXSeconds = v(com.peltato.console.R.string.acct_pacing_between, result.toPlainString());
+            everyXSeconds = getString(com.peltato.console.R.string.acct_pacing_between, result.toPlainString());
             // If the formatted string comes back null, the default long-interval text is used, the
             // same as an unset interval.
             if (everyXSeconds == null) {
-                everyXSeconds = u(com.peltato.console.R.string.acct_pacing_default_long);
+                everyXSeconds = getString(com.peltato.console.R.string.acct_pacing_default_long);
             }
         } else {
-            everyXSeconds = u(com.peltato.console.R.string.acct_pacing_default_long);
+            everyXSeconds = getString(com.peltato.console.R.string.acct_pacing_default_long);
         }
 
         timingCard.addFactRow(container, normalLabel, everyXSeconds, null);
 
         CardRows bulkCard = getCardRows();
-        String bulkTitle = u(com.peltato.console.R.string.acct_pacing_bulk);
+        String bulkTitle = getString(com.peltato.console.R.string.acct_pacing_bulk);
 
         String bulkLabel;
         // Same conversion for the bulk interval. If it is unset, the row reads as the same as
@@ -126,18 +126,18 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
                 result = seconds.stripTrailingZeros();
             }
 
-            bulkLabel = v(com.peltato.console.R.string.acct_pacing_between, result.toPlainString());
+            bulkLabel = getString(com.peltato.console.R.string.acct_pacing_between, result.toPlainString());
             if (bulkLabel == null) {
-                bulkLabel = u(com.peltato.console.R.string.acct_pacing_same_as_normal);
+                bulkLabel = getString(com.peltato.console.R.string.acct_pacing_same_as_normal);
             }
         } else {
-            bulkLabel = u(com.peltato.console.R.string.acct_pacing_same_as_normal);
+            bulkLabel = getString(com.peltato.console.R.string.acct_pacing_same_as_normal);
         }
 
-        bulkCard.addFactRow(container, bulkTitle, bulkLabel, u(com.peltato.console.R.string.acct_pacing_bulk_sub));
+        bulkCard.addFactRow(container, bulkTitle, bulkLabel, getString(com.peltato.console.R.string.acct_pacing_bulk_sub));
 
         // The "now" section appears only when stats exist and report a queued count.
-        WaOutboundStats stats = (WaOutboundStats) ((p0_2) createViewModel().errorStateFlow.N).getValue();
+        WaOutboundStats stats = (WaOutboundStats) ((StateFlow) createViewModel().errorStateFlow).getValue();
         Integer queued;
         if (stats != null) {
             queued = stats.getQueued();
@@ -147,13 +147,13 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
 
         if (queued != null) {
             CardRows nowRows = getCardRows();
-            String nowHeader = u(com.peltato.console.R.string.acct_pacing_now);
+            String nowHeader = getString(com.peltato.console.R.string.acct_pacing_now);
             nowRows.addSectionHeader(nowHeader);
             LinearLayout queueContainer = CardRows.getContainer(getCardRows());
             CardRows queueRows = getCardRows();
-            String queuedLabel = u(com.peltato.console.R.string.acct_stat_queued);
+            String queuedLabel = getString(com.peltato.console.R.string.acct_stat_queued);
 
-            String messages = t().getQuantityString(
+            String messages = getResources().getQuantityString(
                     com.peltato.console.R.plurals.acct_n_messages,
                     queued.intValue(),
                     queued
@@ -177,9 +177,9 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
                 }
 
                 CardRows clearRows = getCardRows();
-                String clearsLabel = u(com.peltato.console.R.string.acct_pacing_clears_in);
+                String clearsLabel = getString(com.peltato.console.R.string.acct_pacing_clears_in);
 
-                String aboutSeconds = t().getQuantityString(
+                String aboutSeconds = getResources().getQuantityString(
                         com.peltato.console.R.plurals.acct_about_seconds,
                         seconds,
                         Integer.valueOf(seconds)
@@ -196,15 +196,15 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
         Instant cooldownUntil;
         if (pairingCooldownUntil != null) {
             Object parsed;
-            // A string that fails to parse yields a cb.f_2 result, which is treated as no
+            // A string that fails to parse yields a Result.Failure result, which is treated as no
             // cooldown.
             try {
                 parsed = Instant.parse(pairingCooldownUntil);
             } catch (Throwable e) {
-                parsed = f_2.f(e);
+                parsed = ResultKt.createFailure(e);
             }
 
-            cooldownUntil = (Instant) (parsed instanceof cb.f_2 ? null : parsed);
+            cooldownUntil = (Instant) (parsed instanceof kotlin.Result.Failure ? null : parsed);
             // Only a cooldown that has not ended yet is shown.
             if (cooldownUntil == null || !cooldownUntil.isAfter(now)) {
                 cooldownUntil = null;
@@ -216,8 +216,8 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
         if (cooldownUntil != null) {
             CardRows noticeRows = getCardRows();
             BannerLevel level = BannerLevel.INFO;
-            Y();
-            String cooldownLine = v(com.peltato.console.R.string.acct_cooldown_line, DateFormats.format(cooldownUntil));
+            requireContext();
+            String cooldownLine = getString(com.peltato.console.R.string.acct_cooldown_line, DateFormats.format(cooldownUntil));
             Notice cooldownNotice = new Notice(
                     level,
                     cooldownLine,
@@ -231,7 +231,7 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
         // The account bound here is passed to the edit handler.
         BaseActionFragment.showActionButton(
                 this,
-                u(com.peltato.console.R.string.acct_pacing_edit),
+                getString(com.peltato.console.R.string.acct_pacing_edit),
                 new RetryHandler(this, 18, account),
                 6
         );
@@ -261,12 +261,12 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
      * The edit dialog is dismissed before the base teardown runs.
      */
     @Override
-    public final void J() {
-        c0_2 dialog = this.editDialog;
+    public final void onDestroyView() {
+        AppCompatDialog dialog = this.editDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        super.J();
+        super.onDestroyView();
     }
 
     /**
@@ -274,7 +274,7 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
      */
     @Override
     public final void onEvent(String operation) {
-        c0_2 dialog;
+        AppCompatDialog dialog;
         switch (operation) {
             case "pacing":  {
                 dialog = this.editDialog;
@@ -295,7 +295,7 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
         ContentBinding ui = this.pacingBinding;
         if (operation.equals("pacing") && ui != null && this.editDialog != null) {
             TextView errorText = ((FieldRowBinding) ui.extraTwo).errorText;
-            errorText.setText(phoneNumberProvider.resolve(Y()));
+            errorText.setText(phoneNumberProvider.resolve(requireContext()));
             errorText.setVisibility(TextView.VISIBLE);
             ((MaterialButton) ui.title).setEnabled(true);
             return;
@@ -308,6 +308,6 @@ public final class SendPacingFragment extends HiltSendPacingFragmentBase {
      */
     @Override
     public final List getExtraRenderables() {
-        return e_2.u(createViewModel().errorStateFlow);
+        return CollectionsKt.listOf(createViewModel().errorStateFlow);
     }
 }

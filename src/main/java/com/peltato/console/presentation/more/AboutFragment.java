@@ -1,6 +1,6 @@
 package com.peltato.console.presentation.more;
 
-import a.a_2;
+import kotlin.LazyKt;
 
 import account.ViewModelFactoryProducer;
 
@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.ui.base.BaseViewModel;
 
-import cb.c_2;
-import cb.d_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.chatdetails.FragmentProvider;
 
@@ -24,7 +24,7 @@ import com.peltato.console.R;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.SettingsBinding;
 
-import db.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.account2.ClickDispatcher;
 
@@ -37,12 +37,12 @@ import java.util.List;
 
 import app.login.AccountUiState;
 
-import qb.l_2;
-import qb.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import rb.e_2;
-import rb.k_2;
-import rb.t_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.chats.AboutBindingInflater;
 import app.chats.AboutClickAction;
@@ -63,8 +63,8 @@ public final class AboutFragment extends HiltAboutFragmentBase<AccountUiState, S
 
     public AboutFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(17, this);
-        c_2 owner = a_2.B(d_2.NONE, new FragmentProvider(18, fragmentProvider));
-        e_2 viewModelClass = t_2.a(ApiKeysViewModel2.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(18, fragmentProvider));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ApiKeysViewModel2.class);
         ViewModelStateProvider storeProducer = new ViewModelStateProvider(owner, 10);
         ViewModelStateProvider extrasProducer = new ViewModelStateProvider(owner, 11);
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this, owner, 17);
@@ -72,7 +72,7 @@ public final class AboutFragment extends HiltAboutFragmentBase<AccountUiState, S
         // constructed.
         viewModel30 = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Holds the single observeRelease entry that getItems hands to the base class.
-        observers = m_2.C(new l_2[]{new ActionContinuation(1, this, AboutFragment.class, "observeRelease",
+        observers = CollectionsKt.arrayListOf(new Function1[]{new ActionContinuation(1, this, AboutFragment.class, "observeRelease",
                 "observeRelease(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 10)});
     }
 
@@ -94,21 +94,21 @@ public final class AboutFragment extends HiltAboutFragmentBase<AccountUiState, S
     }
 
     @Override
-    public final q_2 createBindingInflater() {
+    public final Function3 createBindingInflater() {
         return INFLATE;
     }
 
     @Override
     public final void setUpViews() {
         SettingsBinding b = binding;
-        k_2.b(b);
+        Intrinsics.checkNotNull(b);
 
         // AppBar title
         ((TextView) b.header.title)
-                .setText(v(R.string.about_title, u(R.string.brand_name)));
+                .setText(getString(R.string.about_title, getString(R.string.brand_name)));
 
         // Version
-        b.versionText.setText(v(R.string.about_version, "1.0.0", Integer.valueOf(1)));
+        b.versionText.setText(getString(R.string.about_version, "1.0.0", Integer.valueOf(1)));
 
         // Check for updates row: no chevron, subtitle shown
         bindRow(b.rowCheckUpdates, R.string.about_check_updates);
@@ -128,17 +128,17 @@ public final class AboutFragment extends HiltAboutFragmentBase<AccountUiState, S
 
         // Legal entity — only visible when the string is not blank
         b.legalEntity.setVisibility(
-                zb.k_2.L(u(R.string.about_legal_entity)) ? View.GONE : View.VISIBLE);
+                kotlin.text.StringsKt.isBlank(getString(R.string.about_legal_entity)) ? View.GONE : View.VISIBLE);
 
         // Contact info card — only visible when a support email is set
         b.contactCard.setVisibility(
-                zb.k_2.L(u(R.string.support_email)) ? View.GONE : View.VISIBLE);
+                kotlin.text.StringsKt.isBlank(getString(R.string.support_email)) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public final void setUpListeners() {
         SettingsBinding b = binding;
-        k_2.b(b);
+        Intrinsics.checkNotNull(b);
 
         ((ImageButton) b.header.backButton).setOnClickListener(new ClickDispatcher(8, this));
 
@@ -160,9 +160,9 @@ public final class AboutFragment extends HiltAboutFragmentBase<AccountUiState, S
      * resolved from its resource here, so the destination receives plain text.
      */
     public final void openHelpPage(String path, int titleRes) {
-        String title = u(titleRes);
-        k_2.d(title, "getString(...)");
-        e0.e_2.n(this).d(R.id.helpPageFragment, d7.b_2.f(new cb.e_2[]{new cb.e_2("title", title), new cb.e_2("path", path)}), null);
+        String title = getString(titleRes);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.helpPageFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("title", title), new kotlin.Pair("path", path)}), null);
     }
 
     // Hides the trailing value and sets the row's label

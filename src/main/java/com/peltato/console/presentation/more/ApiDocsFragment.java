@@ -1,22 +1,24 @@
 package com.peltato.console.presentation.more;
 
-import a.a_2;
+import kotlin.LazyKt;
 
 import account.ViewModelFactoryProducer;
 
-import ac.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.base.BaseViewModel;
 
-import cb.c_2;
-import cb.d_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.chatdetails.FragmentProvider;
 
@@ -28,11 +30,11 @@ import app.inbox.ViewModelStateProvider;
 
 import app.login.AccountUiState;
 
-import qb.q_2;
+import kotlin.jvm.functions.Function3;
 
-import rb.e_2;
-import rb.k_2;
-import rb.t_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.chats.ApiDocsBinder;
 import screens.ApiDocsClickAction;
@@ -52,15 +54,15 @@ public final class ApiDocsFragment extends HiltApiDocsFragmentBase<AccountUiStat
     /**
      * Built once at class load and points the SSO entry at the API docs through next.
      */
-    public static final String apiDocsUrl = StringUtils.concat(zb.k_2.e0(
+    public static final String apiDocsUrl = StringUtils.concat(kotlin.text.StringsKt.trimEnd(
             "https://portal.example", '/'), "/sso/?next=/api-docs/");
     public final ApiDocsBinder INFLATE = ApiDocsBinder.INSTANCE;
     public final ViewModelLazy viewModel31;
 
     public ApiDocsFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(19, this);
-        c_2 owner = a_2.B(d_2.NONE, new FragmentProvider(20, fragmentProvider));
-        e_2 viewModelClass = t_2.a(PreferencesViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(20, fragmentProvider));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(PreferencesViewModel.class);
         ViewModelStateProvider storeProducer = new ViewModelStateProvider(owner, 12);
         ViewModelStateProvider extrasProducer = new ViewModelStateProvider(owner, 13);
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this, owner, 18);
@@ -68,7 +70,7 @@ public final class ApiDocsFragment extends HiltApiDocsFragmentBase<AccountUiStat
     }
 
     @Override
-    public final q_2 createBindingInflater() {
+    public final Function3 createBindingInflater() {
         return INFLATE;
     }
 
@@ -80,7 +82,7 @@ public final class ApiDocsFragment extends HiltApiDocsFragmentBase<AccountUiStat
     @Override
     public final void setUpViews() {
         WebPageBinding b = binding;
-        k_2.b(b);
+        Intrinsics.checkNotNull(b);
 
         ((TextView) b.header.title).setText(R.string.more_api_docs);
 
@@ -97,7 +99,7 @@ public final class ApiDocsFragment extends HiltApiDocsFragmentBase<AccountUiStat
     @Override
     public final void setUpListeners() {
         WebPageBinding b = binding;
-        k_2.b(b);
+        Intrinsics.checkNotNull(b);
 
         ((ImageButton) b.header.backButton).setOnClickListener(new ApiDocsClickAction(this, 0));
 
@@ -110,9 +112,9 @@ public final class ApiDocsFragment extends HiltApiDocsFragmentBase<AccountUiStat
      */
     public final void loadDocs() {
         WebPageBinding b = binding;
-        k_2.b(b);
+        Intrinsics.checkNotNull(b);
         b.content.setVisibility(View.GONE);
         b.progress.setVisibility(View.VISIBLE);
-        z_2.p(w0_2.d(w()), null, new ApiDocsClickListener(17, null, this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiDocsClickListener(17, null, this));
     }
 }

@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.peltato.console.R;
 
-import db.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.base.ActionContinuation;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import qb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rb.e_2;
-import rb.t_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.chats.ApiKeyDetailFragmentBase;
 import app.chats.ChatsViewModel;
@@ -30,7 +30,7 @@ public final class ApiKeyDetailFragment extends ApiKeyDetailFragmentBase<ChatsVi
     public final ArrayList observers;
 
     public ApiKeyDetailFragment() {
-        e_2 viewModelClass = t_2.a(ChatsViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChatsViewModel.class);
         ViewModelProducer storeProducer = new ViewModelProducer(this, 0);
         ViewModelProducer extrasProducer = new ViewModelProducer(this, 1);
         ViewModelProducer factoryProducer = new ViewModelProducer(this, 2);
@@ -39,7 +39,7 @@ public final class ApiKeyDetailFragment extends ApiKeyDetailFragmentBase<ChatsVi
         titleRes = R.string.p4_api_key_title;
         // Two observers, render and effects, are handed to the base class through getItems in this
         // order.
-        observers = m_2.C(new l_2[]{new ActionContinuation(1, this, ApiKeyDetailFragment.class, "observeRender",
+        observers = CollectionsKt.arrayListOf(new Function1[]{new ActionContinuation(1, this, ApiKeyDetailFragment.class, "observeRender",
                 "observeRender(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 11),
                 new ActionContinuation(1, this, ApiKeyDetailFragment.class, "observeEffects",
                 "observeEffects(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 12)});

@@ -1,8 +1,8 @@
 package com.peltato.console.presentation.more;
 
-import app.dispatch.s_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import ac.g1_2;
+import kotlinx.coroutines.Job;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -26,25 +26,26 @@ import app.ui.binding.FieldRowBinding;
 import app.ui.binding.ReadPageBinding;
 import app.ui.binding.ShotItemBinding;
 
-import db.m_2;
+import kotlin.collections.CollectionsKt;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.account2.ActionLambda;
 
 import app.base.ActionContinuation;
 
-import h.c0_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import qb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rb.e_2;
-import rb.k_2;
-import rb.t_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.chats.ApiKeysFragmentBase;
 import app.chats.ApiKeysStateSupplier;
@@ -64,7 +65,7 @@ public final class ApiKeysFragment extends ApiKeysFragmentBase<ChatsViewModel> {
      * sheet and sheetViews are set together in showCreateSheet and cleared together in J. Both are
      * null while no sheet is open.
      */
-    public s_2 sheet;
+    public BottomSheetDialog sheet;
 
     public ShotItemBinding sheetViews;
 
@@ -73,13 +74,13 @@ public final class ApiKeysFragment extends ApiKeysFragmentBase<ChatsViewModel> {
     public final ArrayList observers;
 
     public ApiKeysFragment() {
-        e_2 viewModelClass = t_2.a(ChatsViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChatsViewModel.class);
         ApiKeysStateSupplier storeProducer = new ApiKeysStateSupplier(this, 0);
         ApiKeysStateSupplier extrasProducer = new ApiKeysStateSupplier(this, 1);
         ApiKeysStateSupplier factoryProducer = new ApiKeysStateSupplier(this, 2);
         viewModel33 = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         titleRes = R.string.more_api_keys;
-        observers = m_2.C(new l_2[]{new ActionContinuation(1, this, ApiKeysFragment.class, "observeRender",
+        observers = CollectionsKt.arrayListOf(new Function1[]{new ActionContinuation(1, this, ApiKeysFragment.class, "observeRender",
                 "observeRender(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 13),
                 new ActionContinuation(1, this, ApiKeysFragment.class, "observeEffects",
                 "observeEffects(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 14)});
@@ -91,42 +92,42 @@ public final class ApiKeysFragment extends ApiKeysFragmentBase<ChatsViewModel> {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Only on a fresh start, not a restore, is the running load job cancelled and the sheet
         // state reset to IdleState. After a recreation the existing state is kept.
         if (savedInstanceState == null) {
             // Fresh start: cancel any running job and reset the state
             ChatsViewModel viewModel = createViewModel();
-            g1_2 job = viewModel.loadJob;
+            Job job = viewModel.loadJob;
             if (job != null) {
-                job.f(null);
+                job.cancel(null);
             }
-            p0_2 state = viewModel.sheetState;
-            state.j(null, IdleState.INSTANCE);
+            MutableStateFlow state = viewModel.sheetState;
+            state.setValue(IdleState.INSTANCE);
         }
     }
 
     @Override
-    public final void I() {
-        if (Y) {
-            createViewModel().selectedState.i(null);
-            createViewModel().accountsState.i(null);
+    public final void onDestroy() {
+        if (isRemoving()) {
+            createViewModel().selectedState.setValue(null);
+            createViewModel().accountsState.setValue(null);
         }
-        s0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // The dialog is dismissed before its references are dropped, so no sheet stays open after
-        // the view is torn down. super.J runs last.
-        c0_2 d = this.sheet;
+        // the view is torn down. super.onDestroyView runs last.
+        AppCompatDialog d = this.sheet;
         if (d != null) {
             d.dismiss();
         }
         this.sheet = null;
         this.sheetViews = null;
-        super.J();
+        super.onDestroyView();
     }
 
     @Override
@@ -148,34 +149,34 @@ public final class ApiKeysFragment extends ApiKeysFragmentBase<ChatsViewModel> {
     public final void setUpViews() {
         super.setUpViews();
         ReadPageBinding b = binding;
-        k_2.b(b);
-        ((ImageButton) b.header.actionButton).setContentDescription(u(R.string.api_keys_create_title));
+        Intrinsics.checkNotNull(b);
+        ((ImageButton) b.header.actionButton).setContentDescription(getString(R.string.api_keys_create_title));
         ReadPageBinding b2 = binding;
-        k_2.b(b2);
+        Intrinsics.checkNotNull(b2);
         ClickBinder.bind((ImageButton) b2.header.actionButton, new ShowCreateSheetAction(0, this));
     }
 
     public final void showCreateSheet() {
-        s_2 dialog = new s_2(Y());
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
 
-        View v = q().inflate(R.layout.sheet_api_key_create, null, false);
+        View v = getLayoutInflater().inflate(R.layout.sheet_api_key_create, null, false);
         // i tracks the id being looked up, so the exception below names the first missing view.
         // For example, a missing btnCreate yields "Missing required view with ID: …btnCreate".
         int i = R.id.btnCancel;
-        final MaterialButton cancel = (MaterialButton) a.a_2.q(v, R.id.btnCancel);
+        final MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(v, R.id.btnCancel);
         if (cancel != null) {
             i = R.id.btnCreate;
-            final MaterialButton create = (MaterialButton) a.a_2.q(v, R.id.btnCreate);
+            final MaterialButton create = (MaterialButton) ViewBindings.findChildViewById(v, R.id.btnCreate);
             if (create != null) {
                 i = R.id.fieldIps;
-                View ipsView = a.a_2.q(v, R.id.fieldIps);
+                View ipsView = ViewBindings.findChildViewById(v, R.id.fieldIps);
                 if (ipsView != null) {
                     FieldRowBinding ipsField = FieldRowBinding.bind(ipsView);
                     final TextView error = ipsField.helper;
                     // Despite its name, counter holds the IP input field, and error holds the IP
                     // helper text.
                     final TextView counter = ipsField.input;
-                    View labelView = a.a_2.q(v, R.id.fieldLabel);
+                    View labelView = ViewBindings.findChildViewById(v, R.id.fieldLabel);
                     if (labelView != null) {
                         FieldRowBinding labelField = FieldRowBinding.bind(labelView);
                         final EditText label = labelField.input;
@@ -191,7 +192,7 @@ public final class ApiKeysFragment extends ApiKeysFragmentBase<ChatsViewModel> {
                         labelField.counter.setVisibility(View.VISIBLE);
 
                         ipsField.label.setText(R.string.p4_api_key_ips);
-                        counter.setHint(u(R.string.p4_api_key_ips_example));
+                        counter.setHint(getString(R.string.p4_api_key_ips_example));
                         counter.setTypeface(Typeface.MONOSPACE);
                         // The IP list is capped at 500 characters.
                         counter.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(500)});
@@ -208,8 +209,8 @@ public final class ApiKeysFragment extends ApiKeysFragmentBase<ChatsViewModel> {
 
                         dialog.setContentView(v);
 
-                        dialog.g().H(3);
-                        dialog.g().J = true;
+                        dialog.getBehavior().setState(3);
+                        dialog.getBehavior().setSkipCollapsed(true);
                         dialog.setOnDismissListener(new DismissClearListener(this, dialog, 4));
                         // Stored only after every view was found and wired.
                         this.sheet = dialog;
@@ -236,9 +237,9 @@ public final class ApiKeysFragment extends ApiKeysFragmentBase<ChatsViewModel> {
         // disables create, as does "create" being in busyActions.
         FieldRowBinding fieldLabel = (FieldRowBinding) views.fieldLabel;
         String label = fieldLabel.input.getText().toString();
-        fieldLabel.counter.setText(fragment.v(R.string.counter_format, label.length(), 64));
-        boolean canCreate = !zb.k_2.L(label)
-                && !((Set) ((p0_2) fragment.createViewModel().createState.busyActions).getValue()).contains("create");
+        fieldLabel.counter.setText(fragment.getString(R.string.counter_format, label.length(), 64));
+        boolean canCreate = !kotlin.text.StringsKt.isBlank(label)
+                && !((Set) ((MutableStateFlow) fragment.createViewModel().createState.busyActions).getValue()).contains("create");
         ((MaterialButton) views.btnCreate).setEnabled(canCreate);
     }
 }

@@ -1,6 +1,7 @@
 package com.peltato.console.presentation.more;
 
-import a.a_2;
+import kotlin.LazyKt;
+import kotlin.io.TextStreamsKt;
 
 import account.ViewModelFactoryProducer;
 
@@ -10,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import app.dispatch2.f_2;
+import kotlin.ResultKt;
 
 import app.ui.base.BaseViewModel;
 
-import cb.c_2;
-import cb.d_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.chatdetails.FragmentProvider;
 
@@ -34,13 +35,13 @@ import java.nio.charset.Charset;
 
 import app.login.AccountUiState;
 
-import m7.m_2;
+import com.google.gson.Gson;
 
-import qb.q_2;
+import kotlin.jvm.functions.Function3;
 
-import rb.e_2;
-import rb.k_2;
-import rb.t_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.chats.ApiKeysViewModel2;
 import screens.GenericFailure;
@@ -65,8 +66,8 @@ public final class HelpPageFragment extends HelpPageHiltBase<AccountUiState, Sig
 
     public HelpPageFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(25, this);
-        c_2 owner = a_2.B(d_2.NONE, new FragmentProvider(26, fragmentProvider));
-        e_2 viewModelClass = t_2.a(ApiKeysViewModel2.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(26, fragmentProvider));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ApiKeysViewModel2.class);
         ViewModelStateProvider storeProducer = new ViewModelStateProvider(owner, 18);
         ViewModelStateProvider extrasProducer = new ViewModelStateProvider(owner, 19);
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this, owner, 21);
@@ -74,7 +75,7 @@ public final class HelpPageFragment extends HelpPageHiltBase<AccountUiState, Sig
     }
 
     @Override
-    public final q_2 createBindingInflater() {
+    public final Function3 createBindingInflater() {
         return route;
     }
 
@@ -89,7 +90,7 @@ public final class HelpPageFragment extends HelpPageHiltBase<AccountUiState, Sig
         // unchanged through sneakyThrow.
         try {
             SignInLoading b = binding;
-            k_2.b(b);
+            Intrinsics.checkNotNull(b);
             TextView titleView = (TextView) b.header.title;
             BaseBundle args = S;
             String path = null;
@@ -105,43 +106,43 @@ public final class HelpPageFragment extends HelpPageHiltBase<AccountUiState, Sig
             int stable = HelpPages.stable;
             // help_pages.json must exist in the assets, or the open failure propagates out of
             // setUpViews.
-            InputStream stream = Y().getAssets().open("help_pages.json");
-            Charset charset = zb.a_2.a;
+            InputStream stream = requireContext().getAssets().open("help_pages.json");
+            Charset charset = kotlin.text.Charsets.UTF_8;
             InputStreamReader streamReader = new InputStreamReader(stream, charset);
             BufferedReader reader = new BufferedReader(streamReader, 8192);
             String json;
             // If reading fails, the reader is closed with the error attached and the error is
             // rethrown. On success it is closed below.
             try {
-                json = a_2.M(reader);
+                json = TextStreamsKt.readText(reader);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    sc.d_2.l(reader, e);
+                    kotlin.io.CloseableKt.closeFinally(reader, e);
                 }
             }
             reader.close();
             // Fall back to an empty set of pages when the JSON cannot be parsed
             Object parsed;
             try {
-                parsed = (HelpPages) new m_2().b(json, new t7.a_2<>(HelpPages.class));
+                parsed = (HelpPages) new Gson().fromJson(json, com.google.gson.reflect.TypeToken.get(HelpPages.class));
             } catch (Throwable e) {
-                parsed = f_2.f(e);
+                parsed = ResultKt.createFailure(e);
             }
             // A failed parse becomes null here and then an empty HelpPages, so bad JSON leaves no
             // pages instead of an exception.
-            HelpPages pages = (HelpPages) (parsed instanceof cb.f_2 ? null : parsed);
+            HelpPages pages = (HelpPages) (parsed instanceof kotlin.Result.Failure ? null : parsed);
             if (pages == null) {
                 pages = new HelpPages();
             }
-            BaseBundle pathArgs = S;
+            BaseBundle pathArgs = getArguments();
             if (pathArgs != null) {
                 path = pathArgs.getString("path");
             }
             // A missing "path" argument is looked up as "".
             String key = path != null ? path : fallbackPath;
-            if (pages.pages.get(zb.k_2.d0(key, '/')) != null) {
+            if (pages.pages.get(kotlin.text.StringsKt.trimStart(key, '/')) != null) {
                 throw new ClassCastException();
             }
         } catch (Throwable thrown) {
@@ -152,7 +153,7 @@ public final class HelpPageFragment extends HelpPageHiltBase<AccountUiState, Sig
     @Override
     public final void setUpListeners() {
         SignInLoading b = binding;
-        k_2.b(b);
+        Intrinsics.checkNotNull(b);
         ((ImageButton) b.header.backButton).setOnClickListener(new ClickDispatcher(10, this));
     }
 

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import base.FailureResult;
-import base.LazyMode;
-import base.LazyValue;
+import kotlin.Result;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.ui.binding.ScanBinding;
 
-import bundles.BundleUtils;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import callbacks.ContextSource;
 import app.dispatch2.MultiplexedCallback;
-import app.dispatch2.ResultUtils;
+import kotlin.ResultKt;
 
 import camera.ScanSession;
 import camera.Scanner;
@@ -28,31 +28,30 @@ import camerainit.SessionInitTask;
 
 import com.peltato.console.R;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.device.DeviceUtils;
 
 import functions.ContextFunction;
 
-import futures.Futures;
-import futures.ResultFuture;
+import androidx.camera.core.impl.utils.futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import futureutil.FutureUtils;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.ExecutorService;
 
-import jvm.Intrinsics;
-import jvm.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lambdas.Function3;
+import kotlin.jvm.functions.Function3;
 
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import lazyinit.ViewFinder;
+import kotlin.LazyKt;
 
 import links.CrmLinkClickListener;
 
-import providers.ProviderFuture;
 
 import app.chat.DispatchLambda;
 import app.chat.FragmentSupplier;
@@ -67,9 +66,9 @@ import app.login.AccountUiState;
 import tickets.TicketListLoaded;
 
 import uitools.ClickBinder;
-import uitools.TaskExecutor;
+import java.util.concurrent.Executor;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BaseViewModel;
 
@@ -87,7 +86,7 @@ public final class ScanFragment extends ScanFragmentBase<AccountUiState, ScanBin
    public boolean cameraUnavailable;
    public TicketListLoaded pendingLoad;
    public TicketListLoaded activeLoad;
-   public final ResultLauncher permissionLauncher;
+   public final ActivityResultLauncher permissionLauncher;
    public boolean cameraPermissionRequested;
    public final ScanBindingInflater uiState = ScanBindingInflater.INFLATER;
    public final ViewModelLazy viewModel$delegate;
@@ -95,13 +94,13 @@ public final class ScanFragment extends ScanFragmentBase<AccountUiState, ScanBin
    public ScanFragment() {
       super();
       final FragmentSupplier owner = new FragmentSupplier(0, this);
-      final LazyValue ownerLazy = ViewFinder.lazy(LazyMode.NONE, new FragmentSupplier(1, owner));
+      final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentSupplier(1, owner));
       // The view model is resolved lazily from the owner supplier and is created on the first
       // getValue() call in createViewModel().
-      this.viewModel$delegate = new ViewModelLazy(ReflectionFactory.kClassOf(ApiKeysViewModel2.class), new ViewModelLambda(ownerLazy, 0), new DispatchLambda(this, 0, ownerLazy), new ViewModelLambda(ownerLazy, 1));
+      this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiKeysViewModel2.class), new ViewModelLambda(ownerLazy, 0), new DispatchLambda(this, 0, ownerLazy), new ViewModelLambda(ownerLazy, 1));
       // AndroidX requires the permission launcher to be registered while the fragment is being
       // constructed. Registering it later, after the fragment is created, would throw.
-      this.permissionLauncher = (ResultLauncher) this.registerForActivityResult(new ResultContract(4), new MultiplexedCallback(4, this));
+      this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiplexedCallback(4, this));
    }
 
    @Override
@@ -176,7 +175,7 @@ public final class ScanFragment extends ScanFragmentBase<AccountUiState, ScanBin
    public final void checkCameraPermission() {
       // With no host the fragment is detached, and requireContext() and the binding cannot be
       // used.
-      if (this.mHost != null) {
+      if (this.getHost() != null) {
          // 0 is PackageManager.PERMISSION_GRANTED.
          boolean granted = DeviceUtils.checkSelfPermission(this.requireContext(), "android.permission.CAMERA") == 0;
          // Ask only once; after that the denied state is shown.
@@ -198,7 +197,7 @@ public final class ScanFragment extends ScanFragmentBase<AccountUiState, ScanBin
          if (granted && this.scanSession == null && !this.cameraUnavailable) {
             final Context ctx = this.requireContext();
             ScanSession session = ScanSession.INSTANCE;
-            ProviderFuture providerFuture;
+            ListenableFuture providerFuture;
             // The provider future is created once and shared.
             synchronized (session.lock) {
                // The shared provider future is read and set under session.lock, so two callers
@@ -206,14 +205,14 @@ public final class ScanFragment extends ScanFragmentBase<AccountUiState, ScanBin
                providerFuture = session.providerFuture;
                if (providerFuture == null) {
                   ContextSource source = new ContextSource(ctx);
-                  providerFuture = FutureUtils.getFuture(new SessionInitTask(session, 8, source));
+                  providerFuture = CallbackToFutureAdapter.getFuture(new SessionInitTask(session, 8, source));
                   session.providerFuture = providerFuture;
                }
             }
             ContextFunction contextFunction = new ContextFunction(3, ctx);
             MultiplexedCallback mapper = new MultiplexedCallback(16, contextFunction);
-            TaskExecutor executor = BundleUtils.defaultExecutor();
-            ResultFuture result = Futures.transform(providerFuture, new FunctionAdapter(11, mapper), executor);
+            Executor executor = CameraXExecutors.directExecutor();
+            ListenableFuture result = Futures.transform(providerFuture, new FunctionAdapter(11, mapper), executor);
             // The listener runs on the main thread because it works with the fragment's views. The
             // transform itself runs on the default executor.
             result.addListener(new CrmLinkClickListener(this, result, ctx, 2), DeviceUtils.getMainThreadExecutor(ctx));
@@ -238,13 +237,13 @@ public final class ScanFragment extends ScanFragmentBase<AccountUiState, ScanBin
    public static String getConsoleHost() {
       Object host;
       try {
-         // A parse failure is captured as a FailureResult instead of being thrown. The hint then
+         // A parse failure is captured as a Result.Failure instead of being thrown. The hint then
          // falls back to an empty host.
          host = Uri.parse("https://console.example").getHost();
       } catch (Throwable error) {
-         host = ResultUtils.createFailure(error);
+         host = ResultKt.createFailure(error);
       }
 
-      return (String) (host instanceof FailureResult ? null : host);
+      return (String) (host instanceof Result.Failure ? null : host);
    }
 }

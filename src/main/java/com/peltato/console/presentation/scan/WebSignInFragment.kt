@@ -53,7 +53,7 @@ class WebSignInFragment : WebSignInFragmentBase<AccountUiState, FragmentWebSignI
     }
 
     override fun setUpListeners() {
-        binding.header.button.setOnClickListener { findNavController().e() }
+        binding.header.button.setOnClickListener { findNavController().navigateUp() }
         // Tied to the view lifecycle, so the callback is removed with the view and never runs
         // against a destroyed binding.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -83,7 +83,7 @@ class WebSignInFragment : WebSignInFragmentBase<AccountUiState, FragmentWebSignI
             if (!state.confirming) viewModel.cancel()
             return
         }
-        findNavController().e()
+        findNavController().navigateUp()
     }
 
     private fun addInfoRow(value: String, labelRes: Int, description: String?) {

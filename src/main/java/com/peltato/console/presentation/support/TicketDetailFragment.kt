@@ -36,7 +36,7 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
     private val starViews = mutableListOf<View>()
 
     private val attachmentPicker =
-        registerForActivityResult(f.a_2(2)) { uris -> viewModel.addAttachments(uris) }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents()) { uris -> viewModel.addAttachments(uris) }
 
     override fun onFirstLoad() {
         // A missing ticket id becomes an empty string rather than a failure, though missing
@@ -78,7 +78,7 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
     }
 
     override fun setUpListeners() {
-        binding.header.button.setOnClickListener { findNavController().e() }
+        binding.header.button.setOnClickListener { findNavController().navigateUp() }
         binding.replyInput.doAfterTextChanged { updateSubmitEnabled() }
         binding.attachButton.defaultClickListener { attachmentPicker.launch("*/*") }
         binding.sendButton.defaultClickListener { viewModel.sendReply(binding.replyInput.text.toString()) }

@@ -41,7 +41,7 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 		::observeEffects
 	)
 
-	val shotPicker = registerForActivityResult(f.a_2(2)) { result -> vm.addShots(result) }
+	val shotPicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents()) { result -> vm.addShots(result) }
 
 	val body: String get() = bindingImpl.inputDescription.inputField.text.toString()
 

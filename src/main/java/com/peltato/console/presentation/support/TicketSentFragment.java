@@ -8,31 +8,31 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import base.LazyMode;
-import base.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.ui.binding.FragmentTicketSentBinding;
 
 import bundles.BundleUtils;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.peltato.console.R;
 import com.peltato.console.model.response.User;
 
-import flows.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.chat2.DateFormats;
 
 import java.time.format.DateTimeFormatter;
 
-import jvm.Intrinsics;
-import jvm.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lambdas.Function3;
+import kotlin.jvm.functions.Function3;
 
-import lazyinit.ViewFinder;
+import kotlin.LazyKt;
 
 import app.listeners.ClickRouter;
 
@@ -46,11 +46,11 @@ import app.support.HiltTicketSentBase;
 import app.support.TicketSentBindingInflater;
 import app.support.TicketSentClickListener;
 
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import uitools.ClickBinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BaseViewModel;
 
@@ -67,8 +67,8 @@ public final class TicketSentFragment extends HiltTicketSentBase<AccountUiState,
    public TicketSentFragment() {
       super();
       final FragmentSupplier owner = new FragmentSupplier(10, this);
-      final LazyValue ownerLazy = ViewFinder.lazy(LazyMode.NONE, new FragmentSupplier(11, owner));
-      this.viewModel$delegate = new ViewModelLazy(ReflectionFactory.kClassOf(ApiKeysViewModel2.class), new ViewModelLambda(ownerLazy, 10), new DispatchLambda(this, 5, ownerLazy), new ViewModelLambda(ownerLazy, 11));
+      final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentSupplier(11, owner));
+      this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiKeysViewModel2.class), new ViewModelLambda(ownerLazy, 10), new DispatchLambda(this, 5, ownerLazy), new ViewModelLambda(ownerLazy, 11));
    }
 
    @Override
@@ -93,7 +93,7 @@ public final class TicketSentFragment extends HiltTicketSentBase<AccountUiState,
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((FragmentTicketSentBinding) binding).titleText.setText(number > 0 ? this.getString(R.string.ticket_sent_title, number) : this.getString(R.string.ticket_sent_title_no_number));
-      User user = (User) ((ValueFlow) this.getViewModel().accountState.userFlow).getValue();
+      User user = (User) ((StateFlow) this.getViewModel().accountState.userFlow).getValue();
       String missingLine = null;
       String email;
       // A missing user, a missing email or a blank email all count as no email and select the
@@ -145,8 +145,8 @@ public final class TicketSentFragment extends HiltTicketSentBase<AccountUiState,
       // example, 3 selects the form for 3 and inserts 3.
       String shotLine = resources.getQuantityString(R.plurals.ticket_sent_screenshots, shots, formatArgs);
       // The screenshot part and the diagnostics part are joined with " · " into a single line.
-      shotsText.setText(CollectionUtils.joinToString$default(ArrayUtils.asList(new String[]{shots > 0 ? shotLine : missingLine,
-            this.getString(arguments.getBoolean("diagnostics") ? R.string.ticket_sent_diagnostics : R.string.ticket_sent_no_diagnostics)}), " \u00b7 ", null, null, null, 62));
+      shotsText.setText(CollectionsKt.joinToString(ArraysKt.asList(new String[]{shots > 0 ? shotLine : missingLine,
+            this.getString(arguments.getBoolean("diagnostics") ? R.string.ticket_sent_diagnostics : R.string.ticket_sent_no_diagnostics)}), " \u00b7 ", "", "", -1, "...", null));
    }
 
    @Override

@@ -8,13 +8,13 @@ import com.peltato.console.R;
 import com.peltato.console.model.response.WorkspaceCommand;
 import com.peltato.console.model.response.WorkspaceSummary;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retry.RetryHandler;
 
 import app.avatar.CardRows;
 
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import uitools.ClickBinder;
 

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.peltato.console.R;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.avatar.CardRows;
 
-import app.text.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.workspace.CreateWorkspaceBaseFragment;
 import app.workspace.InviteOperation;

@@ -16,8 +16,7 @@ import java.util.Objects;
 
 import strings.StringUtils;
 
-import text.StringFunctions;
-import app.text.match.StringReplace;
+import kotlin.text.StringsKt;
 
 import app.support.TextChangeHandler;
 
@@ -79,7 +78,7 @@ public final class CrmEditFragment extends CrmEditBaseFragment {
 
         // "Turn off" appears only when a URL is already stored. An empty or blank URL counts as
         // none.
-        if (!StringFunctions.isBlank(panelUrl)) {
+        if (!StringsKt.isBlank(panelUrl)) {
             getFormRows().addSpacer(16);
             LinearLayout rowContainer2 = CardRows.getContainer(getFormRows());
             CardRows.addDangerRow(
@@ -96,7 +95,7 @@ public final class CrmEditFragment extends CrmEditBaseFragment {
     @Override
     public final void onSummaryLoaded(WorkspaceSummary summary) {
         String trimmed = StringUtils.trimmedText(field.input);
-        if (!WorkspaceUtils.isValidUrl(StringReplace.replace(trimmed, "{chatId}", "x")) || !StringFunctions.contains(trimmed, "{chatId}", false)) {
+        if (!WorkspaceUtils.isValidUrl(StringsKt.replace(trimmed, "{chatId}", "x", false)) || !StringsKt.contains(trimmed, "{chatId}", false)) {
             showMessage(getString(R.string.ws_panel_url_invalid));
         } else {
             WorkspaceViewModel viewModel = getViewModel();

@@ -15,7 +15,7 @@ import app.ui.handlers.ActionLambda;
 
 import java.util.Objects;
 
-import text.StringFunctions;
+import kotlin.text.StringsKt;
 
 import app.workspace.CrmSettingsBaseFragment;
 import app.workspace.CrmSettingsNavAction;
@@ -57,7 +57,7 @@ public final class CrmSettingsFragment extends CrmSettingsBaseFragment {
         boolean nativeMode = Objects.equals(summary.getCrmApiPanel(), Boolean.TRUE);
         String panelUrl = summary.getCrmPanelUrl();
         // A null or blank URL is treated as no webhook, which selects the "not configured" branch.
-        String webhook = (panelUrl == null || StringFunctions.isBlank(panelUrl)) ? null : panelUrl;
+        String webhook = (panelUrl == null || StringsKt.isBlank(panelUrl)) ? null : panelUrl;
 
         if (nativeMode) {
             // Native mode — no URL is shown.

@@ -15,21 +15,22 @@ import app.avatar.CardRows;
 
 import clicks.ClickBinder;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
 import com.peltato.console.model.response.WorkspaceSummary;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Job;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ReadPageBinding;
 import databinding.ViewInviteCodeBinding;
 
-import flow.ObservableState;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.ui.handlers.ActionLambda;
 
@@ -40,13 +41,13 @@ import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Objects;
 
-import lifecycle.ViewScope;
+import androidx.lifecycle.LifecycleOwner;
 
 import strings.StringUtils;
 
-import text.StringFunctions;
+import kotlin.text.StringsKt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.workspace.InviteBaseFragment;
 import app.workspace.InviteCountdownLauncher;
@@ -61,7 +62,7 @@ import app.workspace.WorkspaceBaseFragment;
  */
 public final class InviteFragment extends InviteBaseFragment {
 
-    public LaunchedJob expiryJob;
+    public Job expiryJob;
     public final int titleRes;
     public final String settingKey;
     public final boolean tabbed;
@@ -89,7 +90,7 @@ public final class InviteFragment extends InviteBaseFragment {
 
     @Override
     public final List defaultMembers() {
-        return ListUtils.listOf(getViewModel().rotationFlow);
+        return CollectionsKt.listOf(getViewModel().rotationFlow);
     }
 
     @Override
@@ -108,9 +109,9 @@ public final class InviteFragment extends InviteBaseFragment {
         String expiresAtStr = summary.getInviteExpiresAt();
         // The expiry is read as a trimmed ISO-8601 instant. Null, blank or unparseable text leaves
         // expiresAt null, and the code then never expires.
-        if (expiresAtStr != null && !StringFunctions.isBlank(expiresAtStr)) {
+        if (expiresAtStr != null && !StringsKt.isBlank(expiresAtStr)) {
             try {
-                expiresAt = Instant.parse(StringFunctions.trim(expiresAtStr).toString()).toEpochMilli();
+                expiresAt = Instant.parse(StringsKt.trim(expiresAtStr).toString()).toEpochMilli();
             } catch (DateTimeParseException ignored) {
                 // An unparseable expiry is treated as no expiry.
             }
@@ -126,7 +127,7 @@ public final class InviteFragment extends InviteBaseFragment {
                 == InviteStatus.LIVE;
         // This is true only when the code isn't live and the rotation state reports a failure. Not
         // live and not failed means a new code is still coming.
-        boolean loading = !live && ((InviteLoadState) ((ObservableState) getViewModel().rotationFlow
+        boolean loading = !live && ((InviteLoadState) ((StateFlow) getViewModel().rotationFlow
                 .state).getValue()).failed;
         boolean rotating = getViewModel().isEnabled("rotate");
 
@@ -144,28 +145,28 @@ public final class InviteFragment extends InviteBaseFragment {
         bind:
         {
             missingId = R.id.btnCopy;
-            MaterialButton btnCopy = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnCopy);
+            MaterialButton btnCopy = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCopy);
             if (btnCopy == null) break bind;
             missingId = R.id.btnRetry;
-            MaterialButton btnRetry = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnRetry);
+            MaterialButton btnRetry = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnRetry);
             if (btnRetry == null) break bind;
             missingId = R.id.btnShare;
-            MaterialButton btnShare = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnShare);
+            MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnShare);
             if (btnShare == null) break bind;
             missingId = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
             if (progress == null) break bind;
             missingId = R.id.rowActions;
-            LinearLayout rowActions = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rowActions);
+            LinearLayout rowActions = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rowActions);
             if (rowActions == null) break bind;
             missingId = R.id.tvCode;
-            TextView tvCode = (TextView) ViewFinder.findChildViewById(view, R.id.tvCode);
+            TextView tvCode = (TextView) ViewBindings.findChildViewById(view, R.id.tvCode);
             if (tvCode == null) break bind;
             missingId = R.id.tvExpiry;
-            TextView tvExpiry = (TextView) ViewFinder.findChildViewById(view, R.id.tvExpiry);
+            TextView tvExpiry = (TextView) ViewBindings.findChildViewById(view, R.id.tvExpiry);
             if (tvExpiry == null) break bind;
             missingId = R.id.tvExplain;
-            TextView tvExplain = (TextView) ViewFinder.findChildViewById(view, R.id.tvExplain);
+            TextView tvExplain = (TextView) ViewBindings.findChildViewById(view, R.id.tvExplain);
             if (tvExplain == null) break bind;
 
             ViewInviteCodeBinding rowBinding = new ViewInviteCodeBinding((LinearLayout) view, btnCopy, btnRetry,
@@ -176,7 +177,7 @@ public final class InviteFragment extends InviteBaseFragment {
             // A 6-character code is shown as 3 + 3, e.g. "ABC DEF". Other lengths are shown
             // unchanged. Copy and share always get the raw code.
             if (code.length() == 6) {
-                displayed = StringUtils.concat(StringFunctions.take(code, 3), " ", StringFunctions.drop(code, 3));
+                displayed = StringUtils.concat(StringsKt.take(code, 3), " ", StringsKt.drop(code, 3));
             }
             tvCode.setText(displayed);
 
@@ -240,11 +241,10 @@ public final class InviteFragment extends InviteBaseFragment {
                 // lifecycle and is also cancelled on re-render and destroy.
                 if (expiresAt != null) {
                     long expiry = expiresAt;
-                    ViewScope scope = getViewLifecycleOwner();
-                    expiryJob = CoroutineBuilders.launch(
-                            LifecycleOwnerKt.getLifecycleScope(scope), null,
-                            new InviteCountdownLauncher(scope, expiry, rowBinding, this, null),
-                            3);
+                    LifecycleOwner scope = getViewLifecycleOwner();
+                    expiryJob = BuildersKt.launch(
+                            LifecycleOwnerKt.getLifecycleScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new InviteCountdownLauncher(scope, expiry, rowBinding, this, null));
                 }
             }
             return;

@@ -17,17 +17,17 @@ import app.avatar.CardRows;
 import app.avatar.ChatUtilsKt;
 import app.avatar.Notice;
 
-import cb.e_2;
+import kotlin.Pair;
 
 import com.peltato.console.R;
 import com.peltato.console.model.response.WorkspaceAccount;
 import com.peltato.console.model.response.WorkspaceMember;
 import com.peltato.console.model.response.WorkspaceSummary;
 
-import db.c0_2;
-import db.l_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.chat2.DateFormats;
 import app.chat2.PhoneFormatter;
@@ -36,7 +36,7 @@ import liststate.ListStateController;
 
 import notifier.ChatNotifier;
 
-import rb.s_2;
+import kotlin.jvm.internal.Ref;
 
 import app.support.ClickActionHandler;
 
@@ -82,9 +82,9 @@ public final class MemberDetailFragment extends MemberDetailFragmentBase {
         // Every row is re-checked, not just the one that was toggled, so the checkboxes always
         // mirror the selected set.
         for (Object row : rows) {
-            e_2 entry = (e_2) row;
-            String id = (String) entry.N;
-            ((GatewayRowBinding) entry.O).accountCheck.setChecked(selected.contains(id));
+            Pair entry = (Pair) row;
+            String id = (String) entry.getFirst();
+            ((GatewayRowBinding) entry.getSecond()).accountCheck.setChecked(selected.contains(id));
         }
         footer.setVisibility(View.VISIBLE);
         // The footer counts the selected ids against all accounts. For example, 2 picked out of 5
@@ -93,32 +93,32 @@ public final class MemberDetailFragment extends MemberDetailFragmentBase {
         View save = sheet.saveButton;
         // The save check works on sets built from the initial and current selections, not on the
         // sets passed in.
-        Set initialIds = l_2.n0(initial);
-        Set selectedIds = l_2.n0(selected);
-        Set added = c0_2.U(selectedIds, initialIds);
-        Set removed = c0_2.U(initialIds, selectedIds);
+        Set initialIds = CollectionsKt.toSet(initial);
+        Set selectedIds = CollectionsKt.toSet(selected);
+        Set added = SetsKt.minus(selectedIds, initialIds);
+        Set removed = SetsKt.minus(initialIds, selectedIds);
         // Saving is only possible once the selection differs from the initial assignment.
         save.setEnabled(!(added.isEmpty() && removed.isEmpty()));
     }
 
     /** Checks the role option matching the pending choice; save is enabled only when it differs from the current role. */
-    public static final void updateRoleChecks(ArrayList rows, SelectSheetBinding sheet, s_2 pendingRole, WorkspaceMember member) {
+    public static final void updateRoleChecks(ArrayList rows, SelectSheetBinding sheet, Ref.ObjectRef pendingRole, WorkspaceMember member) {
         // Rows are compared with Objects.equals, so a null pending role checks no row unless a
         // row's role is also null.
         for (Object row : rows) {
-            e_2 entry = (e_2) row;
-            String role = (String) entry.N;
-            ((GatewayRowBinding) entry.O).radio.setChecked(Objects.equals(role, pendingRole.N));
+            Pair entry = (Pair) row;
+            String role = (String) entry.getFirst();
+            ((GatewayRowBinding) entry.getSecond()).radio.setChecked(Objects.equals(role, pendingRole.element));
         }
         // Save stays disabled while the pending role equals the member's current role, including
         // when both are null.
-        sheet.saveButton.setEnabled(!Objects.equals(pendingRole.N, member.getRole()));
+        sheet.saveButton.setEnabled(!Objects.equals(pendingRole.element, member.getRole()));
     }
 
     @Override
     public final void onSummaryChanged(WorkspaceSummary s) {
         // Members are fetched until they have loaded once; accounts are refreshed every time.
-        if (!((ListLoadState) ((p0_2) workspaceViewModel().members.N).getValue()).loaded) {
+        if (!((ListLoadState) ((StateFlow) workspaceViewModel().members).getValue()).loaded) {
             workspaceViewModel().loadMembers(s.getId());
         }
         workspaceViewModel().loadAccounts(s.getId());
@@ -131,7 +131,7 @@ public final class MemberDetailFragment extends MemberDetailFragmentBase {
         cardRows().clear();
         WorkspaceBaseFragment.bindPrimaryButton(this, null, null, 6);
 
-        ListLoadState membersData = (ListLoadState) ((p0_2) workspaceViewModel().members.N).getValue();
+        ListLoadState membersData = (ListLoadState) ((StateFlow) workspaceViewModel().members).getValue();
         List items = membersData.items;
         // A missing argument becomes "", so the comparison below never runs against null.
         String userId = requireArguments().getString("userId", "");
@@ -215,7 +215,7 @@ public final class MemberDetailFragment extends MemberDetailFragmentBase {
         }
 
         // Access row — admins have every account; other members see the accounts assigned to them.
-        ListLoadState accountsData = (ListLoadState) ((p0_2) workspaceViewModel().accounts.N).getValue();
+        ListLoadState accountsData = (ListLoadState) ((StateFlow) workspaceViewModel().accounts).getValue();
         List supportedAccounts = accountsData.items;
         String memberId = member.getUserId();
         ArrayList assignedAccounts = new ArrayList<>();
@@ -243,7 +243,7 @@ public final class MemberDetailFragment extends MemberDetailFragmentBase {
             CardRows cards2 = cardRows();
             String footnote = assignedAccounts.isEmpty()
                     ? getString(R.string.ws_member_no_accounts)
-                    : l_2.X(assignedAccounts, ", ", null, null, new ClickActionHandler(3, this), 30);
+                    : CollectionsKt.joinToString(assignedAccounts, ", ", "", "", -1, "...", new ClickActionHandler(3, this));
             CardRows.addFootnote(cards2, footnote);
         } else if (accountsData.failed && !accountsData.loading) {
             // Distinct from "assignedAccounts is empty" — the accounts fetch itself failed.
@@ -282,7 +282,7 @@ public final class MemberDetailFragment extends MemberDetailFragmentBase {
         String lbl = a.getLabel();
         // Lookup order: label, then the formatted phone, then the generic account string. A null
         // phone never reaches the formatter.
-        if (lbl != null && !zb.k_2.L(lbl)) return lbl;
+        if (lbl != null && !kotlin.text.StringsKt.isBlank(lbl)) return lbl;
         String phone = a.getPhoneNumber();
         if (phone != null) return PhoneFormatter.formatPhone(phone);
         return getString(R.string.account);

@@ -23,7 +23,8 @@ import com.peltato.console.R;
 import com.peltato.console.model.response.WorkspaceMember;
 import com.peltato.console.model.response.WorkspaceSummary;
 
-import app.ui.bridge.p0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.handlers.ActionLambda;
 
@@ -31,11 +32,11 @@ import liststate.ListStateController;
 
 import notifier.ChatNotifier;
 
-import qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import retry.RetryHandler;
 
-import sorting.ListTransform;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.workspace.HiltBaseFragment;
 import app.workspace.ListLoadState;
@@ -71,7 +72,7 @@ public final class MembersFragment extends HiltBaseFragment {
         }
         WorkspaceBaseFragment.bindTabStrip(this);
 
-        ListLoadState membersData = (ListLoadState) ((p0_2) workspaceViewModel().members.N).getValue();
+        ListLoadState membersData = (ListLoadState) ((StateFlow) workspaceViewModel().members).getValue();
         if (!membersData.loaded) {
             // Not yet loaded — show the error state or a skeleton.
             ListStateBinding s = ListStateBinding.inflate(getLayoutInflater(), ((ReadPageBinding) binding).content);
@@ -90,9 +91,9 @@ public final class MembersFragment extends HiltBaseFragment {
         }
 
         // Sort, then split into admins and regular members.
-        l_2[] selectors = {new MultiFunction(22), new MultiFunction(23)};
+        Function1[] selectors = {new MultiFunction(22), new MultiFunction(23)};
         // Sorting happens before the split, so each section keeps the sorted order.
-        Iterable items = db.l_2.g0(membersData.items, new ListTransform(1, selectors));
+        Iterable items = kotlin.collections.CollectionsKt.sortedWith(membersData.items, ComparisonsKt.compareBy(selectors));
         List<WorkspaceMember> admins  = new ArrayList<>();
         List<WorkspaceMember> members = new ArrayList<>();
         for (Object o : items) {
@@ -129,19 +130,19 @@ public final class MembersFragment extends HiltBaseFragment {
             // the exception names that view. For example, if the chevron is found but the avatar
             // is not, the message names tvAvatar.
             int missingId = R.id.ivChevron;
-            View chevron = (ImageView) a.a_2.q(row, R.id.ivChevron);
+            View chevron = (ImageView) ViewBindings.findChildViewById(row, R.id.ivChevron);
             if (chevron != null) {
                 missingId = R.id.tvAvatar;
-                TextView avatar = (TextView) a.a_2.q(row, R.id.tvAvatar);
+                TextView avatar = (TextView) ViewBindings.findChildViewById(row, R.id.tvAvatar);
                 if (avatar != null) {
                     missingId = R.id.tvName;
-                    TextView nameText = (TextView) a.a_2.q(row, R.id.tvName);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(row, R.id.tvName);
                     if (nameText != null) {
                         missingId = R.id.tvRole;
-                        TextView roleText = (TextView) a.a_2.q(row, R.id.tvRole);
+                        TextView roleText = (TextView) ViewBindings.findChildViewById(row, R.id.tvRole);
                         if (roleText != null) {
                             missingId = R.id.tvSub;
-                            TextView subText = (TextView) a.a_2.q(row, R.id.tvSub);
+                            TextView subText = (TextView) ViewBindings.findChildViewById(row, R.id.tvSub);
                             if (subText != null) {
                                 View root = (LinearLayout) row;
                                 avatar.setText(ChatUtilsKt.initials(m.getDisplayName()));

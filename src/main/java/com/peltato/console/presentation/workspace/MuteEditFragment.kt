@@ -17,7 +17,7 @@ import clicks.ClickBinder
 import com.google.android.material.button.MaterialButton
 import com.peltato.console.R
 import com.peltato.console.model.response.WorkspaceSummary
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.workspace.ComponentFragment
 import app.workspace.ConsoleActionCoroutine
 import workspace.digitsOnly
@@ -136,7 +136,7 @@ class MuteEditFragment : ComponentFragment() {
         stagedNumbers.forEach { number ->
             val rowView = layoutInflater.inflate(R.layout.item_mute_edit_row, listCard, false)
             listCard.addView(rowView)
-            fun findRowView(id: Int): View = ViewFinder.findChildViewById(rowView, id)
+            fun findRowView(id: Int): View = ViewBindings.findChildViewById(rowView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rowView.resources.getResourceName(id))
             val removeBtn = findRowView(R.id.btnRemove) as ImageButton
             val numberText = findRowView(R.id.tvNumber) as TextView

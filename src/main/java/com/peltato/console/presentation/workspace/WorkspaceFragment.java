@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.avatar.CardRows;
 import app.avatar.UiText;
-import app.dispatch.AccountAccessDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.hub.HubObserverReference;
 import app.support2.MultiActionHelper;
 import app.ui.binding.FieldSheetBinding;
@@ -29,7 +29,7 @@ public final class WorkspaceFragment extends InjectableFragment<WorkspaceBinding
 
     public MultiActionHelper adapter;
 
-    public AccountAccessDialog renameDialog;
+    public BottomSheetDialog renameDialog;
     public FieldSheetBinding renameBinding;
 
     {
