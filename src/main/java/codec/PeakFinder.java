@@ -2,12 +2,13 @@ package codec;
 
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
 
 public final class PeakFinder {
     public static final byte[] EMPTY_BYTES = new byte[0];
     public byte[] buffer = EMPTY_BYTES;
     public final int[] histogram = new int[32];
-    public CodecSession session;
+    public BitMatrix session;
     public final LuminanceSource source;
 
     public PeakFinder(LuminanceSource source) {

@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import chat.ChatViewModel
+import app.chat3.ChatViewModel
 import chat.TemplateSaveFailed
 import chat.TemplateSaved
 import chat.TemplatesViewModel
@@ -15,7 +15,7 @@ import com.peltato.console.model.ui.ChatMessage
 import com.peltato.console.model.ui.Conversation
 import com.peltato.console.model.ui.InboxScope
 
-import common.CreateGroupError
+import app.account2.AppHelpers as CreateGroupError
 import common.SendRetryOutcome
 import common.apiCall
 import common.apiCallWith
@@ -23,21 +23,22 @@ import common.apiCallWith
 import contacts.ContactViewModel
 
 import conversation.ActionSucceeded
-import conversation.ConversationViewModel
+import app.chatdetails.ChatDetailsViewModel as ConversationViewModel
 
 import inbox.CreateFailed
 import inbox.CreateGroupEvent
 import inbox.CreateGroupForm
-import inbox.CreateGroupMessage
+import app.inbox.ToastRow as CreateGroupMessage
 import inbox.CreateGroupServerMessage
-import inbox.CreateGroupState
+import app.inbox.CreateGroupUi as CreateGroupState
 import inbox.GatewayDown
-import inbox.GroupCreated
-import inbox.InboxViewModel
-import inbox.ServerError
+import app.inbox.GroupCreatedEvent as GroupCreated
+import app.inbox.InboxViewModel
+import app.inbox.ServerMessage as ServerError
 
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.Continuation
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -46,12 +47,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import network.ApiError
-import app.ui.base.ApiFailure
-import network.ApiResult
-import network.ApiSuccess
+import app.ui.base.ApiFailure as ApiError
+import app.ui.base.ExceptionFailure as ApiFailure
+import app.ui.base.Result as ApiResult
+import app.ui.base.Success as ApiSuccess
 
-import participants.AddParticipantsSummary
+import app.chat2.GroupCreatedSummary as AddParticipantsSummary
 import participants.ParticipantFailure
 import participants.ParticipantInfo
 import participants.ParticipantRow
@@ -60,9 +61,9 @@ import rows.failureRow
 
 import status.addStatus
 
-import support.SupportViewModel
+import app.support.DraftAttachmentStore as SupportViewModel
 
-import typing.TypingTracker
+import app.chat.realtime.ChatSyncManager as TypingTracker
 
 /**
  * Suspend blocks of the chat, template, conversation, inbox, contact and support screens.
@@ -72,7 +73,28 @@ internal class SuspendBlock(
     private val caseIndex: Int,
     private val arg0: Any?, private val arg1: Any?,
     private val arg2: Any?, private val arg3: Any?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The merged-lambda form: the captured values, an unused completion, then the case. */
+    constructor(arg0: Any?, arg1: Any?, arg2: Any?, arg3: Any?, completion: Continuation<*>?, caseIndex: Int) :
+        this(caseIndex, arg0, arg1, arg2, arg3)
+
+    /** Three captured values fill arg1..arg3, as cases 10 and 11 read them. */
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, completion: Continuation<*>?, caseIndex: Int) :
+        this(caseIndex, null, arg1, arg2, arg3)
+
+    /** Case 8: runs [action] for the conversation captured at launch and reports it under [key]. */
+    constructor(action: suspend () -> ApiResult<*>, conversation: Conversation?, viewModel: ConversationViewModel, key: String, completion: Continuation<*>?) :
+        this(8, conversation, action, viewModel, key)
+
+    /** Case 2: clears [participant]'s typing state under [key] once the timeout passes. */
+    constructor(tracker: TypingTracker, key: Triple<String, String, String>, event: WaTypingEvent, participant: String) :
+        this(2, tracker, key, event, participant)
+
+    /** Launching the block runs the case picked by [caseIndex] in the launching scope. */
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke(p1 as Any)
+    }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke(scope: Any): Any = when (caseIndex) {
@@ -137,13 +159,13 @@ internal class SuspendBlock(
     @Suppress("UNCHECKED_CAST")
     private suspend fun run2(): Any {
         val tracker = arg0 as TypingTracker
-        val typingKey = arg1 as Pair<String, String>
+        val typingKey = arg1 as Triple<String, String, String>
         val event = arg2 as WaTypingEvent
         // If this coroutine is cancelled during the six-second wait, neither the timeout entry nor
         // the typing indicator is cleared.
         delay(6000L)
-        tracker.typingTimeouts.remove(typingKey)
-        tracker.setTyping(event.accountId, event.chatId, arg3 as String, null)
+        tracker.typingJobs.remove(typingKey)
+        tracker.updateTyping(event.accountId, event.chatId, arg3 as String, null)
         return Unit
     }
 

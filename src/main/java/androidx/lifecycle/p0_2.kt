@@ -12,15 +12,15 @@ import actions.Action
 import actions.ActionFailed
 import actions.ActionRejected
 import actions.ActionSucceeded
-import actions.ActionsViewModel
+import app.login.SignInViewModel as ActionsViewModel
 import actions.AddAction
 import actions.DisableAction
 import actions.EnableAction
 import actions.RemoveAction
-import chat.ChatViewModel
+import app.chat3.ChatViewModel
 import chat.TemplatesCallback
-import chat.TemplatesState
-import chat.TemplatesViewModel
+import app.chat3.ChatState as TemplatesState
+import app.chat3.SearchViewModel as TemplatesViewModel
 import chat.ToastEvent
 import com.peltato.console.model.request.OutgoingMedia
 import com.peltato.console.model.request.SendMessageRequest
@@ -36,14 +36,14 @@ import com.peltato.console.model.ui.ChatMessage
 import com.peltato.console.model.ui.Conversation
 import com.peltato.console.model.ui.MuteDuration
 import conversation.ConversationState
-import conversation.ConversationViewModel
+import app.chatdetails.ChatDetailsViewModel as ConversationViewModel
 import details.AccountDataCallback
-import details.ConversationDetailsViewModel
+import app.inbox.InboxViewModel as ConversationDetailsViewModel
 import details.MessageErrorAction
 import details.MessageFailureAction
 import details.MessageLoadedAction
 import errors.ErrorBodyParser
-import inbox.InboxViewModel
+import app.inbox.InboxViewModel
 import inbox.ListCallback
 import lids.LidResolver
 import lids.LidsViewModel
@@ -56,20 +56,19 @@ import network.SignInsApiCall
 import network.TemplatesApi
 import network.TemplatesApiCall
 import network.WorkspacesApiCall
-import app.ui.base.ApiFailure
-import results.ApiHttpError
-import results.ApiResult
-import results.ApiSuccess
-import results.ResultViewModel
-import signins.SignInsState
-import signins.SignInsViewModel
-import support.SupportTicketsState
+import app.ui.base.ExceptionFailure as ApiFailure
+import app.ui.base.ApiFailure as ApiHttpError
+import app.ui.base.BaseViewModel as ResultViewModel
+import app.account.SignInHistoryState as SignInsState
+import app.account.SignInHistoryViewModel as SignInsViewModel
+import app.support.LoadedTickets as SupportTicketsState
 import support.SupportTicketsViewModel
-import workspaces.WorkspacesViewModel
+import app.base.LoginViewModel as WorkspacesViewModel
 import java.io.IOException
 import java.util.Base64
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -85,6 +84,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+
+/** Results of the API calls below, of any value type. */
+private typealias ApiResult = app.ui.base.Result<*>
+
+private typealias ApiSuccess = app.ui.base.Success<*>
 
 /**
  * Several coroutine bodies sharing one class: [R] picks the body, [S] holds the resume point.
@@ -257,7 +261,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 0 -> {
                     input.throwOnFailure()
                     S = 1
-                    selectedId = selection.store.selectedId.first(this)
+                    selectedId = (suspend { selection.store.selectedId.first() }).startCoroutineUninterceptedOrReturn(this)
                     if (selectedId === suspended) {
                         return suspended
                     }
@@ -431,7 +435,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     // On failure the existing tickets and cursor are kept and only loading is
                     // cleared.
-                    stateFlow.setValue(SupportTicketsState.copyWithLoading(state, false))
+                    stateFlow.setValue(SupportTicketsState.withLoadingMore(state, false))
                     viewModel.showError(apiResult)
                 }
                 return unit
@@ -772,7 +776,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val apiResult = outcome as ApiResult
                 if (apiResult is ApiSuccess) {
                     // A first page replaces the list; later pages append to it
-                    val held = if (before == null) emptyList else previous.entries
+                    val held = if (before == null) emptyList else previous.items
                     val page = apiResult.data as SignInPage
                     val items = page.items
                     val fresh = items ?: emptyList
@@ -792,7 +796,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     // Exactly one of the two flags is true, depending on whether this was the
                     // first page (before == null) or a later one.
-                    stateFlow.setValue(SignInsState.copyWith(previous, false, before == null, before != null, 7))
+                    stateFlow.setValue(SignInsState.copy(previous, false, before == null, before != null, 7))
                     // Only an ApiFailure whose error is not an IOException reaches showError.
                     // IOException failures and other non-success results update state only.
                     if (apiResult is ApiFailure && apiResult.error !is IOException) {
@@ -981,7 +985,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     // On failure, the current value is read after the request returned, so changes
                     // made while waiting are kept.
-                    next = TemplatesState.copyWith(stateFlow.value as TemplatesState, null, false, true, 1)
+                    next = TemplatesState.`copy$default`(stateFlow.value as TemplatesState, null, false, true, 1)
                 }
                 target.setValue(next)
                 return unit
@@ -1160,7 +1164,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // The first fetch is also delayed by 2500 ms. Every later fetch starts
                             // 2500 ms after the previous response was handled, so the interval
                             // never counts request time.
-                            if (delay(2500L, this) === suspended) {
+                            if ((suspend { delay(2500L) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                                 return suspended
                             }
                         } else {
@@ -1214,7 +1218,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     S = 1
                     // When the delay or the fetch suspends, this call returns and resumes in state
                     // 1 or 2. The loop only keeps spinning inline when both calls return at once.
-                    if (delay(2500L, this) === suspended) {
+                    if ((suspend { delay(2500L) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                         break
                     }
                     val repository = viewModel.accountRepository
@@ -1439,7 +1443,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val apiResult = outcome as ApiResult
                 val scope = payload as CoroutineScope?
-                ResultViewModel.handleResultWith(handler, apiResult, null, WorkspacesLoadedCallback(viewModel, 4, scope), 3)
+                ResultViewModel.`handleResult$default`(handler, apiResult, null, WorkspacesLoadedCallback(viewModel, 4, scope), 3)
                 return unit
             }
         }

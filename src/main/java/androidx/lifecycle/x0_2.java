@@ -37,7 +37,7 @@ import com.peltato.console.presentation.workspace.MembersFragment;
 import com.peltato.console.presentation.workspace.MuteSettingsFragment;
 
 import app.workspace.ConsoleActionCoroutine;
-import workspace.WorkspaceNavigation;
+import app.workspace.WorkspaceBaseFragment;
 
 import app.chat2.TicketCategory;
 
@@ -119,10 +119,10 @@ public final class x0_2 implements Function0 {
                         String versionTitle = fragment.getString(R.string.help_app_version);
                         kotlin.Pair versionPair = new kotlin.Pair(versionTitle, "1.0.0 (1)");
                         String deviceTitle = fragment.getString(R.string.help_device);
-                        String deviceText = app.text.match.Strings.join(common.AppUtils.deviceName(), " \u00b7 ", util.StringConcat.concat("Android ", Build.VERSION.RELEASE));
+                        String deviceText = app.text.StringUtils.join(util.DeviceInfoKt.deviceModel(), " \u00b7 ", app.text.StringUtils.concat("Android ", Build.VERSION.RELEASE));
                         kotlin.Pair devicePair = new kotlin.Pair(deviceTitle, deviceText);
                         String languageTitle = fragment.getString(R.string.settings_language);
-                        String languageText = common.AppUtils.languageName(fragment.requireContext());
+                        String languageText = util.DeviceInfoKt.languageName(fragment.requireContext());
                         kotlin.Pair languagePair = new kotlin.Pair(languageTitle, languageText);
                         String userIdTitle = fragment.getString(R.string.profile_user_id);
                         User user = (User) ((kotlinx.coroutines.flow.StateFlow) fragment.getProfileViewModel().currentUser).getValue();
@@ -148,7 +148,7 @@ public final class x0_2 implements Function0 {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportEmail, "getString(...)");
                         // The body is the description, then an em dash separator, then the detail
                         // lines. The support address is trimmed before sending.
-                        helpers.ChannelKt.sendEmail(context, kotlin.text.StringsKt.trim((CharSequence) supportEmail).toString(), subject, app.text.match.Strings.join(fragment.getViewModel().description, "\n\n\u2014\n", details));
+                        helpers.ChannelKt.sendEmail(context, kotlin.text.StringsKt.trim((CharSequence) supportEmail).toString(), subject, app.text.StringUtils.join(fragment.getViewModel().description, "\n\n\u2014\n", details));
                         return kotlin.Unit.INSTANCE;
                     }
                 case 5:
@@ -157,16 +157,16 @@ public final class x0_2 implements Function0 {
                         return paused;
                     }
                 case 6:
-                    WorkspaceNavigation.navigateTo((AccountAccessFragment) originalCallable, R.id.createAccountFragment);
+                    WorkspaceBaseFragment.navigateTo((AccountAccessFragment) originalCallable, R.id.createAccountFragment);
                     return kotlin.Unit.INSTANCE;
                 case 7:
                     ((MemberDetailFragment) originalCallable).navigateUp();
                     return kotlin.Unit.INSTANCE;
                 case 8:
-                    WorkspaceNavigation.navigateTo((MembersFragment) originalCallable, R.id.workspaceInviteFragment);
+                    WorkspaceBaseFragment.navigateTo((MembersFragment) originalCallable, R.id.workspaceInviteFragment);
                     return kotlin.Unit.INSTANCE;
                 case 9:
-                    WorkspaceNavigation.navigateTo((MuteSettingsFragment) originalCallable, R.id.workspaceMuteEditFragment);
+                    WorkspaceBaseFragment.navigateTo((MuteSettingsFragment) originalCallable, R.id.workspaceMuteEditFragment);
                     return kotlin.Unit.INSTANCE;
                 case 10:
                     {
@@ -388,7 +388,7 @@ public final class x0_2 implements Function0 {
                     {
                         DeleteAccountFragment fragment = (DeleteAccountFragment) originalCallable;
                         List options = DeleteAccountFragment.OPTIONS;
-                        accounts.DeleteAccountViewModel viewModel = fragment.getViewModel();
+                        app.account.DeleteAccountViewModel viewModel = fragment.getViewModel();
                         viewModel.runAction("delete", new ConsoleActionCoroutine((Object) viewModel, (Object) null, (Object) null, (kotlin.coroutines.Continuation) null, 10));
                         return kotlin.Unit.INSTANCE;
                     }

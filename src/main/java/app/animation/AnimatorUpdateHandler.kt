@@ -3,10 +3,10 @@ package app.animation
 import android.animation.ValueAnimator
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import listeners.ToolbarUpdateListener
-import motion.InterpolatingHolder
-import toolbar.ToolbarBinding
-import visibility.AlphaSetter
+import app.animation.ToolbarUpdateListener
+import app.animation.InterpolatingHolder
+import app.animation.ToolbarBinding
+import app.animation.AlphaSetter
 
 /**
  * kind selects the cast applied to target; a target of the wrong type throws ClassCastException on

@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.crypto.DecryptedToken;
-import app.crypto.MissingToken;
-import app.crypto.PlainToken;
-import app.crypto.TokenCipher;
-import app.crypto.TokenValue;
-import app.crypto.UnreadableToken;
+import session.SealedToken;
+import session.NoSession;
+import session.LegacyToken;
+import session.SessionKeyStore;
+import session.SessionToken;
+import session.ExpiredSession;
 
 import app.state.AccountEvent;
 import app.state.DataSnapshot;
@@ -377,14 +377,14 @@ public class MultiTypeAdapter implements androidx.core.view.OnApplyWindowInsetsL
     }
 
     // Stored tokens are either plain text or "enc1:" followed by Base64 of IV (12 bytes) and AES-GCM ciphertext
-    public TokenValue decryptToken(String stored) {
+    public SessionToken decryptToken(String stored) {
         // Null and empty both give MissingToken.
         if (stored != null && stored.length() != 0) {
             // Values without the prefix are returned as PlainToken unchanged.
             if (!kotlin.text.StringsKt.startsWith(stored, "enc1:", false)) {
-                return new PlainToken(stored);
+                return new LegacyToken(stored);
             }
-            TokenCipher tokenCipher = (TokenCipher) target;
+            SessionKeyStore tokenCipher = (SessionKeyStore) target;
             String payload = kotlin.text.StringsKt.removePrefix(stored, (CharSequence) "enc1:");
             Object result;
             try {
@@ -393,7 +393,7 @@ public class MultiTypeAdapter implements androidx.core.view.OnApplyWindowInsetsL
                 // The first 12 bytes are the IV and a 128-bit tag is expected, matching what
                 // encryptToken writes. A payload shorter than 12 bytes makes the spec constructor
                 // throw, which ends as UnreadableToken.
-                cipher.init(Cipher.DECRYPT_MODE, tokenCipher.getKey(), new GCMParameterSpec(128, bytes, 0, 12));
+                cipher.init(Cipher.DECRYPT_MODE, tokenCipher.getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
                 byte[] plain = cipher.doFinal(bytes, 12, bytes.length - 12);
                 Charset charset = kotlin.text.Charsets.UTF_8;
                 result = new String(plain, charset);
@@ -405,11 +405,11 @@ public class MultiTypeAdapter implements androidx.core.view.OnApplyWindowInsetsL
             String decrypted = (String) (result instanceof kotlin.Result.Failure ? null : result);
             // A decryption that yields an empty string is reported as unreadable too.
             if (decrypted != null && decrypted.length() > 0) {
-                return new DecryptedToken(decrypted);
+                return new SealedToken(decrypted);
             }
-            return UnreadableToken.INSTANCE;
+            return ExpiredSession.INSTANCE;
         }
-        return MissingToken.INSTANCE;
+        return NoSession.INSTANCE;
     }
 
     public void removeHeader(String name) {
@@ -428,13 +428,13 @@ public class MultiTypeAdapter implements androidx.core.view.OnApplyWindowInsetsL
 
     public String encryptToken(String token) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
-        TokenCipher tokenCipher = (TokenCipher) target;
+        SessionKeyStore tokenCipher = (SessionKeyStore) target;
         Object result;
         try {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // No IV is passed, so the cipher generates one, and it is read back below.
             // decryptToken assumes that IV is 12 bytes.
-            cipher.init(Cipher.ENCRYPT_MODE, tokenCipher.getKey());
+            cipher.init(Cipher.ENCRYPT_MODE, tokenCipher.getOrCreateKey());
             byte[] bytes = token.getBytes(kotlin.text.Charsets.UTF_8);
             byte[] encrypted = cipher.doFinal(bytes);
             byte[] iv = cipher.getIV();

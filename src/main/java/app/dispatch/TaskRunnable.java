@@ -445,7 +445,7 @@ public final class TaskRunnable implements Runnable {
 	    }
 	    case 16: {
 	    	AudioPlayer audioPlayer = ((AudioPlayer) target);
-	          MediaPlayer mediaPlayer = (MediaPlayer) audioPlayer.player;
+	          MediaPlayer mediaPlayer = (MediaPlayer) audioPlayer.mediaPlayer;
 	          if (mediaPlayer != null) {
 	            MutableStateFlow flow = (MutableStateFlow) audioPlayer.state;
 

@@ -32,9 +32,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import app.chat.ScanTimeoutAction;
-import app.chat2.ParsedCode;
+import app.chat2.UseToken;
 import app.scan.ScanParser;
-import app.socket.SocketNamespace;
+import app.chat.realtime.RealtimeClient;
 import app.ui.binding.ScanBinding;
 import app.avatar.ChatUtilsKt;
 import app.callbacks.MultiFunction;
@@ -92,8 +92,8 @@ public final class ActionRunnable implements Runnable {
                 // accepted.
                 if (fragment.camera != null && !fragment.cameraUnavailable) {
                     var rawValue = ScanParser.parse(code, ScanFragment.getConsoleHost());
-                    var uid = (rawValue instanceof ParsedCode) ? (ParsedCode) rawValue : null;
-                    var scannedCode = (uid != null) ? uid.value : null;
+                    var uid = (rawValue instanceof UseToken) ? (UseToken) rawValue : null;
+                    var scannedCode = (uid != null) ? uid.token : null;
                     // Unparsable code: show the error and restart the timeout job. The old job is
                     // given cancel(null) first so two don't overlap.
                     if (scannedCode == null) {
@@ -113,7 +113,7 @@ public final class ActionRunnable implements Runnable {
                         // Set before navigating, so frames still being scanned cannot trigger a
                         // second navigation.
                         fragment.cameraUnavailable = true;
-                        LinearLayout root = ((ScanBinding) fragment.binding).root;
+                        LinearLayout root = ((ScanBinding) fragment.binding).rootView;
                         ChatUtilsKt.hapticFeedbackLayout(root);
                         ProcessCameraProvider cameraProvider = fragment.cameraProvider;
                         if (cameraProvider != null) {
@@ -174,13 +174,13 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 9:
-                synchronized (((SocketNamespace) first).lock) {
-                    ((SocketNamespace) first).reconnectTask = null;
+                synchronized (((RealtimeClient) first).lock) {
+                    ((RealtimeClient) first).reconnectTask = null;
 
                     // Reconnect only if this socket is still the current one, so a task outliving
                     // a replaced socket does nothing.
-                    if (((SocketNamespace) first).socket == (io.socket.client.Socket) second && ((io.socket.client.Socket) second).h == null) {
-                        io.socket.thread.EventThread.exec(new ra.n_2((io.socket.client.Socket) second, 0));
+                    if (((RealtimeClient) first).socket == (io.socket.client.Socket) second && !((io.socket.client.Socket) second).isActive()) {
+                        ((io.socket.client.Socket) second).connect();
                     }
                 }
                 break;

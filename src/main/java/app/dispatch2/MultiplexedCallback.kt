@@ -15,7 +15,7 @@ import app.control.CaptureRequestListener
 import app.control.CaptureSessionControl
 import app.credentials.SuccessRelay
 import app.futures.FutureMapper
-import app.gate.ResultGate
+import app.base.InAppUpdateController
 import app.logging.LogConfig
 import app.mapping.ValueMapper
 import app.relay.SuccessHandler
@@ -53,6 +53,9 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
     FrameSink, ImageReaderProxy.OnImageAvailableListener, ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener,
     CallbackToFutureAdapter.Resolver<Any?>, ObjectConstructor<Any?>, FutureMapper, ValueMapper,
     ChipGroup.OnCheckedStateChangeListener, OnSuccessListener<Any?> {
+
+    /** Result callback of the in-app update flow; result code 1 reports a failed update. */
+    constructor(controller: InAppUpdateController) : this(0, controller)
 
     // Serves both mapping interfaces; the chained result is also a pending result.
     override fun apply(input: Any?): ChainedResult {
@@ -242,10 +245,10 @@ class MultiplexedCallback(@JvmField val kind: Int, @JvmField val target: Any) :
                 fragment.checkCameraPermission()
             }
             else -> {
-                val gate = target as ResultGate
+                val gate = target as InAppUpdateController
                 // Only result code 1 runs the callback; every other code is ignored.
                 if ((result as ActivityResult).resultCode == 1) {
-                    gate.callback.invoke()
+                    gate.onUpdateFailure.invoke()
                 }
             }
         }

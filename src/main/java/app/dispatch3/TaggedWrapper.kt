@@ -80,7 +80,7 @@ import app.supply.ResultSupplier
 import app.supply.ValueSource
 import coil.transform.Transformation
 import coil.decode.DecodeUtils
-import app.util.SuspendRequests
+import app.dispatch2.safeApiCall
 import app.widget.HoverCallback
 import app.widget.MenuItemClickHandler
 import app.work.DeferredTask
@@ -754,13 +754,56 @@ open class TaggedWrapper : ConfigSource, FutureCallback<Void?>, TaggedMarker, Va
 
     suspend fun fetchAccountData(user: String): Any? {
         val repository = target as AccountApi
-        return SuspendRequests.execute(ConsoleSuspendCall(repository, user, null, 2), true)
+        return safeApiCall(ConsoleSuspendCall(repository, user, null, 2), true)
     }
 
     suspend fun fetchByKey(user: String, enabled: Boolean): Any? {
         val repository = target as AccountApi
-        return SuspendRequests.executeMapped(ToggleEnabled(repository, user, enabled, null, 0), true, ResponseMapper(4))
+        return safeApiCall(ToggleEnabled(repository, user, enabled, null, 0), true, ResponseMapper(4))
     }
+
+    /** The account API this wrapper was built around (kind 29). */
+    val api: Any?
+        get() = target
+
+    /**
+     * Restarts the WhatsApp session of the account: the server drops the live connection and
+     * opens a new one.
+     */
+    suspend fun restart(accountId: String): app.ui.base.Result<com.peltato.console.model.response.OkResponse> {
+        val repository = target as AccountApi
+        return safeApiCall({ repository.api.reconnectAccount(accountId, 1, emptyMap()) }, true)
+    }
+
+    /**
+     * Loads the webhook and the command sink of the account. Each one that fails to load is left
+     * null, and failed is set when either load failed.
+     */
+    suspend fun loadSinks(accountId: String): app.account2.SinksState {
+        val repository = target as AccountApi
+        val webhook = safeApiCall({ repository.api.getAccountWebhook(accountId) }, true)
+        val command = safeApiCall({ repository.api.getAccountCommand(accountId) }, true)
+        val webhookConfig = if (webhook is app.ui.base.Success) webhook.value else null
+        val commandConfig = if (command is app.ui.base.Success) command.value else null
+        val failed = webhook !is app.ui.base.Success || command !is app.ui.base.Success
+        return app.account2.SinksState(webhookConfig, commandConfig, true, failed)
+    }
+
+    /**
+     * Emits the account every few seconds while collected, so a caller sees its status change
+     * during linking or reconnecting. A failed poll emits nothing and the next one follows.
+     */
+    fun watchAccount(accountId: String): kotlinx.coroutines.flow.Flow<com.peltato.console.model.response.WaAccount> =
+        kotlinx.coroutines.flow.flow {
+            val repository = target as AccountApi
+            while (true) {
+                val result = safeApiCall({ repository.api.getAccount(accountId) }, true)
+                if (result is app.ui.base.Success) {
+                    emit(result.value)
+                }
+                kotlinx.coroutines.delay(3000L)
+            }
+        }
 
     fun findByClass(cls: Class<*>): DrawerLocker? {
         val list = target as ArrayList<*>

@@ -25,8 +25,8 @@ internal class EventFilterPanel {
     private var container2: View? = null
     private var callback: (() -> Unit)? = null
 
-    private var allSelected: Boolean = true
-    private val selectedEvents: MutableSet<String> = LinkedHashSet()
+    @JvmField var allSelected: Boolean = true
+    @JvmField val selectedEvents: MutableSet<String> = LinkedHashSet()
     private val rowsByEvent: MutableMap<String, GatewayRowBinding> = LinkedHashMap()
     private lateinit var allEventsRow: GatewayRowBinding
     private lateinit var subscriptionsRow: GatewayRowBinding
@@ -161,7 +161,13 @@ internal class EventFilterPanel {
         (assets as Executor).execute(PostEventAction(this, code, message, 0))
     }
 
+    /** Hands a result to the diagnostics callback; [PostEventAction] calls it on the executor. */
+    fun deliverResult(code: Int, data: Any?) {
+        (seen as ProfileInstaller.DiagnosticsCallback).onResultReceived(code, data)
+    }
+
     /** null = все (без фильтра), иначе список выбранных. */
+    @get:JvmName("getSelectedEvents")
     val chosenEvents: List<String>?
         get() = if (allSelected) null else WorkspaceUtils.SUPPORTED_EVENTS
             .filter { selectedEvents.contains(it) }

@@ -1,6 +1,6 @@
 package app.text.match
 
-import ranges.MatchSequence
+import app.text.match.MatchSequence
 import app.account2.AppHelpers
 
 class MatchIterator(val sequence: MatchSequence) : Iterator<IntRange> {
@@ -36,7 +36,7 @@ class MatchIterator(val sequence: MatchSequence) : Iterator<IntRange> {
                 nextSearchIndex = -1
             } else {
                 val (index, length) = match
-                nextItem = AppHelpers.until(currentStartIndex, index)
+                nextItem = AppHelpers.reversedRange(currentStartIndex, index)
                 currentStartIndex = index + length
                 // An empty match must still advance the search position
                 nextSearchIndex = currentStartIndex + if (length == 0) 1 else 0

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-public final class ApiFailure extends Result {
+public final class ApiFailure<T> extends Result<T> {
    public final int code;
    public final String message;
    public final String detail;

@@ -26,7 +26,7 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public abstract class BaseFragment<E extends ListItem, VB extends ViewBinding, VM extends BaseViewModel> extends Fragment {
+public abstract class BaseFragment<E, VB extends ViewBinding, VM extends BaseViewModel> extends Fragment {
    public ViewBinding binding;
    public boolean initialized;
    public TextView offlineBanner;
@@ -49,7 +49,7 @@ public abstract class BaseFragment<E extends ListItem, VB extends ViewBinding, V
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      ViewBinding created = (ViewBinding)this.getBindingInflater().invoke(inflater, group, Boolean.FALSE);
+      ViewBinding created = (ViewBinding)this.createBindingInflater().invoke(inflater, group, Boolean.FALSE);
       this.binding = created;
       Intrinsics.checkNotNull(created);
       View root = created.getRoot();
@@ -118,7 +118,7 @@ public abstract class BaseFragment<E extends ListItem, VB extends ViewBinding, V
    public void onInitialized() {
    }
 
-   public abstract Function3 getBindingInflater();
+   public abstract Function3 createBindingInflater();
 
-   public abstract BaseViewModel getViewModel();
+   public abstract BaseViewModel createViewModel();
 }

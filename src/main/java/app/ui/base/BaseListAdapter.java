@@ -20,7 +20,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
    public final Lazy differ;
 
    public BaseListAdapter(Function2 contentsComparator) {
-      ac.r_2 defaultComparator = new ac.r_2(12);
+      ItemsEqual defaultComparator = new ItemsEqual();
       this.contentsComparator = contentsComparator;
       this.itemsComparator = defaultComparator;
       x0_2 differFactory = new x0_2(23, this);

@@ -2,11 +2,20 @@ package app.ui.base;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ExceptionFailure extends Result {
+public final class ExceptionFailure<T> extends Result<T> {
    public final Exception cause;
 
    public ExceptionFailure(Exception exception) {
       Intrinsics.checkNotNullParameter(exception, "exception");
       this.cause = exception;
+   }
+
+   // The same exception under the names that some callers read.
+   public final Exception getException() {
+      return this.cause;
+   }
+
+   public final Exception getError() {
+      return this.cause;
    }
 }

@@ -2,5 +2,5 @@ package app.ui.base;
 
 import app.account2.LanguageSupport;
 
-public final class LoadingState extends LanguageSupport {
+public final class LoadingState extends LoadState {
 }

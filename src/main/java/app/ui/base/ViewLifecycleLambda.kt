@@ -8,10 +8,15 @@ import androidx.viewbinding.ViewBinding
     /**
      * Suspends while the state flow is collected, updating the view's hidden flag for each value.
      */
-    suspend inline fun <L> BaseFragment<ViewBinding, L>.observeViewHidden(view: View) = viewModel.state
-        .collect { setViewHidden(view, it) }
+    suspend inline fun <L : BaseViewModel> BaseFragment<*, *, L>.observeViewHidden(view: View): Nothing = createViewModel().loadingFlow
+        .collect { setViewHidden(view, it as Boolean) }
 
-    suspend inline fun <L> BaseFragment<ViewBinding, L>.observeLifecycle(view: View) = repeatOnLifecycle(
-        Lifecycle.State.DESTROYED) {
+    suspend inline fun <L : BaseViewModel> BaseFragment<*, *, L>.observeLifecycle(view: View) = repeatOnLifecycle(
+        Lifecycle.State.STARTED) {
         setUpViews()
     }
+
+/** Hides [view] (GONE, so it takes no space) while [hidden] is true, and shows it otherwise. */
+fun setViewHidden(view: View, hidden: Boolean) {
+    view.visibility = if (hidden) View.GONE else View.VISIBLE
+}

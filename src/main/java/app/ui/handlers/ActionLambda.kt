@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import app.account2.AccountListAdapter
-import accounts.AccountRow
+import app.account2.AccountRow
 import actions.ViewModelAction
 import android.app.Dialog
 import android.view.View
@@ -42,6 +42,7 @@ import com.peltato.console.model.ui.ChatMessage
 import com.peltato.console.model.ui.Conversation
 import com.peltato.console.model.ui.MessageStatus
 import com.peltato.console.model.ui.NotificationKind
+import com.peltato.console.model.ui.NotificationKindPrefs
 import com.peltato.console.model.ui.NotificationPrefs
 import com.peltato.console.presentation.account.AppLockFragment
 import com.peltato.console.presentation.account.DeleteAccountFragment
@@ -71,9 +72,9 @@ import app.support.Shot
 import app.avatar.BannerLevel
 import app.avatar.PageNotice
 import app.avatar.ResourceText
-import ui.accountLabel
-import ui.copyToClipboard
-import ui.initialsOf
+import app.avatar.accountLabel
+import app.avatar.copyToClipboard
+import app.avatar.initials as initialsOf
 import app.workspace.ConnectionTestAction
 
 /** Объединённые обработчики нажатий и колбэки; ветку выбирает [arity]. */
@@ -217,7 +218,7 @@ public class ActionLambda(
             }
             14 -> {
                 val kind = receiver as NotificationKind
-                val update = extra as (Boolean) -> Boolean
+                val update = extra as (NotificationKindPrefs) -> NotificationKindPrefs
                 val prefs = p1 as NotificationPrefs
                 // Returns the updated prefs for kind, leaving p1 as given.
                 prefs.with(kind, update)
@@ -280,7 +281,7 @@ public class ActionLambda(
                 )
             }
             20 -> {
-                val failure = receiver as ApiFailure
+                val failure = receiver as ApiFailure<*>
                 val original = extra as ChatMessage
                 val message = p1 as ChatMessage
                 // A blank or whitespace-only detail falls back to the original failReason. expired
@@ -339,7 +340,7 @@ public class ActionLambda(
                         }
                     }
                     val account = fragment.viewModel.currentAccount()
-                    val accountName = if (account != null) accountLabel(account, fragment.requireContext()) else null
+                    val accountName = account?.accountLabel(fragment.requireContext())
                     val context = fragment.requireContext()
                     val title = fragment.getString(R.string.details_assign_title)
                     val subtitle = if (accountName != null) {
@@ -361,7 +362,7 @@ public class ActionLambda(
             24 -> {
                 val binding = receiver as FieldSheetBinding
                 val onSubmit = extra as (String) -> Any?
-                binding.confirmButton.isEnabled = false
+                binding.saveButton.isEnabled = false
                 onSubmit(binding.field.input.text.toString())
                 Unit
             }
@@ -432,7 +433,7 @@ public class ActionLambda(
                 val fragment = extra as AccountDetailFragment
                 // The rename is sent trimmed. Whitespace-only input sends nothing, and the button
                 // stays disabled.
-                binding.confirmButton.isEnabled = false
+                binding.saveButton.isEnabled = false
                 val viewModel = fragment.viewModel
                 val label = binding.field.input.text.toString()
                 val trimmed = label.trim()

@@ -1,8 +1,6 @@
 package com.peltato.console.model.response
 
-import util.digitsOnly
-import util.findMember
-import util.memberPhone
+import app.chat2.PhoneNumbers
 
 /**
  * "Can the signed-in user manage this group's members?"
@@ -36,4 +34,12 @@ object GroupAdmin {
     lidPhones: Map<String, String> = emptyMap(),
   ): WaGroupMember? =
     self.firstNotNullOfOrNull { findMember(it, roster, lidPhones) }
+
+  // The phone helpers of PhoneNumbers, in the call forms used above.
+  private fun String?.digitsOnly(): String = PhoneNumbers.digitsOnly(this)
+
+  private fun WaGroupMember.memberPhone(): String = PhoneNumbers.memberPhone(this)
+
+  private fun findMember(id: String, roster: List<WaGroupMember>, lidPhones: Map<String, String>): WaGroupMember? =
+    PhoneNumbers.findMember(id, roster, lidPhones)
 }

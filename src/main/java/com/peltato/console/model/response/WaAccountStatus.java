@@ -57,6 +57,11 @@ public enum WaAccountStatus {
         }
     }
 
+    /** Same as Companion.from, callable from Kotlin as WaAccountStatus.from. */
+    public static WaAccountStatus from(String wire) {
+        return Companion.from(wire);
+    }
+
     public static EnumEntries<WaAccountStatus> getEntries() {
         return $ENTRIES;
     }

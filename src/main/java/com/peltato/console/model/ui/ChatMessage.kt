@@ -82,8 +82,8 @@ data class ChatMessage(
      * that normalizes to empty has no reaction.
      */
     fun reactionOf(phone: String?): String? {
-        val key = PhoneNumbers.normalize(phone).ifEmpty { return null }
-        return reactors.entries.firstNotNullOfOrNull { if (PhoneNumbers.normalize(it.key) == key) it.value else null }
+        val key = PhoneNumbers.normalizeJid(phone).ifEmpty { return null }
+        return reactors.entries.firstNotNullOfOrNull { if (PhoneNumbers.normalizeJid(it.key) == key) it.value else null }
     }
 
     /**
@@ -202,6 +202,13 @@ data class ChatMessage(
          */
         val ORDER: Comparator<ChatMessage> =
             compareBy(ChatMessage::tsMs, ChatMessage::ordMs, ChatMessage::id)
+
+        /** The keys of [ORDER], one by one, for callers that build the comparison from selectors. */
+        fun sortKeyByTsMs(m: ChatMessage): Comparable<*> = m.tsMs
+
+        fun sortKeyByOrdMs(m: ChatMessage): Comparable<*> = m.ordMs
+
+        fun sortKeyById(m: ChatMessage): Comparable<*> = m.id
 
         /**
          * The bot-image check must run before kindOf, which would map rich_response to TEXT.

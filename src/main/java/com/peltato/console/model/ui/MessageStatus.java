@@ -47,6 +47,11 @@ public enum MessageStatus {
         }
     }
 
+    /** Same as Companion.fromAck, callable from Kotlin as MessageStatus.fromAck. */
+    public static MessageStatus fromAck(Integer ack) {
+        return Companion.fromAck(ack);
+    }
+
     public static EnumEntries<MessageStatus> getEntries() {
         return $ENTRIES;
     }

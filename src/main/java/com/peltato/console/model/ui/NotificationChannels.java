@@ -1,6 +1,5 @@
 package com.peltato.console.model.ui;
 
-import a3.StringUtils;
 
 import kotlin.collections.SetsKt;
 import kotlin.collections.CollectionsKt;
@@ -45,7 +44,7 @@ public final class NotificationChannels {
     public final String id(NotificationKind kind, NotificationSound sound) {
         Intrinsics.checkNotNullParameter(kind, "kind");
         Intrinsics.checkNotNullParameter(sound, "sound");
-        return StringUtils.concat(kind.getKey(), "_", sound.getWire());
+        return kind.getKey() + "_" + sound.getWire();
     }
 
     /**

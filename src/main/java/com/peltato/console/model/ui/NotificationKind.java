@@ -58,6 +58,11 @@ public enum NotificationKind {
         }
     }
 
+    /** Same as Companion.from, callable from Kotlin as NotificationKind.from. */
+    public static NotificationKind from(String key) {
+        return Companion.from(key);
+    }
+
     public static EnumEntries<NotificationKind> getEntries() {
         return $ENTRIES;
     }

@@ -11,7 +11,7 @@ public final class NotificationSettingsRules {
     /**
      * Details are editable only when previews are on and the kind is shown.
      */
-    public final boolean detailEnabled(NotificationKindPrefs kind, boolean previews) {
+    public static boolean detailEnabled(NotificationKindPrefs kind, boolean previews) {
         Intrinsics.checkNotNullParameter(kind, "kind");
         return previews && kind.getShow();
     }
@@ -19,15 +19,15 @@ public final class NotificationSettingsRules {
     /**
      * Preview, show and reset each depend on the master switch alone.
      */
-    public final boolean previewEnabled(boolean masterOn) {
+    public static boolean previewEnabled(boolean masterOn) {
         return masterOn;
     }
 
-    public final boolean resetVisible(boolean masterOn) {
+    public static boolean resetVisible(boolean masterOn) {
         return masterOn;
     }
 
-    public final boolean showEnabled(boolean masterOn) {
+    public static boolean showEnabled(boolean masterOn) {
         return masterOn;
     }
 }

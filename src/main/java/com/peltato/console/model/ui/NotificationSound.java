@@ -57,6 +57,11 @@ public enum NotificationSound {
         }
     }
 
+    /** Same as Companion.from (null when no wire matches), callable from Kotlin as NotificationSound.from. */
+    public static NotificationSound from(String wire) {
+        return Companion.from(wire);
+    }
+
     public static EnumEntries<NotificationSound> getEntries() {
         return $ENTRIES;
     }

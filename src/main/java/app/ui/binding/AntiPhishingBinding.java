@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * The anti-phishing code screen: a summary step (status, saved code, preview line, change and
+ * remove rows) and a form step (code input with reveal button and save).
+ */
+public final class AntiPhishingBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  // R.id.btnReveal
+  @NonNull
+  public final ImageButton eyeButton;
+
+  // R.id.btnSave
+  @NonNull
+  public final MaterialButton saveButton;
+
+  // R.id.etCode
+  @NonNull
+  public final TextInputEditText codeInput;
+
+  // R.id.header
+  @NonNull
+  public final ItemActionBinding header;
+
+  // R.id.rowChange
+  @NonNull
+  public final ListItemBinding changeRow;
+
+  // R.id.rowRemove
+  @NonNull
+  public final ListItemBinding removeRow;
+
+  // R.id.scroll
+  @NonNull
+  public final NestedScrollView scroll;
+
+  // R.id.stepForm
+  @NonNull
+  public final LinearLayout stepForm;
+
+  // R.id.stepSummary
+  @NonNull
+  public final LinearLayout stepSummary;
+
+  // R.id.tvCode
+  @NonNull
+  public final TextView codeText;
+
+  // R.id.tvCodeError
+  @NonNull
+  public final TextView codeError;
+
+  // R.id.tvPill
+  @NonNull
+  public final TextView statusText;
+
+  // R.id.tvPreviewLine
+  @NonNull
+  public final TextView previewText;
+
+  // R.id.tvSaved
+  @NonNull
+  public final TextView savedText;
+
+  public AntiPhishingBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageButton eyeButton,
+      @NonNull MaterialButton saveButton,
+      @NonNull TextInputEditText codeInput,
+      @NonNull ItemActionBinding header,
+      @NonNull ListItemBinding changeRow,
+      @NonNull ListItemBinding removeRow,
+      @NonNull NestedScrollView scroll,
+      @NonNull LinearLayout stepForm,
+      @NonNull LinearLayout stepSummary,
+      @NonNull TextView codeText,
+      @NonNull TextView codeError,
+      @NonNull TextView statusText,
+      @NonNull TextView previewText,
+      @NonNull TextView savedText) {
+    this.rootView = rootView;
+    this.eyeButton = eyeButton;
+    this.saveButton = saveButton;
+    this.codeInput = codeInput;
+    this.header = header;
+    this.changeRow = changeRow;
+    this.removeRow = removeRow;
+    this.scroll = scroll;
+    this.stepForm = stepForm;
+    this.stepSummary = stepSummary;
+    this.codeText = codeText;
+    this.codeError = codeError;
+    this.statusText = statusText;
+    this.previewText = previewText;
+    this.savedText = savedText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}
