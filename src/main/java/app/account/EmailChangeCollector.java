@@ -132,7 +132,7 @@ public final class EmailChangeCollector implements FlowCollector {
                 }
                 // A null strFormat hides both new-email notes, and their text is filled with an
                 // empty string in place of the address.
-                String strFormat = str != null ? DateFormats.format(str) : null;
+                String strFormat = str != null ? DateFormats.maskEmail(str) : null;
                 ViewBinding binding11 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding11);
                 ((EmailChangeBinding) binding11).newEmailNote.setVisibility(strFormat != null ? 0 : 8);

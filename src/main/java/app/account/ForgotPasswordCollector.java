@@ -179,7 +179,7 @@ public final class ForgotPasswordCollector implements FlowCollector {
                 Intrinsics.checkNotNull(viewBinding18);
                 TextView textView4 = ((ForgotPasswordBinding) viewBinding18).subtitleText;
                 DateTimeFormatter dateTimeFormatter = DateFormats.formatter;
-                Object[] objArr3 = {DateFormats.formatDate(forgotPasswordFragment.createViewModel().email)};
+                Object[] objArr3 = {DateFormats.maskEmail(forgotPasswordFragment.createViewModel().email)};
                 textView4.setText(forgotPasswordFragment.getString(R.string.forgot_code_sub, objArr3));
                 ViewBinding viewBinding19 = forgotPasswordFragment.binding;
                 Intrinsics.checkNotNull(viewBinding19);

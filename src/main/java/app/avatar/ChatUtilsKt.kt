@@ -1,3 +1,6 @@
+@file:JvmName("ChatUtilsKt")
+@file:JvmMultifileClass
+
 package app.avatar
 
 import android.content.ClipData
@@ -171,36 +174,36 @@ fun statusPresentation(status: WaAccountStatus): AccountStatusInfo = when (statu
     // Only READY is healthy. READY, INITIALIZING and AUTHENTICATED carry no action because nothing
     // needs doing.
     WaAccountStatus.READY -> AccountStatusInfo(
-        R.string.status_ready, StatusColor.GREEN, R.string.acct_meaning_ready, null, healthy = true,
+        R.string.status_ready, StatusColor.GREEN, R.string.acct_meaning_ready, null, true,
     )
 
     WaAccountStatus.QR_PENDING -> AccountStatusInfo(
-        R.string.status_qr_pending, StatusColor.AMBER, R.string.acct_meaning_qr, RegionStatus.SCAN_QR, healthy = false,
+        R.string.status_qr_pending, StatusColor.AMBER, R.string.acct_meaning_qr, RegionStatus.SCAN_QR, false,
     )
 
     WaAccountStatus.DISCONNECTED -> AccountStatusInfo(
-        R.string.status_disconnected, StatusColor.AMBER, R.string.acct_meaning_disconnected, RegionStatus.RECONNECT, healthy = false,
+        R.string.status_disconnected, StatusColor.AMBER, R.string.acct_meaning_disconnected, RegionStatus.RECONNECT, false,
     )
 
     WaAccountStatus.FAILED -> AccountStatusInfo(
-        R.string.status_failed, StatusColor.RED, R.string.acct_meaning_failed, RegionStatus.RECONNECT, healthy = false,
+        R.string.status_failed, StatusColor.RED, R.string.acct_meaning_failed, RegionStatus.RECONNECT, false,
     )
 
     WaAccountStatus.LOGGED_OUT -> AccountStatusInfo(
-        R.string.status_logged_out, StatusColor.RED, R.string.acct_meaning_logged_out, RegionStatus.SCAN_QR, healthy = false,
+        R.string.status_logged_out, StatusColor.RED, R.string.acct_meaning_logged_out, RegionStatus.SCAN_QR, false,
     )
 
     WaAccountStatus.INITIALIZING -> AccountStatusInfo(
-        R.string.status_starting, StatusColor.BLUE, R.string.acct_meaning_initializing, null, healthy = false,
+        R.string.status_starting, StatusColor.BLUE, R.string.acct_meaning_initializing, null, false,
     )
 
     WaAccountStatus.AUTHENTICATED -> AccountStatusInfo(
-        R.string.status_authenticated, StatusColor.BLUE, R.string.acct_meaning_syncing, null, healthy = false,
+        R.string.status_authenticated, StatusColor.BLUE, R.string.acct_meaning_syncing, null, false,
     )
 
     // UNKNOWN is shown and handled exactly like PENDING.
     WaAccountStatus.PENDING, WaAccountStatus.UNKNOWN -> AccountStatusInfo(
-        R.string.status_not_started, StatusColor.GREY, R.string.acct_meaning_pending, RegionStatus.START, healthy = false,
+        R.string.status_not_started, StatusColor.GREY, R.string.acct_meaning_pending, RegionStatus.START, false,
     )
 }
 
@@ -337,8 +340,8 @@ internal fun hapticFeedbackLayout(layout: LinearLayout) {
  */
 internal fun Fragment.handleEffect(effect: UiEvent): String? {
     when (effect) {
-        is UiEvent.ToastText -> toast(requireContext(), getString(effect.res, *effect.args.toTypedArray()))
-        is UiEvent.PluralText2 -> toast(
+        is ToastText -> toast(requireContext(), getString(effect.res, *effect.args.toTypedArray()))
+        is PluralText2 -> toast(
             requireContext(),
             resources.getQuantityString(
                 R.plurals.devices_signed_out_toast,
@@ -347,8 +350,8 @@ internal fun Fragment.handleEffect(effect: UiEvent): String? {
             ),
         )
 
-        is UiEvent.MessageState -> toast(requireContext(), effect.text)
-        is UiEvent.DoneState -> return effect.key
+        is MessageState -> toast(requireContext(), effect.text)
+        is DoneState -> return effect.key
     }
     return null
 }

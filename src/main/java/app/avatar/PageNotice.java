@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** A page banner model whose texts are resolved against a Context. */
 public final class PageNotice {
-    public final NoticeKind kind;
+    public final BannerLevel kind;
     public final UiText body;
     public final UiText title;
     public final UiText action;
     public final String actionKey;
 
     // Bits 4, 8 and 16 of mask leave title, action and actionKey null.
-    public PageNotice(NoticeKind kind, UiText body, ResourceText title, ResourceText action, String actionKey, int mask) {
+    public PageNotice(BannerLevel kind, UiText body, ResourceText title, ResourceText action, String actionKey, int mask) {
         // A set bit overrides the value passed: mask 12 (4 | 8) nulls title and action but keeps
         // actionKey, and mask 20 (4 | 16) keeps only action.
         this(kind, body, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : action, (mask & 16) != 0 ? null : actionKey);
     }
 
-    public PageNotice(NoticeKind kind, UiText body, UiText title, UiText action, String actionKey) {
+    public PageNotice(BannerLevel kind, UiText body, UiText title, UiText action, String actionKey) {
         this.kind = kind;
         this.body = body;
         this.title = title;

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.format.DateFormat
+import app.chat2.DateFormats
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.EditText

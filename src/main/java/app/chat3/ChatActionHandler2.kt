@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.callbacks.MessageCallback
-import app.avatar.ChatUtilsKt
+import app.avatar.showToast
 import app.chatdetails.ChatDetailsCollector
 import app.details.ChatInfoPageFragment
 import app.details.InfoPageCollector
@@ -453,7 +453,7 @@ class ChatActionHandler2(
                 } catch (e: ActivityNotFoundException) {
                     val context = chatDetailsFragment.requireContext()
                     val text = chatDetailsFragment.getString(R.string.no_app_to_open)
-                    ChatUtilsKt.showToast(context, text)
+                    context.showToast(text)
                 }
                 Unit
             }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.login.AccountUiState
 import app.ui.base.BaseFragment
 import com.peltato.console.R
 import com.peltato.console.model.ui.Conversation

@@ -96,7 +96,7 @@ public final class LoginCodeStateCollector implements FlowCollector {
                 ((LoginCodeBinding) viewBinding7).tvStep.setText(this.this$0.getString(R.string.step_of, new Integer(signInOffline.ordinal() + 1), new Integer(2)));
                 ViewBinding viewBinding8 = this.this$0.binding;
                 Intrinsics.checkNotNull(viewBinding8);
-                ((LoginCodeBinding) viewBinding8).tvCodeSub.setText(this.this$0.getString(R.string.forgot_code_sub, DateFormats.format(this.this$0.createViewModel().email)));
+                ((LoginCodeBinding) viewBinding8).tvCodeSub.setText(this.this$0.getString(R.string.forgot_code_sub, DateFormats.maskEmail(this.this$0.createViewModel().email)));
                 ViewBinding viewBinding9 = this.this$0.binding;
                 Intrinsics.checkNotNull(viewBinding9);
                 ((LoginCodeBinding) viewBinding9).scroll.scrollTo(0, 0);

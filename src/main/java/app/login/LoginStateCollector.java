@@ -91,7 +91,7 @@ public final class LoginStateCollector implements FlowCollector {
                 } else {
                     // Any state other than the two handled here throws, so a new AccountUiState
                     // needs its own branch.
-                    if (!Intrinsics.areEqual(accountUiState, ChatDetailsViewModel.INSTANCE)) {
+                    if (!Intrinsics.areEqual(accountUiState, AccountCreated.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     Toast.makeText(loginFragment2.requireContext(), R.string.account_created, Toast.LENGTH_SHORT).show();

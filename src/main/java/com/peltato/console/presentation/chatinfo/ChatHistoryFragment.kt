@@ -13,7 +13,7 @@ import com.peltato.console.R
 import app.ui.binding.ChatHistoryBinding
 import app.chatdetails.ChatHistoryAdapter
 import app.chatdetails.ChatHistoryFragmentBase
-import history.HistoryFilter
+import com.peltato.console.presentation.chatinfo.HistoryFilter
 import app.chatdetails.MessagesViewModel
 import main.MainViewModel
 import views.setVisibleOrGone

@@ -30,7 +30,7 @@ import app.avatar.AccountStatusInfo;
 import app.avatar.BannerLevel;
 import app.avatar.CardRows;
 import app.avatar.ChatUtilsKt;
-import cards.FooterAction;
+import app.avatar.RegionStatus;
 import app.avatar.Notice;
 import app.avatar.UiText;
 
@@ -530,7 +530,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
 
         // Footer action is derived from the account status; it is disabled
         // while a reconnect is pending.
-        FooterAction action = ChatUtilsKt.actionForStatus(
+        RegionStatus action = ChatUtilsKt.actionForStatus(
                 accountStatus, canManage);
         // A status with no footer action clears the button. Otherwise the button stays disabled
         // while a reconnect is pending, so it cannot be pressed twice.

@@ -121,7 +121,7 @@ public final class TicketSentFragment extends HiltTicketSentBase<AccountUiState,
       String body;
       if (email != null) {
          DateTimeFormatter formatter = DateFormats.DEFAULT_FORMATTER;
-         body = this.getString(R.string.ticket_sent_body, DateFormats.formatDate(email));
+         body = this.getString(R.string.ticket_sent_body, DateFormats.maskEmail(email));
       } else {
          body = this.getString(R.string.ticket_sent_body_no_email);
       }

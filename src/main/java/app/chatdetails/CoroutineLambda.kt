@@ -1,0 +1,196 @@
+package app.chatdetails
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.account2.AccountsListState
+import app.account2.ConnectionsViewModel
+import app.chat.realtime.AccountStatus
+import app.chat.realtime.ChatSyncManager
+import app.chat3.AttachmentUtils
+import app.chats.AddressBookViewModel
+import app.chats.ContactsState
+import app.dispatch2.safeApiCall
+import app.inbox.InboxViewModel
+import app.ui.base.BaseViewModel
+import app.ui.base.Success
+import com.peltato.console.R
+import com.peltato.console.model.response.WaAccount
+import com.peltato.console.model.ui.MessageSearchHit
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Suspend blocks launched from view models and fragments. [caseIndex] picks the block; [owner] is
+ * the view model or screen it works on and [arg] the value captured at launch. The same object
+ * also serves as a collectLatest action (case 16), where the collected value arrives as the
+ * lambda argument instead.
+ *
+ * Cases: 1 next history page, 5 live account status on the connections list, 6 load the
+ * connections list, 9 open a message search hit, 14 report a failure, 27 next contacts page.
+ * Cases 11 (delete a chat), 13 (password reset), 16 (the activity's pending value), 18 (save the
+ * theme), 19 (pending sign-in state) and 28 (confirm a sign-in alert) need view model members
+ * this tree does not have yet; they fail with UnsupportedOperationException until then.
+ */
+class CoroutineLambda(
+    private val caseIndex: Int,
+    private val owner: Any?,
+    private val arg: Any?,
+) : suspend (Any?) -> Unit {
+
+    /** The merged-lambda form: the owner, the captured value, an unused completion, then the case. */
+    constructor(owner: Any?, arg: Any?, completion: Continuation<*>?, caseIndex: Int) :
+        this(caseIndex, owner, arg)
+
+    /** The action form used with collectLatest: the case, an unused completion, then the owner. */
+    constructor(caseIndex: Int, completion: Continuation<*>?, owner: Any?) :
+        this(caseIndex, owner, null)
+
+    /** Launched, [p1] is the launching scope; as a collect action it is the collected value. */
+    override suspend fun invoke(p1: Any?) {
+        when (caseIndex) {
+            1 -> nextHistoryPage()
+            5 -> followAccountStatus()
+            6 -> loadConnections()
+            9 -> openSearchHit()
+            11 -> deleteChat()
+            13 -> requestPasswordReset()
+            14 -> reportFailure()
+            16 -> onPendingValue(p1)
+            18 -> saveTheme()
+            19 -> finishPendingState()
+            27 -> nextContactsPage()
+            28 -> confirmSignIn()
+            else -> throw IllegalStateException("CoroutineLambda has no case $caseIndex")
+        }
+    }
+
+    // ── case 1: the chat history screen scrolled near its end ──
+    private suspend fun nextHistoryPage() {
+        val viewModel = owner as MessagesViewModel
+        // The cursor is the one of the state seen when the scroll triggered the load; the caller
+        // has already marked that state as loading.
+        viewModel.loadMessages((arg as HistoryState).cursor)
+    }
+
+    // ── case 5: keeps the status of listed accounts current while the view model lives ──
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun followAccountStatus() {
+        val hub = owner as ChatSyncManager
+        val viewModel = arg as ConnectionsViewModel
+        hub.eventFlow.collect { event ->
+            if (event is AccountStatus) {
+                val flow = viewModel.statusFlow as MutableStateFlow<Any?>
+                flow.update { current ->
+                    val state = current as AccountsListState
+                    val accounts = state.accounts as List<WaAccount>
+                    // Only a listed account is touched; events for other accounts leave the
+                    // state as it is.
+                    if (accounts.none { it.id == event.accountId }) {
+                        state
+                    } else {
+                        AccountsListState(
+                            accounts.map { if (it.id == event.accountId) it.copy(status = event.status) else it },
+                            state.loaded, state.failed, state.savedAt,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    // ── case 6: loads the accounts of the workspace in [arg] (null for all of them) ──
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun loadConnections() {
+        val viewModel = owner as ConnectionsViewModel
+        val workspaceId = arg as String?
+        val api = viewModel.repository.accountRepository.api
+        val result = safeApiCall({ api.listAccounts(workspaceId) }, true)
+        // A result for a workspace that is no longer selected is dropped.
+        if (viewModel.active && workspaceId == viewModel.pendingKey) {
+            val flow = viewModel.statusFlow as MutableStateFlow<Any?>
+            if (result is Success) {
+                flow.value = AccountsListState(result.value, true, false, null)
+            } else {
+                // The accounts already shown stay; the list is marked loaded and failed.
+                flow.value = AccountsListState.copy(flow.value as AccountsListState, null, 1)
+                viewModel.handleResult(result, null, null) { _: Any? -> Unit }
+            }
+        }
+        viewModel.setLoading(false)
+    }
+
+    // ── case 9: opens the chat of a message search hit and scrolls it to the message ──
+    private suspend fun openSearchHit() {
+        val fragment = owner as Fragment
+        val hit = arg as MessageSearchHit
+        // The inbox screen's own view model: the same store and default key as its viewModels().
+        val viewModel = ViewModelProvider(fragment)[InboxViewModel::class.java]
+        // A chat that can be found neither in the loaded lists nor on the server opens nothing.
+        val conversation = viewModel.findConversationForChat(hit.chatId, hit.accountId) ?: return
+        val account = viewModel.accountsFlow.value?.firstOrNull { it.id == hit.accountId }
+        val wid = hit.message.waMessageId
+        if (wid != null) {
+            // Set before navigating, so the chat screen reveals the message once it listens.
+            fragment.parentFragmentManager.setFragmentResult(
+                "starred_reveal",
+                bundleOf("chat_id" to hit.chatId, "wid" to wid),
+            )
+        }
+        fragment.findNavController().navigate(
+            R.id.chatFragment,
+            AttachmentUtils.createChatBundleWithDefaults(conversation, account, null, null, 12),
+            null,
+        )
+    }
+
+    // ── case 11: the delete-chat sheet was confirmed for the conversation in [arg] ──
+    // Meant to delete the chat through the inbox view model (drop it from the list, call the
+    // delete endpoint, restore it on failure); InboxViewModel has no public delete yet.
+    private fun deleteChat(): Nothing = missing("InboxViewModel has no way to delete a conversation")
+
+    // ── case 13: asks for a password reset code for the email in [arg] ──
+    // Meant to call the sign-in repository's password reset, clear loading and pass the result to
+    // handleResult; SignInViewModel's repository type (app.data.AuthRepository) is not in the tree.
+    private fun requestPasswordReset(): Nothing = missing("app.data.AuthRepository is missing")
+
+    // ── case 14: hands a failure to whoever collects the view model's events ──
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun reportFailure() {
+        val viewModel = owner as BaseViewModel
+        // The channel has no buffer, so this waits until the failure is taken.
+        (viewModel.eventChannel as Channel<Any?>).send(arg as Throwable)
+    }
+
+    // ── case 16: the activity's pending value changed; a newer value cancels this one ──
+    // The value comes through FlowMapper kind 15 (EventTypeTable, not in the tree) from
+    // MainActivity's view model pendingFlow, which LoginViewModel does not have.
+    private fun onPendingValue(@Suppress("UNUSED_PARAMETER") value: Any?): Nothing =
+        missing("LoginViewModel has no pendingFlow")
+
+    // ── case 18: stores the theme in [arg] ──
+    // LoginViewModel only reads the theme (themeModeFlow); nothing in the tree writes it.
+    private fun saveTheme(): Nothing = missing("no theme setter on LoginViewModel")
+
+    // ── case 19: the pending AccountState taken off the activity is acted on ──
+    // LoginViewModel has no pendingState, and AccountState is not in the tree.
+    private fun finishPendingState(): Nothing = missing("LoginViewModel has no pendingState")
+
+    // ── case 27: the contacts list scrolled near its end ──
+    private suspend fun nextContactsPage() {
+        val viewModel = owner as AddressBookViewModel
+        // The page after the one seen when the scroll triggered the load.
+        val seen = arg as? ContactsState ?: viewModel.pageFlow.value
+        viewModel.loadPage(seen.page + 1)
+    }
+
+    // ── case 28: the sign-in alert for the session in [arg] was dismissed as the user's own ──
+    // app.chats.YouViewModel is not in the tree.
+    private fun confirmSignIn(): Nothing = missing("app.chats.YouViewModel is missing")
+
+    private fun missing(what: String): Nothing =
+        throw UnsupportedOperationException("CoroutineLambda case $caseIndex cannot run: $what")
+}
