@@ -385,6 +385,8 @@ internal class SuspendBlock(
                 GatewayDown -> CreateGroupMessage(R.string.create_group_gateway_down)
                 CreateFailed -> CreateGroupMessage(R.string.create_group_failed)
                 is ServerError -> CreateGroupServerMessage(error.message)
+                // AppHelpers is not sealed, so any other error falls back to the generic message.
+                else -> CreateGroupMessage(R.string.create_group_failed)
             }
             tag.createGroupEvents.send(event)
         } else {

@@ -708,7 +708,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             8 -> {
                 val id = U as String?
-                val busy = (T as LidsViewModel).busyIds
+                val busy = (T as LidsViewModel).pendingKeys
                 when (S) {
                     0 -> {
                         input.throwOnFailure()
@@ -934,7 +934,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         matching.add(item)
                     }
-                    callback.k(matching)
+                    callback(matching)
                 } else {
                     ChatViewModel.showFailure(viewModel, apiResult)
                 }
@@ -1060,7 +1060,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (apiResult !is ApiSuccess) {
                             while (true) {
                                 val current = uiState.value
-                                val updated = ConversationState.copyWith(
+                                val updated = ConversationState.copy(
                                     current as ConversationState, null, false,
                                     ConversationViewModel.errorMessage(viewModel, apiResult, com.peltato.console.R.string.unexpected_error), null,
                                     false, false, false, 27,
@@ -1088,7 +1088,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // updated only when data came back.
                     while (true) {
                         val current = uiState.value
-                        val updated = ConversationState.copyWith(current as ConversationState, null, false, null, null, false, false, false, 95)
+                        val updated = ConversationState.copy(current as ConversationState, null, false, null, null, false, false, false, 95)
                         if (uiState.compareAndSet(current, updated)) break
                     }
                     if (account != null) {
@@ -1374,7 +1374,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val apiResult = outcome as ApiResult
                 // On failure the callback is never called. Only showFailure runs.
                 if (apiResult is ApiSuccess) {
-                    (payload as AccountDataCallback).k(apiResult.data)
+                    (payload as AccountDataCallback).invoke(apiResult.data)
                     return unit
                 }
                 S = 2
@@ -1411,7 +1411,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val results = viewModel.results
                         results.setValue(items)
                     }
-                    (payload as ListCallback).k(items ?: emptyList)
+                    (payload as ListCallback).invoke(items ?: emptyList)
                 }
                 return unit
             }

@@ -194,4 +194,10 @@ class AuthRepository(
     }
 
     private fun String?.trimToNull(): String? = this?.trim()?.ifEmpty { null }
+
+    /** Whether a session is stored; the same check as [hasSession], under the login view model's name. */
+    suspend fun isLoggedIn(): Boolean = hasSession()
+
+    /** Stores the token and user of [result], as [saveLogin] does. */
+    suspend fun saveLoginResult(result: LoginResult) = saveLogin(result)
 }

@@ -48,7 +48,7 @@ import app.support2.AccountRepositoryHolder;
 import app.support2.ChatResolver;
 import app.support2.MultiActionHelper;
 import app.support2.UserSessionHolder;
-import app.usecase.Callback;
+import app.callback.Callback;
 import app.util.holder.MultiTypeHolder;
 import app.workspace.WorkspaceSettingsViewModel;
 import kotlin.jvm.internal.Intrinsics;

@@ -12,9 +12,9 @@ import app.auth.StartupProceed
 import app.auth.StartupRequireLogin
 import app.auth.UserMatch
 import app.callback.Callback
-import app.common.ApiError
-import app.ui.base.ApiFailure
-import app.common.ApiSuccess
+import app.ui.base.ApiFailure as ApiError
+import app.ui.base.ExceptionFailure as ApiFailure
+import app.ui.base.Success as ApiSuccess
 import app.ui.base.BaseViewModel
 import app.ui.base.ThemeMode
 import app.ui.base.UiException

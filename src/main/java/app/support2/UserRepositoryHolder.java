@@ -27,4 +27,9 @@ public final class UserRepositoryHolder {
                 break;
         }
     }
+
+    // The repository under the name the login view model reads.
+    public final AuthRepository getApi() {
+        return this.userRepository;
+    }
 }

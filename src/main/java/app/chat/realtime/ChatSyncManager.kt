@@ -601,4 +601,10 @@ class ChatSyncManager(
             clearTyping()
         }
     }
+
+    /**
+     * Drops the socket and, while active and ready, connects again. This is what [stop] does; the
+     * login view model calls it under this name after a sign-in for the same user.
+     */
+    internal fun restart() = stop()
 }

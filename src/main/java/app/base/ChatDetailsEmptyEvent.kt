@@ -1,0 +1,7 @@
+package app.base
+
+/** Whether [LoginViewModel] is checking the session right now. */
+enum class ChatDetailsEmptyEvent {
+    IDLE,
+    CHECKING,
+}

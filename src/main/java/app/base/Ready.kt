@@ -1,0 +1,4 @@
+package app.base
+
+/** The value [LoginViewModel.readyState] holds once its sources have been combined. */
+object Ready

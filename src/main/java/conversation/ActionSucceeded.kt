@@ -1,0 +1,4 @@
+package conversation
+
+/** A conversation action, named by [key], finished successfully. */
+data class ActionSucceeded(val key: String)
