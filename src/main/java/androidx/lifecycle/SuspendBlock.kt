@@ -326,7 +326,7 @@ internal class SuspendBlock(
         if (!record.isCurrentConversation(conversation)) return Unit
         record.pendingIds.update { old -> old - state }
         if (set is ApiSuccess<*>) {
-            record.events.send(ActionSucceeded(state))
+            record.eventChannel.send(ActionSucceeded(state))
         } else {
             record.onActionFailed(state, set)
         }
@@ -377,10 +377,10 @@ internal class SuspendBlock(
             // While the dialog is open, the error is shown inline; once it is closed, the error
             // goes out as an event instead.
             if (isOpen) {
-                val2.update { it.copy(isCreating = false, error = error) }
+                val2.update { CreateGroupState.copy(it, false, false, error, 1) }
                 return Unit
             }
-            val2.update { it.copy(isCreating = false, error = null) }
+            val2.update { CreateGroupState.copy(it, false, false, null, 1) }
             val event: CreateGroupEvent = when (error) {
                 GatewayDown -> CreateGroupMessage(R.string.create_group_gateway_down)
                 CreateFailed -> CreateGroupMessage(R.string.create_group_failed)

@@ -1135,7 +1135,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (current != null) {
                     // Only muted and muteExpiresAt come from the snapshot. All other fields stay
                     // as they are in the current conversation.
-                    viewModel.setConversation(current.copy(muted = conversation.muted, muteExpiresAt = conversation.muteExpiresAt))
+                    viewModel.setConversation(current.copy(muted = conversation.muted, mutedUntil = conversation.mutedUntil))
                 }
                 // State 2 makes a resume after reportActionFailure end straight away with unit.
                 S = 2

@@ -36,6 +36,11 @@ public final class AccountListAdapter extends BaseListAdapter {
         this.binder = AccountItemInflater.INSTANCE;
     }
 
+    /** Opens the tapped account row, through the same handler as the list's other row actions. */
+    public final void onRowClick(AccountRow row) {
+        actions.invoke(row);
+    }
+
     @Override
     public final void bindItem(Object item, ViewBinding binding) {
         AccountRow account = (AccountRow) item;

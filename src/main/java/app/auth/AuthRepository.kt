@@ -6,10 +6,12 @@ import app.data.support.AppRepository
 import app.data.support.WrappedFlow
 import app.dispatch2.safeApiCall
 import app.dispatch2.safeApiCallWith
-import app.ui.base.Result
+import app.auth.AnyResult as Result
 import app.ui.base.Success
 import app.ui.bridge.readText
+import com.peltato.console.model.request.LoginLinkRequest
 import com.peltato.console.model.request.NativeAttestation
+import com.peltato.console.model.request.SsoRequest
 import com.peltato.console.model.response.AttestChallenge
 import com.peltato.console.model.response.LoginResult
 import com.google.gson.Gson
@@ -200,4 +202,29 @@ class AuthRepository(
 
     /** Stores the token and user of [result], as [saveLogin] does. */
     suspend fun saveLoginResult(result: LoginResult) = saveLogin(result)
+
+    /** The session store, under the name the login view model reads. */
+    val storage: AppRepository get() = session
+
+    /**
+     * Signs in with a one-time login-link [token], with [totp] as the second factor when the
+     * account needs one (null on the first attempt). The session is stored only when [save] is
+     * set; with save false a successful result is returned untouched so the caller can compare
+     * users first.
+     */
+    suspend fun login(token: String, totp: String?, save: Boolean): app.ui.base.Result<LoginResult> {
+        val result = safeApiCall({ api.loginWithLink(LoginLinkRequest(token, totp)) }, false)
+        if (save && result is Success) saveLogin(result.value)
+        return result
+    }
+
+    /**
+     * Exchanges a single-sign-on [token] from an auth link for a session, stored only when [save]
+     * is set.
+     */
+    suspend fun exchangeToken(token: String, save: Boolean): app.ui.base.Result<LoginResult> {
+        val result = safeApiCall({ api.loginWithSso(SsoRequest(token)) }, false)
+        if (save && result is Success) saveLogin(result.value)
+        return result
+    }
 }

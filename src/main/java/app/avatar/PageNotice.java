@@ -18,6 +18,16 @@ public final class PageNotice {
         this(kind, body, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : action, (mask & 16) != 0 ? null : actionKey);
     }
 
+    /** A notice with a body only: no title, no action. */
+    public PageNotice(BannerLevel kind, UiText body) {
+        this(kind, body, null, null, null);
+    }
+
+    /** A notice with a title and a body, and no action. */
+    public PageNotice(BannerLevel kind, UiText body, UiText title) {
+        this(kind, body, title, null, null);
+    }
+
     public PageNotice(BannerLevel kind, UiText body, UiText title, UiText action, String actionKey) {
         this.kind = kind;
         this.body = body;

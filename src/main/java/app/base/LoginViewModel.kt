@@ -394,7 +394,7 @@ class LoginViewModel(
     ) {
         // Waits at most two seconds for the currently signed-in user.
         val user: User? = withTimeoutOrNull(2000L) {
-            userStateFlow.filterNotNull().first()
+            userStateFlow.filterNotNull().first() as? User
         }
         // A null user, whether from timeout or absence, never matches. It is treated like a
         // different id and leads to the account-switch prompt.

@@ -56,4 +56,9 @@ public abstract class PhoneFormatter {
         Object value = phoneUtilLazy.getValue();
         return (PhoneNumberUtil) value;
     }
+
+    /** Display form of a phone number or JID; see [formatPhone]. */
+    public static final String format(String str) {
+        return formatPhone(str);
+    }
 }

@@ -267,4 +267,17 @@ public abstract class PhoneNumbers {
         }
         return false;
     }
+
+    /** The bare id of a WhatsApp JID or phone, as [normalizeJid] gives it; null gives "". */
+    public static String normalize(String str) {
+        return normalizeJid(str);
+    }
+
+    /**
+     * The canonical key a contact is stored under: the bare digits of a "@c.us" JID or "+" phone,
+     * any other id trimmed (see [normalizeJid]).
+     */
+    public static String canonical(String str) {
+        return normalizeJid(str);
+    }
 }

@@ -470,6 +470,36 @@ class ChatViewModel(
         runMessageAction(waMessageId) { MessageReaction.run(this, waMessageId, emoji) }
     }
 
+    /**
+     * Outbound ids whose retry is in flight. A tap on a message whose id is already here starts
+     * no second retry; the id leaves the set when its retry settles, whatever the outcome.
+     */
+    internal val retryingIds = HashSet<String>()
+
+    /** Set once a retried send was accepted by the server, so the list is reloaded from it. */
+    internal var needsRefresh = false
+
+    /** The conversation this screen was opened for. */
+    internal fun currentConversation(): Conversation = conversation
+
+    /** The chat this screen shows; see [currentConversation]. */
+    internal fun currentChat(): Conversation = currentConversation()
+
+    /** Drops the local pending copy of [message], for a send the server reports already sent. */
+    internal fun dropPending(message: ChatMessage) = removeMessage(message)
+
+    /**
+     * Recovery after a message load answered 404: see [handleMissingMessage]. Returns false when
+     * the chat lookup itself failed, so the caller applies the original error.
+     */
+    internal suspend fun recoverMissing(waMessageId: String): Boolean = handleMissingMessage(this, waMessageId)
+
+    /** Message ids whose delete request is in flight; every outcome frees the id. */
+    internal val pendingDeletes = HashSet<String>()
+
+    /** Reloads the messages from the newest page; see [loadMessages]. */
+    internal fun reload(more: Boolean) = loadMessages(more)
+
     companion object {
         suspend fun loadOlder(viewModel: ChatViewModel, cursor: String?): Boolean {
             var loaded = true
@@ -606,6 +636,9 @@ class ChatViewModel(
                 }
             }
         }
+
+        /** Shows the server's [text] as a notice; see [showError]. */
+        fun showErrorText(viewModel: ChatViewModel, text: String) = showError(viewModel, text)
 
         fun showError(viewModel: ChatViewModel, value: String) {
             val text = value.trim().ifEmpty { null }

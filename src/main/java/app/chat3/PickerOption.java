@@ -26,6 +26,16 @@ public final class PickerOption {
       this.avatar = avatarValue;
     }
 
+    /** An enabled option with only a label, as the Kotlin callers build it (no sub, no avatar). */
+    public PickerOption(String id, String label) {
+      this(0x1c, id, label, null, null, true);
+    }
+
+    /** An enabled option with a second line and avatar initials. */
+    public PickerOption(String id, String label, String sub, String avatar) {
+      this(8, id, label, sub, avatar, true);
+    }
+
     @Override
     public final boolean equals(Object other) {
       if (this == other) {

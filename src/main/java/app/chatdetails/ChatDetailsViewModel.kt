@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ChatDetailsViewModel(
     val chatLoader: ChatResolver,
@@ -249,6 +250,9 @@ class ChatDetailsViewModel(
         return contactNamesState.value[phone]
     }
 
+    /** The saved contact name for [jid], null when no contact is known under it; see [contactName]. */
+    fun findContact(jid: String): String? = contactName(jid)
+
     /** Why group actions are disabled for this chat, or null when they're allowed. */
     fun groupActionsBlockedReason(): Int? {
         val conversation = currentConversation()
@@ -347,10 +351,50 @@ class ChatDetailsViewModel(
         viewModelScope.launch(block = androidx.lifecycle.p0_2(this, conversation, duration, null, 16))
     }
 
+    /** Whether [conversation] is still the one on screen; see [isCurrent]. */
+    fun isCurrentConversation(conversation: Conversation): Boolean = isCurrent(conversation)
+
+    /** The conversation on screen, null before one is set. */
+    val selectedConversation: StateFlow<Conversation?> get() = conversation
+
+    /** Keys of the actions still running; a finished action removes its key. */
+    val pendingIds: MutableStateFlow<Set<String>> get() = runningActionsState
+
+    /** Reports the failed action [key]: see [handleActionResult]. */
+    suspend fun onActionFailed(key: String, result: Result<*>) = handleActionResult(key, result)
+
+    /** Whether [conversation] is non-null and still the one on screen. */
+    fun isShowing(conversation: Conversation?): Boolean = conversation != null && isCurrent(conversation)
+
+    /** Applies a freshly fetched [account]; see [setAccount]. */
+    fun updateAccount(account: WaAccount?) = setAccount(account)
+
+    /** Shows [conversation] if it is still the one on screen; see [updateConversation]. */
+    fun setConversation(conversation: Conversation) = updateConversation(conversation)
+
+    /** The repository for chat-level actions such as mute. */
+    val conversationsRepository: ChatResolver get() = chatResolver
+
     companion object {
         /**
          * Matches "countrycode" or "country_code" anywhere in the text, in any case.
          */
         val COUNTRY_CODE_ERROR = Regex("country_?code", RegexOption.IGNORE_CASE)
+
+        /** Error text for [result], falling back to [fallbackRes]; see [errorText]. */
+        fun errorMessage(viewModel: ChatDetailsViewModel, result: Result<*>, fallbackRes: Int): UiText? =
+            viewModel.errorText(result, fallbackRes)
+
+        /**
+         * [handleActionResult] for callers that pass their [continuation] explicitly (the merged
+         * state machines); returns COROUTINE_SUSPENDED when it suspends.
+         */
+        fun reportActionFailure(
+            viewModel: ChatDetailsViewModel,
+            key: String,
+            result: Result<*>,
+            continuation: kotlin.coroutines.Continuation<Any?>,
+        ): Any? = (suspend { viewModel.handleActionResult(key, result) })
+            .startCoroutineUninterceptedOrReturn(continuation)
     }
 }

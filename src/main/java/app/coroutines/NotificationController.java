@@ -266,4 +266,12 @@ public final class NotificationController {
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return string2;
     }
+
+    /**
+     * This controller itself, under the name the login view model reads when it clears every
+     * posted notification through its manager.
+     */
+    public final NotificationController getNotifications() {
+        return this;
+    }
 }

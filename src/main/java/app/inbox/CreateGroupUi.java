@@ -74,4 +74,13 @@ public final class CreateGroupUi {
         this.creating = z2;
         this.error = error2;
     }
+
+    // The flags under the names that Kotlin callers read (isOpen, isCreating).
+    public final boolean isOpen() {
+        return this.open;
+    }
+
+    public final boolean isCreating() {
+        return this.creating;
+    }
 }

@@ -702,6 +702,27 @@ class InboxViewModel(
         retryCurrentSearch()
     }
 
+    /** The inbox filter in force; see [setFilter]. */
+    val filter: StateFlow<InboxFilter> get() = filterFlow
+
+    /** Whether only unread chats are listed; see [setFilter]. */
+    val unreadOnly: StateFlow<Boolean> get() = unreadOnlyFlow
+
+    /** State of the create-group dialog: open, creating, and the error shown inline. */
+    val createGroupState = MutableStateFlow(CreateGroupUi())
+
+    /** The create-group form as last entered; reset once a group is created. */
+    var groupForm = GroupDraft()
+
+    /**
+     * One-off create-group outcomes for the screen: a created group, or an error raised after
+     * the dialog was closed. Each event reaches a single collector.
+     */
+    val createGroupEvents = Channel<inbox.CreateGroupEvent>(Channel.BUFFERED)
+
+    /** Reloads the chat list in the background (no loading indicator), e.g. after a new group. */
+    fun reloadChats() = refreshSearchResults(true)
+
     companion object {
         private val NUMBERING_PREFIX_PATTERN = Regex("^\\s*\\d+\\)\\s*")
 

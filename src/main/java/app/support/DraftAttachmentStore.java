@@ -78,6 +78,11 @@ public final class DraftAttachmentStore {
         return false;
     }
 
+    /** Drops the shot stored under key; see removeAttachment. */
+    public final void remove(String key) {
+        removeAttachment(key);
+    }
+
     public final void removeAttachment(String key) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.attachments;

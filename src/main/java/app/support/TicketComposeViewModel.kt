@@ -38,6 +38,9 @@ class TicketComposeViewModel(
     val submitState: StateFlow<Any> = submitStateFlow.asStateFlow()
     val attachments: DraftAttachmentStore =
         DraftAttachmentStore(actionHelper, drafts, viewModelScope, androidx.lifecycle.x0_2(5, this))
+
+    /** The screenshots attached to the ticket; the same store as [attachments]. */
+    val shots: DraftAttachmentStore get() = attachments
     val errorStateFlow: MutableStateFlow<String?> = MutableStateFlow(null)
     val error: StateFlow<String?> = errorStateFlow.asStateFlow()
     /**

@@ -12,6 +12,8 @@ import app.auth.SessionManager
 import app.api.ResponseMapper
 import app.chat2.PhoneNumbers
 import kotlin.collections.listOf
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.account2.Utils
 import app.ui.base.ApiFailure
 import app.ui.base.ExceptionFailure
@@ -50,6 +52,13 @@ class ChatResolver(
             ResponseMapper.ActionRestrictionPatch
         )
     }
+    /**
+     * [muteChat] for callers that pass their [continuation] explicitly (the merged state
+     * machines); returns COROUTINE_SUSPENDED when it suspends.
+     */
+    fun mute(accountId: String, chatId: String, duration: MuteDuration?, continuation: Continuation<Any?>): Any? =
+        (suspend { muteChat(accountId, chatId, duration) }).startCoroutineUninterceptedOrReturn(continuation)
+
     /**
      * With an empty chatTypes list, the fallback is tried directly.
      */

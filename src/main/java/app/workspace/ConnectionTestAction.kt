@@ -14,6 +14,17 @@ internal class ConnectionTestAction(
     private val kind: Int,
 ) {
     /**
+     * The form the merged click handlers build, with a completion slot in third place; the
+     * completion is unused because [invoke] runs in the caller's coroutine.
+     */
+    constructor(
+        viewModel: WorkspaceViewModel,
+        workspaceId: String,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        kind: Int,
+    ) : this(viewModel, workspaceId, kind)
+
+    /**
      * Kinds 0, 1 and 4 return a value; the others report through banners and return Unit.
      */
     suspend operator fun invoke(): Any? {

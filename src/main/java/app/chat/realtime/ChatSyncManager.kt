@@ -95,7 +95,7 @@ class ChatSyncManager(
      */
     private val gapAccounts = mutableSetOf<String>()
     private val typingByChat = mutableMapOf<Pair<String, String>, TypingState>()
-    private val typingJobs = mutableMapOf<Triple<String, String, String>, Job>()
+    internal val typingJobs = mutableMapOf<Triple<String, String, String>, Job>()
     private var allowedAccounts = emptySet<String>()
 
     init {

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.adapter.AdapterRegistry
 import app.dispatch.MultiTypeAdapter
+import app.ui.base.ThemeMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class AppRepository(context: Context, val tracker: UsageTracker) {
@@ -125,4 +127,28 @@ class AppRepository(context: Context, val tracker: UsageTracker) {
     suspend fun deleteEntry(itemId: String) {
         database.edit { prefs -> prefs.remove(stringPreferencesKey(itemId)) }
     }
+
+    /**
+     * The stored theme choice. The preference holds a [ThemeMode] constant's name; a missing or
+     * unknown name reads as following the system setting.
+     */
+    val theme: Flow<ThemeMode> = database.data
+        .map { prefs ->
+            val name = prefs.asMap()[PrefKeys.appThemeKey] as? String
+            ThemeMode.values().firstOrNull { it.name == name } ?: ThemeMode.FOLLOW_SYSTEM
+        }
+        .distinctUntilChanged()
+
+    /** The tracker that counts running store updates, under the name the login view model reads. */
+    val store: UsageTracker get() = tracker
+
+    /** The stored session token, or null while signed out. */
+    val tokenFlow: Flow<String?> = database.data
+        .map { prefs -> prefs.asMap()[PrefKeys.tokenKey] as? String }
+        .distinctUntilChanged()
+
+    /** The stored signed-in user as its JSON text, or null while signed out. */
+    val userFlow: Flow<String?> = database.data
+        .map { prefs -> prefs.asMap()[PrefKeys.userKey] as? String }
+        .distinctUntilChanged()
 }

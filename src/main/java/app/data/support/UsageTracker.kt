@@ -59,4 +59,10 @@ class UsageTracker {
             decrementCount()
         }
     }
+
+    /**
+     * Runs a store update as a tracked operation, so a concurrent clearIfCurrent declines to clear
+     * while it runs; the same as [withTracking].
+     */
+    suspend fun <T> update(block: suspend () -> T): T = withTracking(block)
 }

@@ -10,4 +10,10 @@ public final class ApiFailure<T> extends Result<T> {
       this.message = message;
       this.detail = detail;
    }
+
+   // The server's error text (its message), under the name that callers matching on the
+   // response body read; blank when the failure was handled by its status code alone.
+   public final String getBody() {
+      return this.message;
+   }
 }

@@ -336,7 +336,7 @@ public class ActionLambda(
                                 )!!
                             val subtitle = assigneeSubtitle(fragment.requireContext(), user, members)
                             val initials = initialsOf(user.displayName)
-                            add(PickerOption(user.id, label, subtitle, initials = initials))
+                            add(PickerOption(user.id, label, subtitle, initials))
                         }
                     }
                     val account = fragment.viewModel.currentAccount()

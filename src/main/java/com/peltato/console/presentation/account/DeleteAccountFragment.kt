@@ -289,6 +289,12 @@ class DeleteAccountFragment :
         getViewModel().effects.collect { updateButtonStates() }
     }
 
+    /** A blocker without a workspace (a null [workspaceId]) has nothing to open, so it does nothing. */
+    @JvmName("selectWorkspaceOrNull")
+    fun selectWorkspace(workspaceId: String?) {
+        if (workspaceId != null) selectWorkspace(workspaceId)
+    }
+
     fun selectWorkspace(workspaceId: String) {
         // Select the workspace in ViewModel
         val workspace = getMainViewModel().workspaces.value.find { it.id == workspaceId }

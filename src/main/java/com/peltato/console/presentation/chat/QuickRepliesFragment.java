@@ -115,6 +115,11 @@ public final class QuickRepliesFragment extends QuickRepliesFragmentBase<Account
         vm.search(workspace != null ? workspace.getId() : null);
     }
 
+    /** Opens the editor for template, the same step as the menu's edit entry. */
+    public final void openTemplate(WaTemplate template) {
+        new app.chat3.QuickReplyActions2(this, template, 0).invoke();
+    }
+
     public final void showTemplateMenu(WaTemplate template) {
         Context ctx = requireContext();
         String sheetTitle = template.getTitle();

@@ -51,6 +51,11 @@ public final class WorkspaceFragment extends InjectableFragment<WorkspaceBinding
         super.onDestroyView();
     }
 
+    /** Opens the destination destinationId (a navigation id such as R.id.workspaceMembersFragment) from this screen. */
+    public final void navigateTo(int destinationId) {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(destinationId);
+    }
+
     @Override
     public final void setUpViews() {
         final LayoutInflater inflater = getLayoutInflater();

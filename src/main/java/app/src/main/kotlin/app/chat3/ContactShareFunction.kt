@@ -10,10 +10,13 @@ import com.peltato.console.model.ui.MessageKind
  * Kind 0 toggles a reaction on a message. Any other kind shares a contact, with p1 as the JID and
  * p2 as the display name. Wrong argument types throw on the casts.
  */
-private class ContactShareFunction(
+internal class ContactShareFunction(
     private val viewModel: ChatViewModel,
     private val kind: Int,
 ) : (Any, Any) -> Unit {
+    /** Shares the contact [waChatId] under [title] into the open chat (the non-zero kinds). */
+    fun share(waChatId: String, title: String) = invoke(waChatId, title)
+
     override fun invoke(
         p1: Any,
         p2: Any,

@@ -8,7 +8,7 @@ import com.peltato.console.model.ui.InboxScope
 /**
  * Fetches one chat copy and publishes it to the conversation store.
  */
-private class ConversationLoader(
+internal class ConversationLoader(
     private val viewModel: ChatViewModel,
     private val copy: ChatCopy,
 ) {
