@@ -1,7 +1,8 @@
 package accounts
 
 /**
- * The state of linking a WhatsApp account by phone number: [linkCode] is the pairing code to type
- * on the phone, or null while none has been issued (or after the account is linked).
+ * The account's reconnect in progress, under the name body 17 of androidx.lifecycle.p0_2 reads:
+ * polling a READY account goes on only while the transition has not yet been seen ready
+ * ([app.account2.StatusTransition.readyAt], which that body reads as linkCode).
  */
-data class LinkState(val linkCode: String?)
+typealias LinkState = app.account2.StatusTransition

@@ -34,6 +34,7 @@ import app.inbox.CreateGroupUi as CreateGroupState
 import inbox.GatewayDown
 import app.inbox.GroupCreatedEvent as GroupCreated
 import app.inbox.InboxViewModel
+import app.data.fetchChats
 import app.inbox.ServerMessage as ServerError
 
 import java.io.File
@@ -69,7 +70,7 @@ import app.chat.realtime.ChatSyncManager as TypingTracker
  * Suspend blocks of the chat, template, conversation, inbox, contact and support screens.
  * [caseIndex] picks the block; arg0..arg3 hold the values it captured.
  */
-internal class SuspendBlock(
+internal open class SuspendBlock(
     private val caseIndex: Int,
     private val arg0: Any?, private val arg1: Any?,
     private val arg2: Any?, private val arg3: Any?,
@@ -308,7 +309,7 @@ internal class SuspendBlock(
         val current = viewModel.selectedConversation.value
         val update = arg2 as Conversation?
         if (current?.id == update?.id) {
-            record?.let { viewModel.details = it }
+            record?.let { viewModel.cachedList = it }
             (arg3 as (List<*>) -> Unit).invoke(record ?: emptyList<Any>())
         }
         return Unit
@@ -394,7 +395,7 @@ internal class SuspendBlock(
             // chats are reloaded afterwards.
             tag.groupForm = CreateGroupForm()
             val2.value = CreateGroupState()
-            tag.createGroupEvents.send(GroupCreated(summary ?: AddParticipantsSummary(emptyList(), 0)))
+            tag.createGroupEvents.send(GroupCreated(summary ?: AddParticipantsSummary(emptyList<ParticipantRow>(), 0)))
             tag.reloadChats()
         }
         return Unit

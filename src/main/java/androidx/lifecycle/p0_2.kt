@@ -84,6 +84,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.produceIn
 
 /** Results of the API calls below, of any value type. */
 private typealias ApiResult = app.ui.base.Result<*>
@@ -319,7 +320,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         // fields.
         when (R) {
             0 -> {
-                val created = p0_2(U as Lifecycle, payload as Function2<Any?, Any?, Any?>, completion)
+                val created = p0_2(lifecycle = U as Lifecycle, block = payload as Function2<Any?, Any?, Any?>, completion = completion)
                 created.T = value
                 return created
             }
@@ -381,7 +382,9 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val dispatcher = Dispatchers.Main.immediate
                         val lifecycle = U as Lifecycle
                         val block = payload as Function2<Any?, Any?, Any?>
-                        val body = o0_2(lifecycle, scope, block, null)
+                        // The inner body (o0_2 in the merged build) is repeatOnLifecycle's: it runs
+                        // block each time the lifecycle reaches STARTED and cancels it below that.
+                        val body: suspend CoroutineScope.() -> Unit = { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block as suspend CoroutineScope.() -> Unit) }
                         S = 1
                         // The inner body's own result is dropped, and this body always ends with
                         // unit.
@@ -523,7 +526,8 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val collector = U as FlowCollector<Any?>
                         // The channel comes from payload for the given scope, and all of it is
                         // passed to collector.
-                        val channel = (payload as ec.e_2).g(scope)
+                        // payload is a ChannelFlow (ec.e_2); produceIn opens its channel (produceImpl).
+                        val channel = (payload as Flow<Any?>).produceIn(scope!!)
                         S = 1
                         val emitted = collector.emitAll(channel, this)
                         if (emitted === suspended) {
@@ -858,7 +862,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // IOException failures become a network-error toast. All other failures go
                     // through handleResult with only a failure handler.
                     if (apiResult.error is IOException) {
-                        val events = viewModel.events
+                        val events = viewModel.toast
                         events.setValue(ToastEvent(com.peltato.console.R.string.network_error))
                     } else {
                         viewModel.handleResult(apiResult, null, null, FailureHandler(10))
@@ -877,7 +881,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // attachment bytes become 8 characters, and 1 byte becomes 4
                             // characters ending in "==".
                             val data = Base64.getEncoder().encodeToString(attachment.bytes as ByteArray)
-                            val mimeType = attachment.mimeType as String?
+                            val mimeType = attachment.mimeType
                             val fileName = attachment.fileName as String?
                             original.copy(media = OutgoingMedia(data, mimeType, fileName))
                         } else {

@@ -24,8 +24,11 @@ internal class DeleteAccountViewModel(
     /**
      * Starts at CHECKING; loading the check moves it to BLOCKED.
      */
-    private val step = MutableStateFlow(DeleteStep.CHECKING)
+    val step = MutableStateFlow(DeleteStep.CHECKING)
     val stepFlow: StateFlow<DeleteStep> = step.asStateFlow()
+
+    /** The writable step, under the name the screen's back handler reads it by. */
+    val mutableStep: MutableStateFlow<DeleteStep> get() = step
 
     private var phone: String = ""
 

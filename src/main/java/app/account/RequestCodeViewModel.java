@@ -3,7 +3,7 @@ package app.account;
 import app.coroutines.ChatCoroutine;
 import app.util.holder.MultiTypeHolder;
 
-public final class RequestCodeViewModel extends SavedStateViewModel {
+public final class RequestCodeViewModel extends SignOutDeviceViewModel {
     public kotlinx.coroutines.Job currentJob;
     public final kotlinx.coroutines.flow.MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ViewModelUiState(null, 7));
     public final kotlinx.coroutines.flow.StateFlow publicState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);

@@ -2,7 +2,7 @@ package app.account2;
 
 import android.os.Bundle;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chatdetails.ChatCoroutineRouter;
 import app.kit.MessageDisplay;
 import app.avatar.UiText;

@@ -424,4 +424,34 @@ class ChatAccountViewModel(
         // Launched because send suspends when the buffer is full.
         viewModelScope.launch { _events.send(event) }
     }
+
+    /*
+     * The same state under the names of the merged bodies that run for this view model
+     * (androidx.lifecycle.p0_2 body 17 polls the account, body 18 is markPending's launch).
+     */
+
+    /** The account on screen; see [currentAccountId]. */
+    val accountId: String get() = currentAccountId
+
+    /** The account calls (get, reconnect) the merged bodies make. */
+    val accountRepository: AccountRepositoryHolder get() = accountRepo
+
+    /** Loading, loaded or failed; screens read it through [loadStateFlow]. */
+    val loadState: MutableStateFlow<AccountLoadState> get() = _loadState
+
+    /** Set once a load of the selected account has finished; [selectAccount] clears it. */
+    val loaded: MutableStateFlow<Boolean> get() = _saving
+
+    /** The reconnect in progress, if any; polling goes on while it has not reached ready. */
+    val linkState: MutableStateFlow<StatusTransition?> get() = _statusTransition
+
+    /** Keys of the saves still running; see [markPending]. The merged body removes keys as Any?. */
+    @Suppress("UNCHECKED_CAST")
+    val busyIds: MutableStateFlow<Set<Any?>> get() = _savingField as MutableStateFlow<Set<Any?>>
+
+    companion object {
+        /** Applies a freshly fetched [account]; see [onAccountLoaded]. */
+        @JvmStatic
+        fun applyAccount(viewModel: ChatAccountViewModel, account: WaAccount) = viewModel.onAccountLoaded(account)
+    }
 }

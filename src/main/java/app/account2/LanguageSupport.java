@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 import kotlin.collections.ArraysKt;
 
-public abstract class LanguageSupport implements w1.m0_2 {
+public abstract class LanguageSupport {
     public static final int DEFAULT_MODE = 0;
     public static final int DEFAULT_STATE = 0;
     public static final int DEFAULT_FLAGS = 0;
@@ -187,10 +187,8 @@ public abstract class LanguageSupport implements w1.m0_2 {
         binding.labelText.setVisibility(hasChildren ? 0 : 8);
     }
 
-    @Override
     public void b() {}
 
-    @Override
     public void c() {}
 
     public abstract boolean swapListeners(z0.h_2 future, z0.d_2 expected, z0.d_2 update);

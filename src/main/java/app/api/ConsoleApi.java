@@ -781,4 +781,80 @@ public interface ConsoleApi {
      */
     @PUT("contact-names/{key}")
     Object updateContactName(@Path("key") String key, @Body ContactNameRequest body, Continuation<? super Response<OkResponse>> c);
+
+    /**
+     * POST accounts/{id}/webhook with the raw JSON body; updateAccountWebhook under the name some
+     * callers use.
+     */
+    default Object updateWebhook(String accountId, RequestBody body, Continuation<? super Response<WaSinkConfig>> c) {
+        return updateAccountWebhook(accountId, body, c);
+    }
+
+    /**
+     * PATCH workspaces/{id}/command: the workspace's command endpoint url, its secret (null keeps
+     * none) and whether it is on.
+     */
+    default Object updateCommand(String workspaceId, String url, String secret, boolean enabled,
+            Continuation<? super Response<OkWorkspaceCommand>> c) {
+        return updateWorkspaceCommand(workspaceId, new WorkspaceCommandRequest(url, secret, enabled), c);
+    }
+
+    /**
+     * POST accounts/{id}/command: the account's command endpoint url (blank removes it), whether
+     * it is on and its secret (null keeps none).
+     */
+    default Object updateCommand(String accountId, String url, boolean enabled, String secret,
+            Continuation<? super Response<WaSinkConfig>> c) {
+        return updateAccountCommand(accountId, new SinkRequest(url, enabled, null, secret), c);
+    }
+
+    /**
+     * GET accounts/{accountId}/chats/{chatId}/members; with cached set, the server may answer from
+     * its cache (sent as "1", else left out).
+     */
+    default Object getGroupMembers(String accountId, String chatId, boolean cached,
+            Continuation<? super Response<WaGroupMembers>> c) {
+        return listChatMembers(accountId, chatId, cached ? "1" : null, c);
+    }
+
+    /** GET accounts/{accountId}/chats/{chatId}/group/requests: the group's pending join requests. */
+    default Object getGroupRequests(String accountId, String chatId, Continuation<? super Response<WaGroupJoinRequests>> c) {
+        return listGroupJoinRequests(accountId, chatId, c);
+    }
+
+    /** GET accounts/{accountId}/chats/{chatId}/group/invite: the group's invite link. */
+    default Object getGroupInviteLink(String accountId, String chatId, Continuation<? super Response<WaGroupInvite>> c) {
+        return getGroupInvite(accountId, chatId, c);
+    }
+
+    /** POST accounts/{id}/messages/outbound/{sendId}/retry with the empty body: sends a failed message again. */
+    default Object retrySend(String accountId, String sendId, Continuation<? super Response<WaRetriedSend>> c) {
+        return retryOutboundMessage(accountId, sendId, java.util.Collections.<String, String>emptyMap(), c);
+    }
+
+    /** POST support/tickets/{id}/messages: a reply to the ticket. */
+    default Object replyToTicket(String ticketId, TicketReplyRequest body, Continuation<? super Response<SupportMessage>> c) {
+        return replySupportTicket(ticketId, body, c);
+    }
+
+    /** PUT workspaces/{id}/accounts/{accountId}/assignees: the members who see the account. */
+    default Object updateAssignees(String workspaceId, String accountId, UserIdsRequest body,
+            Continuation<? super Response<OkResponse>> c) {
+        return setAccountAssignees(workspaceId, accountId, body, c);
+    }
+
+    /** PUT workspaces/{id}/accounts/{accountId}/assignees with the given member ids. */
+    default Object updateAssignedUsers(String workspaceId, String accountId, List<String> userIds,
+            Continuation<? super Response<OkResponse>> c) {
+        return setAccountAssignees(workspaceId, accountId, new UserIdsRequest(userIds), c);
+    }
+
+    /**
+     * PUT contact-names/{key}: the address-book name of the contact [key] (null removes it), in
+     * the workspace when one is given.
+     */
+    default Object updateContact(String key, String displayName, String workspaceId,
+            Continuation<? super Response<OkResponse>> c) {
+        return updateContactName(key, new ContactNameRequest(displayName, workspaceId), c);
+    }
 }

@@ -9,6 +9,14 @@ class ActionRequestLambda(
     val variant: Int,
 ) : suspend () -> Any? {
 
+    /** The merged-lambda form, with the unused completion before the variant. */
+    constructor(
+        owner: ApiKeyApi,
+        value: String,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        variant: Int,
+    ) : this(owner, value, variant)
+
     override suspend fun invoke(): Any? = when (variant) {
         0 -> owner.api.deleteApiKey(value)
         1 -> owner.api.getCustomerProfile(value)

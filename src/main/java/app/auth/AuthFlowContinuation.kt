@@ -83,3 +83,38 @@ suspend fun AuthCodeViewModel.sendCode(email: String, isResend: Boolean) {
         }
         return result
     }
+
+/**
+ * The request bodies this file holds, as one merged-lambda object. Built from the e-mail change
+ * screen's view model it sends (or, with the resend flag, sends again) the code to [text]
+ * ([sendCode]). Built with an item and a flag it is kind 3, an API key switched on or off
+ * ([updateApiKeyInList]), or any other kind, a conversation's pin switched ([setConversationEnabled]).
+ */
+class AuthFlowContinuation private constructor(
+    private val owner: Any,
+    private val item: Any?,
+    private val flag: Boolean,
+    val kind: Int,
+) : suspend () -> Any? {
+
+    constructor(
+        isResend: Boolean,
+        viewModel: AuthCodeViewModel,
+        email: String,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(viewModel, email, isResend, -1)
+
+    constructor(
+        owner: Any,
+        item: Any,
+        flag: Boolean,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        kind: Int,
+    ) : this(owner, item, flag, kind)
+
+    override suspend fun invoke(): Any? = when {
+        owner is AuthCodeViewModel -> owner.sendCode(item as String, flag)
+        kind == 3 -> (owner as ChatsViewModel).updateApiKeyInList(item as ApiKeyInfo, flag)
+        else -> (owner as ChatDetailsViewModel).setConversationEnabled(item as Conversation, flag)
+    }
+}

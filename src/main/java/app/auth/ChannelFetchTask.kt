@@ -7,7 +7,7 @@ internal class ChannelFetchTask(private val kind: Int, private val repository: T
      * key.
      */
     suspend operator fun invoke() = when (kind) {
-        0 -> repository.draftStore.listSupportTickets("all", key, 50)
-        else -> repository.draftStore.getSupportTicket(key!!)
+        0 -> repository.draftAdapter.listSupportTickets("all", key, 50)
+        else -> repository.draftAdapter.getSupportTicket(key!!)
     }
 }

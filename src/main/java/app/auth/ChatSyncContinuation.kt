@@ -19,3 +19,12 @@ internal suspend fun chatSyncContinuation(services: AuthRepository, kind: Int): 
         6 -> services.api.listSignInAlerts()
         else -> services.api.setupTotp(emptyMap())
     }
+
+/** [chatSyncContinuation] of one [kind] as a merged-lambda object (the completion is unused). */
+class ChatSyncContinuation(
+    val kind: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val services: AuthRepository,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = chatSyncContinuation(services, kind)
+}

@@ -19,13 +19,13 @@ internal suspend fun groupActionContinuation(
             service.apiService.answerGroupJoinRequests(
                 accountId,
                 chatId,
-                GroupRequestsAnswerRequest(group = groupId, participants = participants),
+                GroupRequestsAnswerRequest(action = groupId, requesterIds = participants),
             )
         1 ->
             service.apiService.updateGroupParticipants(
                 accountId,
                 chatId,
-                ParticipantsRequest(group = groupId, participants = participants),
+                ParticipantsRequest(action = groupId, participants = participants),
             )
         else -> {
             // An empty list is sent as no value at all.

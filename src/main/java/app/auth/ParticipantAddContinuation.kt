@@ -66,3 +66,45 @@ suspend fun ChatDetailsViewModel.addConversationParticipants(conversation: Conve
         }
         return result
     }
+
+/**
+ * The two request bodies this file holds, as one merged-lambda object: built from a session
+ * manager it lists chats (GET chats: workspace, accounts, filter, cursor, page size, oldest-first
+ * order or null); built from the chat-details view model it adds [phones] to the group
+ * [conversation] ([addConversationParticipants]).
+ */
+class ParticipantAddContinuation private constructor(
+    private val manager: SessionManager?,
+    private val workspaceId: String?,
+    private val accountIds: String?,
+    private val filter: String?,
+    private val cursor: String?,
+    private val limit: Int,
+    private val order: String?,
+    private val viewModel: ChatDetailsViewModel?,
+    private val conversation: Conversation?,
+    private val phones: ArrayList<String>?,
+) : suspend () -> Any? {
+
+    constructor(
+        manager: SessionManager,
+        workspaceId: String?,
+        accountIds: String?,
+        filter: String?,
+        cursor: String?,
+        limit: Int,
+        order: String?,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(manager, workspaceId, accountIds, filter, cursor, limit, order, null, null, null)
+
+    constructor(
+        viewModel: ChatDetailsViewModel,
+        conversation: Conversation,
+        phones: ArrayList<String>,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(null, null, null, null, null, 0, null, viewModel, conversation, phones)
+
+    override suspend fun invoke(): Any? =
+        if (manager != null) manager.apiService.listChats(workspaceId, accountIds, filter, cursor, limit, null, order)
+        else viewModel!!.addConversationParticipants(conversation!!, phones!!)
+}

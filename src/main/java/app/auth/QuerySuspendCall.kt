@@ -6,5 +6,5 @@ package app.auth
 internal suspend fun listTemplates(holder: TemplateApiHolder, accountId: String) =
     holder.api.listTemplates(accountId)
 
-internal suspend fun removeTemplate(holder: TemplateApiHolder, templateId: String): Unit =
+internal suspend fun removeTemplate(holder: TemplateApiHolder, templateId: String) =
     holder.api.deleteTemplate(templateId)

@@ -138,3 +138,28 @@ internal fun resendLoginCode(vm: EmailCodeViewModel): suspend () -> Unit = resen
 
 internal fun loadApiKeys(vm: ApiKeysViewModel): suspend () -> Unit =
     { vm.repository.refresh() }
+
+/**
+ * The request lambdas above as one merged-lambda object: [kind] picks the factory in the order they
+ * stand in this file (0 gateway options, 1 media token, 2 API keys, 3 workspaces, 4 console task,
+ * 5 password-reset code, 6 step-up code, 7 file clean-up, 8 sign-in code, any other the API-key
+ * reload), and [target] is what that factory takes. Each invocation runs the request again.
+ */
+class ResendCodeCoroutine(
+    val kind: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val target: Any,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = when (kind) {
+        0 -> resendGatewayOptions(target as AccountApi)()
+        1 -> resendMediaToken(target as SessionManager)()
+        2 -> resendApiKeys(target as ApiKeyApi)()
+        3 -> resendWorkspaces(target as ChatHolder)()
+        4 -> runConsoleAction(target as ConsoleTask)()
+        5 -> resendVerifyCode(target as VerifyViewModel)()
+        6 -> resendStepUpCode(target as StepUpViewModel)()
+        7 -> cleanupFile(target as File)()
+        8 -> resendLoginCode(target as EmailCodeViewModel)()
+        else -> loadApiKeys(target as ApiKeysViewModel)()
+    }
+}

@@ -6,7 +6,7 @@ import app.api.ResponseCallback
 import app.data.support.AppRepository
 import app.data.support.StringPrefWriter
 import app.ui.base.ExceptionFailure
-import app.ui.base.Result
+import app.auth.AnyResult as Result
 import app.ui.base.Success
 import androidx.datastore.preferences.core.edit
 import java.util.HashMap
@@ -18,6 +18,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CancellationException
+import com.peltato.console.model.request.DeliveryRequest
+import com.peltato.console.model.response.WaMessageDelivery
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 
 class SessionManager(val apiService: ConsoleApi, val config: AppRepository) {
 
@@ -28,7 +33,7 @@ class SessionManager(val apiService: ConsoleApi, val config: AppRepository) {
      */
     val refreshMutex = Mutex()
     // In-flight token requests, keyed by token.
-    val pendingRequests = HashMap<String, CompletableDeferred<Result>>()
+    val pendingRequests = HashMap<String, CompletableDeferred<app.ui.base.Result<WaMessageDelivery>>>()
 
     @Volatile var cachedToken: String? = null
 
@@ -93,11 +98,11 @@ class SessionManager(val apiService: ConsoleApi, val config: AppRepository) {
      * and completes the deferred, later callers await it. A successful result stays cached
      * for that token; a failed or cancelled one is dropped.
      */
-    suspend fun refreshToken(userId: String, newToken: String): Result {
+    suspend fun refreshToken(userId: String, newToken: String): app.ui.base.Result<WaMessageDelivery> {
         val dedupKey = newToken
 
         val isRefreshLeader: Boolean
-        val deferred: CompletableDeferred<Result>
+        val deferred: CompletableDeferred<app.ui.base.Result<WaMessageDelivery>>
         // Only the map check-and-insert is locked, and the request runs outside it, so different
         // tokens refresh in parallel.
         refreshMutex.withLock {
@@ -116,7 +121,7 @@ class SessionManager(val apiService: ConsoleApi, val config: AppRepository) {
         if (!isRefreshLeader) return deferred.await()
 
         return try {
-            val result = Utils.executeRequest(TokenRequestLambda(this, userId, newToken, null, 11), true)
+            val result = Utils.executeRequest({ apiService.getMessageDelivery(userId, DeliveryRequest(newToken)) }, true)
             // Removing before completing lets a caller who arrives after a failure start a new
             // request.
             if (result !is Success) refreshMutex.withLock { pendingRequests.remove(dedupKey) }
@@ -129,5 +134,48 @@ class SessionManager(val apiService: ConsoleApi, val config: AppRepository) {
             deferred.complete(ExceptionFailure(e))
             throw e
         }
+    }
+
+    /**
+     * Each media token stored after the first one seen, as a [app.ui.base.Success] holding it;
+     * a token fetched here is persisted, so every fresh fetch is pushed to the collectors.
+     */
+    val tokenUpdates: Flow<Result> = scope.drop(1).map { app.ui.base.Success(it as String?) }
+
+    /** A media token for [userId] that has more than an hour left, fetched when none is stored ([getValidToken]). */
+    suspend fun fetchMediaToken(userId: String): Result? = getValidToken(userId)
+
+    /** A media token to use instead of the [rejectedToken] the server refused ([resolveToken]); null when there is none. */
+    suspend fun renewMediaToken(userId: String, rejectedToken: String): Result? = resolveToken(userId, rejectedToken)
+
+    /** One page (50) of [chatId]'s starred messages before [cursor] (GET chats/{chatId}/messages?starred=true). */
+    suspend fun searchMessages(chatId: String, cursor: String?) =
+        apiService.listChatMessages(chatId, cursor, MESSAGE_PAGE_SIZE, null, null, "true")
+
+    /** One page (50) of [chatId]'s messages before [cursor], matching [query] and of [types] when given. */
+    suspend fun fetchMessages(chatId: String, cursor: String?, query: String?, types: String?) =
+        apiService.listChatMessages(chatId, cursor, MESSAGE_PAGE_SIZE, query, types, null)
+
+    /**
+     * Opens (creating it when needed) the chat with [waChatId] on account [accountId] (POST
+     * accounts/{accountId}/chats/open), the fallback when a lookup found it under no account.
+     */
+    suspend fun withUserLock(accountId: String, waChatId: String): app.ui.base.Result<com.peltato.console.model.response.WaChat> =
+        fetchChatByPhone(accountId, waChatId)
+
+    /** The chat with [waChatId] (a phone number's "<digits>@c.us") on account [accountId], opened when it does not exist yet. */
+    suspend fun fetchChatByPhone(accountId: String, waChatId: String): app.ui.base.Result<com.peltato.console.model.response.WaChat> =
+        Utils.executeRequest({ apiService.openChat(accountId, com.peltato.console.model.request.OpenChatRequest(waChatId)) }, true)
+
+    /** Approves or rejects ([action] "approve" / "reject") the join requests of [requesterIds] for group [chatId]. */
+    suspend fun joinRequest(accountId: String, chatId: String, action: String, requesterIds: List<String>) =
+        apiService.answerGroupJoinRequests(accountId, chatId, com.peltato.console.model.request.GroupRequestsAnswerRequest(action, requesterIds))
+
+    /** The connected account [accountId] as the server has it now (GET accounts/{id}). */
+    suspend fun fetchAccountData(accountId: String): app.ui.base.Result<com.peltato.console.model.response.WaAccount> =
+        Utils.executeRequest({ apiService.getAccount(accountId) }, true)
+
+    private companion object {
+        const val MESSAGE_PAGE_SIZE = 50
     }
 }

@@ -36,8 +36,8 @@ internal fun uiMappingFunction(kind: Int, value: Any?): Any? =
             Unit
         }
         // Status, error and failed change together, so the copy carries no earlier failure.
-        13 -> (value as ChatMessage).copy(status = MessageStatus.PENDING, error = null, failed = false)
-        14, 15 -> (value as ChatMessage).copy(deleted = true)
+        13 -> (value as ChatMessage).copy(status = MessageStatus.PENDING, failReason = null, expired = false)
+        14, 15 -> (value as ChatMessage).copy(revoked = true)
         16, 17, 18, 19 -> Unit
         20 -> DateFormats.formatTimestamp((value as WaAccountEvent).createdAt)
         21, 22 -> Unit
@@ -55,3 +55,21 @@ internal fun uiMappingFunction(kind: Int, value: Any?): Any? =
             conversation.copy(unread = max(conversation.unread, 1))
         }
     }
+
+/**
+ * [uiMappingFunction] of one [kind] as a function object, the form the callers hand to mappers,
+ * navigation builders and list helpers.
+ */
+class UiMappingFunction(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = uiMappingFunction(kind, value)
+
+    companion object {
+        /**
+         * Shows [error] in [textView] (a null error hides and clears it), a code mismatch as
+         * [mismatchRes]; the same as [app.account2.AppHelpers.setStatusText].
+         */
+        @JvmStatic
+        fun showError(textView: android.widget.TextView, error: app.login.FieldError?, context: android.content.Context, mismatchRes: Int) =
+            app.account2.AppHelpers.setStatusText(textView, error, context, mismatchRes)
+    }
+}

@@ -374,5 +374,12 @@ class CardRows(
             R.id.page_field_6,
             R.id.page_field_7
         )
+
+        /**
+         * Adds a new card to [rows] and returns the card's body, which the page's rows go into
+         * (the merged callers' name for [addCard]).
+         */
+        @JvmStatic
+        fun getContainer(rows: CardRows): LinearLayout = rows.addCard()
     }
 }

@@ -5,7 +5,9 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.text.format.DateFormat
 import app.chat2.DateFormats
+import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewConfiguration
 import android.widget.EditText
 import androidx.activity.SystemBarStyle
@@ -14,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
@@ -24,6 +27,28 @@ import kotlinx.coroutines.launch
 abstract class BaseThemedActivity : AppCompatActivity() {
 
     lateinit var binding: ViewBinding
+
+    /** Inflates the subclass's layout; MainActivity gives ActivityMainBinding::inflate. */
+    abstract val bindingInflater: (LayoutInflater) -> ViewBinding
+
+    /** Collectors that run, each in its own coroutine, from onCreate until the activity is destroyed. */
+    abstract val observers: List<suspend () -> Unit>
+
+    fun viewBinding(inflater: LayoutInflater): ViewBinding = bindingInflater(inflater)
+
+    /** Whether the current destination is top-level ([TopLevel.DestinationIds]): no Up arrow. */
+    var topLevelDestination = false
+        private set
+
+    fun setTopLevel(topLevel: Boolean) {
+        topLevelDestination = topLevel
+        supportActionBar?.setDisplayHomeAsUpEnabled(!topLevel)
+    }
+
+    /** Shows or hides the bottom navigation (id bottomNav, in MainFragment's layout) when it is on screen. */
+    fun showBottomNav(visible: Boolean) {
+        findViewById<View>(R.id.bottomNav)?.isVisible = visible
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initialize(savedInstanceState)
@@ -73,13 +98,14 @@ abstract class BaseThemedActivity : AppCompatActivity() {
             }
 
         // Handle the launch intent unless the activity was relaunched from history.
-        if (!activity.hasSavedState
+        if (savedInstanceState == null
             && activity.intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY == 0
         ) {
             activity.handleIntent(activity.intent)
         }
 
         lifecycleScope.launch {
+            observers.forEach { observer -> launch { observer() } }
 
         }
     }

@@ -2,9 +2,15 @@ package app.base
 
 import androidx.activity.result.contract.ActivityResultContracts
 import app.action.ActionReference
+import app.chat2.UpdatePrompt
+import com.google.android.material.snackbar.Snackbar
+import com.peltato.console.R
 import app.dispatch2.MultiplexedCallback
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.peltato.console.presentation.main.MainActivity
 import kotlinx.coroutines.tasks.await
@@ -18,6 +24,73 @@ class InAppUpdateController(
     val onFlexibleUpdateDownloaded: ActionReference,
     val onUpdateFailure: ActionReference,
 ) {
+    /**
+     * MainActivity's form: the restart offer once a flexible update has downloaded, and the store
+     * page when an update fails.
+     */
+    constructor(activity: MainActivity, onRestartReady: () -> Unit, onManualUpdate: () -> Unit) :
+        this(activity, ActionReference { onRestartReady() }, ActionReference { onManualUpdate() })
+
+    /**
+     * Acts on the release check's prompt: an optional update starts Play's flexible flow, a forced
+     * one the immediate flow; when Play cannot run a forced update, the release page opens instead.
+     */
+    suspend fun onPrompt(prompt: UpdatePrompt) {
+        if (prompt == UpdatePrompt.NONE) return
+        val forced = prompt == UpdatePrompt.FORCED
+        if (!checkForUpdate(forced) && forced) onUpdateFailure.invoke()
+    }
+
+    /** The user asked to update: Play's flexible flow, or the release page when Play has none to run. */
+    suspend fun requestUpdate() {
+        if (!checkForUpdate(false)) onUpdateFailure.invoke()
+    }
+
+    /**
+     * A flexible update has downloaded: a forced release installs at once; otherwise a snackbar
+     * offers the restart that installs it, until the user takes it.
+     */
+    fun promptRestart(forced: Boolean) {
+        val manager = updateManagerHolder ?: return
+        if (forced) {
+            manager.completeUpdate()
+            return
+        }
+        activity.updateHandle?.dismiss()
+        activity.updateHandle = Snackbar
+            .make(activity.findViewById<android.view.View>(android.R.id.content), R.string.update_downloaded, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.update_restart) { manager.completeUpdate() }
+            .also { it.show() }
+    }
+
+    /** Whether the install listener is registered (MainActivity unregisters it when destroyed). */
+    var isListening: Boolean
+        get() = updateAwaited
+        set(value) {
+            updateAwaited = value
+        }
+
+    /** The update manager, or null where Play cannot provide one. */
+    val appUpdateManager: AppUpdateManager? get() = updateManagerHolder
+
+    /**
+     * Acts on the update state read when the activity resumes: a flexible update that finished
+     * downloading meanwhile is offered for restart, and an immediate update the user left is
+     * resumed when the release is forced.
+     */
+    fun onUpdateInfo(info: AppUpdateInfo, forced: Boolean, manager: AppUpdateManager) {
+        if (info.installStatus() == InstallStatus.DOWNLOADED) {
+            onFlexibleUpdateDownloaded.invoke()
+        } else if (forced &&
+            info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+        ) {
+            manager.startUpdateFlowForResult(
+                info,
+                updateLauncher,
+                AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(),
+            )
+        }
+    }
     /**
      * Created once, on first use; null makes checkForUpdate return false without querying
      * anything.
@@ -76,7 +149,7 @@ class InAppUpdateController(
         return false
     }
 
-    private val installListener = InstallStateListener(this)
+    val installListener = InstallStateListener(this)
 
     /**
      * The Activity Result API requires registration before the activity is started, so this
@@ -84,6 +157,6 @@ class InAppUpdateController(
      */
     private val updateLauncher = activity.registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
-        MultiplexedCallback(this),
+        MultiplexedCallback(this)::onActivityResult,
     )
 }

@@ -46,6 +46,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -486,6 +487,19 @@ class LoginViewModel(
             return
         }
         viewModelScope.launch {
+            summaryState.value = summary
+            preferencesHolder.preferencesHelper.setWorkspaceId(id)
         }
     }
+
+    /** The signed-in user's workspaces, as the workspace switcher lists them. */
+    val workspaces: StateFlow<List<WorkspaceSummary>> get() = itemsFlow
+
+    /** The app-lock page's toggle. */
+    suspend fun setAppLockEnabled(enabled: Boolean) =
+        preferencesHolder.preferencesHelper.setAppLockEnabled(enabled)
+
+    /** The app-lock page's auto-lock delay, in minutes. */
+    suspend fun setAutoLockMinutes(minutes: Int) =
+        preferencesHolder.preferencesHelper.setAutoLockMinutes(minutes)
 }

@@ -1,7 +1,7 @@
 package app.base
 
 /**
- * An entry of the workspace list [LoginViewModel] keeps for the signed-in user. The list is only
- * filled and cleared there; nothing reads an entry's fields yet.
+ * An entry of the workspace list [LoginViewModel] keeps for the signed-in user: a workspace
+ * summary, as the workspace switcher (showWorkspaceSwitcher) reads it from `workspaces`.
  */
-interface WorkspaceListItem
+typealias WorkspaceListItem = com.peltato.console.model.response.WorkspaceSummary

@@ -9,6 +9,8 @@ import app.support2.AccountRepositoryHolder
 import app.support2.ChatResolver
 import app.data.ChatsRepository
 import app.data.MessagesRepository
+import app.data.fetchChats
+import app.data.api
 import app.auth.SessionManager
 import app.inbox.EventChannels
 import app.avatar.AvatarRepository
@@ -499,6 +501,29 @@ class ChatViewModel(
 
     /** Reloads the messages from the newest page; see [loadMessages]. */
     internal fun reload(more: Boolean) = loadMessages(more)
+
+    /**
+     * Applies a loaded first page of messages (SuspendBlock case 3): the page is merged with the
+     * pending local copies reconciled by body and sets the cursor for older pages; a failed load
+     * goes through the shared result handler.
+     */
+    internal fun applyMessagesResult(result: app.ui.base.Result<*>) {
+        loadingState.value = false
+        if (result is app.ui.base.Success<*>) {
+            val page = result.data as? com.peltato.console.model.response.MessagesPage ?: return
+            mergeMessages(page.items.map { ChatMessage.from(it) }, true)
+            nextCursorState.value = page.nextCursor
+            chatMissingState.value = false
+        } else {
+            handleResult(result, null, null) { }
+        }
+    }
+
+    /** The outbound sends of the chat's account (retry: POST accounts/{a}/messages/outbound/{id}/retry). */
+    internal val sendRepository: app.auth.AccountApi get() = outboundRepository.accountRepository
+
+    /** The one-off notice shown by the chat screen (a [ResourceNotice] for resource texts). */
+    internal val toast: MutableStateFlow<Notice?> get() = noticeState
 
     companion object {
         suspend fun loadOlder(viewModel: ChatViewModel, cursor: String?): Boolean {

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 
 import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import app.login.AccountUiState;
 

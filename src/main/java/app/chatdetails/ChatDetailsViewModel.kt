@@ -357,6 +357,9 @@ class ChatDetailsViewModel(
     /** The conversation on screen, null before one is set. */
     val selectedConversation: StateFlow<Conversation?> get() = conversation
 
+    /** The workspace record of the open chat's account, loaded when the screen opens (SuspendBlock case 6). */
+    val workspaceBalance = MutableStateFlow<WorkspaceSummary?>(null)
+
     /** Keys of the actions still running; a finished action removes its key. */
     val pendingIds: MutableStateFlow<Set<String>> get() = runningActionsState
 

@@ -7,7 +7,7 @@ import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 import com.peltato.console.presentation.connections.AccountDetailFragment;
 
 import app.avatar.RegionStatus;
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.account2.BaseConnectionFragment;
 import app.account2.ChatAccountViewModel;
 import app.account2.HubActionRunner;

@@ -42,7 +42,7 @@ class AddressBookViewModel(
     var searchQuery: String? = null
 
     var started = false
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
     var accounts: List<WaAccount>? = null
 
     fun refresh(reset: Boolean) {

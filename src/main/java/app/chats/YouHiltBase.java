@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.viewbinding.ViewBinding;
 import com.peltato.console.presentation.more.YouFragment;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.login.AccountUiState;

@@ -75,7 +75,7 @@ import tasks.PairHolder;
 import transport.BufferedTransport;
 import transport.SocketTransport;
 
-import v2.BaseFragment;
+import app.ui.base.BaseFragment;
 import v2.CrmLinkClickListener;
 import v2.DismissibleDialog;
 

@@ -75,6 +75,7 @@ internal class EventFilterPanel {
             binding.title.text = event
             binding.title.typeface = Typeface.MONOSPACE
             binding.subtitle.visibility = View.VISIBLE
+            binding.rowCheck.visibility = View.VISIBLE
             // Any event not named here gets the ws_ev_status subtitle.
             binding.subtitle.setText(
                 when (event) {

@@ -33,6 +33,24 @@ import app.avatar.AvatarRepository
 import app.avatar.ChatMemberCache
 import app.avatar.LidMappingStore
 import app.wa.isReadyAndActive
+import app.data.changes
+import app.data.fetchChats
+import app.data.fetchCounts
+import app.data.fetchInbox
+import app.data.hiddenAccountIds
+import app.data.loadLookup
+import app.data.markRead
+import app.data.markUnread
+import app.data.muteChat
+import app.data.setArchived
+import app.data.setPinned
+import app.realtime.chatUpdates
+import app.realtime.openChatIds
+import app.realtime.watchAccounts
+import app.cache.currentKey
+import app.cache.isSyncing
+import app.cache.load
+import app.data.currentUserId
 import kotlin.math.min
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -69,7 +87,7 @@ class InboxViewModel(
     private val rosterStore: ChatMemberCache,
     private val lidResolver: LidMappingStore,
     chatDrafts: ChatDrafts,
-    private val inboxRepository: ChatsRepository,
+    val inboxRepository: ChatsRepository,
     private val settingsRepository: SettingsRepository,
     private val workspaceRepository: WaRepository
 ) : BaseViewModel() {
@@ -423,7 +441,8 @@ class InboxViewModel(
     fun startPolling(force: Boolean) {
         pollingJob?.cancel()
         pollingJob = viewModelScope.launch {
-            inboxRepository.sync(force)
+            // The chats repository keeps no list of its own: a sync reloads the inbox (in the background when forced).
+            refreshSearchResults(force)
         }
     }
 
@@ -432,13 +451,13 @@ class InboxViewModel(
         searchJob = viewModelScope.launch { runSearch() }
     }
 
-    fun muteConversation(conversation: Conversation, duration: MuteDuration) {
+    fun muteConversation(conversation: Conversation, duration: MuteDuration?) {
         val previous = conversation.muted to conversation.muteExpiresAt
         applyChatUpdates(conversation.id, false) {
-            it.copy(muted = duration != MuteDuration.NONE, muteExpiresAt = null)
+            it.copy(muted = duration != null, muteExpiresAt = duration?.endsAt())
         }
         viewModelScope.launch {
-            runCatching { actionsRepository.muteChat(conversation.id, duration) }
+            runCatching { actionsRepository.muteChat(conversation, duration) }
                 .onFailure {
                     applyChatUpdates(conversation.id, false) { item ->
                         item.copy(muted = previous.first, muteExpiresAt = previous.second)
@@ -455,7 +474,7 @@ class InboxViewModel(
         applyChatUpdates(conversation.id, false) { it.copy(archived = updated) }
         pruneHiddenConversations()
         viewModelScope.launch {
-            actionsRepository.setArchived(conversation.id, updated)
+            actionsRepository.setArchived(conversation, updated)
         }
     }
 
@@ -653,7 +672,7 @@ class InboxViewModel(
         countsState.update { counts -> counts?.let { applyReadToCounts(it, conversation) } }
         pruneHiddenConversations()
         viewModelScope.launch {
-            runCatching { messagesRepository.markRead(conversation.id) }
+            runCatching { messagesRepository.markRead(conversation) }
                 .onFailure {
                     applyChatUpdates(conversation.id, false) { item -> item.copy(unread = previous) }
                 }
@@ -664,7 +683,7 @@ class InboxViewModel(
         val previous = conversation.unread
         applyChatUpdates(conversation.id, false) { it.copy(unread = 1) }
         viewModelScope.launch {
-            runCatching { messagesRepository.markUnread(conversation.id) }
+            runCatching { messagesRepository.markUnread(conversation) }
                 .onFailure {
                     applyChatUpdates(conversation.id, false) { item -> item.copy(unread = previous) }
                 }
@@ -723,6 +742,94 @@ class InboxViewModel(
     /** Reloads the chat list in the background (no loading indicator), e.g. after a new group. */
     fun reloadChats() = refreshSearchResults(true)
 
+    /** [createGroupState] under the name the Java parts of the screen read (the same flow). */
+    @JvmField
+    val snapshotState: MutableStateFlow<CreateGroupUi> = createGroupState
+
+    /** The create-group dialog state the sheet follows. */
+    val createGroupUi: StateFlow<CreateGroupUi> get() = createGroupState
+
+    /** The create-group form as last entered ([groupForm]). */
+    val groupDraft: GroupDraft get() = groupForm
+
+    /** Keeps the create-group form as entered, so a reopened sheet shows it again. */
+    fun updateGroupDraft(accountId: String?, subject: String, participants: String) {
+        groupForm = GroupDraft(accountId, subject, participants)
+    }
+
+    /** Clears the error shown in the create-group sheet; open and creating stay. */
+    fun clearGroupError() {
+        createGroupState.update { CreateGroupUi.copy(it, false, false, null, 3) }
+    }
+
+    /**
+     * Closes the create-group sheet: a create still running goes on, and its error then comes as
+     * an event (SuspendBlock case 9).
+     */
+    fun hideCreateGroup() {
+        createGroupState.update { CreateGroupUi.copy(it, false, false, null, 2) }
+    }
+
+    /** See the companion's [Companion.isSearchable]. */
+    fun isSearchable(term: String, searchScope: SearchScope): Boolean = InboxViewModel.isSearchable(term, searchScope)
+
+    /** The group calls of the console API (POST accounts/{a}/groups; SuspendBlock case 9). */
+    val groupRepository: androidx.lifecycle.ConsoleApiHolder
+        get() = androidx.lifecycle.ConsoleApiHolder(chatsRepository.chatRepository.apiService)
+
+    /**
+     * Creates a group on [accountId] with [subject] and [participants] (SuspendBlock case 9 runs
+     * it and reports through [createGroupState] and [createGroupEvents]); ignored while a create
+     * is running.
+     */
+    fun createGroup(accountId: String, subject: String, participants: List<String>) {
+        if (createGroupState.value.creating) return
+        createGroupState.update { CreateGroupUi.copy(it, false, true, null, 1) }
+        viewModelScope.launch(block = androidx.lifecycle.m0_2(this, accountId, subject, participants, null, 9))
+    }
+
+    /** Hands a successful [result]'s data to [onSuccess]; a failure goes to [handleResult]. */
+    fun <T> collectResult(result: ApiResult<T>, onSuccess: (T) -> Unit) {
+        if (result is ApiResult.Success<T>) {
+            onSuccess(result.data)
+        } else {
+            handleResult(result, {}, {})
+        }
+    }
+
+    /**
+     * Shows a loaded page of chats (SuspendBlock case 10): its rows replace the rows with the
+     * same id and the others are added, in the list's order; the page's cursor becomes the next.
+     */
+    fun showChats(page: com.peltato.console.model.response.ChatsPage) {
+        val current = conversationsState.value
+        val existing = current.associateBy { it.id }
+        val incoming = page.items.orEmpty().map { withMergedUnread(it, existing[it.id]) }
+        val incomingIds = incoming.mapTo(HashSet()) { it.id }
+        conversationsState.value = (current.filter { it.id !in incomingIds } + incoming)
+            .filter(::matchesFilter)
+            .sortedWith(buildSortComparator())
+        nextCursorState.value = page.nextCursor
+        paging.nextCursor = page.nextCursor
+        paging.loadingMore = false
+        loadingState.value = false
+    }
+
+    /**
+     * Runs [onSuccess] for a successful [result]; otherwise the shared handler reports the
+     * failure and [onFailure] runs.
+     */
+    fun handleResult(result: ApiResult<*>, onSuccess: () -> Unit, onFailure: () -> Unit) {
+        if (result is ApiResult.Success<*>) {
+            onSuccess()
+            return
+        }
+        if (result is app.ui.base.Result<*>) {
+            handleResult(result, null, null) { }
+        }
+        onFailure()
+    }
+
     companion object {
         private val NUMBERING_PREFIX_PATTERN = Regex("^\\s*\\d+\\)\\s*")
 
@@ -743,7 +850,7 @@ class InboxViewModel(
                     if (contactName != null) return contactName
                 }
             }
-            return conversation.displayTitle
+            return conversation.displayTitle ?: conversation.waChatId
         }
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.binding.LoginBinding;
 import app.chat.SuspendTask;
 import app.chatdetails.CoroutineLambda;

@@ -75,8 +75,7 @@ internal class ScrollDispatcher(
                 // The scroll-to-bottom button stays visible only while the messages can still
                 // scroll down (direction 1).
                 val it = target as ChatFragment
-                val compile = ChatFragment.MENTION_AT_END_PATTERN
-                (it.binding!! as ChatComposerBinding).scrollToBottomButton.setVisibleIf((it.binding!! as ChatComposerBinding).messages.canScrollVertically(1))
+                (it.binding!! as ChatComposerBinding).btnScrollDown.setVisibleIf((it.binding!! as ChatComposerBinding).rvMessages.canScrollVertically(1))
             }
             2 -> {
                 val itemCount = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
@@ -106,9 +105,9 @@ internal class ScrollDispatcher(
                 val it = target as ContactsFragment
                 // This works like the chat history check with a margin of 5. It stops once
                 // items.size reaches total.
-                if (itemCount >= it.contactsAdapter.getItemCount() - 5) {
-                    val contactsModel = it.createViewModel()
-                    val value = contactsModel.pageState.value as OffsetPagedState
+                if (itemCount >= (recyclerView.adapter?.itemCount ?: 0) - 5) {
+                    val contactsModel = it.viewModel
+                    val value = contactsModel.pageFlow.value as OffsetPagedState
                     if (!value.loading && value.items.size < value.total) {
                         val refreshJob = contactsModel.refreshJob
                         // Only one page request may be in flight. A finished or absent job lets a

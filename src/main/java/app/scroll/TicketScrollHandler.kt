@@ -1,5 +1,6 @@
 package app.scroll
 
+import app.ui.binding.FragmentTicketDetailBinding
 import com.peltato.console.presentation.support.TicketDetailFragment
 
 /**
@@ -12,7 +13,7 @@ class TicketScrollHandler(
 ) : Runnable {
     override fun run() {
         if (!wasNearBottom) return
-        val list = fragment.binding.messages
+        val list = (fragment.binding as FragmentTicketDetailBinding).messages
         val count = list.adapter?.itemCount ?: 0
         if (count > 0) {
             list.scrollToPosition(count - 1)

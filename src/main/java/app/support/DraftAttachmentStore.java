@@ -25,7 +25,7 @@ public final class DraftAttachmentStore {
     public final kotlinx.coroutines.flow.StateFlow pendingCountFlow;
     public final kotlinx.coroutines.flow.MutableStateFlow pendingCount;
     public final kotlinx.coroutines.flow.StateFlow attachmentsFlow;
-    public final kotlinx.coroutines.flow.MutableStateFlow attachments;
+    public final kotlinx.coroutines.flow.MutableStateFlow<List<Shot>> attachments;
 
     public DraftAttachmentStore(MultiActionHelper multiActionHelper, TicketSubmitter ticketSubmitter, kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.jvm.functions.Function0 function0) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ticketSubmitter, "drafts");

@@ -113,7 +113,7 @@ class TicketDetailConsumer(
                         // Unknown status strings go through findOrDefault, so both status switches
                         // stay exhaustive.
                         when (TicketStatus.findOrDefault(ticket.status)) {
-                            TicketStatus.OPEN, TicketStatus.IN_PROGRESS -> {}
+                            TicketStatus.OPEN, TicketStatus.IN_PROGRESS, TicketStatus.WAITING_USER -> {}
                             TicketStatus.RESOLVED -> {
                                 val closesAt = DateFormats.parseInstant(ticket.closesAt)
                                 val closesDisplay = if (closesAt != null) {
@@ -139,7 +139,7 @@ class TicketDetailConsumer(
                         fragment.adapter.submitList(items, TicketScrollHandler(wasNearBottom, fragment))
 
                         val mode = when (TicketStatus.findOrDefault(ticket.status)) {
-                            TicketStatus.OPEN, TicketStatus.IN_PROGRESS -> TicketActionMode.COMPOSER
+                            TicketStatus.OPEN, TicketStatus.IN_PROGRESS, TicketStatus.WAITING_USER -> TicketActionMode.COMPOSER
                             TicketStatus.RESOLVED -> TicketActionMode.RATE_OR_REOPEN
                             TicketStatus.CLOSED -> TicketActionMode.READ_ONLY
                         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.google.android.material.chip.ChipGroup;
 import com.peltato.console.presentation.support.TicketFormFragment;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chat2.TicketCategory;
 import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 import kotlin.collections.CollectionsKt;

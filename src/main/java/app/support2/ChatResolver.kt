@@ -115,5 +115,35 @@ class ChatResolver(
         // Nothing found under any listed type: fall back to the given type, if any.
         return fallbackType?.let { chatRepository.withUserLock(it, chatId) }
     }
+    /** The console API behind this repository's chat calls. */
+    val api: app.api.ConsoleApi get() = chatRepository.apiService
+
+    private val accountsFlow = kotlinx.coroutines.flow.MutableSharedFlow<List<com.peltato.console.model.response.WaAccount>>(
+        replay = 1,
+        extraBufferCapacity = 1,
+    )
+
+    /** Each account list this repository loads (the latest one reaches a new collector at once). */
+    val accounts: kotlinx.coroutines.flow.Flow<List<com.peltato.console.model.response.WaAccount>> get() = accountsFlow
+
+    /** The accounts of [workspaceId] (GET accounts?workspaceId); a loaded list also goes to [accounts]. */
+    suspend fun loadAccounts(workspaceId: String?): app.core.ApiResult<List<com.peltato.console.model.response.WaAccount>> {
+        val result = app.net.safeApiCall({ api.listAccounts(workspaceId) }, true)
+        if (result is app.core.ApiResult.Success) accountsFlow.emit(result.data)
+        return result
+    }
+
+    /**
+     * The digits of [workspaceId]'s own numbers (each account's WhatsApp id and phone), as
+     * PhoneNumbers.candidateIds gives them; empty when the accounts cannot be loaded.
+     */
+    suspend fun loadOwnNumbers(workspaceId: String): Set<String> {
+        val result = app.net.safeApiCall({ api.listAccounts(workspaceId) }, true)
+        val accounts = (result as? app.core.ApiResult.Success<List<com.peltato.console.model.response.WaAccount>>)?.data.orEmpty()
+        return accounts.flatMapTo(LinkedHashSet()) { account ->
+            listOf(PhoneNumbers.digitsOnly(account.waWid), PhoneNumbers.digitsOnly(account.phoneNumber)).filter { it.isNotEmpty() }
+        }
+    }
+
 
 }

@@ -79,7 +79,7 @@ import io.socket.engineio.client.transports.PollingXHR;
 
 import io.socket.thread.EventThread;
 
-import fragments.BaseFragment;
+import app.ui.base.BaseFragment;
 import fragments.ViewOwner;
 
 import kotlin.jvm.functions.Function0;

@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
  * switchWorkspace.
  */
 class WorkspaceSettingsViewModel(
-    private val workspaceRepository: WorkspaceRepository,
-    private val inviteRepository: WorkspaceInviteRepository,
-    private val accountRepository: AccountRepository,
+    val workspaceRepository: WorkspaceRepository,
+    val inviteRepository: WorkspaceInviteRepository,
+    val accountRepository: AccountRepository,
     private val webhookRepository: WorkspaceRepository
 ) : BaseViewModel() {
     /**
@@ -151,7 +151,7 @@ class WorkspaceSettingsViewModel(
     /**
      * A call whose key is already pending is dropped, not queued.
      */
-    private fun updateSetting(key: String, local: Boolean?, block: suspend () -> Unit) {
+    fun updateSetting(key: String, local: Boolean?, block: suspend () -> Unit) {
         if (_pendingKeys.value.contains(key)) {
             return
         }
@@ -170,7 +170,7 @@ class WorkspaceSettingsViewModel(
         }
     }
 
-    private fun readSetting(key: String): Boolean? {
+    fun readSetting(key: String): Boolean? {
         val value = pendingSettings[key]
         if (value != null && isPendingSettings(key)) {
             return value
@@ -178,13 +178,13 @@ class WorkspaceSettingsViewModel(
         return null
     }
 
-    private fun clearResult(key: String) {
+    fun clearResult(key: String) {
         _results.update { map ->
             map - key
         }
     }
 
-    private fun showError(key: String, failure: Result<*>, retryKey: String?) {
+    fun showError(key: String, failure: Result<*>, retryKey: String?) {
         val message = toErrorMessage(failure) ?: return
         val retry = if (retryKey != null) ResourceText(R.string.try_again) else null
         postResult(
@@ -431,4 +431,20 @@ class WorkspaceSettingsViewModel(
             }
         }
     }
+
+    // The forms the workspace screens and their merged lambdas (WorkspaceRefresh,
+    // ConnectionTestAction, EventPageLoader, ...) call this view model in.
+
+    /** The workspace the page state belongs to (the one last passed to [switchWorkspace]). */
+    val selectedWorkspaceId: String?
+        get() = workspaceId
+
+    /** Whether an update under [key] is running, so its row is shown busy; see [isPendingSettings]. */
+    fun isEnabled(key: String): Boolean = isPendingSettings(key)
+
+    /** Shows [banner] under [key], replacing the one there. */
+    fun setBanner(key: String, banner: PageNotice) = postResult(key, banner)
+
+    /** Shows [failure] as an error banner under [key], with a retry action when [retryKey] is given. */
+    fun setError(key: String, failure: Result<*>, retryKey: String?) = showError(key, failure, retryKey)
 }

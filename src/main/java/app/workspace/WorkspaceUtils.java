@@ -12,7 +12,7 @@ public abstract class WorkspaceUtils {
     /**
      * Read-only list built by listOf; the order above is the order callers get.
      */
-    public static final List SUPPORTED_EVENTS = CollectionsKt.listOf((Object[]) new String[]{"message.received", "message.ack", "message.revoked", "message.edited", "message.removed", "message.reaction", "group.updated", "account.status"});
+    public static final List<String> SUPPORTED_EVENTS = CollectionsKt.listOf(new String[]{"message.received", "message.ack", "message.revoked", "message.edited", "message.removed", "message.reaction", "group.updated", "account.status"});
 
     /**
      * Keeps every char that Character.isDigit accepts, not just ASCII 0-9; "+1 (555) 010" gives

@@ -1,13 +1,23 @@
 package app.chat.realtime
 
+import androidx.lifecycle.SuspendBlock
 import app.account2.Utils
 import app.auth.MessageLoadLambda
 import app.auth.SessionManager
+import app.chat.realtime.events.ChatUpdated
+import app.chat.realtime.events.GroupUpdated
+import app.chat.realtime.events.MessageAck
+import app.chat.realtime.events.MessageEdited
+import app.chat.realtime.events.OutboundFailed
+import app.chat.realtime.events.OutboundSent
+import app.chat.realtime.events.Pinned
+import app.chat.realtime.events.Reaction
 import app.chat2.DescriptionPatch
 import app.chat2.GroupSettingsPatch
 import app.coroutines.ChatCoroutine
 import app.data.support.AppRepository
 import app.data.support.UsageTracker
+import app.support.ClickActionHandler
 import okhttp3.CertificatePinner
 import app.ui.base.Result
 import app.ui.base.Success
@@ -59,28 +69,30 @@ class ChatSyncManager(
     options: CertificatePinner
 ) {
     internal var active = false
+    // Read and set as a field by ForegroundObserver (Java).
+    @JvmField
     internal var ready = false
 
     /**
      * SupervisorJob keeps one failing job from cancelling the others, and the empty handler
      * discards their exceptions.
      */
-    private val scope = CoroutineScope(
+    internal val scope = CoroutineScope(
         SupervisorJob() + Dispatchers.Main.immediate + CoroutineExceptionHandler { _, _ -> }
     )
-    private val socket = RealtimeClient(uri, options)
+    internal val socket = RealtimeClient(uri, options)
 
     /**
      * Events are delivered through emit, which only tries to emit and never suspends.
      */
     private val eventChannel = MutableSharedFlow<AccountEvent>(extraBufferCapacity = 512)
     val eventFlow: SharedFlow<AccountEvent> = eventChannel.asSharedFlow()
-    private val resumeChannel = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    val resumeFlow: SharedFlow<Unit> = resumeChannel.asSharedFlow()
-    private val connectedState = MutableStateFlow(false)
+    internal val resumeChannel = MutableSharedFlow<Long>(extraBufferCapacity = 1)
+    val resumeFlow: SharedFlow<Long> = resumeChannel.asSharedFlow()
+    internal val connectedState = MutableStateFlow(false)
     val connectedFlow: StateFlow<Boolean> = connectedState.asStateFlow()
 
-    private var accountIds = emptySet<String>()
+    internal var accountIds = emptySet<String>()
     /**
      * Highest nextSeq seen per account. It only increases, except when rebaselining.
      */
@@ -93,13 +105,19 @@ class ChatSyncManager(
     /**
      * Accounts that have already had the one catch-up allowed for an event without prevSeq.
      */
-    private val gapAccounts = mutableSetOf<String>()
+    internal val gapAccounts = mutableSetOf<String>()
     private val typingByChat = mutableMapOf<Pair<String, String>, TypingState>()
     internal val typingJobs = mutableMapOf<Triple<String, String, String>, Job>()
     private var allowedAccounts = emptySet<String>()
+    /**
+     * Ids of the chats open on screen, shared by every chat screen (ChatViewModel.setActive adds
+     * and removes its own), so other parts can tell whether a chat is being looked at.
+     */
+    @Volatile
+    internal var activeChatIds: Set<String> = emptySet()
 
     init {
-        socket.listener = { eventName, payload -> handleEvent(eventName, payload) }
+        socket.listener = ClickActionHandler(8, this)
         scope.launch(block = CleanupTask(this))
     }
 
@@ -590,6 +608,8 @@ class ChatSyncManager(
         states.clear()
     }
 
+    // Called by ForegroundObserver (Java) under this name.
+    @JvmName("updateConnection")
     internal fun updateConnection() {
         // A connection is attempted only while both flags are set. Otherwise typing indicators are
         // cleared, as they can no longer expire through events.
@@ -607,4 +627,21 @@ class ChatSyncManager(
      * login view model calls it under this name after a sign-in for the same user.
      */
     internal fun restart() = stop()
+
+    /**
+     * Catches [accountId] up from its known position; the work of PendingAction kind 0, which a
+     * reconnect runs for every subscribed account.
+     */
+    internal suspend fun process(accountId: String) = catchUpAccount(accountId)
+
+    /** Learns [accountId]'s current position only; the work of PendingAction kind 1. */
+    internal suspend fun finish(accountId: String) = loadLatestSeq(accountId)
+
+    /**
+     * Brings [accountId] up to date after its status turned READY, the way a new subscription
+     * does: catch up from a known position, else learn the current one.
+     */
+    internal suspend fun syncAccount(accountId: String) {
+        if (accountId in latestSeqs) catchUpAccount(accountId) else loadLatestSeq(accountId)
+    }
 }

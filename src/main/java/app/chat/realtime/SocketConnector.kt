@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 // Connects the namespace socket with the current token unless one is already open.
-internal fun SocketConnector.run(scope: CoroutineScope) = scope.launch {
+internal fun ChatSyncManager.run(scope: CoroutineScope) = scope.launch {
   // Read before suspending for the token, so an unauthorized reply is matched to the generation
   // this connection started with.
-  val tokenGeneration = synchronized(version.lock) { version.value }
-  val token = repository.token.first()
+  val tokenGeneration = synchronized(chatStore.lock) { chatStore.version }
+  val token = repository.tokenFlow.first().orEmpty()
   // An empty token means no connection attempt at all.
   if (token.isEmpty()) return@launch
   if (!active || !ready) return@launch
@@ -31,8 +31,8 @@ internal fun SocketConnector.run(scope: CoroutineScope) = scope.launch {
   options.auth = mapOf("token" to token)
   options.extraHeaders = buildMap {
     put("X-MC-Client", listOf("android"))
-    put("X-MC-Device", listOf(AppInfo.deviceId))
-    AppInfo.appVersion?.let { put("X-MC-App-Version", listOf(it)) }
+    put("X-MC-Device", listOf(AppInfo.deviceId.value as String))
+    (AppInfo.appVersion.value as String?)?.let { put("X-MC-App-Version", listOf(it)) }
   }
   chatSocket.httpClient?.let {
     options.callFactory = it
@@ -127,10 +127,10 @@ internal fun SocketConnector.run(scope: CoroutineScope) = scope.launch {
   }
   chatSocket.socket = namespace
   namespace.on("connect") { chatSocket.onConnect(namespace) }
-  namespace.on("disconnect") { chatSocket.onDisconnect(namespace) }
+  namespace.on("disconnect") { chatSocket.onDisconnect(namespace, it) }
   namespace.on("connect_error") { chatSocket.onConnectError(namespace, it) }
   namespace.on("unauthorized") { chatSocket.onUnauthorized(namespace, tokenGeneration) }
-  ChatSocket.EVENT_NAMES.forEach { eventName ->
+  (RealtimeClient.EVENT_NAMES as List<String>).forEach { eventName ->
     namespace.on(eventName) { chatSocket.onEvent(eventName, it) }
   }
   namespace.connect()
@@ -141,4 +141,38 @@ internal fun ChatViewModel.launchReset(scope: CoroutineScope, delayMillis: Long)
   // Cancelling the scope during the delay skips setActive(false).
   delay(delayMillis)
   setActive(false)
+}
+
+/**
+ * The block ChatSyncManager.updateConnection launches: connects the manager's socket through
+ * [run] from the launching coroutine, which then waits for that connect attempt.
+ */
+internal class SocketConnector(private val manager: ChatSyncManager) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    manager.run(scope)
+  }
+}
+
+// The namespace socket's callbacks, each handed to the RealtimeClient listener class that handles
+// it (SocketListener kinds: 0 connect, 1 disconnect, 2 connect error, other values a named event).
+
+internal fun RealtimeClient.onConnect(socket: Socket, args: Array<out Any?> = emptyArray()) {
+  SocketListener(this, socket, 0).call(*args)
+}
+
+// The first argument is the reason; "io server disconnect" makes the client connect again.
+internal fun RealtimeClient.onDisconnect(socket: Socket, args: Array<out Any?>) {
+  SocketListener(this, socket, 1).call(*args)
+}
+
+internal fun RealtimeClient.onConnectError(socket: Socket, args: Array<out Any?>) {
+  SocketListener(this, socket, 2).call(*args)
+}
+
+internal fun RealtimeClient.onUnauthorized(socket: Socket, generation: Long) {
+  UnauthorizedListener(this, socket, generation).call()
+}
+
+internal fun RealtimeClient.onEvent(eventName: String, args: Array<out Any?>) {
+  SocketListener(eventName, this, 3).call(*args)
 }

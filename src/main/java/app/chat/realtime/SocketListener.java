@@ -78,7 +78,7 @@ public final class SocketListener implements io.socket.emitter.Emitter.Listener 
                     c.online = false;
                     ClickActionHandler p2 = c.listener;
                     if (p2 != null) {
-                        p2.invoke(EventTypeTable.DISCONNECTED);
+                        p2.invoke(Disconnected.INSTANCE);
                     }
                     // Acts only on a server-initiated disconnect of the socket that is still
                     // current.

@@ -8,7 +8,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.adapter.AdapterRegistry
 import app.dispatch.MultiTypeAdapter
+import app.preferences.PreferencesHelper
 import app.ui.base.ThemeMode
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,13 +22,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class AppRepository(context: Context, val tracker: UsageTracker) {
+class AppRepository(context: Context, val tracker: UsageTracker) : PreferencesHelper() {
 
     @Volatile
     var cachedPair: Pair<Any?, Any?>? = null
 
     val database: DataStore<Preferences> = context.dataStore
+    @JvmField
     val mutex: MultiTypeAdapter = MultiTypeAdapter(8, AdapterRegistry())
+    @JvmField
     val searchQuery = MutableStateFlow("")
 
     /**
@@ -34,6 +38,7 @@ class AppRepository(context: Context, val tracker: UsageTracker) {
      * by case-insensitive match on each element's toString(), so "ab" keeps "xABy"; any non-list
      * value becomes null.
      */
+    @JvmField
     val filteredItems: Flow<Any?> = combine(
         PreferenceMapFlow(database.data, 7).distinctUntilChanged(),
         searchQuery
@@ -49,7 +54,9 @@ class AppRepository(context: Context, val tracker: UsageTracker) {
     val favorites: PreferenceMapFlow = PreferenceMapFlow(database.data, 9)
     val dataChanges: WrappedFlow = WrappedFlow(database.data, 0, this)
     val itemCount: PreferenceMapFlow = PreferenceMapFlow(database.data, 10)
+    @JvmField
     val itemsByDate: Flow<Any?> = PreferenceMapFlow(database.data, 11).distinctUntilChanged()
+    @JvmField
     val itemsByType: Flow<Any?> = PreferenceMapFlow(database.data, 12).distinctUntilChanged()
     val itemsByOwner: Flow<Any?> = PreferenceMapFlow(database.data, 13).distinctUntilChanged()
     val itemsByStatus: Flow<Any?> = PreferenceMapFlow(database.data, 14).distinctUntilChanged()
@@ -59,6 +66,7 @@ class AppRepository(context: Context, val tracker: UsageTracker) {
     val syncState: PreferenceMapFlow = PreferenceMapFlow(database.data, 3)
     val errorState: Flow<Any?> = PreferenceMapFlow(database.data, 4).distinctUntilChanged()
     val loadingState: Flow<Any?> = PreferenceMapFlow(database.data, 5).distinctUntilChanged()
+    @JvmField
     val emptyState: Flow<Any?> = PreferenceMapFlow(database.data, 6).distinctUntilChanged()
 
     init {
@@ -66,6 +74,8 @@ class AppRepository(context: Context, val tracker: UsageTracker) {
         // repository never cancels this read.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             database.data.first()
+            // Re-encrypts a token stored before encryption and clears a session whose token is gone.
+            database.edit(SessionRestorer(this@AppRepository, null, 1))
         }
     }
 
@@ -113,11 +123,15 @@ class AppRepository(context: Context, val tracker: UsageTracker) {
         return cleared
     }
 
+    /**
+     * Saves a sign-in: [key] is the session token, kept encrypted (or only in memory when the
+     * keystore cannot encrypt it), [value] the user as JSON; the media token is dropped.
+     */
     suspend fun updateEntry(key: String, value: String) {
         // The edit counts as running until it returns, so a clearIfCurrent that checks in that
         // window declines to clear.
         tracker.withTracking {
-            database.edit { prefs -> prefs[stringPreferencesKey(key)] = value }
+            database.edit(SessionSaver(this, mutex.encryptToken(key), key, value, null))
         }
     }
 
@@ -125,7 +139,8 @@ class AppRepository(context: Context, val tracker: UsageTracker) {
      * This edit is not tracked, so it never blocks clearIfCurrent.
      */
     suspend fun deleteEntry(itemId: String) {
-        database.edit { prefs -> prefs.remove(stringPreferencesKey(itemId)) }
+        // Its caller (AuthRepository) passes the refetched user as JSON: it replaces the stored user.
+        database.edit(StringPrefWriter(itemId, 2, null))
     }
 
     /**
@@ -151,4 +166,44 @@ class AppRepository(context: Context, val tracker: UsageTracker) {
     val userFlow: Flow<String?> = database.data
         .map { prefs -> prefs.asMap()[PrefKeys.userKey] as? String }
         .distinctUntilChanged()
+
+    /** Turns the app lock on or off (read back by HandlerTaskHolder and the lock settings flows). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setAppLockEnabled(enabled: Boolean) {
+        database.edit { prefs -> prefs[PrefKeys.appLockKey as Preferences.Key<Boolean>] = enabled }
+    }
+
+    /** Stores how many minutes in the background lock the app. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setAutoLockMinutes(minutes: Int) {
+        database.edit { prefs -> prefs[PrefKeys.autoLockMinutesKey as Preferences.Key<Int>] = minutes }
+    }
+
+    /** Stores the workspace the user switched to. */
+    suspend fun setWorkspaceId(id: String) {
+        database.edit(StringPrefWriter(id, 3, null))
+    }
+
+    /** The tracker under the name the sign-out edit (WorkspaceTask) reads. */
+    @JvmField
+    val handler: UsageTracker = tracker
+
+    /** The in-memory token under the name the sign-out edit resets. */
+    @JvmField
+    val observeMessage: MutableStateFlow<String> = searchQuery
+
+    /** Where the ticket-draft store writes run. */
+    @JvmField
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    init {
+        dataFlow = userFlow
+        stateFlow = searchQuery
+    }
+
+    companion object {
+        /** The sign-out removal, as the edit lambdas outside this class call it. */
+        @JvmStatic
+        fun addMigrations(repository: AppRepository, prefs: MutablePreferences) = repository.clearStoredKeys(prefs)
+    }
 }

@@ -21,9 +21,9 @@ public final class SessionRestorer extends SuspendLambda implements Function2<Ob
 
    public Object prefs;
    public final int variant;
-   public final AuthRepository repository;
+   public final AppRepository repository;
 
-   public SessionRestorer(AuthRepository authRepository, Continuation continuation, int v) {
+   public SessionRestorer(AppRepository authRepository, Continuation continuation, int v) {
       super(2, continuation);
       this.variant = v;
       this.repository = authRepository;
@@ -73,7 +73,7 @@ public final class SessionRestorer extends SuspendLambda implements Function2<Ob
          case 0: {
             androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
             ResultKt.throwOnFailure(obj);
-            AuthRepository.addMigrations(this.repository, preferences);
+            AppRepository.addMigrations(this.repository, preferences);
             return unit;
          }
          default: {
@@ -81,21 +81,21 @@ public final class SessionRestorer extends SuspendLambda implements Function2<Ob
             ResultKt.throwOnFailure(obj);
             // The token entry may be absent, in which case decryptToken receives null.
             SessionToken sessionTokenDecryptToken = this.repository.mutex.decryptToken((String) preferences.get(PrefKeys.tokenKey));
-            // A legacy token is passed through removeHeader, and a non-null result is handed back
+            // A legacy token is re-encrypted with encryptToken, and a non-null result is handed back
             // under the same key through f.
             if (sessionTokenDecryptToken instanceof LegacyToken) {
                 String bearer = ((LegacyToken) sessionTokenDecryptToken).token;
-                String raw = this.repository.mutex.removeHeader(bearer);
+                String raw = this.repository.mutex.encryptToken(bearer);
                 if (raw != null) {
                    preferences.set(PrefKeys.tokenKey, raw);
                 } else {
-                   // When removeHeader yields null, the bearer string goes to searchQuery.setValue and
+                   // When encryptToken yields null, the bearer string goes to searchQuery.setValue and
                    // the token entry goes through d.
                    this.repository.searchQuery.setValue(bearer);
                    preferences.remove(PrefKeys.tokenKey);
                 }
             } else if (sessionTokenDecryptToken.equals(NoSession.INSTANCE)) {
-                AuthRepository.addMigrations(this.repository, preferences);
+                AppRepository.addMigrations(this.repository, preferences);
             } else {
                 // Expired and sealed tokens are left untouched. Any other SessionToken type throws
                 // NoWhenBranchMatchedException, so a new type needs its own branch here.

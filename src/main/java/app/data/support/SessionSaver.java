@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 public final class SessionSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object prefs;
-   public final AuthRepository repository;
+   public final AppRepository repository;
    public final String token;
    public final String fallbackMessage;
    public final String user;
 
-   public SessionSaver(AuthRepository authRepository, String str, String str2, String str3, Continuation continuation) {
+   public SessionSaver(AppRepository authRepository, String str, String str2, String str3, Continuation continuation) {
       super(2, continuation);
       this.repository = authRepository;
       this.token = str;
@@ -37,7 +37,7 @@ public final class SessionSaver extends SuspendLambda implements Function2<Objec
 
    @Override
    public final Continuation create(Object obj, Continuation continuation) {
-      AuthRepository authRepository = this.repository;
+      AppRepository authRepository = this.repository;
       String str = this.token;
       String str2 = this.fallbackMessage;
       String str3 = this.user;

@@ -65,4 +65,7 @@ class UsageTracker {
      * while it runs; the same as [withTracking].
      */
     suspend fun <T> update(block: suspend () -> T): T = withTracking(block)
+
+    /** The sign-out edit's name for [isCurrent]: whether [id] still allows clearing the session. */
+    fun handles(id: Long?): Boolean = isCurrent(id)
 }

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-public final class ApiFailure<T> extends Result<T> {
+public final class ApiFailure<T> extends Result<T> implements app.core.ApiResult.Error<T> {
    public final int code;
    public final String message;
    public final String detail;
@@ -9,6 +9,16 @@ public final class ApiFailure<T> extends Result<T> {
       this.code = code;
       this.message = message;
       this.detail = detail;
+   }
+
+   @Override
+   public final int getCode() {
+      return this.code;
+   }
+
+   @Override
+   public final String getMessage() {
+      return this.message;
    }
 
    // The server's error text (its message), under the name that callers matching on the

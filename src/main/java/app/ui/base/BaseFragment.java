@@ -26,7 +26,7 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public abstract class BaseFragment<E, VB extends ViewBinding, VM extends BaseViewModel> extends Fragment {
+public abstract class BaseFragment<E, VB extends ViewBinding, VM extends BaseViewModel> extends ScreenFragment<VB, VM> {
    public ViewBinding binding;
    public boolean initialized;
    public TextView offlineBanner;
@@ -118,7 +118,7 @@ public abstract class BaseFragment<E, VB extends ViewBinding, VM extends BaseVie
    public void onInitialized() {
    }
 
-   public abstract Function3 createBindingInflater();
+   public Function3 createBindingInflater() { return getBindingInflater(); }
 
-   public abstract BaseViewModel createViewModel();
+   public BaseViewModel createViewModel() { return getViewModel(); }
 }

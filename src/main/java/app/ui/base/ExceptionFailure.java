@@ -2,7 +2,7 @@ package app.ui.base;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ExceptionFailure<T> extends Result<T> {
+public final class ExceptionFailure<T> extends Result<T> implements app.core.ApiResult.NetworkError<T> {
    public final Exception cause;
 
    public ExceptionFailure(Exception exception) {
@@ -15,6 +15,7 @@ public final class ExceptionFailure<T> extends Result<T> {
       return this.cause;
    }
 
+   @Override
    public final Exception getError() {
       return this.cause;
    }

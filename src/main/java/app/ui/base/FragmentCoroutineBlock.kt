@@ -4,12 +4,14 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 /**
  * Started by [BaseFragment.onViewCreated] in the view lifecycle scope. While the view is at least
- * started it follows the shared connection state and shows [banner] only while offline. A null
- * banner (the layout had no room for one) leaves nothing to update, so the block returns at once.
+ * started it runs each observer the screen lists in [BaseFragment.getItems] (suspend blocks that
+ * collect the view model's flows), and follows the shared connection state to show [banner] only
+ * while offline. A null banner (the layout had no room for one) leaves only the observers.
  * [completion] and [kind] mirror the launch call; there is one kind of work.
  */
 class FragmentCoroutineBlock(
@@ -18,9 +20,15 @@ class FragmentCoroutineBlock(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        val banner = banner ?: return
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Each observer runs in its own coroutine, so one that never returns (a collect) does
+            // not hold up the others; all stop when the view drops below STARTED.
+            for (observer in fragment.getItems().orEmpty()) {
+                launch { (observer as suspend () -> Any?).invoke() }
+            }
+            val banner = banner ?: return@repeatOnLifecycle
             fragment.loginViewModel.isConnected.collect { connected ->
                 banner.visibility = if (connected) View.GONE else View.VISIBLE
             }

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * A call that succeeded; value is the response, and may be null for calls without a body.
  */
-public final class Success<T> extends Result<T> {
+public final class Success<T> extends Result<T> implements app.core.ApiResult.Success<T> {
    public final T value;
 
    public Success(T value) {
@@ -19,7 +19,7 @@ public final class Success<T> extends Result<T> {
 
    @Override
    public boolean equals(Object other) {
-      return this == other || other instanceof Success && Objects.equals(this.value, ((Success)other).value);
+      return this == other || other instanceof app.ui.base.Success && Objects.equals(this.value, ((app.ui.base.Success)other).value);
    }
 
    @Override

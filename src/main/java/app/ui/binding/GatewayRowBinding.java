@@ -20,7 +20,8 @@ import com.peltato.console.R;
  * a badge, a trailing icon, and a radio button or a check box. Screens show the parts they need.
  * Several screens name the same views differently, so each view is also kept under those names:
  * the title as name, nameText and regionText; the subtitle as phone and usernameText; the avatar
- * as initialText; the badge as currentTag; the check box as check and headerCheck.
+ * as initialText; the badge as currentTag; the check box as check and rowCheck; the radio button
+ * as headerCheck (the event filter's two mode rows, of which one is chosen).
  */
 public final class GatewayRowBinding implements ViewBinding {
   @NonNull
@@ -78,7 +79,10 @@ public final class GatewayRowBinding implements ViewBinding {
   public final CheckBox check;
 
   @NonNull
-  public final CheckBox headerCheck;
+  public final MaterialRadioButton headerCheck;
+
+  @NonNull
+  public final CheckBox rowCheck;
 
   public GatewayRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull TextView avatar, @NonNull TextView title, @NonNull TextView subtitle,
@@ -102,7 +106,8 @@ public final class GatewayRowBinding implements ViewBinding {
     this.usernameText = subtitle;
     this.currentTag = badge;
     this.check = checkBox;
-    this.headerCheck = checkBox;
+    this.headerCheck = radio;
+    this.rowCheck = checkBox;
   }
 
   @Override

@@ -48,6 +48,12 @@ public final class SectionCardBinding implements ViewBinding {
     }
   }
 
+  /** The rows of a section card (variant 0): the LinearLayout its rows go into. */
+  @NonNull
+  public LinearLayout getBody() {
+    return (LinearLayout) layout;
+  }
+
   @NonNull
   public static SectionCardBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {

@@ -176,7 +176,7 @@ public class ActionLambda(
                 view.performHapticFeedback(1)
                 copyToClipboard(fragment.requireContext(), link, false)
                 val viewModel = fragment.viewModel
-                viewModel.showNotice(
+                viewModel.setBanner(
                     "invite",
                     PageNotice(BannerLevel.SUCCESS, ResourceText(R.string.invite_copied_notice)),
                 )
@@ -185,7 +185,7 @@ public class ActionLambda(
             9 -> {
                 val fragment = receiver as InviteFragment
                 val summary = extra as WorkspaceSummary
-                fragment.viewModel.regenerateInvite(summary.id)
+                fragment.viewModel.rotateSecret(summary.id)
                 Unit
             }
             10 -> {
@@ -227,7 +227,7 @@ public class ActionLambda(
                 val fragment = receiver as AppLockFragment
                 val choices = extra as List<Number>
                 val index = p1 as Int
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.loginViewModel
                 // index must be inside choices or this throws. The chosen Number is narrowed with
                 // toInt.
                 val choice = choices[index].toInt()
@@ -316,7 +316,7 @@ public class ActionLambda(
                 val members = p1 as List<WorkspaceMember>
                 // A null binding means the view is gone, so nothing is shown and Unit is still
                 // returned.
-                if (fragment._binding != null) {
+                if (fragment.binding != null) {
                     val users = fragment.viewModel.accountUsers.value
                     val options = buildList {
                         // The first option always has a null id and clears the assignment.
@@ -324,7 +324,7 @@ public class ActionLambda(
                         val assignedUserId = conversation.assignedUserId
                         // Назначенный пользователь, которого уже нет в списке, остаётся выбираемым
                         if (assignedUserId != null && users.none { it.id == assignedUserId }) {
-                            add(PickerOption(assignedUserId, fragment.userName(assignedUserId) ?: ""))
+                            add(PickerOption(assignedUserId, fragment.resolveMemberName(assignedUserId) ?: ""))
                         }
                         for (user in users) {
                             val label = (

@@ -32,7 +32,7 @@ class AuthenticatorFragment :
     override val tab: (LayoutInflater, ViewGroup?, Boolean) -> ChatInputBinding =
         ChatInputBinding::inflate
 
-    private val viewModel: FlowViewModel by viewModels()
+    override val viewModel: FlowViewModel by viewModels()
 
     /**
      * Each collector is handed out through getItems; the pending collector feeds the same check as

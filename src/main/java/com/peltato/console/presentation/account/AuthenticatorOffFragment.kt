@@ -29,7 +29,7 @@ class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
 
     private var buttonTint: ColorStateList? = null
 
-    private val viewModel: FlowViewModel by viewModels()
+    override val viewModel: FlowViewModel by viewModels()
 
     override val titleRes: Int = R.string.p4_auth_off_title
 

@@ -26,7 +26,7 @@ class ChangePasswordFragment :
     override val tab: (LayoutInflater, ViewGroup?, Boolean) -> TripleInputBinding =
         TripleInputBinding::inflate
 
-    private val viewModel: FlowViewModel by viewModels()
+    override val viewModel: FlowViewModel by viewModels()
 
     private val observers = arrayListOf<suspend () -> Unit>(
         ::observePending, ::observeEffects,

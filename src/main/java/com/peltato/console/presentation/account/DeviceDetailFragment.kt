@@ -28,7 +28,7 @@ class DeviceDetailFragment : HiltFragment<AccountUiState, EditPageBinding, Devic
     override val tab: (LayoutInflater, ViewGroup?, Boolean) -> EditPageBinding =
         EditPageBinding::inflate
 
-    private val viewModel: DeviceSessionViewModel by viewModels()
+    override val viewModel: DeviceSessionViewModel by viewModels()
 
     private val observers = arrayListOf<suspend () -> Unit>(
         ::observeSession,

@@ -27,7 +27,7 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
 
     override val screenTag: (LayoutInflater, ViewGroup?, Boolean) -> SecurityBinding =
         SecurityBinding::inflate
-    private val viewModel by viewModels<MobileStateHolder>()
+    override val viewModel by viewModels<MobileStateHolder>()
     private val observers = arrayListOf<suspend () -> Unit>(::observeUser, ::observeAppLock, ::observeDevices, ::observeEffects)
 
     override fun createViewModel(): MobileStateHolder = viewModel

@@ -22,7 +22,7 @@ class SignInHistoryFragment : HiltSignInHistoryFragment<AccountUiState, ListPane
 
     override val screenTag: (LayoutInflater, ViewGroup?, Boolean) -> ListPanelBinding =
         ListPanelBinding::inflate
-    private val viewModel by viewModels<SignInHistoryViewModel>()
+    override val viewModel by viewModels<SignInHistoryViewModel>()
     private val observers = arrayListOf<suspend () -> Unit>(::observeState, ::observeEffects)
     /**
      * Both actions wrap this fragment and differ only by the index 0 or 1.

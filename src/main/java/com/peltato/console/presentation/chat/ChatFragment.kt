@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import attachments.PendingAttachment
-import chat.BaseFragment
+import app.ui.base.BaseFragment
 import chat.ChatViewModel
 import app.chat3.Cooldown
 import chat.Disconnected

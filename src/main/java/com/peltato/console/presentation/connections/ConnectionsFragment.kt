@@ -22,7 +22,7 @@ class ConnectionsFragment : ConnectionsBaseFragment
 <AccountUiState, FragmentConnectionsBinding, ConnectionsViewModel>() {
 
     override val createBindingInflater = ConnectionsBindingInflater.INFLATE
-    private val viewModel: ConnectionsViewModel by viewModels()
+    override val viewModel: ConnectionsViewModel by viewModels()
     private lateinit var listStateHelper: MultiActionHelper
 
     override fun createViewModel(): ConnectionsViewModel = viewModel

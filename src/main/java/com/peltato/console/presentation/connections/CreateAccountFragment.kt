@@ -33,7 +33,7 @@ class CreateAccountFragment : HiltConnectionsFragment
     private lateinit var regionCard: LinearLayout
 
     override val createBindingInflater = EditPageBindingInflater.BINDING_INFLATER
-    private val viewModel: ConnectionsViewModel2 by viewModels()
+    override val viewModel: ConnectionsViewModel2 by viewModels()
 
     override fun createViewModel() = viewModel
     override val collectors = arrayListOf<suspend () -> Unit>(

@@ -24,7 +24,7 @@ import com.peltato.console.model.response.WaAccount
 
 class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, ChatFilterViewModel>() {
 
-    private val viewModel: ChatFilterViewModel by viewModels()
+    override val viewModel: ChatFilterViewModel by viewModels()
 
     override fun createBindingInflater() = EditPageBindingInflater
 

@@ -21,7 +21,7 @@ import com.peltato.console.R
  */
 class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, LoginCodeBinding, LoginCodeViewModel>() {
 
-    private val viewModel: LoginCodeViewModel by viewModels()
+    override val viewModel: LoginCodeViewModel by viewModels()
 
     override fun createBindingInflater() = LoginCodeBindingInflater
 

@@ -34,7 +34,7 @@ class BroadcastComposeFragment :
     /**
      * Scoped to the activity, so this is the same instance that BroadcastFragment uses and resets.
      */
-    private val viewModel: BroadcastComposeViewModel by activityViewModels()
+    override val viewModel: BroadcastComposeViewModel by activityViewModels()
 
     override val kit get() = viewModel
 

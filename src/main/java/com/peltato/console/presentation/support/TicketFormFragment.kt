@@ -32,7 +32,7 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 	override val vm: TicketComposeViewModel by viewModels()
 
 	/** This screen's view model; the same instance as [vm]. */
-	val viewModel: TicketComposeViewModel get() = vm
+	override val viewModel: TicketComposeViewModel get() = vm
 
 	override val observers = arrayListOf<suspend () -> Unit>(
 		::observeRestored,

@@ -1,0 +1,6 @@
+package app.chat.realtime
+
+/** Reported by RealtimeClient when its socket disconnects, whatever the reason. */
+object Disconnected : RealtimeEvent {
+    override fun toString() = "Disconnected"
+}

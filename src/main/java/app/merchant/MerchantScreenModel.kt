@@ -1,0 +1,4 @@
+package app.merchant
+
+/** WrappedFlow role 8 is built by AuthRepository with itself as the value it works with. */
+typealias MerchantScreenModel = app.auth.AuthRepository

@@ -1,0 +1,4 @@
+package app.notify
+
+/** The local message notifications (channels per kind and sound). */
+typealias MessageNotifier = app.coroutines.NotificationController

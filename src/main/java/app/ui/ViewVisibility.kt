@@ -1,0 +1,8 @@
+package app.ui
+
+import android.view.View
+
+/** Shows the view when [visible], otherwise removes it from the layout (GONE). */
+fun View.setVisibleIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -1,0 +1,4 @@
+package session
+
+/** The name [SealedToken] and [LegacyToken] give [SessionToken]. */
+interface EventTypeTable : SessionToken

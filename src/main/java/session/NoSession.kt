@@ -1,0 +1,4 @@
+package session
+
+/** No token is stored: signed out. */
+object NoSession : SessionToken

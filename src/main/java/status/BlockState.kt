@@ -1,0 +1,4 @@
+package status
+
+/** The chat composer's state, as the chat screen names it. */
+typealias BlockState = app.device.SendRestriction
