@@ -18,14 +18,20 @@ public final class AuthCodeViewModel extends ResultHandlingViewModel {
     public String email = "";
     public final kotlinx.coroutines.flow.StateFlow emailErrorFlow;
     public final kotlinx.coroutines.flow.MutableStateFlow emailError;
-    public final kotlinx.coroutines.flow.StateFlow methodFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow methodFlow;
     public final kotlinx.coroutines.flow.MutableStateFlow methodState;
+
+    /** The step-up ticket the screen was opened with, sent with both email-change calls. */
+    public String route;
+
+    /** The address the account had before the change. */
+    public String prevEmail = "";
 
     public AuthCodeViewModel(UserSessionHolder userSessionHolder) {
         this.authApi = userSessionHolder;
         kotlinx.coroutines.flow.MutableStateFlow methodStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ResendClickHandler.EMAIL);
         this.methodState = methodStateFlow;
-        this.methodFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(methodStateFlow);
+        this.methodFlow = methodStateFlow;
         this.code = "";
         kotlinx.coroutines.flow.MutableStateFlow emailErrorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.emailError = emailErrorState;

@@ -12,12 +12,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.avatar.DoneState
+import app.ui.base.ApiFailure
+import com.peltato.console.model.request.DeleteAccountRequest
+import common.apiCall
+import kotlinx.coroutines.delay
 
 /**
  * The delete-account screen: the [DeleteStep] shown, the server's delete check with its blockers,
  * and the email-code step with its resend cooldown.
  */
-internal class DeleteAccountViewModel(
+class DeleteAccountViewModel(
     private val accountRepository: UserSessionHolder,
     private val sessionRepository: UserSessionHolder,
 ) : SendViewModel() {
@@ -33,7 +38,7 @@ internal class DeleteAccountViewModel(
     private var phone: String = ""
 
     /** The result of the delete check. */
-    private val deleteCheck = MutableStateFlow<DeleteAccountCheck?>(null)
+    val deleteCheck = MutableStateFlow<DeleteAccountCheck?>(null)
     val deleteCheckFlow: StateFlow<DeleteAccountCheck?> = deleteCheck.asStateFlow()
 
     private val deleteError = MutableStateFlow<String?>(null)
@@ -42,7 +47,7 @@ internal class DeleteAccountViewModel(
     private val lastSubmit = MutableStateFlow<String?>(null)
     val lastSubmitFlow: StateFlow<String?> = lastSubmit.asStateFlow()
 
-    private val codeError = MutableStateFlow<String?>(null)
+    val codeError = MutableStateFlow<String?>(null)
     val codeErrorFlow: StateFlow<String?> = codeError.asStateFlow()
 
     /** Seconds left before a fresh email code may be sent; 0 = ready. */
@@ -52,7 +57,7 @@ internal class DeleteAccountViewModel(
     val formStateFlow: StateFlow<Demanded> = formState.asStateFlow()
 
     /** The things blocking the delete, from the delete check. */
-    private val blockers = MutableStateFlow<List<DeleteBlocker>>(emptyList())
+    val blockers = MutableStateFlow<List<DeleteBlocker>>(emptyList())
     val blockersFlow: StateFlow<List<DeleteBlocker>> = blockers.asStateFlow()
 
     private val confirmText = MutableStateFlow("")
@@ -77,8 +82,8 @@ internal class DeleteAccountViewModel(
         // The step is set before loading, so it stays BLOCKED even when the load fails.
         step.value = DeleteStep.BLOCKED
         // A failed load leaves the previous check and blockers unchanged.
-        when (val r = accountRepository.loadUser()) {
-            is Success -> applyDeleteCheck(r.a)
+        when (val r = apiCall({ api.checkDeleteAccount() }, true)) {
+            is Success -> applyDeleteCheck(r.value)
             else -> Unit
         }
     }
@@ -101,6 +106,167 @@ internal class DeleteAccountViewModel(
         codeError.value = null
         step.value = DeleteStep.EMAIL_CODE
         // During a cooldown the step opens without sending another code.
-        if (resendSeconds.value <= 0) addPendingKey("code", DeleteAccountFlow(this, false))
+        if (resendSeconds.value <= 0) launchPending("code") { requestCode(false) }
+    }
+
+    private val api get() = sessionRepository.userRepository.api
+
+    /** The reason picked on the first step; null until one is checked. */
+    var selectedReason: DeleteReason? = null
+        private set
+
+    /** The free text of the "other" reason. */
+    private var otherText: String = ""
+
+    /**
+     * Whether back on the blockers step leaves the screen: true when the delete itself was refused
+     * for blockers, false while only the first check has run (back then returns to the final step).
+     */
+    var exitOnBack: Boolean = false
+        private set
+
+    /** The checks the server asked for on a refused attempt, on top of the delete check's. */
+    val demanded: StateFlow<Demanded> get() = formStateFlow
+
+    /** The delete check, re-sent whenever it or the demanded checks change (the verify fields follow both). */
+    val verifyFields = kotlinx.coroutines.flow.combine(deleteCheck, formState) { check, demand -> check to demand }
+
+    val passwordError = MutableStateFlow<String?>(null)
+
+    val emailCodeError = MutableStateFlow<String?>(null)
+
+    /** The workspace whose seats block the delete, when the user chose to open it; the screen goes there. */
+    val workspaceSeats = MutableStateFlow<String?>(null)
+
+    fun selectReason(reason: DeleteReason?) {
+        selectedReason = reason
+    }
+
+    fun setOtherText(text: String) {
+        otherText = text.take(100)
+    }
+
+    fun setPasswordError(message: String?) {
+        passwordError.value = message
+    }
+
+    fun setCodeError(message: String?) {
+        codeError.value = message
+    }
+
+    fun setEmailCodeError(message: String?) {
+        emailCodeError.value = message
+    }
+
+    /** Opens the first blocking workspace, where its seats and accounts can be handed over. */
+    fun downloadExport() {
+        workspaceSeats.value = blockers.value.firstOrNull { it.workspaceId != null }?.workspaceId
+    }
+
+    /**
+     * The final step's delete: with a password or authenticator check to pass it moves to the
+     * verify step; with only an emailed code it sends one; with no check it deletes at once.
+     */
+    fun deleteAccount() {
+        val check = deleteCheck.value
+        val demand = formState.value
+        when {
+            check == null || check.needsPassword == true || check.needsTotp == true ||
+                demand.password || demand.totp -> {
+                deleteError.value = null
+                lastSubmit.value = null
+                passwordError.value = null
+                codeError.value = null
+                step.value = DeleteStep.VERIFY
+            }
+            check.needsEmailCode == true -> openEmailCodeStep()
+            else -> submit(null, null, null)
+        }
+    }
+
+    /** Deletes with the typed password and authenticator code; blank ones are not sent. */
+    fun confirmVerification(password: String?, totp: String?) {
+        submit(password?.takeIf { it.isNotEmpty() }, totp?.trim()?.takeIf { it.isNotEmpty() }, null)
+    }
+
+    /** Deletes with the emailed code; a code shorter than six characters is not sent. */
+    fun confirmEmailCode(code: String) {
+        if (code.length >= 6) submit(null, null, code)
+    }
+
+    /** Sends a fresh emailed code once the resend countdown has run out. */
+    fun resendCode() {
+        if (resendSeconds.value <= 0) launchPending("code") { requestCode(true) }
+    }
+
+    /** POST auth/delete-account/code; starts the resend countdown the server names (60 s if none). */
+    private suspend fun requestCode(showError: Boolean) {
+        when (val result = apiCall({ api.requestDeleteAccountCode() }, true)) {
+            is Success -> {
+                emailCodeError.value = null
+                startResendCountdown(result.value?.resendInSec ?: 60)
+            }
+            is ApiFailure -> {
+                if (result.code == 429) startResendCountdown(60)
+                if (result.code != 429 || showError) emailCodeError.value = result.message
+            }
+            else -> showResult(result)
+        }
+    }
+
+    private fun startResendCountdown(seconds: Int) {
+        launchJob?.cancel()
+        launchJob = viewModelScope.launch {
+            for (left in seconds downTo 1) {
+                resendSeconds.value = left
+                delay(1000L)
+            }
+            resendSeconds.value = 0
+        }
+    }
+
+    /** POST auth/delete-account with the reason and whichever proof the step collected. */
+    private fun submit(password: String?, totp: String?, code: String?) {
+        launchPending("delete") {
+            passwordError.value = null
+            codeError.value = null
+            emailCodeError.value = null
+            val reason = selectedReason
+            val request = DeleteAccountRequest(
+                password,
+                totp,
+                code,
+                reason?.name?.lowercase(),
+                otherText.trim().takeIf { reason == DeleteReason.OTHER && it.isNotEmpty() },
+            )
+            when (val result = apiCall({ api.deleteOwnAccount(request) }, false)) {
+                is Success -> emitEffect(DoneState("delete"))
+                is ApiFailure -> onRefused(result, password, totp, code)
+                else -> showResult(result)
+            }
+        }
+    }
+
+    /** A refused delete: 409 means blockers (reload them), 401 a wrong or missing check. */
+    private suspend fun onRefused(result: ApiFailure<*>, password: String?, totp: String?, code: String?) {
+        val message = result.message
+        when {
+            result.code == 409 -> {
+                exitOnBack = true
+                loadDeleteCheck(confirmText.value)
+            }
+            result.code == 401 && code != null -> emailCodeError.value = message
+            result.code == 401 && message.contains("2FA", ignoreCase = true) -> {
+                formState.value = Demanded(formState.value.password, true)
+                if (totp != null) codeError.value = message
+                step.value = DeleteStep.VERIFY
+            }
+            result.code == 401 -> {
+                formState.value = Demanded(true, formState.value.totp)
+                if (password != null) passwordError.value = message
+                step.value = DeleteStep.VERIFY
+            }
+            else -> showResult(result)
+        }
     }
 }

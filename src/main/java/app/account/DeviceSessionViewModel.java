@@ -9,8 +9,12 @@ public final class DeviceSessionViewModel extends SignOutDeviceViewModel {
     public final kotlinx.coroutines.flow.MutableStateFlow mutableState;
     public final kotlinx.coroutines.flow.StateFlow state;
 
+    /** The holder whose first value is the AuthRepository the session calls go through. */
+    public final MultiTypeHolder holder;
+
     public DeviceSessionViewModel(MultiTypeHolder multiTypeHolder) {
         super(multiTypeHolder);
+        this.holder = multiTypeHolder;
         // mutableState starts at null, and state is built around that same object.
         kotlinx.coroutines.flow.MutableStateFlow initialState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.mutableState = initialState;

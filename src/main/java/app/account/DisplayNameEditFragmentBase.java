@@ -19,7 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base class that builds its component holder lazily and wraps the fragment context. It runs the
  * injection step once, on the first attach.
  */
-public abstract class DisplayNameEditFragmentBase<VM extends SendViewModel> extends EditPageFragmentBase<VM> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class DisplayNameEditFragmentBase<VM extends SendViewModel> extends AccountEditPageFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public android.content.ContextWrapper hiltContext;

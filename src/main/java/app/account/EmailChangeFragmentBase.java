@@ -21,7 +21,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base class that builds its component holder lazily and wraps the fragment context. It runs the
  * injection step once, on the first attach.
  */
-public abstract class EmailChangeFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel<E>> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class EmailChangeFragmentBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public android.content.ContextWrapper hiltContext;
@@ -103,5 +103,32 @@ public abstract class EmailChangeFragmentBase<E extends AccountUiState, VB exten
         }
         initContextWrapper();
         return this.hiltContext;
+    }
+
+    /** Fills the screen's views; setUpViews runs it. */
+    public void initViews() {
+    }
+
+    /** Wires the screen's listeners; setUpListeners runs it. */
+    public void listeners() {
+    }
+
+    /** Reads the screen's arguments once, after its first view is set up. */
+    public void arguments() {
+    }
+
+    @Override
+    public void setUpViews() {
+        initViews();
+    }
+
+    @Override
+    public void setUpListeners() {
+        listeners();
+    }
+
+    @Override
+    public void onFirstLoad() {
+        arguments();
     }
 }

@@ -18,7 +18,7 @@ import app.ui.base.BaseViewModel;
  * Base for ForgotPasswordFragment that supplies a wrapping context, a lazily built component and
  * the default view model factory.
  */
-public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper componentManager;
     /**
      * volatile so a holder set under the lock is seen by the unlocked first check in other

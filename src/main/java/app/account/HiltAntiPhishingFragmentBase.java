@@ -11,7 +11,7 @@ import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import com.peltato.console.presentation.account.AntiPhishingFragment;
 
-public abstract class HiltAntiPhishingFragmentBase<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM>
+public abstract class HiltAntiPhishingFragmentBase<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM>
         implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper componentManager;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
@@ -87,5 +87,10 @@ public abstract class HiltAntiPhishingFragmentBase<E extends AccountUiState, VB 
         }
         ensureComponentManager();
         return this.componentManager;
+    }
+
+    /** The screen's effect handler: shows the view model's messages and closes the screen when an action is done. */
+    public final Object observeEffects(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return collectEffects(continuation);
     }
 }

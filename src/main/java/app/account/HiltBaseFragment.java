@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Base fragment that wraps its context and exposes a generated component for injection.
  */
-public abstract class HiltBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+public abstract class HiltBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM> implements GeneratedComponentManager {
     public boolean contextChecked = false;
     public ContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
@@ -102,5 +102,10 @@ public abstract class HiltBaseFragment<E extends AccountUiState, VB extends View
         // The inflater is cloned over a wrapped context, so views inflated for this fragment see
         // that context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /** The screen's effect handler: shows the view model's messages and closes the screen when an action is done. */
+    public final Object observeEffects(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return collectEffects(continuation);
     }
 }

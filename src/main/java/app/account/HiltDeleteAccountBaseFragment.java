@@ -24,7 +24,7 @@ import com.peltato.console.presentation.account.DeleteAccountFragment;
  * Hilt-style base for DeleteAccountFragment. It wraps the fragment's context and inflater in a
  * component context and lazily creates the component.
  */
-public abstract class HiltDeleteAccountBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+public abstract class HiltDeleteAccountBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM> implements GeneratedComponentManager {
    public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;

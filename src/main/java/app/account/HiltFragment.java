@@ -23,7 +23,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Wraps the fragment context with a component-aware wrapper. Both getContext and inflated views
  * then see that wrapper instead of the raw context.
  */
-public abstract class HiltFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+public abstract class HiltFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM> implements GeneratedComponentManager {
     public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean disableGetContextFix = false;
@@ -113,5 +113,10 @@ public abstract class HiltFragment<E extends AccountUiState, VB extends ViewBind
         }
         inject();
         return this.componentManager;
+    }
+
+    /** The screen's effect handler: shows the view model's messages and closes the screen when an action is done. */
+    public final Object observeEffects(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return collectEffects(continuation);
     }
 }

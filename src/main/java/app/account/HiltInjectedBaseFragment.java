@@ -15,7 +15,7 @@ import app.ui.base.BaseViewModel;
  * Injection happens once, on whichever attach callback runs first. Subclasses must be
  * StepUpFragment, or the casts below throw ClassCastException.
  */
-public abstract class HiltInjectedBaseFragment<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltInjectedBaseFragment<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper hiltContextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean usesContextFallback = false;

@@ -19,7 +19,7 @@ import app.ui.base.BaseViewModel;
 import androidx.viewbinding.ViewBinding;
 import com.peltato.console.presentation.account.ChangePasswordFragment;
 
-public abstract class HiltInjectedBaseFragment2<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM>
+public abstract class HiltInjectedBaseFragment2<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM>
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -89,5 +89,10 @@ public abstract class HiltInjectedBaseFragment2<E extends AccountUiState, VB ext
             FragmentLaunchHelper injector = (FragmentLaunchHelper) generatedComponent();
             ChangePasswordFragment fragment = (ChangePasswordFragment) this;
         }
+    }
+
+    /** The screen's effect handler: shows the view model's messages and closes the screen when an action is done. */
+    public final Object observeEffects(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return collectEffects(continuation);
     }
 }

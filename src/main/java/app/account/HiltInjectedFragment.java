@@ -21,7 +21,7 @@ import com.peltato.console.presentation.account.AuthenticatorOffFragment;
  * Base for fragments built on FragmentComponentManager. The attach hooks, the layout inflater, getContext
  * and the view-model factory all go through the wrapped context.
  */
-public abstract class HiltInjectedFragment<VM extends SendViewModel> extends EditPageFragmentBase<VM>
+public abstract class HiltInjectedFragment<VM extends SendViewModel> extends AccountEditPageFragment<VM>
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -103,5 +103,10 @@ public abstract class HiltInjectedFragment<VM extends SendViewModel> extends Edi
             AuthRepository injector = (AuthRepository) generatedComponent();
             AuthenticatorOffFragment fragment = (AuthenticatorOffFragment) this;
         }
+    }
+
+    /** The screen's effect handler: shows the view model's messages and closes the page when an action is done. */
+    public final Object observeEffects(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return collectEffects(continuation);
     }
 }

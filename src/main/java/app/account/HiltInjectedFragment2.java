@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * This base only works for DevicesFragment. The casts in onAttach throw ClassCastException for any
  * other subclass.
  */
-public abstract class HiltInjectedFragment2<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltInjectedFragment2<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper componentContext;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean hasLegacyContext = false;

@@ -14,7 +14,7 @@ import com.peltato.console.presentation.account.SecurityFragment;
  * Base for SecurityFragment that sets up the component manager and the wrapping context before the
  * fragment uses its context.
  */
-public abstract class HiltSecurityFragment<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM>
+public abstract class HiltSecurityFragment<E extends AccountUiState, VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends AccountBaseFragment<E, VB, VM>
         implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper componentContext;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;

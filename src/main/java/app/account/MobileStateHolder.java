@@ -11,16 +11,23 @@ import kotlinx.coroutines.Job;
 public final class MobileStateHolder extends ResultHandlingViewModel {
     public Job collectJob;
     public final UserSessionHolder repository;
-    public final StateFlow state;
+    public final StateFlow<SecurityState> state;
     public final MultiTypeHolder store;
-    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow<SecurityState> stateFlow;
+
+    /** The screen's current load (auth/me and the sessions); a new load cancels the old one. */
+    public Job loadJob;
+
+    /** The signed-in devices (auth/sessions), empty until loaded. */
+    public final MutableStateFlow<java.util.List<com.peltato.console.model.response.DeviceSession>> devices =
+            StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.<com.peltato.console.model.response.DeviceSession>emptyList());
 
     public MobileStateHolder(UserSessionHolder repository, MultiTypeHolder store) {
         this.repository = repository;
         this.store = store;
-        // The holder starts with a DevicesSummary of two nulls. state wraps this same flow, so
+        // The holder starts with an empty SecurityState (nothing loaded). state wraps this same flow, so
         // updates to stateFlow show through state.
-        MutableStateFlow flow = StateFlowKt.MutableStateFlow(new DevicesSummary(null, null));
+        MutableStateFlow<SecurityState> flow = StateFlowKt.MutableStateFlow(new SecurityState());
         this.stateFlow = flow;
         this.state = FlowKt.asStateFlow(flow);
     }

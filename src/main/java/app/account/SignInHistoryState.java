@@ -93,4 +93,14 @@ public final class SignInHistoryState {
         // items, no cursor, loaded false and loading true.
         this((mask & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : list, (mask & 2) != 0 ? null : nextBefore, (mask & 4) == 0, (mask & 8) == 0, false, false);
     }
+
+    /** The loaded entries, under the name the screen reads. */
+    public final List getHistoryItems() {
+        return this.items;
+    }
+
+    /** The message to show for a failed load, as a string resource; null when nothing failed. */
+    public final Integer getErrorCode() {
+        return this.failed ? Integer.valueOf(com.peltato.console.R.string.signin_history_failed) : null;
+    }
 }

@@ -10,7 +10,7 @@ public final class SignInHistoryViewModel extends SignOutDeviceViewModel {
      * Mask 63 starts with empty items, no cursor, loaded false and loading false.
      */
     public final kotlinx.coroutines.flow.MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new SignInHistoryState((ArrayList) null, (String) null, 63));
-    public final kotlinx.coroutines.flow.StateFlow stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
+    public final kotlinx.coroutines.flow.StateFlow<SignInHistoryState> stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
 
     public SignInHistoryViewModel(MultiTypeHolder multiTypeHolder) {
         super(multiTypeHolder);
@@ -32,5 +32,18 @@ public final class SignInHistoryViewModel extends SignOutDeviceViewModel {
             job.cancel(null);
         }
         this.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(this, null, null, 9));
+    }
+
+    /**
+     * The server keeps the sign-in history (it has no route that deletes it), so clearing drops
+     * the pages loaded so far and loads the history again from its newest entry.
+     */
+    public final void clearHistory() {
+        kotlinx.coroutines.Job running = this.job;
+        if (running != null) {
+            running.cancel(null);
+        }
+        this.state.setValue(new SignInHistoryState(new ArrayList(), null, false, false, false, false));
+        loadHistory();
     }
 }

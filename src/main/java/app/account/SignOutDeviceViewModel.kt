@@ -12,6 +12,7 @@ import app.ui.base.Success
 import app.util.holder.MultiTypeHolder
 import com.peltato.console.R
 import java.io.IOException
+import com.peltato.console.model.response.RevokeOthersResult
 
 /**
  * Signs out devices of the account and reports the outcome through [showMessage],
@@ -34,7 +35,7 @@ internal abstract class SignOutDeviceViewModel(
                 onData =
 
                     { binder ->
-                        binder.one!!.one?.percent?: 0
+                        (binder as RevokeOthersResult?)?.revoked ?: 0
                     })
         )
         return when (result) {
@@ -45,6 +46,7 @@ internal abstract class SignOutDeviceViewModel(
                 if (signedOut > 0) emitEffect(PluralText2(signedOut)).also { return true }
 
                 else  showMessage(R.string.devices_others_signed_out).also { return true }
+                true
             }
 
             is ApiFailure -> {

@@ -12,16 +12,19 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class StateHolderViewModel extends ResultHandlingViewModel {
     public final MutableStateFlow mutableState;
-    public final StateFlow state;
+    public final MutableStateFlow state;
     public final UserSessionHolder api;
     public final MutableStateFlow mutableEvents;
     public final StateFlow events5;
+
+    /** The anti-phishing code as typed in the form. */
+    public String code = "";
 
     public StateHolderViewModel(UserSessionHolder userSessionHolder) {
         this.api = userSessionHolder;
         MutableStateFlow stateSource = StateFlowKt.MutableStateFlow(null);
         this.mutableState = stateSource;
-        this.state = FlowKt.asStateFlow(stateSource);
+        this.state = stateSource;
         MutableStateFlow eventsSource = StateFlowKt.MutableStateFlow(null);
         this.mutableEvents = eventsSource;
         this.events5 = FlowKt.asStateFlow(eventsSource);

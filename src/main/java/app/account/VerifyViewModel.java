@@ -27,10 +27,23 @@ public final class VerifyViewModel extends SendViewModel {
     public final MutableStateFlow passwordError;
     public final StateFlow passwordErrorFlow;
     public final MutableStateFlow message;
-    public final StateFlow messageFlow;
-    public final MutableStateFlow resendSeconds;
+    public final StateFlow<String> messageFlow;
+    public final MutableStateFlow<Integer> resendSeconds;
     public final StateFlow resendSecondsFlow;
     public String password;
+
+    /** The code typed on the code step, sent again with the new password. */
+    public String code = "";
+
+    /** The error under the email field (a refused email), null when there is none. */
+    public final MutableStateFlow<String> emailError = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow<String> emailErrorFlow = FlowKt.asStateFlow(emailError);
+
+    /**
+     * Whether the reset ended the session this app was signed in with (the server signs every
+     * device out on a new password), so done leads to login rather than back.
+     */
+    public final MutableStateFlow<Boolean> sessionExpired = StateFlowKt.MutableStateFlow(false);
 
     public VerifyViewModel(UserSessionHolder cacheRepository) {
         this.repository = cacheRepository;
@@ -97,5 +110,10 @@ public final class VerifyViewModel extends SendViewModel {
         if (code.length() >= 6 && this.step.getValue() == VerifyStep.CODE) {
             addPendingKey("verify", new PasswordForgotCodeCoroutine(this, code, null, 1));
         }
+    }
+
+    /** Starts the resend countdown of [seconds], replacing a running one. */
+    public final void startResendTimer(int seconds) {
+        startResendTimer(this, seconds);
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * come.
  */
 public final class AccountItemsMapper extends SuspendLambda implements Function3 {
-    public ConnectionsListState state;
+    public AccountsListState state;
     public Set workspaceIds;
     public final boolean allAdmin;
     public final Set adminWorkspaceIds;
@@ -30,7 +30,7 @@ public final class AccountItemsMapper extends SuspendLambda implements Function3
 
     @Override
     public final Object invoke(Object stateArg, Object idsArg, Object continuationArg) {
-        ConnectionsListState listState = (ConnectionsListState) stateArg;
+        AccountsListState listState = (AccountsListState) stateArg;
         Set ids = (Set) idsArg;
         Continuation continuation = (Continuation) continuationArg;
         // Each call builds a fresh instance. Concurrent calls therefore never share the state or
@@ -43,7 +43,7 @@ public final class AccountItemsMapper extends SuspendLambda implements Function3
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ConnectionsListState state = this.state;
+        AccountsListState state = this.state;
         Set workspaceIds = this.workspaceIds;
         ResultKt.throwOnFailure(obj);
         Iterable<WaAccount> iterable = (Iterable<WaAccount>) state.accounts;

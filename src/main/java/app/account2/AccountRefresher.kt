@@ -27,7 +27,7 @@ internal class AccountRefresher(
                 Unit
             }
             else -> {
-                val res = owner.repo.fetchAccountData(accountId)
+                val res = owner.repo.fetchAccountData(accountId) as app.ui.base.Result<*>
                 if (accountId == owner.accountId) {
                     when (res) {
                         is Success -> {

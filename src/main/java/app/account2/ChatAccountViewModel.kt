@@ -36,6 +36,11 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.chat.realtime.AccountQr
+import app.chat.realtime.AccountStatus
+import com.peltato.console.model.response.WaAccountEvent
+import com.peltato.console.model.response.WaOutboundRow
+import app.auth.AccountApi
 
 /**
  * Holds the state for the one account in currentAccountId. Switching accounts resets the
@@ -448,6 +453,201 @@ class ChatAccountViewModel(
     /** Keys of the saves still running; see [markPending]. The merged body removes keys as Any?. */
     @Suppress("UNCHECKED_CAST")
     val busyIds: MutableStateFlow<Set<Any?>> get() = _savingField as MutableStateFlow<Set<Any?>>
+
+    /*
+     * The same state under the names the pairing screen and the helper bodies (AccountActions,
+     * AccountFlagUpdater, AccountRefresher, EventPageLoader, HubActionRunner) use.
+     */
+
+    /**
+     * One run of activity-log loading for the current account: the kind of events asked for
+     * ([query], null for all), the events loaded so far, whether the server has more pages
+     * ([hasNext]) and which page comes next, and whether a load is running or the last one failed.
+     */
+    data class ActivityFilter(
+        val query: ActivityQuery = null,
+        val events: List<WaAccountEvent> = emptyList(),
+        val hasNext: Boolean = true,
+        val nextPage: Int = 1,
+        val loading: Boolean = false,
+        val failed: Boolean = false,
+    ) {
+        /** Whether another page can be loaded; see [hasNext]. */
+        val hasMore: Boolean get() = hasNext
+    }
+
+    /** The account on screen; null until loaded and after a switch. */
+    val accountState: MutableStateFlow<WaAccount?> get() = _account
+
+    /** The account on screen, as the pairing screen reads it. */
+    val selectedAccount: StateFlow<WaAccount?> get() = accountFlow
+
+    /** Loading, loaded or failed; see [loadStateFlow]. */
+    val loadingState3: MutableStateFlow<AccountLoadState> get() = _loadState
+
+    /** Set once a load of the selected account has finished; see [loaded]. */
+    val savingState: MutableStateFlow<Boolean> get() = _saving
+
+    /** The activity-log run; see [loadActivity]. */
+    @JvmField
+    val pollState: MutableStateFlow<ActivityFilter> = _pollRun
+
+    /** The account's latest activity event (the first of GET accounts/{id}/events), for its detail page. */
+    val pairingState = MutableStateFlow<WaAccountEvent?>(null)
+
+    /** The account's outbound statistics (GET accounts/{id}/messages/outbound/stats) as last loaded. */
+    val errorState = MutableStateFlow<Any?>(null)
+
+    /** Whether the realtime connection is up; pairing waits for it, as QR codes come through it. */
+    val connected: StateFlow<Boolean> = realtimeHub.connectedFlow
+
+    /** The QR code to scan and when it arrived (epoch ms); null when none is waiting. */
+    val qrCodeState: StateFlow<Pair<String, Long>?> get() = qrRefreshingFlow
+
+    /** How many screens hold a refresh; see [refreshDepth] and [releaseRefresh]. */
+    var refreshClients: Int
+        get() = refreshDepth
+        set(value) {
+            refreshDepth = value
+        }
+
+    /** Starts polling the account when a holder needs it; see [ensurePolling]. */
+    fun syncRefresh() = ensurePolling()
+
+    /** As [syncRefresh], after a load. */
+    fun startRefresh() = ensurePolling()
+
+    /** Applies a freshly fetched account; see [onAccountLoaded]. */
+    fun onAccountReceived(account: Any?) = onAccountLoaded(account as WaAccount)
+
+    /** Bumps the pending counter, so screens that follow it load their lists again. */
+    fun incrementPoll() = bumpPending()
+
+    /** Whether the save or action [key] is still running; see [markPending]. */
+    fun isPending(key: String): Boolean = isFieldSaving(key)
+
+    /** Asks the server for a new connection (and so a new QR code) for the account on screen. */
+    fun reconnect(accountId: String) {
+        if (accountId != currentAccountId) selectAccount(accountId)
+        markPending("reconnect", null) { reconnectSelected() }
+    }
+
+    /** Reconnects the account on screen; see [HubActionRunner]. */
+    suspend fun reconnectSelected() = HubActionRunner(this, 2).run()
+
+    /** Passes a failure on through [BaseViewModel.handleResult] (an exception is reported). */
+    fun reportFailure(
+        result: Result<*>,
+        onException: (() -> Unit)?,
+        onApiError: ((Int, String) -> Unit)?,
+        onSuccess: (Any?) -> Unit,
+    ) {
+        handleResult(result, onException, onApiError, onSuccess)
+    }
+
+    /**
+     * Follows the realtime events of the account on screen: a new QR code replaces the shown one,
+     * and a status change is applied to the loaded account.
+     */
+    private suspend fun ChatSyncManager.connect() {
+        eventFlow.collect { event ->
+            when (event) {
+                is AccountQr -> if (event.accountId == currentAccountId) updateQr(event.qr)
+                is AccountStatus -> {
+                    val account = _account.value
+                    if (event.accountId == currentAccountId && account != null && event.status != null) {
+                        onAccountLoaded(account.copy(status = event.status))
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Loads the next page(s) of [accountId]'s activity into [pollState] through [EventPageLoader]
+     * and gives back the state it left; [state] is the run as marked loading by [loadActivity].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun TaggedWrapper.loadActivity(accountId: String, query: ActivityQuery, state: ActivityFilter): ActivityFilter {
+        EventPageLoader(this@ChatAccountViewModel, accountId, query).load()
+        return _pollRun.value
+    }
+
+    /** The outbound message picked in the outbound log, shown by the message detail screen. */
+    @JvmField
+    val lastError = MutableStateFlow<WaOutboundRow?>(null)
+
+    /** The picked outbound message; see [lastError]. */
+    val outbound = FlowSlot(lastError)
+
+    /** Whether the account is loading, loaded or failed to load; see [loadStateFlow]. */
+    val accountLoad = FlowSlot(loadStateFlow)
+
+    /** Removes the page notice under [key]; see [clearError]. */
+    fun clearPending(key: String) = clearError(key)
+
+    /**
+     * Sends the picked outbound message [row] again (POST accounts/{id}/messages/outbound/{sendId}/retry).
+     * While it runs, "retry" is pending; on success the row takes the status the server gives.
+     */
+    fun retryOutbound(row: WaOutboundRow) {
+        val accountId = currentAccountId
+        markPending("retry", null) {
+            val api = (repo.target as AccountApi).api
+            handleResult(runApiCall({ api.retrySend(accountId, row.id) }, true), "retry", "send") { sent ->
+                lastError.update { current ->
+                    if (current?.id == row.id) current.copy(status = sent.status ?: current.status) else current
+                }
+                emitEvent(DoneState("retry"))
+                bumpPending()
+            }
+        }
+    }
+
+    /**
+     * Saves the account's command endpoint (POST accounts/{id}/command): its [url] (blank removes
+     * it), whether it is on, and its [secret] (null or blank keeps the one stored). With [notify]
+     * the page says so and the edit screen closes; a failure shows on the command section.
+     */
+    fun updateSink(url: String, enabled: Boolean, secret: String?, notify: Boolean) {
+        val accountId = currentAccountId
+        markPending("command", null) {
+            val api = (repo.target as AccountApi).api
+            val request = com.peltato.console.model.request.SinkRequest(url, enabled, null, secret?.takeIf { it.isNotBlank() })
+            val result = runApiCall({ api.updateAccountCommand(accountId, request) }, true)
+            if (accountId != currentAccountId) return@markPending
+            if (result is Success) {
+                val sinks = _sinks.value
+                _sinks.value = SinksState(sinks.webhook, result.value, true, sinks.failed)
+                if (notify) {
+                    val text = if (url.isBlank()) R.string.acct_endpoint_removed else R.string.saved
+                    setError("command", PageNotice(BannerLevel.SUCCESS, ResourceText(text)))
+                    emitEvent(DoneState("command"))
+                }
+            } else {
+                val reason = toErrorState(result) ?: return@markPending
+                if (notify) emitEvent(ErrorListEvent("command", reason)) else setError("command", PageNotice(BannerLevel.DANGER, reason))
+            }
+        }
+    }
+
+    /** As [updateSink], under the name the command edit screen calls. */
+    fun saveCommandSink(url: String, enabled: Boolean, secret: String?, notify: Boolean) =
+        updateSink(url, enabled, secret, notify)
+
+    /** The webhook and command sinks of the account; see [sinksFlow]. */
+    @JvmField
+    val toggleStateFlow: MutableStateFlow<SinksState> = _sinks
+
+    /** The one-shot results of the sink edit screens, under the names the save jobs use. */
+    object Event {
+        /** The save of [key] went through; the edit screen closes. */
+        fun SavedNavigate(key: String): Outcome = DoneState(key)
+
+        /** The save of [key] failed with [reason]. */
+        fun Error(key: String, reason: UiText): Outcome = FailedState(key, reason)
+    }
 
     companion object {
         /** Applies a freshly fetched [account]; see [onAccountLoaded]. */

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
  * types. It adds lazy component creation and one-time injection.
  */
 public abstract class ConnectionsBaseFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel>
-      extends BaseFragment<E, VB, VM>
+      extends ListScreenFragment<E, VB, VM>
       implements GeneratedComponentManager {
    public ContextWrapper componentManager;
    public final Object componentLock = new Object();
@@ -113,4 +113,12 @@ public abstract class ConnectionsBaseFragment<E extends AccountUiState, VB exten
       this.ensureComponentManager();
       return this.componentManager;
    }
+
+    /** The base's observers, then the Kotlin screen's collectors. */
+    @Override
+    public java.util.List getItems() {
+        java.util.ArrayList all = new java.util.ArrayList(super.getItems());
+        all.addAll(getCollectors());
+        return all;
+    }
 }

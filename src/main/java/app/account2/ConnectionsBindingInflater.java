@@ -26,6 +26,8 @@ public final class ConnectionsBindingInflater extends FunctionReferenceImpl impl
     * Arity 3 matches f's inflater, parent and attach-flag arguments.
     */
    public static final ConnectionsBindingInflater INSTANCE = new ConnectionsBindingInflater(3, FragmentConnectionsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentConnectionsBinding;", 0);
+   /** The same inflater under the name the Kotlin screen reads. */
+   public static final ConnectionsBindingInflater INFLATE = INSTANCE;
 
    @Override
    public final Object invoke(Object o, Object o1, Object o2) {

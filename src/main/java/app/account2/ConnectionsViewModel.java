@@ -44,7 +44,7 @@ public final class ConnectionsViewModel extends BaseViewModel {
         super();
         this.repository = repository;
         this.sessionStore = sessionStore;
-        this.statusFlow = StateFlowKt.MutableStateFlow(new ConnectionsListState(15));
+        this.statusFlow = StateFlowKt.MutableStateFlow(new AccountsListState(15));
         this.statusReadOnly = FlowKt.asStateFlow(this.statusFlow);
         this.sessionsState = FlowKt.stateIn(authPreferences.preferences.confirmations, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), SetsKt.emptySet());
         this.eventChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
@@ -62,5 +62,10 @@ public final class ConnectionsViewModel extends BaseViewModel {
         String key = this.pendingKey;
         setLoading(true);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(this, key, null, 6));
+    }
+
+    /** Pull-to-refresh: loads the account list again; see {@link #reconnect()}. */
+    public final void refresh() {
+        reconnect();
     }
 }

@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * per instance.
  */
 public abstract class HiltConnectionsFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel>
-        extends BaseFragment<E, VB, VM> implements GeneratedComponentManager {
+        extends ListScreenFragment<E, VB, VM> implements GeneratedComponentManager {
     public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
@@ -110,5 +110,13 @@ public abstract class HiltConnectionsFragment<E extends AccountUiState, VB exten
         }
         inject();
         return hiltContext;
+    }
+
+    /** The base's observers, then the Kotlin screen's collectors. */
+    @Override
+    public java.util.List getItems() {
+        java.util.ArrayList all = new java.util.ArrayList(super.getItems());
+        all.addAll(getCollectors());
+        return all;
     }
 }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base for the outbound detail screen. It wraps the context, builds the component lazily and
  * injects once per instance.
  */
-public abstract class HiltOutboundDetailFragment extends BaseActionFragment implements GeneratedComponentManager {
+public abstract class HiltOutboundDetailFragment extends ActionScreenFragment implements GeneratedComponentManager {
     public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
@@ -104,5 +104,11 @@ public abstract class HiltOutboundDetailFragment extends BaseActionFragment impl
         }
         ensureHiltContext();
         return this.hiltContext;
+    }
+
+    /** The title of the Kotlin screen's header; see ActionScreenFragment.getTitleResId. */
+    @Override
+    public int getTitleRes() {
+        return getTitleResId();
     }
 }

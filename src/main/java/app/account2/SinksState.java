@@ -69,6 +69,11 @@ public final class SinksState {
         return "SinksState(webhook=" + webhook + ", command=" + command + ", loaded=" + loaded + ", failed=" + failed + ")";
     }
 
+    /** Nothing loaded yet: no webhook, no command, not loaded, not failed. */
+    public SinksState() {
+        this(null, null, false, false);
+    }
+
     public SinksState(WaSinkConfig webhook, WaSinkConfig command, boolean loaded, boolean failed) {
         this.webhook = webhook;
         this.command = command;

@@ -36,7 +36,7 @@ class AvatarRepository(
     private val avatarApi: ChatActions,
     private val mediaTokenRenewer: MediaTokenRenewer,
 ) {
-    private val cache = HashMap<String, TimedValue>()
+    val cache = HashMap<String, TimedValue>()
     private var mediaToken: String? = null
     private var tokenTimestamp: Long = 0
     private var currentUserId: String? = null
@@ -44,7 +44,7 @@ class AvatarRepository(
      * Incremented on every user change. Async work captures it first and drops its result if it
      * has changed meanwhile.
      */
-    private var generation = 0
+    var generation = 0
 
     private val pendingCallbacks = HashMap<String, MutableList<() -> Unit>>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -267,6 +268,11 @@ class CardRows(
         val view = inflater.inflate(R.layout.item_switch_value_row, target, false)
         target.addView(view)
         return ShotItemBinding.bind(view).apply {
+            // The binding is shared with other layouts and types these loosely; in the switch row
+            // they are the label, the subtitle and the switch.
+            val content = this.content as TextView
+            val extra = this.extra as TextView
+            val control = this.control as CompoundButton
             content.text = label
             extra.text = subtitle
             control.isChecked = checked

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CompletableJob;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.support2.ChatActions;
+import com.peltato.console.model.response.WaGroupMember;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,11 +25,11 @@ import kotlinx.coroutines.sync.Semaphore;
 import kotlinx.coroutines.sync.SemaphoreKt;
 
 public final class ChatMemberCache {
-    public final l1.i cache;
+    public final Pair<HashSet<String>, HashMap<String, Long>> cache;
     public final ChatActions api;
     public final Semaphore lock;
     public final CoroutineScope scope;
-    public final MutableStateFlow fetchState;
+    public final MutableStateFlow<Map<String, List<WaGroupMember>>> fetchState;
     public final StateFlow stateView;
     public final LidMappingStore lidResolver;
     public int version;
@@ -43,9 +44,8 @@ public final class ChatMemberCache {
         CompletableJob rootJob = SupervisorKt.SupervisorJob((Job) null);
         CoroutineDispatcher unusedDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.CoroutineScope(rootJob.plus(Dispatchers.getMain().getImmediate()));
-        int unusedLimit = ic.j.a;
         this.lock = SemaphoreKt.Semaphore(3, 0);
-        this.cache = new l1.i(16);
+        this.cache = new Pair<>(new HashSet<>(), new HashMap<>());
     }
 
     /**
@@ -54,20 +54,20 @@ public final class ChatMemberCache {
      */
     public final void reset() {
         this.version++;
-        l1.i cache = this.cache;
-        ((HashSet) cache.O).clear();
-        ((HashMap) cache.P).clear();
+        Pair<HashSet<String>, HashMap<String, Long>> cache = this.cache;
+        cache.getFirst().clear();
+        cache.getSecond().clear();
         MutableStateFlow fetchState = this.fetchState;
         fetchState.setValue(MapsKt.emptyMap());
     }
 
-    public final void updateChat(String chatId, List members) {
+    public final void updateChat(String chatId, List<WaGroupMember> members) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
         Intrinsics.checkNotNullParameter(members, "members");
         // chatId is marked in the set and removed from the map before its members are published.
-        l1.i cache = this.cache;
-        ((HashSet) cache.O).add(chatId);
-        ((HashMap) cache.P).remove(chatId);
+        Pair<HashSet<String>, HashMap<String, Long>> cache = this.cache;
+        cache.getFirst().add(chatId);
+        cache.getSecond().remove(chatId);
         this.lidResolver.updateLidMappings(members);
         // Retry until the new entry is set on an unchanged map.
         MutableStateFlow stateFlow;

@@ -268,7 +268,7 @@ fun showWorkspaceSwitcher(fragment: Fragment, mainViewModel: LoginViewModel) {
     val inflater = LayoutInflater.from(context)
     val binding = SheetWorkspaceSwitcherBinding.inflate(inflater)
     // When no workspace is selected this is null, and no row shows a check.
-    val current = mainViewModel.selectedWorkspace.value?.id
+    val current = mainViewModel.currentWorkspace.value?.id
     for (summary in mainViewModel.workspaces.value) {
         // The row is inflated against the container with attachToRoot false, so it gets that
         // parent's layout params before addView.

@@ -41,4 +41,16 @@ public abstract class EndpointTestStates {
         }
         return new PageNotice(bannerLevel, uiText, new ResourceText(R.string.ws_test_not_delivered), new ResourceText(R.string.try_again), str);
     }
+
+    /** The banner shown while a test runs: {@link #sending} under the name the view models use. */
+    public static final PageNotice TESTING = sending;
+
+    /**
+     * The banner for a finished test, as {@link #resultFor}; with no retryKey the failure banner
+     * carries no retry action.
+     */
+    public static final PageNotice fromResult(EndpointTestResult result, String retryKey) {
+        PageNotice notice = resultFor(result, retryKey == null ? "" : retryKey);
+        return retryKey != null ? notice : new PageNotice(notice.kind, notice.body, notice.title, null, null);
+    }
 }

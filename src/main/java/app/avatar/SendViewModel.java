@@ -42,8 +42,8 @@ public class SendViewModel extends BaseViewModel {
     public final Flow effectFlow;
 
     /* Keys with an action in flight; guards against double taps. */
-    public final StateFlow pendingKeysFlow;
-    public final MutableStateFlow pendingKeys = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
+    public final StateFlow<Set<String>> pendingKeysFlow;
+    public final MutableStateFlow<Set<String>> pendingKeys = StateFlowKt.MutableStateFlow(SetsKt.<String>emptySet());
 
     public final Channel events2 = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
 

@@ -31,7 +31,7 @@ import app.chats.ChatsViewModel;
 import app.chats.FlowViewModel;
 import app.chats.PreferencesViewModel;
 import app.chats.YouViewModel;
-import app.dispatch.MultiTypeAdapter;
+import app.dispatch.appcases.MultiTypeAdapter;
 import app.inbox.ChatFilterViewModel;
 import app.inbox.InboxViewModel;
 import app.login.LoginStateHolder;

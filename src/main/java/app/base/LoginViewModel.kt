@@ -502,4 +502,32 @@ class LoginViewModel(
     /** The app-lock page's auto-lock delay, in minutes. */
     suspend fun setAutoLockMinutes(minutes: Int) =
         preferencesHolder.preferencesHelper.setAutoLockMinutes(minutes)
+
+    /**
+     * Switches to the account of a sign-in the user confirmed in the account-switch prompt
+     * (CoroutineLambda case 19): the current session is torn down, [result] is saved as the new
+     * session, and [link]'s chat opens once it is ready.
+     */
+    suspend fun switchAccount(result: LoginResult, link: ChatLink?) {
+        resetSession()
+        val api = sessionRepository.api
+        api.storage.store.update { api.saveLoginResult(result) }
+        onLoginSucceeded()
+        if (link != null) {
+            navigateToInbox(link)
+        }
+    }
+
+    /** Stores the theme the user picked; [themeModeFlow] follows it. */
+    suspend fun setThemeMode(mode: ThemeMode) =
+        preferencesHolder.preferencesHelper.setTheme(mode)
+
+    /** The chat a notification or link asked to open; the inbox clears it once it has looked it up. */
+    val pendingChatOpen: MutableStateFlow<NotificationTarget?> get() = selectedWorkspace
+
+    /** Whether the realtime connection is up (the inbox's offline state). */
+    val isOnline get() = isConnected
+
+    /** The workspace the session is in. */
+    val currentWorkspace get() = summaryFlow
 }

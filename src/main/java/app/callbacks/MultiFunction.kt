@@ -77,3 +77,10 @@ class MultiFunction(val kind: Int) : (Any?) -> Any? {
         else -> (x as NavDestination).id
     }
 }
+
+/**
+ * [NotificationPrefs.with] with one of this class's updaters (kinds 2 and 3 take and give a
+ * NotificationKindPrefs).
+ */
+private fun NotificationPrefs.with(kind: NotificationKind, updater: MultiFunction): NotificationPrefs =
+    this.with(kind, { prefs: NotificationKindPrefs -> updater(prefs) as NotificationKindPrefs })

@@ -105,4 +105,11 @@ public abstract class WebSignInFragmentBase<E extends AccountUiState, VB extends
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
+
+    // The screen's first-load step (submitting a scanned code) runs once its first view is set up.
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        onFirstLoad();
+    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * equals and hashCode.
  */
 public final class GroupCreatedSummary {
-    public final List refused;
+    public final List<participants.ParticipantRow> refused;
     public final int invited;
 
     public GroupCreatedSummary(List refused, int invited) {

@@ -280,4 +280,14 @@ public abstract class PhoneNumbers {
     public static String canonical(String str) {
         return normalizeJid(str);
     }
+
+    /** {@link #normalizeJid} under the name the chat details screen reads. */
+    public static String clean(String jid) {
+        return normalizeJid(jid);
+    }
+
+    /** {@link #sameContact} under the name the chat details screen reads. */
+    public static boolean sameParticipant(String first, String second, List members, Map lidMap) {
+        return sameContact(first, second, members, lidMap);
+    }
 }

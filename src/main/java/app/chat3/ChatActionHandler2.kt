@@ -68,7 +68,7 @@ class ChatActionHandler2(
     override fun invoke(p0: Any?): Any? {
         // Each case casts target and p0 to its own types. A caseIndex paired with the wrong
         // receiver or argument fails with ClassCastException.
-        val target = O
+        val target = boundReceiver
         // The else branch covers every caseIndex above 28 and any negative value.
         return when (caseIndex) {
             0 -> {
@@ -179,7 +179,7 @@ class ChatActionHandler2(
                 val audioPlayer = chatFragment.audioPlayer
                 val messageId = currentMessage.id
                 val playbackState = audioPlayer.playbackState
-                val mediaPlayer = audioPlayer.mediaPlayer
+                val mediaPlayer = audioPlayer.mediaPlayer as android.media.MediaPlayer?
                 if (mediaPlayer != null && playbackState.value.messageId == messageId) {
                     // Same message: toggle between resume and pause
                     if (!mediaPlayer.isPlaying && (audioPlayer.prepared || !playbackState.value.loading)) {
@@ -236,7 +236,7 @@ class ChatActionHandler2(
                     if (conversation.isGroup && !currentMessage.fromMe) {
                         // Reply privately appears only in groups, for other senders whose id
                         // converts to a phone number.
-                        if (PhoneNumbers.fromWaId(currentMessage.fromWaId) != null) {
+                        if (PhoneNumbers.phoneFromJid(currentMessage.fromWaId) != null) {
                             add(ActionItem(R.drawable.ic_chat, chatFragment.getString(R.string.action_reply_privately), null, MessageMenuAction(chatFragment, currentMessage, 5), 28))
                         }
                     }
@@ -391,7 +391,7 @@ class ChatActionHandler2(
                 val quickReplies = quickRepliesFragment.createViewModel().quickReplies
                 val filterText = quickRepliesFragment.sharedViewModel().filterText
                 val transform = PairCombiner(3, null, 2)
-                val collector = QuickRepliesFragmentBase(quickRepliesFragment, 1)
+                val collector = QuickRepliesRenderer(quickRepliesFragment, 1)
                 val flows = arrayOf(quickReplies, filterText)
                 // The quick replies and the filter text are combined, so a change in either one
                 // re-renders the list.
@@ -400,7 +400,7 @@ class ChatActionHandler2(
             }
             21 -> {
                 val quickRepliesFragment = target as QuickRepliesFragment
-                val result = suspend { quickRepliesFragment.createViewModel().events.collect(QuickRepliesFragmentBase(quickRepliesFragment, 0)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
+                val result = suspend { quickRepliesFragment.createViewModel().events.collect(QuickRepliesRenderer(quickRepliesFragment, 0)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             22 -> {

@@ -18,5 +18,5 @@ internal suspend fun chatLoadContinuation(
         store.reset()
         return
     }
-    store.startPlayback(conversationId, localPath, position, autoplay = true)
+    store.startPlayback(conversationId, localPath, position, forceRefresh)
 }

@@ -7,7 +7,7 @@ import app.chat.realtime.AccountQr
 import app.chat.realtime.AccountStatus
 import app.chat.realtime.ChatDeleted
 import app.chat.realtime.ChatUpdated
-import app.chat2.GroupSettingsUpdate
+import app.chat.realtime.Rebaselined
 import app.chat.realtime.GroupUpdated
 import app.chat.realtime.ListStale
 import app.chat.realtime.Message
@@ -194,7 +194,7 @@ class ChatUpdateHandler(
 
             is GroupUpdated, is ListStale, is AccountQr -> Unit
 
-            is GroupSettingsUpdate -> {
+            is Rebaselined -> {
                 if (viewModel.getConversation().copies?.any { it.accountId == event.accountId } != true) return
                 state3.value = state3.value.filter { it.isTemp() }
                 viewModel.loadMessages(false)

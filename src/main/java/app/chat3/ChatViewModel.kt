@@ -1,7 +1,7 @@
 package app.chat3
 
 import androidx.lifecycle.viewModelScope
-import app.account.AccountState
+import app.device.SendRestriction as AccountState
 import app.attach.Attachment
 import app.core.ApiResult
 import app.ui.base.BaseViewModel
@@ -43,6 +43,22 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import app.data.markRead
+import com.peltato.console.model.request.SendLocation
+import com.peltato.console.model.response.WaAccountUser
+import com.peltato.console.model.response.WaGroupMember
+import com.peltato.console.model.response.WaGroupMembers
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
 
 class ChatViewModel(
     private val messagesRepository: MessagesRepository,
@@ -59,7 +75,7 @@ class ChatViewModel(
     private val chatsUnreadBadge: EventChannels,
     private val outboundRepository: AccountRepositoryHolder,
     private val contactProfilesRepository: ChatResolver,
-    private val drafts: ChatActions,
+    private val drafts: app.drafts.ChatDrafts,
     private val chatAssignRepository: ChatsRepository,
     private val messageSearchRepository: MessagesRepository,
     private val sessionManager: SessionManager,
@@ -67,21 +83,21 @@ class ChatViewModel(
     private val messageNotifier: NotificationController,
     private val mediaTokenRenewer: MediaTokenRenewer,
     private val mediaPlaybackRecovery: MediaUrlResolver,
-    private val avatars: AvatarRepository,
+    val avatars: AvatarRepository,
     private val rosterStore: ChatMemberCache,
     lidResolver: LidMappingStore,
 ) : BaseViewModel() {
     lateinit var conversation: Conversation
     private val lidSnapshots = lidResolver.lidSnapshotsFlow
     internal var chatIds = emptySet<String>()
-    private val accountState = MutableStateFlow<WaAccount?>(null)
-    val account: StateFlow<WaAccount?> = accountState.asStateFlow()
+    internal val accountState = MutableStateFlow<WaAccount?>(null)
+    val account: WaAccount? get() = accountState.value
     private val headerState = MutableStateFlow<String?>(null)
     val header: StateFlow<String?> = headerState.asStateFlow()
     private val resolvedNames = HashMap<String, String?>()
     private val chatMissingState = MutableStateFlow(false)
     val chatMissing: StateFlow<Boolean> = chatMissingState.asStateFlow()
-    private val messagesState = MutableStateFlow(emptyList<ChatMessage>())
+    internal val messagesState = MutableStateFlow(emptyList<ChatMessage>())
     val messages: StateFlow<List<ChatMessage>> = messagesState.asStateFlow()
     private val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
@@ -89,7 +105,7 @@ class ChatViewModel(
     val nextCursor: StateFlow<String?> = nextCursorState.asStateFlow()
     private val loadingOlderState = MutableStateFlow(false)
     val loadingOlder: StateFlow<Boolean> = loadingOlderState.asStateFlow()
-    private val sendingState = MutableStateFlow(false)
+    internal val sendingState = MutableStateFlow(false)
     val sending: StateFlow<Boolean> = sendingState.asStateFlow()
     private val noticeState = MutableStateFlow<Notice?>(null)
     val notice: StateFlow<Notice?> = noticeState.asStateFlow()
@@ -109,7 +125,7 @@ class ChatViewModel(
     private val mediaMutex = Mutex()
     private val mediaUrlsState = MutableStateFlow<Map<String, String?>>(emptyMap())
     val mediaUrls: StateFlow<Map<String, String?>> = mediaUrlsState.asStateFlow()
-    private val eventsChannel = Channel<Unit>(Channel.BUFFERED)
+    private val eventsChannel = Channel<Int>(Channel.BUFFERED)
     val events = eventsChannel.receiveAsFlow()
     /**
      * Last send time per chat-state action, used to throttle repeats; "paused" clears it.
@@ -121,7 +137,7 @@ class ChatViewModel(
     internal var sentByName: String? = null
     private var refreshJob: Job? = null
     private var initialLoadDone = false
-    internal var accountAccess: AccountState = NoAccount
+    internal var accountAccess: AccountState = NoAccount.INSTANCE
     private val scheduledState = MutableStateFlow(emptyList<ChatMessage>())
     val scheduled: StateFlow<List<ChatMessage>> = scheduledState.asStateFlow()
     internal var sentByUserId: String? = null
@@ -385,7 +401,7 @@ class ChatViewModel(
     internal fun canSend(): Boolean = accountAccess == AccountReady
 
     internal fun loadMessages(more: Boolean) {
-        viewModelScope.launch { ChatSyncCoroutine.run(this@ChatViewModel, more) }
+        if (more) loadOlder() else viewModelScope.launch { loadMessages() }
     }
 
     internal fun markRead(force: Boolean) {
@@ -465,8 +481,8 @@ class ChatViewModel(
         // replaced by the new one before the request runs.
         updateByWaId(waMessageId) { item ->
             item.copy(
-                reactions = item.reactions.filterNot { it.fromMe || it.waSenderId == currentWaId } +
-                    Reaction(emoji, true, currentWaId, null),
+                reactors = item.reactors - "me" - currentWaId +
+                    (currentWaId to emoji),
             )
         }
         runMessageAction(waMessageId) { MessageReaction.run(this, waMessageId, emoji) }
@@ -525,7 +541,623 @@ class ChatViewModel(
     /** The one-off notice shown by the chat screen (a [ResourceNotice] for resource texts). */
     internal val toast: MutableStateFlow<Notice?> get() = noticeState
 
+    // ---- The chat screen's view of this view model (ChatFragment reads and calls these). ----
+
+    /** The message rows of the list, oldest first, each with the message it quotes when listed. */
+    val rows: StateFlow<List<KeyedItem>> = messagesState
+        .map { list -> buildRows(list) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** True once the chat no longer exists on the server; the screen then closes. */
+    val deleted: StateFlow<Boolean> get() = chatMissing
+
+    /** The text resource of the current notice, when it is one (server texts come as [notice]). */
+    val error: StateFlow<Int?> = noticeState
+        .map { (it as? ResourceNotice)?.textRes }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** "typing" or "recording" while the other side does so, else null (realtime chat.typing). */
+    internal val presenceState = MutableStateFlow<String?>(null)
+    val presence: StateFlow<String?> = presenceState.asStateFlow()
+
+    /** The media access token that the rows put into media URLs (media/{id}?t=). */
+    internal val mediaTokenState = MutableStateFlow<String?>(null)
+    val mediaToken: StateFlow<String?> = mediaTokenState.asStateFlow()
+
+    /** The group's members by WhatsApp id (GET accounts/{a}/chats/{c}/members). */
+    internal val membersState = MutableStateFlow<List<WaGroupMember>>(emptyList())
+    val members: StateFlow<List<WaGroupMember>> = membersState.asStateFlow()
+
+    /** Member names by WhatsApp id and number, for showing "@123…" mentions by name. */
+    val mentionNames: StateFlow<Map<String, String>> = membersState
+        .map { list ->
+            buildMap {
+                for (member in list) {
+                    val name = member.name?.takeIf { it.isNotBlank() } ?: continue
+                    put(member.waId.substringBefore('@'), name)
+                    member.number?.let { put(it, name) }
+                }
+            }
+        }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+
+    /** The group's settings and the user's rights in it; null for a direct chat or until loaded. */
+    internal val groupInfoState = MutableStateFlow<WaGroupMembers?>(null)
+    val groupInfo: StateFlow<WaGroupMembers?> = groupInfoState.asStateFlow()
+
+    /** The users of the chat's account (GET accounts/{a}/users), for the assignment subtitle. */
+    internal val accountUsersState = MutableStateFlow<List<WaAccountUser>>(emptyList())
+    val accountUsers: StateFlow<List<WaAccountUser>> = accountUsersState.asStateFlow()
+
+    /** The message being replied to. */
+    val reply: StateFlow<ChatMessage?> get() = replyTo
+
+    /** Own messages the server reports nobody received, by WhatsApp id (job 23). */
+    internal val _deliveryNotices = MutableStateFlow<Map<String, app.chat2.DeliveryNotice>>(emptyMap())
+    val undelivered: StateFlow<Map<String, app.chat2.DeliveryNotice>> = _deliveryNotices.asStateFlow()
+
+    /** The message whose action menu is open. */
+    internal val selectedMessageState = MutableStateFlow<ChatMessage?>(null)
+    val selectedMessage: StateFlow<ChatMessage?> = selectedMessageState.asStateFlow()
+
+    /** Whether the attach menu is open. */
+    internal val attachMenuState = MutableStateFlow(false)
+    val attachMenuOpen: StateFlow<Boolean> = attachMenuState.asStateFlow()
+
+    /** A captured or picked file staged for sending. */
+    internal val pendingAttachmentState = MutableStateFlow<Attachment?>(null)
+    val pendingAttachment: StateFlow<Attachment?> = pendingAttachmentState.asStateFlow()
+
+    /** Set when the screen should reload from the server on its next resume. */
+    internal val refreshPendingState = MutableStateFlow(false)
+    val refreshPending: StateFlow<Boolean> = refreshPendingState.asStateFlow()
+
+    /** Whether the oldest message has been loaded, so no older page is asked for. */
+    internal val endReachedState = MutableStateFlow(false)
+    val endReached: StateFlow<Boolean> = endReachedState.asStateFlow()
+
+    /** Unsent texts by chat id (shared with the inbox rows); the screen restores the composer from it. */
+    val draftStore: app.drafts.ChatDrafts get() = drafts
+
+    /** The notifications of this chat are cleared through it. */
+    val notifier: NotificationController get() = messageNotifier
+
+    /** The avatar loader the header uses. */
+    val avatarLoader: AvatarRepository get() = avatars
+
+    /** The signed-in user's id (sender of own messages), once known. */
+    val currentUserId: String? get() = sentByUserId
+
+    /** Whether this screen sent anything since it opened; read and reset when it closes. */
+    var didSend: Boolean
+        get() = hasSent
+        set(value) {
+            hasSent = value
+        }
+
+    /** What the composer allows, worked out by the screen (group lock, connection, account). */
+    var blockState: AccountState
+        get() = accountAccess
+        set(value) {
+            accountAccess = value
+        }
+
+    private fun buildRows(list: List<ChatMessage>): List<KeyedItem> {
+        val byWaId = list.filter { it.waMessageId != null }.associateBy { it.waMessageId!! }
+        return list.map { message ->
+            val quoted = message.quotedMsgWid?.let { byWaId[it] }
+            MessageItem(message, quoted, false, false)
+        }
+    }
+
+    /** A media URL with the current token, or null while no token is known. */
+    fun mediaUrl(mediaId: String): String? = mediaTokenState.value?.let { MediaUrls.mediaUrl(mediaId, 12, it) }
+
+    /** Whether the composer may send now. */
+    fun isConnected(): Boolean = canSend()
+
+    /** The screen is shown (true) or left (false); see [setActive]. */
+    fun setOnline(online: Boolean) = setActive(online)
+
+    /** Sends a chat state ("typing", "recording" or "paused"); see [sendChatState]. */
+    fun setState(state: String) = sendChatState(state)
+
+    fun setRefreshPending(pending: Boolean) {
+        refreshPendingState.value = pending
+    }
+
+    fun setEndReached(reached: Boolean) {
+        endReachedState.value = reached
+    }
+
+    fun selectMessage(message: ChatMessage) {
+        selectedMessageState.value = message
+    }
+
+    fun clearReply() {
+        replyToState.value = null
+    }
+
+    fun toggleAttachMenu() {
+        attachMenuState.value = !attachMenuState.value
+    }
+
+    fun clearAttachment() {
+        pendingAttachmentState.value = null
+    }
+
+    /** Deletes a failed or queued own send; see [discardMessage]. */
+    fun deleteSend(message: ChatMessage) = discardMessage(message)
+
+    /** Sends [text] as a text message, quoting the message replied to. Blank text is ignored. */
+    fun sendText(text: String) {
+        val body = text.trim()
+        if (body.isEmpty() || isSendBlocked()) return
+        draftStore.put(conversation.id, "")
+        send(
+            message = newTempMessage(MessageKind.TEXT, "chat", body),
+            request = SendMessageRequest(chatId = conversation.waChatId, type = "text", body = body),
+            attachment = null,
+        )
+    }
+
+    /** Sends a shared position (POST accounts/{a}/messages with a location). */
+    fun sendLocation(location: SendLocation) {
+        if (isSendBlocked()) return
+        val label = location.name ?: location.address ?: "${location.latitude}, ${location.longitude}"
+        send(
+            message = newTempMessage(MessageKind.LOCATION, "location", label),
+            request = com.peltato.console.model.request.SendMessageRequest(
+                to = conversation.waChatId,
+                type = "location",
+                location = location,
+            ),
+            attachment = null,
+        )
+    }
+
+    /**
+     * Retries a failed send while the chat can send: a row without an outbound id is sent again;
+     * an outbound row is marked pending and retried on the server (POST …/outbound/{id}/retry,
+     * SuspendBlock case 4), and put back as it was when the retry cannot go through.
+     */
+    fun retrySend(message: ChatMessage) {
+        if (!canSend()) return
+        val outboundId = message.outboundId ?: return resend(message)
+        if (!retryingIds.add(outboundId)) return
+        val revert = app.callbacks.MessageCallback(16, message)
+        updateMessage(message, app.messages.MessageStatusUpdate(13))
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(
+            block = androidx.lifecycle.m0_2(this, outboundId, message, revert, null, 4) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
+        )
+    }
+
+    /** The server refused the media token: a fresh one is fetched. */
+    fun onMediaTokenRefused() {
+        viewModelScope.launch { mediaTokenState.value = mediaTokenRenewer.renewToken(conversation.accountId) }
+    }
+
+    /** The banner's action: reconnects and reloads the chat. */
+    fun onBlockAction() {
+        viewModelScope.launch { refresh() }
+    }
+
+    /** The chat-details screen changed the chat (name, assignment, …): reload it. */
+    fun onChatInfoChanged(result: Bundle) {
+        if (result.getBoolean("deleted", false)) {
+            chatMissingState.value = true
+            return
+        }
+        viewModelScope.launch { refresh() }
+    }
+
+    /** A starred message was picked on the details screen: scroll to it and flash it. */
+    fun onStarredReveal(result: Bundle) {
+        val waMessageId = result.getString("wid") ?: result.getString("message_id") ?: return
+        viewModelScope.launch { reveal(waMessageId, ChatMessage.stanza(waMessageId)) }
+    }
+
+    /** Loads the next older page; see [Companion.loadOlder]. */
+    fun loadOlder() {
+        val cursor = nextCursorState.value ?: return setEndReached(true)
+        if (loadingOlderState.value) return
+        viewModelScope.launch { Companion.loadOlder(this@ChatViewModel, cursor) }
+    }
+
+    /** The first page of messages (GET chats/{c}/messages), then the chat's pending sends. */
+    suspend fun loadMessages() {
+        loadingState.value = true
+        val api = messagesRepository.chatRepository.apiService
+        val result = safeApiCall({ api.messages(conversation.id, null) }, true)
+        loadingState.value = false
+        when (result) {
+            is ApiResult.Success -> {
+                mergeMessages(result.data.items.map { ChatMessage.from(it) }, true)
+                nextCursorState.value = result.data.nextCursor
+                endReachedState.value = result.data.nextCursor == null
+                chatMissingState.value = false
+            }
+            is ApiResult.Error -> if (result.code == 404) chatMissingState.value = true else handleActionResult(this, result)
+            else -> handleActionResult(this, result)
+        }
+        syncOutbound(this)
+    }
+
+    /** Reloads the newest page and the media token. */
+    suspend fun refresh() {
+        mediaTokenState.value = mediaTokenRenewer.renewToken(conversation.accountId) ?: mediaTokenState.value
+        loadMessages()
+    }
+
+    /** The group's members, settings and the user's rights (GET accounts/{a}/chats/{c}/members). */
+    suspend fun loadMembers() {
+        val api = messagesRepository.chatRepository.apiService
+        val result = safeApiCall({ api.listChatMembers(conversation.accountId, conversation.waChatId, null) }, true)
+        val data = (result as? ApiResult.Success)?.data ?: return
+        groupInfoState.value = data
+        membersState.value = data.members.orEmpty()
+    }
+
+    /** The group's rights; the members call answers them too. */
+    suspend fun loadGroupRights() {
+        val api = messagesRepository.chatRepository.apiService
+        val result = safeApiCall({ api.listChatMembers(conversation.accountId, conversation.waChatId, "1") }, true)
+        val data = (result as? ApiResult.Success)?.data ?: return
+        if (groupInfoState.value == null) groupInfoState.value = data
+    }
+
+    /** The users of the chat's account (GET accounts/{a}/users). */
+    suspend fun loadUsers() {
+        val api = messagesRepository.chatRepository.apiService
+        val result = safeApiCall({ api.listAccountUsers(conversation.accountId) }, true)
+        accountUsersState.value = (result as? ApiResult.Success)?.data ?: return
+    }
+
+    /** Marks every copy of [conversation] read (POST accounts/{a}/chats/{c}/read). */
+    suspend fun markRead(conversation: Conversation) {
+        try {
+            messagesRepository.markRead(conversation)
+        } catch (e: retrofit2.HttpException) {
+            // A refused read mark leaves the badge; the next open tries again.
+        } catch (e: IOException) {
+        }
+    }
+
+    /**
+     * Shows the message [waMessageId] (or one with the same [stanza]): older pages are loaded
+     * until it is listed or the history ends, then it is highlighted.
+     */
+    suspend fun reveal(waMessageId: String, stanza: String) = MessageSyncRetry(this, waMessageId, stanza)()
+
+    /** Picked photos and videos are sent one by one. */
+    fun onMediaPicked(uris: List<Uri>) {
+        viewModelScope.launch {
+            for (uri in uris) readAttachment(uri)?.let { sendAttachment(it, null) }
+        }
+    }
+
+    /** A picked document is sent as a document; null when the picker was cancelled. */
+    fun onDocumentPicked(uri: Uri?) {
+        uri ?: return
+        viewModelScope.launch { readAttachment(uri)?.let { sendAttachment(it, null, asDocument = true) } }
+    }
+
+    /** A photo or video the camera wrote to [file] is staged for sending. */
+    fun stageCapture(file: File) {
+        viewModelScope.launch {
+            val mime = if (file.extension == "mp4") "video/mp4" else "image/jpeg"
+            val bytes = withContext(Dispatchers.IO) { runCatching { file.readBytes() }.getOrNull() } ?: return@launch
+            pendingAttachmentState.value = Attachment(bytes, mime, file.name, Uri.fromFile(file).toString(), null, null)
+        }
+    }
+
+    /** Opens a received document in another app. */
+    fun openDocument(message: ChatMessage) {
+        val mediaId = message.mediaId ?: return
+        val url = mediaUrl(mediaId) ?: return
+        openExternal(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), message.mimeType ?: "*/*"))
+    }
+
+    /** Opens a shared location in a maps app. */
+    fun openLocation(message: ChatMessage) {
+        val location = message.location ?: return
+        openExternal(Intent(Intent.ACTION_VIEW, Uri.parse("geo:${location.latitude},${location.longitude}")))
+    }
+
+    private fun openExternal(intent: Intent) {
+        try {
+            messageNotifier.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        } catch (e: ActivityNotFoundException) {
+            noticeState.value = ResourceNotice(R.string.no_app_to_open)
+        }
+    }
+
+    private suspend fun readAttachment(uri: Uri): Attachment? = withContext(Dispatchers.IO) {
+        val resolver = messageNotifier.context.contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0) else null
+        } ?: "file"
+        val mime = resolver.getType(uri) ?: "application/octet-stream"
+        val bytes = try {
+            resolver.openInputStream(uri)?.use { it.readBytes() }
+        } catch (e: IOException) {
+            null
+        } ?: return@withContext null
+        Attachment(bytes, mime, name, uri.toString(), null, null)
+    }
+
+    /** Handles a failed call's result through the shared result handling; see [handleResult]. */
+    internal fun handleFailure(result: ApiResult<*>, onException: (() -> Unit)?, onApiError: ((Int, String) -> Unit)?, onSuccess: (Any?) -> Unit) {
+        handleResult(result as app.ui.base.Result<*>, onException, onApiError, onSuccess)
+    }
+
+    // ---- Members the launched jobs (ChatViewModelJobs.kt, MessageSendCoroutine.kt) use. ----
+
+    /** The id's delete request settled; see [discardMessage]. */
+    internal fun discardDone(outboundId: String) {
+        discardingOutbound.remove(outboundId)
+    }
+
+    /** One copy of the chat was marked read: its unread count goes to zero here as well. */
+    internal fun markedRead(copy: com.peltato.console.model.ui.ChatCopy) {
+        if (copy.chatId == conversation.id) conversation = conversation.copy(unread = 0)
+    }
+
+    /** The notice shown by the chat screen, as the send code names it. */
+    internal val errorState: MutableStateFlow<Notice?> get() = noticeState
+
+    /** The realtime connection; a send made while it is down renews the media link later. */
+    internal val networkMonitor: NetworkMonitor get() = NetworkMonitor(realtimeHub.connectedFlow)
+
+    /** Renews the media token after [delayMs], so media sent while offline loads once back. */
+    internal fun startMediaRenewal(delayMs: Long) {
+        viewModelScope.launch {
+            kotlinx.coroutines.delay(delayMs)
+            mediaTokenState.value = mediaTokenRenewer.renewToken(conversation.accountId) ?: mediaTokenState.value
+        }
+    }
+
+    /** Shows a failed call's error; see [handleFailure]. */
+    internal fun publishErrorMessage(result: ApiResult<*>, onException: (() -> Unit)?, onApiError: ((Int, String) -> Unit)?, @Suppress("UNUSED_PARAMETER") action: app.repository.ErrorAction) {
+        handleFailure(result, onException, onApiError) {}
+    }
+
+    /**
+     * Sends [request] from the session's account (POST accounts/{a}/messages); an attachment goes
+     * inline as base64 media.
+     */
+    internal suspend fun submitMessage(session: app.session.SendSession, request: SendMessageRequest): app.ui.base.Result<com.peltato.console.model.response.WaSendResult> {
+        val attachment = session.attachment
+        val body = if (attachment == null) request else request.copy(
+            media = com.peltato.console.model.request.OutgoingMedia(
+                android.util.Base64.encodeToString(attachment.bytes, android.util.Base64.NO_WRAP),
+                attachment.mimeType,
+                attachment.fileName,
+            ),
+        )
+        val api = sendRepository.api
+        return safeApiCall({ api.sendMessage(session.accountId, body) }, true) as app.ui.base.Result<com.peltato.console.model.response.WaSendResult>
+    }
+
+    /** The reply target, for the Java swipe handler (ReplySwipeCallback). */
+    @JvmField
+    val pendingSendState: MutableStateFlow<ChatMessage?> = replyToState
+
+    // ---- Members the realtime handler (ChatUpdateHandler) and the delivery checks use. ----
+
+    /** The open chat, as the realtime handler names it. */
+    fun getConversation(): Conversation = conversation
+
+    /** The ids of this chat and its copies; see [chatIds]. */
+    internal val selectedIds: Set<String> get() = chatIds
+
+    /** The typing state shown in the header; see [presence]. */
+    internal val chatDetailsState: MutableStateFlow<String?> get() = presenceState
+
+    /** The typing state of each account typing in this chat ("typing" or "recording"). */
+    internal val tempIdMap = HashMap<String, String>()
+
+    /** The chats the user has open right now (marked read as messages arrive). */
+    internal val chatPresence: ChatPresence get() = ChatPresence(realtimeHub.activeChatIds)
+
+    /** The running mark-read request, so a burst of messages sends one. */
+    internal var markReadJob: Job? = null
+
+    /** Marks every copy of the open chat read, now that a message arrived while it is shown. */
+    internal suspend fun markAsRead() = markRead(conversation)
+
+    /** True once the open chat was deleted (chat.deleted); see [deleted]. */
+    internal val chatDeleted: MutableStateFlow<Boolean> get() = chatMissingState
+
+    /** The chat's live unread count and assignee (chat.updated). */
+    internal val groupState = MutableStateFlow<app.common.GroupChatState?>(null)
+
+    /** Applies [transform] to the row with WhatsApp id [waMessageId]; see [updateByWaId]. */
+    internal fun updateMessage(waMessageId: String, transform: (ChatMessage) -> ChatMessage) =
+        updateByWaId(waMessageId, transform)
+
+    /** The running delivery checks by WhatsApp id. */
+    internal val deliveryJobs = HashMap<String, Job>()
+
+    /** The same map, as the realtime handler names it. */
+    internal val reactionsById: HashMap<String, Job> get() = deliveryJobs
+
+    /** Messages whose delivery check has settled. */
+    internal val _deletedIds = HashSet<String>()
+
+    /** Messages whose check failed once and was retried. */
+    internal val _systemReceiptIds = HashSet<String>()
+
+    /** One delivery request at a time. */
+    internal val mutex3 = Mutex()
+
+    /** The session the delivery requests go through (it merges repeated requests). */
+    internal val outboxRepo: ChatActions get() = chatStateRepository
+
+    /** An own message sent to WhatsApp, not yet delivered and not yet checked. */
+    internal fun needsDeliveryCheck(message: ChatMessage): Boolean =
+        message.fromMe && !message.revoked && message.status == MessageStatus.SENT &&
+            message.waMessageId != null && message.waMessageId !in _deletedIds
+
+    /**
+     * The URL of media [mediaId] for playback; on a [retry] (the last URL failed) the token is
+     * renewed first.
+     */
+    suspend fun fetchMuted(mediaId: String, retry: Boolean): String? {
+        if (retry || mediaTokenState.value == null) {
+            mediaTokenState.value = mediaTokenRenewer.renewToken(conversation.accountId) ?: mediaTokenState.value
+        }
+        return mediaUrl(mediaId)
+    }
+
+    // ---- Members the reveal search (MessageSyncRetry) and the forward job use. ----
+
+    /** The chat's one-off events to the screen: [RevealMessage], [ChatEditEvent]. */
+    internal val eventChannel3 = Channel<Any>(Channel.BUFFERED)
+
+    /** True while the first page loads; the reveal search waits for it. */
+    internal val hasMoreState: StateFlow<Boolean> get() = loadingState
+
+    /** True while no older page is loading, so the next one may be asked for. */
+    internal val loadingMoreState: StateFlow<Boolean> = loadingOlderState
+        .map { !it }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    /** The cursor of the next older page; null once the history is fully loaded. */
+    internal val activeChatState: StateFlow<String?> get() = nextCursorState
+
+    /** Loads the page before [cursor]; false when it failed. */
+    internal suspend fun fetchOlderMessages(cursor: String): Boolean = Companion.loadOlder(this, cursor)
+
+    /** Sends from any of the user's accounts; the forward job uses it. */
+    internal val threadRepo: ThreadRepo get() = ThreadRepo(sendRepository.api)
+
+    /** Shows a forward request's failure; success shows nothing until the whole forward is done. */
+    internal fun publishSendResult(result: app.ui.base.Result<*>) {
+        if (result !is app.ui.base.Success<*>) handleActionResult(this, result)
+    }
+
+    /** The chats repository, as the copy loader names it. */
+    internal val chatRepository: ChatActions get() = chatsRepository
+
+    /** Where a picked copy of the chat is published; see [switchConversation]. */
+    internal val conversationStore: ConversationStore get() = ConversationStore(this)
+
+    /** Shows a failed call's error; see [handleFailure]. */
+    internal fun handleFailure(result: ApiResult<*>) = handleFailure(result, null, null) {}
+
+    /** Shows [next] (another copy of the chat) instead: its ids, then its messages from the top. */
+    internal fun switchConversation(next: Conversation) {
+        val before = chatIds
+        conversation = next
+        chatIds = next.copies.map { it.chatId }.toSet() + next.id
+        if (started) realtimeHub.activeChatIds = realtimeHub.activeChatIds - before + chatIds
+        messagesState.value = emptyList()
+        nextCursorState.value = null
+        viewModelScope.launch { loadMessages() }
+    }
+
+    /** The chats repository, as the forward-target loader names it. */
+    internal val groupRepo: ChatActions get() = chatsRepository
+
+    // ---- The contact-share and reaction function (ContactShareFunction) names. ----
+
+    /** Reacts to [message] with [emoji]; see [react]. */
+    fun toggleReaction(message: ChatMessage, emoji: String) = react(message, emoji)
+
+    /** True (and shows why) when the chat cannot send now; see [isSendBlocked]. */
+    fun rejectIfBlocked(): Boolean = isSendBlocked()
+
+    /** A local pending row of [kind]; see [newTempMessage]. */
+    fun createTempMessage(kind: MessageKind, mime: String?, text: String?): ChatMessage =
+        newTempMessage(kind, mime, text)
+
+    /** Sends [localMessage] through [request]; see [send]. */
+    fun sendMessage(localMessage: ChatMessage, request: SendMessageRequest, attachment: Attachment?) =
+        send(localMessage, request, attachment)
+
+    // ---- Members the chat's merged lambdas (ChatActionHandler2) use. ----
+
+    /** The in-chat search text; a search runs only while its query is still this. */
+    val searchQuery = MutableStateFlow("")
+
+    /** The messages the last in-chat search found. */
+    val searchResults = MutableStateFlow<List<ChatMessage>>(emptyList())
+
+    /** The console API of the message calls. */
+    internal val messagesApi: app.api.ConsoleApi get() = messagesRepository.chatRepository.apiService
+
+    /** The loaded messages the media viewer pages through. */
+    val mediaItems: StateFlow<List<ChatMessage>> get() = messages
+
+    /** The chat's account, once known. */
+    fun getAccount(): WaAccount? = accountState.value
+
+    /** Sends a failed text again; see [resend]. */
+    fun resendMessage(message: ChatMessage) = resend(message)
+
+    /** True when nothing may be sent in this chat now (the composer is blocked). */
+    fun isReadOnly(): Boolean = !canSend()
+
+    // ---- Members the Java message actions (MessageActionTask, MessageEditHandler) call. ----
+
+    /** The session the message requests go through. */
+    internal val inboxRepo: InboxRepoHandle get() = InboxRepoHandle(messagesRepository.chatRepository)
+
+    /** Runs the request [block] for message [waMessageId] and shows its failure; see [runMessageAction]. */
+    fun runForMessage(waMessageId: String, block: suspend () -> Any?) {
+        runMessageAction(waMessageId) { block() as ApiResult<*> }
+    }
+
+    /** Applies [transform] to the row with WhatsApp id [waMessageId]; see [updateByWaId]. */
+    fun updateMessageByWaId(waMessageId: String, transform: (ChatMessage) -> ChatMessage) =
+        updateByWaId(waMessageId, transform)
+
+    /** Sends chat state [waType] ("typing", "recording", "paused"); see [sendChatState]. */
+    fun sendTypingState(waType: String) = sendChatState(waType)
+
+    // ---- Names the screen's start tasks (ChatScreenTaskContinuation) use. ----
+
+    /** The chat's account (its workspace scopes the lookups). */
+    internal val _session: MutableStateFlow<WaAccount?> get() = accountState
+
+    /** The starred messages. */
+    internal val _starred: MutableStateFlow<List<ChatMessage>> get() = starredState
+
+    /** The session the members request goes through. */
+    internal val membersRepo: ChatActions get() = chatStateRepository
+
+    /** The group's members; see [members]. */
+    internal val _groupMembers: MutableStateFlow<List<WaGroupMember>> get() = membersState
+
+    /** The group's settings and the user's rights in it. */
+    internal val _groupSettings = MutableStateFlow<app.chat2.GroupSettingsUpdate?>(null)
+
+    /** The message list; see [messages]. */
+    internal val _messagesState: MutableStateFlow<List<ChatMessage>> get() = messagesState
+
+    init {
+        // Realtime events reach the open chat once the screen has started this model; the
+        // message list drives the delivery checks of own sent messages (ChatUpdateHandler).
+        viewModelScope.launch {
+            realtimeHub.eventFlow.collect { event -> if (started) ChatUpdateHandler(this@ChatViewModel, 0).emit(event) }
+        }
+        viewModelScope.launch { messagesState.collect(ChatUpdateHandler(this@ChatViewModel, 1)) }
+        viewModelScope.launch {
+            for (event in eventChannel3) {
+                when (event) {
+                    is RevealMessage -> highlightState.value = event.messageId
+                    is ChatEditEvent.SendResult -> eventsChannel.send(R.string.forwarded)
+                }
+            }
+        }
+    }
+
     companion object {
+        /** At most this many delivery checks run at once. */
+        const val MAX_DELIVERY_CHECKS = 20
+
         suspend fun loadOlder(viewModel: ChatViewModel, cursor: String?): Boolean {
             var loaded = true
             viewModel.loadingOlderState.value = true

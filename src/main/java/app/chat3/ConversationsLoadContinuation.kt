@@ -32,3 +32,7 @@ private suspend fun ChatViewModel.conversationsLoadContinuation(
         }
     }
 }
+
+/** The forward sheet's destinations: the account's chats, archived ones left out. */
+internal suspend fun ChatViewModel.loadForwardTargets(onResult: (List<Conversation>) -> Unit) =
+    conversationsLoadContinuation(onResult)

@@ -7,7 +7,7 @@ import app.auth.UiMappingFunction;
 import app.avatar.RawText;
 import app.avatar.ResourceText;
 import app.avatar.UiText;
-import app.dispatch.MultiTypeAdapter;
+import app.dispatch.appcases.MultiTypeAdapter;
 import app.ui.base.ApiFailure;
 import app.ui.base.BaseViewModel;
 import app.ui.base.ExceptionFailure;

@@ -57,3 +57,14 @@ private suspend fun ChatViewModel.sendMessagesContinuation(
     if (!anyFailure) eventChannel3.send(ChatEditEvent.SendResult())
     onComplete()
 }
+
+/**
+ * Forwards [message] to [conversations] (job 21): media by its WhatsApp id, text by its body,
+ * with [draftText] as an added comment; [onComplete] runs whatever the outcome.
+ */
+internal suspend fun ChatViewModel.forwardMessage(
+    message: ChatMessage,
+    conversations: List<Conversation>,
+    onComplete: () -> Unit,
+    draftText: String,
+) = sendMessagesContinuation(message, conversations, onComplete, draftText)

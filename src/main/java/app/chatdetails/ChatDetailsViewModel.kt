@@ -10,7 +10,7 @@ import com.peltato.console.model.ui.Conversation
 import com.peltato.console.model.ui.MuteDuration
 import app.chat2.PhoneNumbers
 import app.chat2.AccountStateMapper
-import app.chat2.ConnectNone
+import app.chat2.Needed as ConnectNone
 import app.chat2.ConnectReady
 import app.chat2.GroupSettingsUpdate
 import app.dispatch3.TaggedWrapper
@@ -38,6 +38,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.stateIn
+import app.data.currentUserId
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -217,11 +219,12 @@ class ChatDetailsViewModel(
     }
 
     fun setAccount(account: WaAccount?) {
+        if (account?.id != accountState.value?.id) loadAccountUsers(account?.id)
         accountState.value = account
         val current = detailsState.value
         // Clearing happens only when an account issue was shown and the account is now ready. A
         // reload runs only if one was deferred through pendingReload.
-        if (current.accountIssue != null && AccountStateMapper.stateOf(account) == ConnectReady) {
+        if (current.accountIssue != null && AccountStateMapper.toUiState(account) == ConnectReady) {
             detailsState.value = current.copy(accountIssue = null, completed = false, pendingReload = false)
             if (current.pendingReload) {
                 loadGroupDetails(false)
@@ -274,9 +277,10 @@ class ChatDetailsViewModel(
         // A call during a load is ignored, so a refresh requested then is dropped.
         if (current.loading) return
         // A disconnected account is shown instead of loading.
-        val blocked = when (val connection = AccountStateMapper.stateOf(currentAccount())) {
+        val blocked = when (val connection = AccountStateMapper.toUiState(currentAccount())) {
             ConnectReady -> null
             is ConnectNone -> current.copy(error = null, accountIssue = connection, completed = false)
+            else -> null
         }
         // When the account isn't ready, the issue replaces any error and loading is never set.
         if (blocked != null) {
@@ -348,7 +352,7 @@ class ChatDetailsViewModel(
                 mutedUntil = duration?.endsAt()
             )
         )
-        viewModelScope.launch(block = androidx.lifecycle.p0_2(this, conversation, duration, null, 16))
+        viewModelScope.launch(block = androidx.lifecycle.p0_2(this, conversation, duration, null, 16) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** Whether [conversation] is still the one on screen; see [isCurrent]. */
@@ -377,6 +381,61 @@ class ChatDetailsViewModel(
 
     /** The repository for chat-level actions such as mute. */
     val conversationsRepository: ChatResolver get() = chatResolver
+
+    // ---- The account's link and users (p0_2 cases 14 and 15, the assign picker) ----
+
+    /** The chat's account link / reconnect state; the reconnect job (p0_2 case 15) writes it. */
+    val uiState = MutableStateFlow(InviteState())
+
+    /** [uiState], read-only, as the screen collects it. */
+    val inviteStateFlow: StateFlow<InviteState> get() = uiState
+
+    /** The users of the chat's account (GET accounts/{a}/users), offered by the assign picker. */
+    val accountUsers = MutableStateFlow<List<com.peltato.console.model.response.WaAccountUser>>(emptyList())
+
+    /** Loads [accountUsers] for [accountId]; no account clears them. A stale answer is dropped. */
+    fun loadAccountUsers(accountId: String?) {
+        accountUsers.value = emptyList()
+        if (accountId == null) return
+        viewModelScope.launch {
+            val result = app.dispatch2.safeApiCall({ chatLoader.api.listAccountUsers(accountId) }, true)
+            if (result is Success && currentAccount()?.id == accountId) {
+                accountUsers.value = result.value.orEmpty()
+            }
+        }
+    }
+
+    private val currentUserIdState = workspaceLoader.currentUserId
+        .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
+
+    /** The signed-in user's id (null while unknown): the picker marks that user as "you". */
+    val currentUserId: String? get() = currentUserIdState.value
+
+    // ---- Names the details jobs (JoinRequestAction and the loaders) read ----
+
+    /** Where the screen's one-off events go ([eventChannel]). */
+    val conversationStore: Channel<Any> get() = eventChannel
+
+    /** The session the chat calls run on (delete, leave: [conversationSyncJob0], [conversationSyncJob1]). */
+    val chatRepository: SessionCalls get() = SessionCalls(chatActions.chatRepository)
+
+    /** The session the conversation edits run on ([conversationUpdateJob0], [conversationUpdateJob2]). */
+    val conversationRepository: SessionCalls get() = SessionCalls(chatActions.chatRepository)
+
+    /** The group calls (join requests, members, invite link). */
+    val groupRepository: ChatActions get() = groupActions
+
+    /** Error text for a failed [result] ([errorText]). */
+    fun toUiError(result: Result<*>, fallbackRes: Int): UiText? = errorText(result, fallbackRes)
+
+    /** Takes the group's settings and rights as loaded with its members ([setGroupSettings]). */
+    fun setGroupInfo(settings: GroupSettingsUpdate?) = setGroupSettings(settings)
+
+    /** Loads the group's details again, e.g. after a join request was answered. */
+    fun setGroupInfo() = loadGroupDetails(true)
+
+    /** Loads the members again, so newly approved members and the admins show. */
+    fun loadAdmins() = loadMembers()
 
     companion object {
         /**

@@ -29,7 +29,7 @@ internal suspend fun ChatDetailsViewModel.conversationSyncJob0(conversation: Con
         // The event is sent only if this conversation is still the current one once the request
         // completes.
         if (isCurrentConversation(conversation)) {
-            events.emit(DeleteChatEvent(conversation, true))
+            eventChannel.send(DeleteChatEvent(conversation, true))
         }
     }
     return result
@@ -55,7 +55,7 @@ internal suspend fun ChatDetailsViewModel.conversationSyncJob1(conversation: Con
         // Same rule: a request that finishes after the user has moved on raises no event for the
         // new screen.
         if (isCurrentConversation(conversation)) {
-            events.emit(ChatDetailsEmptyEvent)
+            eventChannel.send(ChatDetailsEmptyEvent)
         }
     }
     return result

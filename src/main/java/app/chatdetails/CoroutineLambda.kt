@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.account2.AccountsListState
+import app.base.AccountState
+import app.base.LoginViewModel
 import app.account2.ConnectionsViewModel
 import app.chat.realtime.AccountStatus
 import app.chat.realtime.ChatSyncManager
@@ -13,10 +15,14 @@ import app.chats.AddressBookViewModel
 import app.chats.ContactsState
 import app.dispatch2.safeApiCall
 import app.inbox.InboxViewModel
+import app.login.SignInViewModel
 import app.ui.base.BaseViewModel
 import app.ui.base.Success
+import app.ui.base.ThemeMode
+import com.peltato.console.model.response.PasswordForgotResult
 import com.peltato.console.R
 import com.peltato.console.model.response.WaAccount
+import com.peltato.console.model.ui.Conversation
 import com.peltato.console.model.ui.MessageSearchHit
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.Channel
@@ -30,10 +36,10 @@ import kotlinx.coroutines.flow.update
  * lambda argument instead.
  *
  * Cases: 1 next history page, 5 live account status on the connections list, 6 load the
- * connections list, 9 open a message search hit, 14 report a failure, 27 next contacts page.
- * Cases 11 (delete a chat), 13 (password reset), 16 (the activity's pending value), 18 (save the
- * theme), 19 (pending sign-in state) and 28 (confirm a sign-in alert) need view model members
- * this tree does not have yet; they fail with UnsupportedOperationException until then.
+ * connections list, 9 open a message search hit, 11 delete a chat, 13 password reset, 14 report a
+ * failure, 18 save the theme, 19 switch to a confirmed account, 27 next contacts page.
+ * Cases 16 (the activity's pending value) and 28 (confirm a sign-in alert) need view model
+ * members this tree does not have yet; they fail with UnsupportedOperationException until then.
  */
 class CoroutineLambda(
     private val caseIndex: Int,
@@ -148,14 +154,23 @@ class CoroutineLambda(
     }
 
     // ── case 11: the delete-chat sheet was confirmed for the conversation in [arg] ──
-    // Meant to delete the chat through the inbox view model (drop it from the list, call the
-    // delete endpoint, restore it on failure); InboxViewModel has no public delete yet.
-    private fun deleteChat(): Nothing = missing("InboxViewModel has no way to delete a conversation")
+    private suspend fun deleteChat() {
+        val viewModel = owner as InboxViewModel
+        // The row leaves the list at once and comes back if the server refuses.
+        viewModel.deleteConversation(arg as Conversation)
+    }
 
     // ── case 13: asks for a password reset code for the email in [arg] ──
-    // Meant to call the sign-in repository's password reset, clear loading and pass the result to
-    // handleResult; SignInViewModel's repository type (app.data.AuthRepository) is not in the tree.
-    private fun requestPasswordReset(): Nothing = missing("app.data.AuthRepository is missing")
+    private suspend fun requestPasswordReset() {
+        val viewModel = owner as SignInViewModel
+        // POST auth/password/forgot with a device attestation.
+        val result = viewModel.signInRepository.api.attestDevice(arg as String)
+        viewModel.setLoading(false)
+        // A failure goes to the shared handler; a sent code starts the resend countdown.
+        viewModel.handleResult(result, null, null) { sent: Any? ->
+            viewModel.countdownFlow.value = (sent as? PasswordForgotResult)?.resendInSec ?: 0
+        }
+    }
 
     // ── case 14: hands a failure to whoever collects the view model's events ──
     @Suppress("UNCHECKED_CAST")
@@ -171,13 +186,16 @@ class CoroutineLambda(
     private fun onPendingValue(@Suppress("UNUSED_PARAMETER") value: Any?): Nothing =
         missing("LoginViewModel has no pendingFlow")
 
-    // ── case 18: stores the theme in [arg] ──
-    // LoginViewModel only reads the theme (themeModeFlow); nothing in the tree writes it.
-    private fun saveTheme(): Nothing = missing("no theme setter on LoginViewModel")
+    // ── case 18: stores the theme in [arg]; themeModeFlow then applies it ──
+    private suspend fun saveTheme() {
+        (owner as LoginViewModel).setThemeMode(arg as ThemeMode)
+    }
 
-    // ── case 19: the pending AccountState taken off the activity is acted on ──
-    // LoginViewModel has no pendingState, and AccountState is not in the tree.
-    private fun finishPendingState(): Nothing = missing("LoginViewModel has no pendingState")
+    // ── case 19: the account switch the user confirmed ([arg], taken off the activity) ──
+    private suspend fun finishPendingState() {
+        val state = arg as AccountState
+        (owner as LoginViewModel).switchAccount(state.loginResult, state.chat)
+    }
 
     // ── case 27: the contacts list scrolled near its end ──
     private suspend fun nextContactsPage() {

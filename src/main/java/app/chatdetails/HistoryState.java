@@ -12,7 +12,7 @@ import strings.StringUtils;
 public final class HistoryState {
     public final String cursor;
     public final boolean failed;
-    public final List items;
+    public final List<com.peltato.console.model.ui.ChatMessage> items;
     public final boolean loading;
 
     public HistoryState(String cursor, List items, boolean loading, boolean failed) {

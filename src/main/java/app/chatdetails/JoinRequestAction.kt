@@ -22,13 +22,13 @@ class JoinRequestAction(
                 viewModel.groupRepository.chatRepository.joinRequest(
                     conversation.accountId, conversation.id, "approve", cid
                 )
-            }, true) { it }
+            }, true) { it.results.orEmpty() }
         } else {
             networkSuspendCallMapped({
                 viewModel.groupRepository.chatRepository.joinRequest(
                     conversation.accountId, conversation.id, "reject", cid
                 )
-            }, true) { it }
+            }, true) { it.results.orEmpty() }
         }
         val joinRequestsState = viewModel.joinRequestsState
         // If the shown conversation changed while the call ran, the result is dropped with no

@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import java.io.IOException
 
 class MessagesViewModel(private val repository:ChatActions): RoomAccess() {
-    private val state = MutableStateFlow(HistoryState())
+    val state = MutableStateFlow(HistoryState())
     val stateFlow: StateFlow<HistoryState> = state.asStateFlow()
 
-    private var chatId: String? = null
-    private var searchMode: Boolean = false
+    var chatId: String? = null
+    var searchMode: Boolean = false
     private var query: String = ""
-    private var filter: HubNoChange = HubNoChange.ALL
-    private var loadJob: Job? = null
+    var filter: HubNoChange = HubNoChange.ALL
+    var loadJob: Job? = null
 
     internal suspend fun loadMessages(cursor: String?){
         // With no chat selected, return without touching the state.
@@ -63,7 +63,7 @@ class MessagesViewModel(private val repository:ChatActions): RoomAccess() {
             }
             is ApiFailure -> {
                 // A blank server message falls back to the generic unexpected-error text.
-                val error: ErrorState = result.message.trim()
+                val error: UiMessage = result.message.trim()
                     .takeIf { it.isNotEmpty() }
                     ?.let(::ErrorText)
                     ?: ErrorResource(R.string.unexpected_error)
@@ -91,6 +91,7 @@ class MessagesViewModel(private val repository:ChatActions): RoomAccess() {
                 }
                 inputs.copy(loading = false)
             }
+            else -> inputs.copy(loading = false)
         }
         state.value = newState
     }
@@ -104,5 +105,19 @@ class MessagesViewModel(private val repository:ChatActions): RoomAccess() {
         loadJob = viewModelScope.launch {
             delayedLoad(forceLoading)
         }
+    }
+
+    /** Searches the history for [text] (blank: every message), from the first page. */
+    fun search(text: String) {
+        if (text == query) return
+        query = text
+        reload(true)
+    }
+
+    /** Shows only messages of [selected]'s types, from the first page. */
+    fun selectFilter(selected: HubNoChange) {
+        if (selected == filter) return
+        filter = selected
+        reload(false)
     }
 }

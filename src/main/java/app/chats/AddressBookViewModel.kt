@@ -1,6 +1,8 @@
 package app.chats
 
 import androidx.lifecycle.viewModelScope
+import app.chats.factory.ContactsState
+import app.chats.factory.copyLoading
 import app.account2.Utils
 import app.avatar.SendViewModel
 import app.chatdetails.DelayedAction
@@ -79,5 +81,51 @@ class AddressBookViewModel(
         if (page != 1) {
             showResult(result)
         }
+    }
+
+    /** The page state, as the contacts screen reads it. */
+    val state: StateFlow<ContactsState> get() = pageFlow
+
+    /** Requests to open a chat with a contact. */
+    val openChat: Flow<Any> get() = pageReceiver
+
+    @Suppress("UNCHECKED_CAST")
+    val effects: Flow<app.avatar.UiEvent> get() = effectFlow as Flow<app.avatar.UiEvent>
+
+    /** Keys of the actions in flight ("rename"). */
+    @Suppress("UNCHECKED_CAST")
+    val pendingActions: StateFlow<Set<String>> get() = pendingKeysFlow as StateFlow<Set<String>>
+
+    /** Shows only entries with an address-book name when [namedOnly], else all; reloads from the first page. */
+    fun showNamedOnly(namedOnly: Boolean) {
+        if (loadingMore == namedOnly) return
+        loadingMore = namedOnly
+        refresh(false)
+    }
+
+    /** Loads the page after the last one loaded, unless one is loading or all are shown. */
+    fun loadNextPage() {
+        val current = pageState.value
+        if (current.loading || current.page == 0 || current.items.size >= current.total) return
+        viewModelScope.launch { loadPage(current.page + 1) }
+    }
+
+    /**
+     * Sets the address-book name of [entry] to [name] (PUT contact-names/{key}); an empty name
+     * removes it. The list reloads afterwards.
+     */
+    fun rename(entry: com.peltato.console.model.response.WaAddressBookEntry, name: String) {
+        val request = com.peltato.console.model.request.ContactNameRequest(name.trim().ifEmpty { null }, searchQuery)
+        val block: suspend () -> Any? = {
+            val result = app.network.safeApiCall({ repository.directoryRepository.api.updateContactName(entry.key, request) }, true)
+            if (result is Success) {
+                emitEffect(app.avatar.DoneState("rename"))
+                refresh(false)
+            } else {
+                showResult(result)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        addPendingKey("rename", block as (Any?) -> Any?)
     }
 }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base that wraps the fragment context, builds the component lazily and runs injection at most
  * once per instance.
  */
-public abstract class BroadcastComposeFragmentBase<VM extends SendViewModel> extends EditPageFragmentBase<VM> implements GeneratedComponentManager {
+public abstract class BroadcastComposeFragmentBase<VM extends SendViewModel> extends EditPageKitBase<VM> implements GeneratedComponentManager {
    public ContextWrapper componentContext;
    public boolean contextCreated = false;
    public volatile FragmentComponentManager generatedComponentManager;

@@ -3,6 +3,7 @@ package app.chats
 import com.peltato.console.model.response.WaAccount
 import com.peltato.console.model.response.WaChat
 import com.peltato.console.model.ui.Conversation
+import app.chats.factory.OpenContactChat
 
 class ConversationBuilder(
     private val owner: AddressBookViewModel,

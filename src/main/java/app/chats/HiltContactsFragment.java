@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Either onAttach overload can run first; the injected flag ensures the component is fetched and
  * cast only once per instance.
  */
-public abstract class HiltContactsFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltContactsFragment<E, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextFallback = false;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Either onAttach overload may run, and injected keeps the component fetch and the casts to one
  * time per fragment instance.
  */
-public abstract class HiltHelpFragment<E extends AccountUiState, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltHelpFragment<E, VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<E, VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextFallback = false;

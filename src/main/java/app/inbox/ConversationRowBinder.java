@@ -37,7 +37,7 @@ import app.chat2.PhoneFormatter;
 import app.chat2.PhoneNumbers;
 import app.chat3.ChatItemLongClickListener;
 import app.listeners.ClickActions;
-import app.ui.binding.ConversationRowBinding;
+import app.ui.binding.ItemConversationBinding;
 import app.ui.util.ClickBinder;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -66,7 +66,7 @@ public abstract class ConversationRowBinder {
      * state from the conversation shown before.
      */
     public static void bindRow(
-            ConversationRowBinding binding,
+            ItemConversationBinding binding,
             Conversation item,
             RowDecor decor,
             Function1<Conversation, Unit> onClick,

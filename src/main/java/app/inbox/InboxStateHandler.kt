@@ -165,7 +165,7 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
                 val uiJob = scope.launch {
                     groupUi.collect { state ->
                         busy = state.isCreating
-                        binding.tvError.text = state.error
+                        binding.tvError.text = state.error?.createGroupErrorText(ctx)
                         binding.tvError.isVisible = state.error != null
                         renderCreateGroupSheet(sheet, ctx, binding, accountsLoaded, busy, accounts, selectedAccountId)
                     }
@@ -290,7 +290,7 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
         container.removeAllViews()
         // This is true only when no account filter, no selected accounts and no query are active.
         // scopeHidesAll is therefore true when some filter is hiding rows.
-        val scopedEmpty = fragment.createViewModel().accountFilter.value == InboxFilter.ALL &&
+        val scopedEmpty = fragment.createViewModel().filterFlow.value == InboxFilter.ALL &&
                 fragment.createViewModel().selectedAccountIdsState.value.isEmpty() &&
                 fragment.createViewModel().searchQuery.value.isBlank()
         val scopeHidesAll = !scopedEmpty
@@ -476,7 +476,7 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
                 ?: fragment.getString(R.string.account)
         }
         val banner = if (labels.isEmpty()) {
-            Notice(BannerLevel.SUCCESS, body, actionLabel = fragment.getString(R.string.dismiss))
+            Notice(BannerLevel.SUCCESS, body, null, fragment.getString(R.string.dismiss))
         } else {
             Notice(
                 BannerLevel.WARNING,

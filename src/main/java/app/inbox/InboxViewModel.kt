@@ -91,7 +91,7 @@ class InboxViewModel(
     private val settingsRepository: SettingsRepository,
     private val workspaceRepository: WaRepository
 ) : BaseViewModel() {
-    private val conversationsState = MutableStateFlow<List<Conversation>>(emptyList())
+    val conversationsState = MutableStateFlow<List<Conversation>>(emptyList())
     private val filterState = MutableStateFlow(InboxFilter.ALL)
     val filterFlow: StateFlow<InboxFilter> = filterState.asStateFlow()
     private val countsState = MutableStateFlow<ChatCounts?>(null)
@@ -99,11 +99,11 @@ class InboxViewModel(
     private val loadingState = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
     var excludedAccountIds: Set<String> = emptySet()
-    private val accountsState = MutableStateFlow<List<WaAccount>?>(null)
+    val accountsState = MutableStateFlow<List<WaAccount>?>(null)
     val accountsFlow: StateFlow<List<WaAccount>?> = accountsState.asStateFlow()
     private val nextCursorState = MutableStateFlow<String?>(null)
     val nextCursorFlow: StateFlow<String?> = nextCursorState.asStateFlow()
-    private val selectedAccountIdsState = MutableStateFlow<Set<String>>(emptySet())
+    val selectedAccountIdsState = MutableStateFlow<Set<String>>(emptySet())
     val selectedAccountIdsFlow: StateFlow<Set<String>> = selectedAccountIdsState.asStateFlow()
     val draftsFlow = chatDrafts.drafts
     private val presenceState = MutableStateFlow<Map<String, String>>(emptyMap())
@@ -165,11 +165,11 @@ class InboxViewModel(
     var snapshotLoaded = false
     var snapshotWorkspaceId: String? = null
     private var searchGeneration = 0
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
     private var inboxJob: Job? = null
     private var conversationJob: Job? = null
     private var pollingJob: Job? = null
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -576,7 +576,7 @@ class InboxViewModel(
         }
     }
 
-    private fun currentScope(): InboxScope {
+    fun currentScope(): InboxScope {
         val selected = selectedAccountIdsState.value.ifEmpty { null }
         if (selected != null) {
             val sorted = if (selected.size <= 1) {
@@ -654,6 +654,8 @@ class InboxViewModel(
                     .map { withMergedUnread(it, existing[it.id]) }
                     .sortedWith(buildSortComparator())
             }
+            // A failed load leaves the list as it was; an empty list then offers a retry.
+            hasPendingSave.value = result !is ApiResult.Success
             loadingState.value = false
         }
     }
@@ -828,6 +830,189 @@ class InboxViewModel(
             handleResult(result, null, null) { }
         }
         onFailure()
+    }
+
+    // ---- The inbox screen's state, under the names InboxFragment and InboxStateHandler read ----
+
+    /** The rows the conversation list shows ([inboxItems]). */
+    val allRows: StateFlow<List<Conversation>> get() = inboxItems
+
+    /** True while the chat list is loading ([loadingFlow]). */
+    val initialLoading: StateFlow<Boolean> get() = loadingFlow
+
+    /** The search text ([searchTermFlow]). */
+    val searchQuery: StateFlow<String> get() = searchTermFlow
+
+    /** The search scope ([searchTypeFlow]). */
+    val searchScope: StateFlow<SearchScope> get() = searchTypeFlow
+
+    /** True when the last load of the chat list failed; the empty page then offers a retry. */
+    val hasPendingSave = MutableStateFlow(false)
+
+    /** The avatars the rows show. */
+    val avatarRepository: AvatarRepository get() = avatars
+
+    /** Who is typing in which chat ([presenceFlow]'s state). */
+    val typingByChat: MutableStateFlow<Map<String, String>> get() = presenceState
+
+    /** The chat list under the handler's name ([conversationsState]). */
+    val conversations: MutableStateFlow<List<Conversation>> get() = conversationsState
+
+    /** The next page's cursor ([nextCursorState]). */
+    val nextCursor: MutableStateFlow<String?> get() = nextCursorState
+
+    /** The message search hits; null clears them. */
+    val searchResults = InboxValueSlot<List<MessageSearchHit>?>({ searchResultsState.value }) {
+        searchResultsState.value = it.orEmpty()
+    }
+
+    /** Whether a further page is loading ([paging]). */
+    val loadingMore = InboxValueSlot({ paging.loadingMore }) { paging.loadingMore = it }
+
+    /** The paging state under the handler's name. */
+    val pager: InboxPaging get() = paging
+
+    /** The key of the last page asked for; cleared when the scope changes. */
+    var lastPageKey: String? = null
+
+    /** The background sync job ([startPolling]). */
+    val syncJob: Job? get() = pollingJob
+
+    /** Whether the list is scoped to a workspace, and to which one. */
+    var isScoped = false
+    var scopedWorkspaceId: String? = null
+
+    /** Set while the list saved for [restoreWorkspaceId] may be kept on the next scope. */
+    var restorePending = false
+    var restoreWorkspaceId: String? = null
+
+    /** The conversation opened from the list, the selected and the expanded rows, the pinned chats. */
+    val openedConversation = MutableStateFlow<Conversation?>(null)
+    val selectedChatIds = MutableStateFlow<Set<String>>(emptySet())
+    val expandedChatIds = MutableStateFlow<Set<String>>(emptySet())
+    val pinnedChats = MutableStateFlow<List<Conversation>>(emptyList())
+
+    /** The error of the last scope change, if any. */
+    val scopeError = MutableStateFlow<String?>(null)
+
+    /** The current workspace's members (the getting-started page names the admins). */
+    val members = MutableStateFlow<List<com.peltato.console.model.response.WorkspaceMember>>(emptyList())
+
+    /** The "marked as read" notice; null hides it. */
+    val markReadNotice = MutableStateFlow<MarkReadNotice?>(null)
+
+    /** One-off create-group outcomes for the screen (a created group, a message): [createGroupEvents]. */
+    val inboxEvents: Flow<InboxEvent> get() = createGroupEvents.receiveAsFlow()
+
+    /** The conversation a notification or link points at ([findConversationForNotification]). */
+    suspend fun findConversationForChat(target: NotificationTarget): Conversation? =
+        findConversationForNotification(target)
+
+    /**
+     * Loads the chat list's page after [cursor] for [scope] and adds it to the list (the list was
+     * scrolled near its end); the page's own cursor becomes the next one to load.
+     */
+    suspend fun loadMoreSearchResults(scope: InboxScope, cursor: String) {
+        paging.loadingMore = true
+        val oldestFirst = filterState.value == InboxFilter.UNREAD && unreadOnlyState.value
+        val result = chatsRepository.fetchChats(scope, filterState.value, cursor, app.data.INBOX_PAGE_SIZE, oldestFirst)
+        val page = (result as? ApiResult.Success)?.data
+        if (page != null) {
+            showChats(page)
+            pendingSearchKey = page.nextCursor
+        } else {
+            paging.loadingMore = false
+            handleActionResult(result)
+        }
+    }
+
+    /** [withMergedUnread] under the name the page merger calls. */
+    fun mergeUnreadCount(chat: WaChat, existing: Conversation?): Conversation = withMergedUnread(chat, existing)
+
+    /** Whether the chat list is loading ([loadingState]), as the page merger clears it. */
+    val searchingState: MutableStateFlow<Boolean> get() = loadingState
+
+    /**
+     * Deletes [conversation] (DELETE accounts/{a}/chats/{c}; the row sheet's delete, CoroutineLambda
+     * case 11): the row leaves the list at once and comes back if the server refuses, and the
+     * failure is reported like the other row actions.
+     */
+    suspend fun deleteConversation(conversation: Conversation) {
+        conversationsState.value = conversationsState.value.filter { it.id != conversation.id }
+        visibleConversationsState.value = visibleConversationsState.value.filter { it.id != conversation.id }
+        val result = safeApiCall({ lookupRepository.api.deleteChat(conversation.accountId, conversation.id) }, true)
+        if (result is ApiResult.Success) {
+            refreshCounts()
+            return
+        }
+        if (conversationsState.value.none { it.id == conversation.id }) {
+            conversationsState.value = (conversationsState.value + conversation).sortedWith(buildSortComparator())
+        }
+        handleActionResult(result)
+    }
+
+    // ---- The assign sheet (InboxActions case 6, InboxMenuAction, p0_2 cases 3, 21 and 22) ----
+
+    /** Ids of chats whose action is running; p0_2 case 3 removes each when its work ends. */
+    val pendingIds = MutableStateFlow<Set<String?>>(emptySet())
+
+    /** The users of a chat's account ([AccountUsersLoader]). */
+    val conversationsRepository = AccountUsersLoader { lookupRepository.api }
+
+    /** The current workspace's members ([WorkspaceMembersLoader]). */
+    val workspacesRepository = WorkspaceMembersLoader { lookupRepository.api }
+
+    /** The workspace the list is in: the scoped one, else the default. */
+    val workspaceId: String? get() = scopedWorkspaceId ?: defaultWorkspaceId
+
+    /** The workspace whose members [results] holds; a load for another one is dropped. */
+    val query: String? get() = workspaceId
+
+    /** The workspace members the assign sheet offers; empty until loaded. */
+    @JvmField
+    val assignableUsers = MutableStateFlow<List<*>>(emptyList<Any?>())
+
+    /** [assignableUsers] under the name p0_2 case 22 fills. */
+    val results: MutableStateFlow<List<*>> get() = assignableUsers
+
+    /** Reports a failed load (a message through the shared failure handling). */
+    fun showFailure(result: app.ui.base.Result<*>) {
+        handleResult(result, null, null) { _: Any? -> Unit }
+    }
+
+    /** Hides the "marked as read" notice. */
+    fun dismissMarkReadNotice() {
+        markReadNotice.value = null
+    }
+
+    /** Opens the create-group sheet; a create still running and its error stay. */
+    fun showCreateGroup() {
+        createGroupState.update { CreateGroupUi.copy(it, true, false, null, 6) }
+    }
+
+    /** Loads the chat list again from its first page. */
+    fun reload() {
+        paging.reset()
+        hasPendingSave.value = false
+        refreshSearchResults(false)
+        refreshCounts()
+    }
+
+    /** Back to every chat: no filter, no account selection, no search. */
+    fun clearFilters() {
+        resetSearchState()
+        setFilter(InboxFilter.ALL, emptySet(), false)
+    }
+
+    /** Loads the members of [scopedWorkspaceId] (GET workspaces/{id}/members). */
+    fun refreshAccounts() {
+        val workspaceId = scopedWorkspaceId ?: return
+        viewModelScope.launch {
+            val result = safeApiCall({ lookupRepository.api.listWorkspaceMembers(workspaceId) }, true)
+            if (result !is ApiResult.Success) return@launch
+            val list = result.data ?: return@launch
+            if (workspaceId == scopedWorkspaceId) members.value = list
+        }
     }
 
     companion object {

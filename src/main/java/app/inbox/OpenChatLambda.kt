@@ -42,6 +42,7 @@ internal class OpenChatLambda(
                     }
                     ChatEventWithSummary(ResourceText(R.string.network_error))
                 }
+                else -> ChatEventWithSummary(ResourceText(R.string.unexpected_error))
             }
     }
 }

@@ -5,5 +5,5 @@ package app.inbox;
  * (GroupCreatedEvent), a message by resource id (ToastRow) or the server's own text (MessageRow).
  * Imported by the Kotlin side as inbox.CreateGroupEvent.
  */
-public abstract class SignInUsed {
+public abstract class SignInUsed extends InboxEvent {
 }

@@ -23,34 +23,34 @@ object GoogleCredentialHelper {
         return SignInUnavailable
     }
 
-    private fun toSignInResult(response: a2.f_2): Any {
+    private fun toSignInResult(response: androidx.credentials.GetCredentialResponse): Any {
         // Cancellation maps to SignInCancelled, and the other caught failures map to
         // SignInUnavailable. Only b2.b_2 is logged, and uncaught exception types propagate.
         return try {
-            val credential = response.a
+            val credential = response.credential
             // Only a credential of the Google ID token type yields SignInSuccess; anything else
             // gives SignInUnavailable.
-            if (credential is s5.b_2 &&
-                (credential.a as String) == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+            if (credential is androidx.credentials.CustomCredential &&
+                credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
             ) {
-                val googleCredential = sc.l_2.f(credential.b as Bundle)
-                val idToken = googleCredential.d
-                val email = googleCredential.c
+                val googleCredential = com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.createFrom(credential.data)
+                val idToken = googleCredential.idToken
+                val email = googleCredential.id
                 // A blank email is stored as null.
                 val emailOrNull = if (email.isBlank()) null else email
-                val photoUrl = googleCredential.e
+                val photoUrl = googleCredential.displayName
                 SignInSuccess(GoogleAccount(idToken, emailOrNull, photoUrl))
             } else {
                 SignInUnavailable
             }
-        } catch (e: b2.a_2) {
+        } catch (e: androidx.credentials.exceptions.GetCredentialCancellationException) {
             SignInCancelled
-        } catch (e: b2.e_2) {
+        } catch (e: androidx.credentials.exceptions.NoCredentialException) {
             SignInUnavailable
-        } catch (e: b2.b_2) {
-            Log.w("GoogleSignIn", "Google sign-in failed: " + e.a())
+        } catch (e: androidx.credentials.exceptions.GetCredentialException) {
+            Log.w("GoogleSignIn", "Google sign-in failed: " + e.errorMessage)
             SignInUnavailable
-        } catch (e: s5.c_2) {
+        } catch (e: com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException) {
             SignInUnavailable
         }
     }

@@ -111,4 +111,14 @@ public abstract class HiltLoginCodeFragmentBase<E extends AccountUiState, VB ext
         inject();
         return componentManager;
     }
+
+    /** Runs once, after the screen's first view is set up; LoginCodeFragment prefills the email here. */
+    public void onFirstLoad() {
+    }
+
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        onFirstLoad();
+    }
 }

@@ -2,7 +2,7 @@ package app.login;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Message implements EventSettings {
+public final class Message implements FieldError {
 
     public final String text;
 

@@ -58,3 +58,9 @@ private suspend fun PairTarget.verifyCode(identifier: String) {
 
     }
 }
+
+/** Requests a sign-in code for [email] (LoginCodeViewModel.requestCode and resendCode). */
+internal suspend fun PairTarget.sendLoginCode(email: String) = sendCode(email)
+
+/** Checks the sign-in [code] for the address it went to (LoginCodeViewModel.verifyCode). */
+internal suspend fun PairTarget.checkLoginCode(code: String) = verifyCode(code)

@@ -10,6 +10,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import app.base.LoadState
+import app.ui.base.ApiFailure
+import app.ui.base.ExceptionFailure
+import app.ui.base.Success
+import com.peltato.console.presentation.login.AppEnum
+import com.peltato.console.presentation.login.LoginMode
+
+/** BaseViewModel keeps its loading flag in the flow itself; this view model reads it as the holder's flow. */
+private val MutableStateFlow<*>.flow: MutableStateFlow<*> get() = this
 
 class SignInViewModel(
     @JvmField val signInRepository: AuthRepository,
@@ -38,6 +50,20 @@ class SignInViewModel(
     @JvmField val countdown: StateFlow<Int> = countdownFlow.asStateFlow()
     @JvmField val messageFlow = MutableStateFlow<String?>(null)
     @JvmField val message: StateFlow<String?> = messageFlow.asStateFlow()
+
+    /** A Google account with no console account yet: the screen offers to create one. */
+    @JvmField val googleAccountFlow = MutableStateFlow<GoogleAccount?>(null)
+
+    /**
+     * Runs [onSuccess] on a success and returns its value; a refusal goes to [onApiError] and an
+     * exception is handed on (BaseViewModel.handleResult), both giving null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> unwrapResult(
+        result: app.ui.base.Result<T>,
+        onApiError: Function2<*, *, *>,
+        onSuccess: Function1<*, *>,
+    ): T? = handleResult(result, null, onApiError, onSuccess) as T?
 
     /**
      * Starting a session clears message, code and error, then sets emailAvailable to true, which
@@ -89,6 +115,201 @@ class SignInViewModel(
         }
     }
 
+    // ── The login screen (LoginFragment): its steps and the requests they make ──
+
+    /** The step on screen. */
+    val mode = MutableStateFlow(LoginMode.WELCOME)
+    val modeChannel: Flow<LoginMode> get() = mode
+
+    /** The attempt the screen's panes show. */
+    val attempt = LoginAttempt()
+
+    private val busyFlag = MutableStateFlow(false)
+    private val failure = MutableStateFlow<LoginFailure?>(null)
+    private val submittingFlag = MutableStateFlow(false)
+    private val sentLink = MutableStateFlow<String?>(null)
+    private val screenEvents = Channel<Any?>(Channel.BUFFERED)
+
+    /** A request runs and the loading pane shows. */
+    val busyState = ValueFlow(busyFlag)
+
+    /** The failure the error pane shows, or null. */
+    val errorState = ValueFlow(failure)
+
+    /** The form's own request runs (its button stays off). */
+    val submitting = ValueFlow(submittingFlag)
+
+    /** Seconds before another code may be sent. */
+    val countdownState: Flow<Int> get() = countdownFlow
+
+    /** The second-factor step's error, or null. */
+    val codeState: Flow<String?> get() = codeFlow
+
+    /** The address a sign-in link went to, until the screen has told the user. */
+    val linkFlow: Flow<String?> get() = sentLink
+
+    /** What the screen is asked to do, and how signing in ended (LoginFragmentBase.consume). */
+    val events: Flow<Any?> = screenEvents.receiveAsFlow()
+
+    private var email = ""
+    private var password = ""
+    private var secondFactorCode = ""
+
+    /** Back from a failure clears it; otherwise one step back (to the welcome step at most). */
+    fun back() {
+        if (failure.value != null || attempt.result.value is LoadState.Failure) {
+            failure.value = null
+            attempt.result.value = LoadState.Idle
+            return
+        }
+        mode.value = when (mode.value) {
+            LoginMode.SECOND_FACTOR -> if (attempt.factor.value == AppEnum.EMAIL) LoginMode.REGISTER else LoginMode.SIGNIN
+            LoginMode.TOTP -> LoginMode.SIGNIN
+            else -> LoginMode.WELCOME
+        }
+    }
+
+    /** Sign in with a code sent to the email instead (the code screen). */
+    fun skip() = request(LoginRequest.CodeSignIn)
+
+    /** Sign in with Google: the screen picks the account, then [signInWithGoogle]. */
+    fun startGoogleSso() = request(LoginRequest.PickGoogleAccount)
+
+    /** Sign in through the company's identity provider. */
+    fun sso() = request(LoginRequest.Sso)
+
+    /** Reset the password. */
+    fun forgotLink() = request(LoginRequest.ForgotPassword)
+
+    fun existingUsers() = show(LoginMode.SIGNIN)
+
+    fun register() = show(LoginMode.REGISTER)
+
+    fun emailFlow() = show(LoginMode.SIGNIN)
+
+    fun backToEmail() = show(LoginMode.REGISTER)
+
+    fun clearLink() {
+        sentLink.value = null
+    }
+
+    /** The code as the code boxes report it. */
+    fun setSecondFactorCode(code: Any?) {
+        secondFactorCode = code?.toString().orEmpty()
+    }
+
+    /** A refused code is cleared, so the next one starts empty. */
+    fun resetMethod() {
+        secondFactorCode = ""
+    }
+
+    /** Registration: POST auth/register/code sends a code to [address] when the server asks for one. */
+    fun continueFromEmail(address: String, secret: String) {
+        email = address
+        password = secret
+        submit {
+            when (val result = registerRepository.api.registerCode(address)) {
+                is Success -> if (result.value.required) {
+                    attempt.factor.value = AppEnum.EMAIL
+                    startCountdown(result.value.resendInSec ?: 60)
+                    mode.value = LoginMode.SECOND_FACTOR
+                } else {
+                    createAccount(null)
+                }
+                is ApiFailure -> failure.value = LoginFailure(null, result.message)
+                is ExceptionFailure -> failure.value = LoginFailure(result.cause, null)
+            }
+        }
+    }
+
+    /** Sign-in with email and password (POST auth/login); an account with an authenticator asks for its code next. */
+    fun signIn(address: String, secret: String) {
+        email = address
+        password = secret
+        submit { passwordSignIn(null) }
+    }
+
+    /** The code step: the emailed registration code, or the authenticator code. */
+    fun submitSecondFactor() {
+        val code = secondFactorCode.trim()
+        if (code.length < 6) return
+        submit {
+            if (attempt.factor.value == AppEnum.EMAIL) createAccount(code) else passwordSignIn(code)
+        }
+    }
+
+    /** Google sign-in without creating an account (POST auth/google); no account offers to create one. */
+    fun signInWithGoogle(account: GoogleAccount) {
+        submit { SignInContinuation(this, account, 1).invokeSuspend() }
+    }
+
+    private fun show(step: LoginMode) {
+        failure.value = null
+        mode.value = step
+    }
+
+    private fun request(what: LoginRequest) {
+        screenEvents.trySend(what)
+    }
+
+    private fun startCountdown(seconds: Int) {
+        pendingRequest?.cancel()
+        pendingRequest = viewModelScope.launch {
+            for (left in seconds downTo 1) {
+                countdownFlow.value = left
+                kotlinx.coroutines.delay(1000)
+            }
+            countdownFlow.value = 0
+        }
+    }
+
+    /** Runs [block] as the form's request: busy while it runs, one at a time. */
+    private fun submit(block: suspend () -> Unit) {
+        if (submittingFlag.value) return
+        failure.value = null
+        codeFlow.value = null
+        submittingFlag.value = true
+        busyFlag.value = true
+        attempt.running.value = true
+        viewModelScope.launch {
+            try {
+                block()
+            } finally {
+                submittingFlag.value = false
+                busyFlag.value = false
+                attempt.running.value = false
+            }
+        }
+    }
+
+    private suspend fun passwordSignIn(totp: String?) {
+        when (val result = signInRepository.api.register(email, password, totp.orEmpty())) {
+            is Success<*> -> screenEvents.send(AccountLinked)
+            is ApiFailure<*> -> when {
+                result.code == 401 && result.message.contains("2FA", ignoreCase = true) && totp == null -> {
+                    attempt.factor.value = AppEnum.SECOND_FACTOR
+                    mode.value = LoginMode.SECOND_FACTOR
+                }
+                totp != null && result.code == 401 -> codeFlow.value = result.message
+                else -> failure.value = LoginFailure(null, result.message)
+            }
+            is ExceptionFailure<*> -> failure.value = LoginFailure(result.cause, null)
+        }
+    }
+
+    private suspend fun createAccount(code: String?) {
+        val nickname = email.substringBefore('@')
+        when (val result = verificationRepository.api.createAccount(nickname, email, password, code)) {
+            is Success<*> -> screenEvents.send(AccountCreated)
+            is ApiFailure<*> -> if (code != null && result.code == 401) {
+                codeFlow.value = result.message
+            } else {
+                failure.value = LoginFailure(null, result.message)
+            }
+            is ExceptionFailure<*> -> failure.value = LoginFailure(result.cause, null)
+        }
+    }
+
     companion object {
         @JvmStatic
         suspend fun registerCode(viewModel: SignInViewModel, phone: String): Boolean? {
@@ -103,7 +324,11 @@ class SignInViewModel(
 
         @JvmStatic
         fun handleEvent(viewModel: SignInViewModel, event: SignInEvent) {
-            viewModel.viewModelScope.launch(block = u9.r_2(viewModel, event, null, 15) as suspend CoroutineScope.() -> Unit)
+            viewModel.viewModelScope.launch { (viewModel.events as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).emit(event) }
         }
+
+        /** How the sign-in ended, handed to the screen ([handleEvent], under the name the Java parts use). */
+        @JvmStatic
+        fun launchAction(viewModel: SignInViewModel, event: SignInEvent) = handleEvent(viewModel, event)
     }
 }

@@ -30,7 +30,7 @@ class RatingSubmitContinuation private constructor(
                 val ticketId = viewModel.ticketId ?: return Unit
                 // Ratings outside 1 to 5 are dropped without a request.
                 if (rating !in 1..5) return Unit
-                val repository = viewModel.services.repository as TicketDraftRepository
+                val repository = viewModel.repository.target as TicketDraftRepository
                 // The network call runs as a separate mode-1 instance inside executeRequest.
                 val result = Utils.executeRequest(
                     RatingSubmitContinuation(rating, repository, ticketId),
@@ -43,7 +43,7 @@ class RatingSubmitContinuation private constructor(
                 val repository = owner as TicketDraftRepository
                 // ticketId is never null here, because mode 1 is only built through the
                 // constructor that takes a non-null id.
-                return repository.api.rateTicket(ticketId as String, TicketRatingRequest(rating))
+                return repository.draftAdapter.rateSupportTicket(ticketId as String, TicketRatingRequest(rating))
             }
         }
     }

@@ -8,7 +8,10 @@ import app.ui.base.Success
 import com.peltato.console.model.response.SupportTicket
 import com.peltato.console.model.response.SupportTicketsPage
 import kotlinx.coroutines.Job
+import app.avatar.MessageState
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -49,5 +52,24 @@ class SupportTicketViewModel(
                 showResult(result)
             }
         }
+    }
+
+    /** Text messages for the list to show (a failed load's server message); other effects read as null. */
+    val effects: Flow<String?> = effectFlow.map { event -> (event as? MessageState)?.text }
+
+    private val openChannel = Channel<String>(Channel.BUFFERED)
+
+    /** Ids of tickets the user opened, for the screen to show each in the ticket detail. */
+    val openRequests: Flow<String> = openChannel.receiveAsFlow()
+
+    /** Opens [ticket]: marks it read in the list and asks the screen to show it. */
+    fun openTicket(ticket: SupportTicket) {
+        val current = state.value
+        if (current is LoadedTickets && ticket.unread == true) {
+            @Suppress("UNCHECKED_CAST")
+            val tickets = (current.tickets as List<SupportTicket>).map { if (it.id == ticket.id) it.copy(unread = false) else it }
+            state.value = LoadedTickets(tickets, current.nextCursor, current.loadingMore)
+        }
+        openChannel.trySend(ticket.id)
     }
 }

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -91,4 +93,71 @@ class TicketComposeViewModel(
         hasPendingEdits = false
         submitStateFlow.value = CrmLinkClickListener
     }
+
+    /** The chosen category, as the form writes it (the same state as [selectedCategory]). */
+    val category: MutableStateFlow<TicketCategory?> get() = selectedCategoryState
+
+    /** Where sending stands: TicketIdleState, TicketSendingState or TicketOfflineState. */
+    val uiState: MutableStateFlow<Any> get() = submitStateFlow
+
+    internal val restoredChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /** Emits once a saved draft has been put back into the form. */
+    val restored: Flow<Unit> = restoredChannel.receiveAsFlow()
+
+    /** The send's progress and outcome, as the form reads it. */
+    val sender: TicketSender = TicketSender(this)
+
+    /** Text messages for the form to show (a refused ticket's reason, server messages). */
+    val effects: Flow<String?> = merge(error, effectFlow.map { event -> (event as? app.avatar.MessageState)?.text })
+
+    fun setDiagnostics(include: Boolean) {
+        diagnosticsEnabledState.value = include
+    }
+
+    /**
+     * Saves the form as the draft and sends it (POST support/tickets). While offline the draft
+     * waits and goes out once the device is back online.
+     */
+    fun send(category: TicketCategory, subject: String, body: String) {
+        if (submitStateFlow.value == TicketSendingState) return
+        this.subject = subject.trim()
+        this.body = body.trim()
+        errorStateFlow.value = null
+        submitStateFlow.value = TicketSendingState
+        viewModelScope.launch {
+            val include = diagnosticsEnabledState.value
+            val draft = TicketDraft(
+                null,
+                category.key,
+                this@TicketComposeViewModel.subject,
+                this@TicketComposeViewModel.body,
+                attachments.snapshot(),
+                include,
+                if (include) deviceDiagnostics() else null,
+                System.currentTimeMillis(),
+            )
+            drafts.store.save(draft)
+            draftSaved = true
+            hasPendingEdits = false
+            if (taskHolder.enabled.value) loadDrafts() else submitStateFlow.value = TicketOfflineState
+        }
+    }
+
+    /** This device's details, sent when the user allows diagnostics (accounts are added on sending). */
+    private fun deviceDiagnostics() = TicketDiagnostics(
+        "1.0.0",
+        "Android ${android.os.Build.VERSION.RELEASE}",
+        "${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}",
+        java.util.Locale.getDefault().toLanguageTag(),
+        emptyList(),
+    )
+}
+
+/** The send's progress and outcome for the ticket form. */
+class TicketSender(private val viewModel: TicketComposeViewModel) {
+    /** The ticket once created. */
+    val sent: Flow<SupportTicketCreated?> get() = viewModel.eventFlow
+
+    fun isSending(): Boolean = viewModel.submitStateFlow.value == TicketSendingState
 }

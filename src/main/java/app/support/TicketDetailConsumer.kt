@@ -217,14 +217,14 @@ class TicketDetailConsumer(
                 fragment.binding.attachmentsContainer.visibility = if (shots.isNotEmpty()) View.VISIBLE else View.GONE
                 for (shot in shots) {
                     val binding = ShotItemBinding.inflate(fragment.layoutInflater, fragment.binding.attachmentsContainer, true)
-                    val removeButton: ImageButton = binding.control
+                    val removeButton: ImageButton = binding.control as ImageButton
                     val att = shot.attachment
                     val uploading = shot.uploading
                     val imagePath = att.localPath
                     // A preview loads only when a local file path exists. Otherwise the image view
                     // keeps its default content.
                     if (imagePath != null) {
-                        val img: ShapeableImageView = binding.content
+                        val img: ShapeableImageView = binding.content as ShapeableImageView
                         Coil.imageLoader(img.context).enqueue(
                             ImageRequest.Builder(img.context)
                                 .data(File(imagePath))
@@ -233,7 +233,7 @@ class TicketDetailConsumer(
                         )
                     }
                     // While a shot uploads, the extra indicator shows and it cannot be removed.
-                    binding.extra.isVisible = uploading
+                    (binding.extra as View).isVisible = uploading
                     removeButton.isVisible = !uploading
                     removeButton.onClick { fragment.createViewModel().actions.onRemoveAttachment(shot.attachment) }
                 }

@@ -20,7 +20,7 @@ import app.ui.base.ExceptionFailure
 import app.ui.base.Success
 
 class ChatResolver(
-    private val directoryRepository: ApiKeyApi,
+    val directoryRepository: ApiKeyApi,
     private val chatRepository: SessionManager,
 ) {
     suspend fun searchDirectoryByPhone(phone: String): Any {

@@ -42,6 +42,13 @@ class TicketSubmitter(
         }
     }
 
+    /** A draft without a workspace has no accounts to list, so its diagnostics stay as they are. */
+    private suspend fun withAccountIds(diag: TicketDiagnostics, workspaceId: String?): TicketDiagnostics? =
+        workspaceId?.let { withAccountIds(diag, it) }
+
+    /** The saved draft's repository (read and written by the ticket form). */
+    val store: TicketDraftRepository get() = draftRepository
+
     suspend fun prepareDraft() {
         draftRepository.clear()
         withContext(Dispatchers.IO) {
@@ -92,7 +99,7 @@ class TicketSubmitter(
                     if (result.code in retryCodes) {
                         // Saving the uploaded list means attachments that already have an id are
                         // not sent again on the next submit.
-                        draftRepository.saveDraft(draft.copy(attachments = uploaded, failureCode = result.code, failureMessage = result.message))
+                        draftRepository.saveDraft(draft.copy(attachments = uploaded, refusalCode = result.code, refusalMessage = result.message))
                         SubmitResult.Refused(result.message, result.code)
                     } else {
                         draftRepository.saveDraft(draft.copy(attachments = uploaded))

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable paging state for the activity list. Both list fields must be non-null.
  */
 public final class ActivityState {
-    public final List events;
-    public final List accounts;
+    public final List<com.peltato.console.model.response.WorkspaceEvent> events;
+    public final List<com.peltato.console.model.response.WorkspaceEventPage.AccountRef> accounts;
     public final boolean hasNext;
     public final int nextPage;
     public final String type;

@@ -85,6 +85,15 @@ class ConsoleActionCoroutine private constructor(
     constructor(owner: Any?, primary: String?, secondary: String?, extra: Any?, kind: Int) :
         this(kind, owner, primary, secondary, extra)
 
+    /** A workspace list update (kind 2: the muted numbers [ids] of [workspaceId]). */
+    constructor(
+        viewModel: WorkspaceSettingsViewModel,
+        workspaceId: String,
+        ids: List<String>,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        kind: Int,
+    ) : this(kind, null, workspaceId, ids, viewModel)
+
     /**
      * Always kind 9: context is primary, transform is secondary, and store is tertiary.
      */

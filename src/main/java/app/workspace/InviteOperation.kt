@@ -10,12 +10,21 @@ internal class InviteOperation(
     private val viewModel: WorkspaceViewModel,
     private val input: String,
     private val kind: Int,
-) {
+) : suspend () -> Any? {
+
+    /** The form the Java pages build, with a completion slot in third place (unused). */
+    constructor(
+        viewModel: WorkspaceViewModel,
+        input: String,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        kind: Int,
+    ) : this(viewModel, input, kind)
+
     /**
      * kind picks the operation: 0 creates, 1 joins, and any other value rotates, with input passed
      * on unchanged as the workspace id.
      */
-    suspend operator fun invoke() =
+    override suspend operator fun invoke(): Any? =
         when (kind) {
             // Only leading and trailing whitespace is trimmed from the name, so inner spaces stay.
             0 -> {

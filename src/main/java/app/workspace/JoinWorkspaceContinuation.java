@@ -20,6 +20,11 @@ public final class JoinWorkspaceContinuation extends SuspendLambda implements Fu
         this.viewModel = viewModel;
     }
 
+    /** The form Kotlin callers build, before any coroutine runs it. */
+    public JoinWorkspaceContinuation(WorkspaceSettingsViewModel viewModel, int mode) {
+        this(viewModel, null, mode);
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance holding its own summary, so separate emissions never

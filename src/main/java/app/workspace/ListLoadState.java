@@ -7,13 +7,18 @@ import app.common.StringUtils;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ListLoadState {
+public final class ListLoadState<T> {
     public final boolean failed;
-    public final List items;
+    public final List<T> items;
     public final boolean loaded;
     public final boolean loading;
 
-    public ListLoadState(List list, boolean z10, boolean z11, boolean z12) {
+    /** Nothing loaded yet: no items and every flag false. */
+    public ListLoadState() {
+        this(java.util.Collections.<T>emptyList(), false, false, false);
+    }
+
+    public ListLoadState(List<T> list, boolean z10, boolean z11, boolean z12) {
         Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
         this.loaded = z10;

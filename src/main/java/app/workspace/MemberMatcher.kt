@@ -10,7 +10,9 @@ internal class MemberMatcher(
     private val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = when (kind) {
-        0 -> (item as WorkspaceSummary).copy(members = members)
+        // Kind 0 gets the workspace's muted numbers that the server kept (WorkspaceTask), not
+        // group members: a WorkspaceSummary holds no member list.
+        0 -> (item as WorkspaceSummary).copy(unreadMuteNumbers = (members as List<*>).map { it.toString() })
         else -> {
             // The regex needs capture group 1, or groupValues[1] throws.
             val number = (item as MatchResult).groupValues[1]

@@ -4,6 +4,7 @@ import app.account2.ChatAccountViewModel
 import app.account2.executeMappedRequest
 import app.account2.executeRequest
 import app.ui.base.Result
+import app.ui.base.Success
 import app.ui.notice.NoticeKind
 import app.avatar.PageNotice
 import app.avatar.ResourceText
@@ -24,7 +25,7 @@ object WorkspaceSettingsViewModel_Job {
         // given.
         val secret = webhookUrl?.takeIf(String::isNotEmpty)
         when (val r = executeMappedRequest({ api.updateCommand(workspaceId, trimmed, secret, active) }, true) { it.command }) {
-            is Result.Success -> {
+            is Success -> {
                 // Only the command field of the cached workspace is replaced, and it takes the
                 // value the server returned, not the input.
                 vm.emitEvent(
@@ -57,7 +58,7 @@ object WorkspaceSettingsViewModel_Job {
         val api = vm.workspaceRepository.api
         val trimmed = url.trim()
         when (val r = executeMappedRequest({ api.updateWebhook(workspaceId, trimmed, events, active) }, true) { it.webhook }) {
-            is Result.Success -> {
+            is Success -> {
                 vm.emitEvent(
                     WorkspaceSettingsViewModel.Event.UpdateWorkspace(workspaceId, true) { it.copy(webhook = r.value) }
                 )
@@ -88,7 +89,7 @@ object WorkspaceSettingsViewModel_Job {
         // An empty URL becomes null before the request.
         val secret = url?.takeIf(String::isNotEmpty)
         when (val r = executeRequest({ api.updateCommand(accountId, integrationId, enabled, secret) }, true)) {
-            is Result.Success -> {
+            is Success -> {
                 toggleStateFlow.update { it.copy(command = r.value) }
                 if (notify) {
                     setError("command", PageNotice(NoticeKind.SUCCESS, ResourceText(if (integrationId.isBlank()) R.string.acct_endpoint_removed else R.string.saved)))
@@ -122,7 +123,7 @@ object WorkspaceSettingsViewModel_Job {
             .toString()
         val requestBody = body.toRequestBody("application/json".toMediaType())
         when (val r = executeRequest({ api.updateWebhook(accountId, requestBody) }, true)) {
-            is Result.Success -> {
+            is Success -> {
                 toggleStateFlow.update { it.copy(webhook = r.value) }
                 if (notify) {
                     setError("webhook", PageNotice(NoticeKind.SUCCESS, ResourceText(if (url.isBlank()) R.string.acct_endpoint_removed else R.string.saved)))

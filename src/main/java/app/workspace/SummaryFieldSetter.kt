@@ -10,7 +10,7 @@ import com.peltato.console.model.response.WorkspaceWebhook
  * clears that field.
  */
 class SummaryFieldSetter(
-    val result: Success,
+    val result: Success<*>,
     val variant: Int
 ) : (Any?) -> Any? {
     override operator fun invoke(it: Any?): Any? {

@@ -4,6 +4,7 @@ import com.peltato.console.model.response.WorkspaceMember
 
 import app.account2.executeMappedRequest
 import app.ui.base.Result
+import app.ui.base.Success
 import app.ui.notice.NoticeKind
 import app.avatar.PageNotice
 import app.avatar.ResourceText
@@ -34,8 +35,8 @@ object WorkspaceSettingsViewModel_UpdateMemberAccess {
         // keep their new lists locally.
         for ((accountId, userIds) in changed) {
             val api = vm.workspaceRepository.api
-            when (val r = executeMappedRequest({ api.updateAssignedUsers(workspaceId, accountId, userIds) }, true) { it.account }) {
-                is Result.Success -> vm.updateWorkspaceMembers(accountId, userIds)
+            when (val r = executeMappedRequest({ api.updateAssignedUsers(workspaceId, accountId, userIds) }, true) { it.ok }) {
+                is Success -> vm.updateWorkspaceMembers(accountId, userIds)
                 else -> { vm.setError("member:$id", r, null); return }
             }
         }

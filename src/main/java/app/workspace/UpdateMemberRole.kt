@@ -15,7 +15,7 @@ object WorkspaceSettingsViewModel_UpdateMemberRole {
         vm.membersState.update { st -> st.copy(items = st.items.map { if (it.userId != member.userId) it else it.copy(role = newRole) }) }
         if (isSelf && newRole != "admin") {
             // The current user is no longer an admin of this workspace.
-            vm.emitEvent(WorkspaceSettingsViewModel.Event.UpdateWorkspace(workspaceId, true) { it.copy(role = newRole) })
+            vm.emitEvent(WorkspaceSettingsViewModel.Event.UpdateWorkspace(workspaceId, true) { it.copy(myRole = newRole) })
             // After losing admin, the screen closes, and the return skips the success notice.
             vm.emitEvent(WorkspaceSettingsViewModel.Event.Close)
             return

@@ -170,6 +170,14 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
         getViewModel().observeSessionChanges();
     }
 
+    /**
+     * Called once a page is done with [workspace] (joined or created): the workspace is kept in
+     * the stored list, as removeWorkspace does. Pages then leave.
+     */
+    public void navigateOff(WorkspaceSummary workspace) {
+        removeWorkspace(workspace);
+    }
+
     // Navigates up only once; later calls are ignored.
     public final void navigateUp() {
         if (navigated) {

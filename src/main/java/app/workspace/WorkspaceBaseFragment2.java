@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import kotlinx.coroutines.flow.StateFlow;
 
-public abstract class WorkspaceBaseFragment2 extends WorkspaceBaseFragment<ReadPageBinding> {
+public abstract class WorkspaceBaseFragment2 extends WorkspaceTabPage {
 
     public CardRows kit;
     public String currentKey;
@@ -61,6 +61,16 @@ public abstract class WorkspaceBaseFragment2 extends WorkspaceBaseFragment<ReadP
         }
     }
 
+    /** The shared workspace settings view model. */
+    public final WorkspaceSettingsViewModel settingsViewModel() {
+        return createViewModel();
+    }
+
+    /** Clears the status bar at the start of a render; the page shows its own state below. */
+    public final void setLoadingState() {
+        showStatus(null, false, null);
+    }
+
     public boolean supportsRetry() {
         return false;
     }
@@ -68,10 +78,10 @@ public abstract class WorkspaceBaseFragment2 extends WorkspaceBaseFragment<ReadP
     public abstract void renderWorkspace(WorkspaceSummary summary);
 
     public List defaultMembers() {
-        return EmptyList.INSTANCE;
+        return observedFlows();
     }
 
-    public abstract int titleResId();
+    public int titleResId() { return getTitleResId(); }
 
     @Override
     public final Function3 createBindingInflater() {

@@ -28,22 +28,29 @@ abstract class WorkspaceDetailFragment : WorkspaceBaseFragment<FragmentWorkspace
         collectors.add(::observePending)
     }
 
-    abstract fun getWorkspaceKey(): String
+    open fun getWorkspaceKey(): String = actionType
 
     abstract fun isEditable(): Boolean
 
-    @StringRes
-    abstract fun getTitleRes(): Int
+    /**
+     * The setting this page edits (its pending-update and banner key); pages override this or
+     * [getWorkspaceKey].
+     */
+    open val actionType: String
+        get() = ""
 
-    abstract fun showMessage(message: String)
+    /** Saves the page's edits of [summary]; pages override this or [onSummaryLoaded]. */
+    open fun onSaveSummary(summary: WorkspaceSummary): Unit = onSummaryLoaded(summary)
 
-    abstract fun onSummaryLoaded(summary: WorkspaceSummary)
+    abstract fun showMessage(message: String?)
+
+    open fun onSummaryLoaded(summary: WorkspaceSummary): Unit = onSaveSummary(summary)
 
     abstract fun bindSummary(summary: WorkspaceSummary)
 
     override fun setUpViews() {
         kit = WorkspaceFormKit(layoutInflater, binding.content)
-        binding.header.title.setText(getTitleRes())
+        binding.header.title.setText(titleRes)
         binding.header.back.setOnClickListener { navigateUp() }
         // With no current workspace there is nothing to edit, so the page closes before binding.
         val summary = currentWorkspace()

@@ -37,14 +37,14 @@ abstract class WorkspaceFieldFragment : WorkspaceBaseFragment<EditPageBinding>()
 
     /** Which field this page edits + its display copy. */
     abstract val fieldKey: String
-    @get:StringRes abstract val titleRes: Int
+    @get:StringRes abstract override val titleRes: Int
     @get:StringRes abstract val hintRes: Int
     abstract fun setupInputListeners()
     abstract fun saveValue(value: String)
 
     init {
         // Registered at construction, so every instance has the pending observer in the list.
-        observers.add(::observePending)
+        collectors.add(::observePending)
     }
 
     // Re-evaluates the save button whenever the pending state changes.

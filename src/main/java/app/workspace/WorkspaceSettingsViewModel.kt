@@ -19,8 +19,12 @@ import com.peltato.console.R
 import com.peltato.console.model.response.EndpointTestResult
 import com.peltato.console.model.response.WorkspaceAccount
 import com.peltato.console.model.response.WorkspaceInvite
+import com.peltato.console.model.response.WorkspaceMember
 import com.peltato.console.model.response.WorkspaceSummary
 import java.io.IOException
+import app.account2.Utils
+import app.auth.ResponseMapper
+import app.support2.WorkspaceLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,9 +41,9 @@ import kotlinx.coroutines.launch
 class WorkspaceSettingsViewModel(
     val workspaceRepository: WorkspaceRepository,
     val inviteRepository: WorkspaceInviteRepository,
-    val accountRepository: AccountRepository,
+    accountSource: AccountRepository,
     private val webhookRepository: WorkspaceRepository
-) : BaseViewModel() {
+) : BaseViewModel(), workspace.WorkspaceViewModel {
     /**
      * BUFFERED lets errors queue while nothing collects; receiveAsFlow hands each event to one
      * collector only once.
@@ -47,8 +51,8 @@ class WorkspaceSettingsViewModel(
     private val events = Channel<WorkspaceSettingsEvent>(Channel.BUFFERED)
     val eventsFlow = events.receiveAsFlow()
 
-    private val _members = MutableStateFlow(ListState<String>())
-    val members: StateFlow<ListState<String>> = _members.asStateFlow()
+    private val _members = MutableStateFlow(ListState<WorkspaceMember>())
+    val members: StateFlow<ListState<WorkspaceMember>> = _members.asStateFlow()
 
     private val _accounts = MutableStateFlow(ListState<WorkspaceAccount>())
     val accounts: StateFlow<ListState<WorkspaceAccount>> = _accounts.asStateFlow()
@@ -88,7 +92,7 @@ class WorkspaceSettingsViewModel(
     private fun setAccountChats(accountId: String, chats: List<String>) {
         _accounts.update { state ->
             state.copy(items = state.items.map { account ->
-                if (account.id == accountId) account.copy(chats = chats) else account
+                if (account.id == accountId) account.copy(assignedUserIds = chats) else account
             })
         }
     }
@@ -97,14 +101,14 @@ class WorkspaceSettingsViewModel(
      * Posts a TESTING banner under key, then replaces it with the outcome unless the workspace
      * changed while block ran.
      */
-    private suspend fun runEndpointTest(
+    suspend fun runEndpointTest(
         workspaceId: String,
         key: String,
         retryKey: String?,
-        block: suspend () -> Result<EndpointTestResult>
+        block: suspend () -> Any?
     ) {
         postResult(key, EndpointTestStates.TESTING)
-        val result = block()
+        @Suppress("UNCHECKED_CAST") val result = block() as Result<EndpointTestResult>
         // Ignore results that arrive after the workspace was switched.
         if (workspaceId != this.workspaceId) {
             return
@@ -131,7 +135,7 @@ class WorkspaceSettingsViewModel(
     fun setWebhook(
         id: String,
         webhookUrl: String?,
-        eventTypes: List<String>,
+        eventTypes: List<String>?,
         enabled: Boolean,
         save: Boolean
     ) {
@@ -143,7 +147,7 @@ class WorkspaceSettingsViewModel(
                     webhookRepository.saveWebhook(id, webhookUrl, eventTypes, enabled)
                 }
             } else {
-                handleResult(webhookRepository.setWebhookEnabled(id, enabled), "webhookEnabled", null) { }
+                handleResult(webhookRepository.setWebhookEnabled(id, webhookUrl, eventTypes, enabled), "webhookEnabled", null) { }
             }
         }
     }
@@ -151,7 +155,7 @@ class WorkspaceSettingsViewModel(
     /**
      * A call whose key is already pending is dropped, not queued.
      */
-    fun updateSetting(key: String, local: Boolean?, block: suspend () -> Unit) {
+    override fun updateSetting(key: String, local: Boolean?, block: suspend () -> Unit) {
         if (_pendingKeys.value.contains(key)) {
             return
         }
@@ -232,7 +236,7 @@ class WorkspaceSettingsViewModel(
             // Failures go out as an event keyed by workspace id; failed is set separately because
             // handleResult only runs the success block.
             handleResult(result, id, null) { items: List<WorkspaceAccount> ->
-                _accounts.update { it.copy(items = items, loading = false) }
+                _accounts.update { it.copy(items = items, loaded = true, loading = false) }
             }
             if (result !is Success) {
                 _accounts.update { it.copy(loading = false, failed = true) }
@@ -301,8 +305,8 @@ class WorkspaceSettingsViewModel(
         _members.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
             val result = workspaceRepository.members(id)
-            handleResult(result, id, null) { items: List<String> ->
-                _members.update { it.copy(items = items, loading = false) }
+            handleResult(result, id, null) { items: List<WorkspaceMember> ->
+                _members.update { it.copy(items = items, loaded = true, loading = false) }
             }
             if (result !is Success) {
                 _members.update { it.copy(loading = false, failed = true) }
@@ -324,7 +328,7 @@ class WorkspaceSettingsViewModel(
         }
     }
 
-    private fun postResult(key: String, banner: PageNotice) {
+    fun postResult(key: String, banner: PageNotice) {
         _results.update { map ->
             map + (key to banner)
         }
@@ -334,7 +338,7 @@ class WorkspaceSettingsViewModel(
      * Success runs the callback; a failure becomes a banner when bannerKey is given, otherwise an
      * error event under key.
      */
-    private suspend fun <T> handleResult(
+    suspend fun <T> handleResult(
         result: Result<T>,
         key: String,
         bannerKey: String?,
@@ -402,7 +406,7 @@ class WorkspaceSettingsViewModel(
         }
     }
 
-    private fun emitEvent(event: WorkspaceSettingsEvent) {
+    fun emitEvent(event: WorkspaceSettingsEvent) {
         // Sent from its own coroutine so callers never suspend when the buffer is full.
         viewModelScope.launch {
             events.send(event)
@@ -427,7 +431,7 @@ class WorkspaceSettingsViewModel(
                     workspaceRepository.saveCommand(id, commandName, commandEndpoint, enabled)
                 }
             } else {
-                handleResult(workspaceRepository.setCommandEnabled(id, enabled), "commandEnabled", null) { }
+                handleResult(workspaceRepository.setCommandEnabled(id, commandName, enabled), "commandEnabled", null) { }
             }
         }
     }
@@ -447,4 +451,207 @@ class WorkspaceSettingsViewModel(
 
     /** Shows [failure] as an error banner under [key], with a retry action when [retryKey] is given. */
     fun setError(key: String, failure: Result<*>, retryKey: String?) = showError(key, failure, retryKey)
+
+    // The state, events and calls the workspace screens (members, access, invite, activity) and
+    // the view model's merged jobs (WorkspaceRefresh, EventPageLoader, MemberRoleSync,
+    // SaveIntegrationJob, ...) use, under the names they use.
+
+    /** The workspace holder the rename, CRM and member jobs reach the API through. */
+    val accountRepository: WorkspaceLoader
+        get() = workspaceRepository
+
+    /** Where the workspace's current settings are loaded from (GET workspaces). */
+    val settingsRepository: WorkspaceLoader
+        get() = webhookRepository
+
+    /** The workspace's settings as last loaded from the server; null until loaded. */
+    val settingsState = MutableStateFlow<WorkspaceSummary?>(null)
+
+    /** Whether the invite is loading or failed to load; loading until the first answer. */
+    val inviteState = MutableStateFlow(InviteLoadState(0, false))
+
+    /** The members list, writable by the member jobs. */
+    val membersState: MutableStateFlow<ListState<WorkspaceMember>>
+        get() = _members
+
+    /** The accounts with their assigned members, writable by the member jobs. */
+    val accountsState: MutableStateFlow<ListState<WorkspaceAccount>>
+        get() = _accounts
+
+    val membersFlow: StateFlow<ListState<WorkspaceMember>>
+        get() = members
+
+    val accountsFlow: StateFlow<ListState<WorkspaceAccount>>
+        get() = accounts
+
+    /** The accounts whose member access the user can change. */
+    val memberManageableAccounts: StateFlow<ListState<WorkspaceAccount>>
+        get() = accounts
+
+    private val _activity = MutableStateFlow(ActivityState())
+
+    /** The activity feed: events loaded so far, filters and paging. */
+    val state: StateFlow<ActivityState> = _activity.asStateFlow()
+
+    /** The activity feed, writable by the page loader. */
+    val eventsState: MutableStateFlow<ActivityState>
+        get() = _activity
+
+    private var activityJob: Job? = null
+    private var activityWorkspaceId: String? = null
+
+    /** The workspace calls the merged action jobs use. */
+    val useCases: WorkspaceUseCases
+        get() = WorkspaceUseCases(workspaceRepository.workspaceRepository)
+
+    /** The keys of the updates running now, under the name the single-field pages read. */
+    val pending: StateFlow<Set<String>>
+        get() = pendingKeys
+
+    /** Sets the members who see account [accountId] to [userIds] in the loaded accounts. */
+    fun updateWorkspaceMembers(accountId: String, userIds: List<String>) = setAccountChats(accountId, userIds)
+
+    fun clearNotice(key: String) = clearResult(key)
+
+    fun showError(key: String, failure: Result<*>) = showError(key, failure, null)
+
+    fun notice(key: String, banner: PageNotice) = postResult(key, banner)
+
+    fun publish(event: UiAction) = emitEvent(event)
+
+    fun dispatch(event: UiAction) = emitEvent(event)
+
+    fun isPending(key: String): Boolean = isPendingSettings(key)
+
+    /** Runs [block] as the update [action] (one at a time, shown busy while it runs). */
+    fun runAction(action: String, key: String?, block: suspend () -> Any?) =
+        updateSetting(key ?: action, null) { block() }
+
+    /** The result of an update [action]: [onSuccess] on success, else its error under [key] or [action]. */
+    suspend fun <T> runAction(result: Result<T>, action: String, key: String?, onSuccess: suspend (T) -> Unit) =
+        handleResult(result, action, key, onSuccess)
+
+    /** Gives member [userId] the role [role] in the loaded members, as the server now has it. */
+    fun updateMember(workspaceId: String, userId: String, role: String, isSelf: Boolean) {
+        val member = _members.value.items.firstOrNull { it.userId == userId } ?: return
+        viewModelScope.launch {
+            WorkspaceSettingsViewModel_UpdateMemberRole.updateMemberRole(this@WorkspaceSettingsViewModel, member, role, workspaceId, isSelf)
+        }
+    }
+
+    /** Sets the members of [workspaceId] who see account [accountId] to [userIds]. */
+    fun saveAccountAccess(workspaceId: String, accountId: String, userIds: Set<String>) {
+        val key = "access:$accountId"
+        updateSetting(key, null) {
+            val ids = userIds.toList()
+            val result = Utils.executeRequestWith(
+                MemberRequest(workspaceRepository.workspaceRepository, workspaceId, accountId, ids, null, 6),
+                true,
+                ResponseMapper(28),
+            )
+            if (result is Success) {
+                setAccountChats(accountId, ids)
+                postResult("access", PageNotice(BannerLevel.SUCCESS, ResourceText(R.string.saved)))
+            } else {
+                showError("access", result, null)
+            }
+        }
+    }
+
+    /** Loads the invite of [workspaceId] again (retried while it cannot be loaded). */
+    fun refreshInvite(workspaceId: String) {
+        switchWorkspace(workspaceId, contextId)
+        inviteState.value = InviteLoadState(0, false)
+        viewModelScope.launch { WorkspaceRefresh(this@WorkspaceSettingsViewModel, workspaceId, 3)() }
+    }
+
+    /**
+     * Loads the activity feed of [workspaceId]: with [reset] (or another workspace) from page 1
+     * with the filters [type] and [accountId], else the next page with the current filters.
+     */
+    fun loadActivity(
+        workspaceId: String,
+        reset: Boolean,
+        type: String? = _activity.value.type,
+        accountId: String? = _activity.value.accountId,
+    ) {
+        val fresh = reset || workspaceId != activityWorkspaceId
+        if (fresh) {
+            activityJob?.cancel()
+            activityWorkspaceId = workspaceId
+            _activity.value = ActivityState().copy(type = type, accountId = accountId)
+        } else if (activityJob?.isActive == true) {
+            return
+        }
+        switchWorkspace(workspaceId, contextId)
+        val current = _activity.value
+        _activity.value = current.copy(loading = true, failed = false)
+        activityJob = viewModelScope.launch {
+            EventPageLoader(this@WorkspaceSettingsViewModel, workspaceId, current.nextPage, current.type.orEmpty(), current.accountId.orEmpty())()
+        }
+    }
+
+    /** Shows [workspaceId]'s feed filtered by [type] and [accountId]. */
+    fun selectWorkspace(workspaceId: String, reset: Boolean, type: String?, accountId: String?) =
+        loadActivity(workspaceId, reset, type, accountId)
+
+    /** Filters the feed by event [type] (null: all); choosing the shown filter again keeps the list. */
+    fun selectType(type: String?, summary: WorkspaceSummary, ok: Boolean) {
+        if (ok && type == _activity.value.type) return
+        loadActivity(summary.id, true, type, _activity.value.accountId)
+    }
+
+    /** Filters the feed by account (null: all accounts). */
+    fun selectAccount(accountId: String?, summary: WorkspaceSummary) =
+        loadActivity(summary.id, true, _activity.value.type, accountId)
+
+    fun clearFilters(summary: WorkspaceSummary) = loadActivity(summary.id, true, null, null)
+
+    /** After a failure: the first page again when nothing was loaded, else the page that failed. */
+    fun retry(summary: WorkspaceSummary) = loadActivity(summary.id, !_activity.value.loaded)
+
+    fun loadMore(summary: WorkspaceSummary) {
+        val current = _activity.value
+        if (current.hasNext && !current.loading) loadActivity(summary.id, false)
+    }
+
+    companion object {
+        /** The effects the jobs send, by name. */
+        @JvmStatic
+        fun updateWorkspaceMembers(viewModel: WorkspaceSettingsViewModel, accountId: String, userIds: List<String>) =
+            viewModel.updateWorkspaceMembers(accountId, userIds)
+
+        /** [applyInvite] for the Java patch functions. */
+        @JvmStatic
+        fun applyInvite(viewModel: WorkspaceSettingsViewModel, summary: WorkspaceSummary, invite: WorkspaceInvite): WorkspaceSummary =
+            viewModel.applyInvite(summary, invite)
+
+        /** [loadActivity] with its default arguments as Java passes them: bit 4 keeps the type, 8 the account. */
+        @JvmStatic
+        fun loadActivity(
+            viewModel: WorkspaceSettingsViewModel,
+            workspaceId: String,
+            reset: Boolean,
+            type: String?,
+            accountId: String?,
+            mask: Int,
+        ) = viewModel.loadActivity(
+            workspaceId,
+            reset,
+            if (mask and 4 != 0) viewModel._activity.value.type else type,
+            if (mask and 8 != 0) viewModel._activity.value.accountId else accountId,
+        )
+    }
+
+    /** The effects the jobs send: patches of the shown workspace, a finished save, reload, close. */
+    object Event {
+        fun UpdateWorkspace(workspaceId: String, reload: Boolean, transform: (WorkspaceSummary) -> WorkspaceSummary): UiAction =
+            WorkspacePatch(workspaceId, reload) { summary: Any? -> transform(summary as WorkspaceSummary) }
+
+        fun SavedNavigate(key: String): UiAction = DoneState(key)
+
+        val Reload: UiAction = RefreshAction
+
+        val Close: UiAction = CloseAction
+    }
 }

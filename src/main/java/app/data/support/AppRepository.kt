@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.adapter.AdapterRegistry
-import app.dispatch.MultiTypeAdapter
+import app.dispatch.appcases.MultiTypeAdapter
 import app.preferences.PreferencesHelper
 import app.ui.base.ThemeMode
 import kotlinx.coroutines.CoroutineDispatcher
@@ -178,6 +178,26 @@ class AppRepository(context: Context, val tracker: UsageTracker) : PreferencesHe
     suspend fun setAutoLockMinutes(minutes: Int) {
         database.edit { prefs -> prefs[PrefKeys.autoLockMinutesKey as Preferences.Key<Int>] = minutes }
     }
+
+    /** Stores the theme choice as its [ThemeMode] constant's name ([theme] reads it back). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setTheme(mode: ThemeMode) {
+        database.edit { prefs -> prefs[PrefKeys.appThemeKey as Preferences.Key<String>] = mode.name }
+    }
+
+    /**
+     * Remembers that the user confirmed the sign-in of session [sessionId] as their own, so its
+     * alert is not shown again (the dismissed-alerts set; HiddenAccountsWriter variant 0).
+     */
+    suspend fun dismissSignInAlert(sessionId: String) {
+        database.edit(HiddenAccountsWriter({ ids: Set<String> -> ids + sessionId }, null, 0))
+    }
+
+    /** Session ids whose sign-in alert the user dismissed. */
+    @Suppress("UNCHECKED_CAST")
+    val dismissedSignInAlerts: Flow<Set<String>> = database.data
+        .map { prefs -> (prefs.asMap()[PrefKeys.dismissedSignInAlertsKey] as? Set<String>).orEmpty() }
+        .distinctUntilChanged()
 
     /** Stores the workspace the user switched to. */
     suspend fun setWorkspaceId(id: String) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public abstract class BaseFragment<E, VB extends ViewBinding, VM extends BaseViewModel> extends ScreenFragment<VB, VM> {
-   public ViewBinding binding;
+   public VB binding;
    public boolean initialized;
    public TextView offlineBanner;
    public final ViewModelLazy loginViewModelLazy;
@@ -50,7 +50,7 @@ public abstract class BaseFragment<E, VB extends ViewBinding, VM extends BaseVie
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       ViewBinding created = (ViewBinding)this.createBindingInflater().invoke(inflater, group, Boolean.FALSE);
-      this.binding = created;
+      this.binding = (VB) created;
       Intrinsics.checkNotNull(created);
       View root = created.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -94,13 +94,25 @@ public abstract class BaseFragment<E, VB extends ViewBinding, VM extends BaseVie
    }
 
    public void setUpListeners() {
+      setupListeners();
    }
 
    public void setUpViews() {
+      setupViews();
    }
 
    public final LoginViewModel getLoginViewModel() {
       return (LoginViewModel)this.loginViewModelLazy.getValue();
+   }
+
+   // The view binding under the name some Kotlin screens read (bindingImpl); null outside the view's life.
+   public final VB getBindingImpl() {
+      return binding;
+   }
+
+   // The activity's shared view model under the name Kotlin screens read (mainViewModel).
+   public final LoginViewModel getMainViewModel() {
+      return getLoginViewModel();
    }
 
    public List getItems() {

@@ -17,6 +17,11 @@ public final class Success<T> extends Result<T> implements app.core.ApiResult.Su
       return this.value;
    }
 
+   // The same value under the short name some decompiled callers read (result.a).
+   public final T getA() {
+      return this.value;
+   }
+
    @Override
    public boolean equals(Object other) {
       return this == other || other instanceof app.ui.base.Success && Objects.equals(this.value, ((app.ui.base.Success)other).value);

@@ -113,4 +113,12 @@ public final class AntiPhishingBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** Inflates the anti-phishing screen (fragment_anti_phishing); the look-ups are AntiPhishingBindingInflater's. */
+  @NonNull
+  public static AntiPhishingBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return (AntiPhishingBinding) app.account.AntiPhishingBindingInflater.INSTANCE.invoke(inflater, parent,
+        attachToParent);
+  }
 }

@@ -246,6 +246,22 @@ public final class ChatComposerBinding implements ViewBinding {
     this.tvReplyText = tvReplyText;
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
+    this.btnHistory = rootView.findViewById(com.peltato.console.R.id.btnHistory);
+    this.btnRemoveAttachment = rootView.findViewById(com.peltato.console.R.id.btnRemoveAttachment);
+  }
+
+  // R.id.btnHistory: opens the chat's history; looked up here, not by ChatBindingInflater.
+  public final ImageButton btnHistory;
+
+  // R.id.btnRemoveAttachment: drops the staged attachment; looked up here as well.
+  public final ImageButton btnRemoveAttachment;
+
+  /** Inflates R.layout.fragment_chat through the inflater that holds the view look-ups. */
+  @NonNull
+  public static ChatComposerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return (ChatComposerBinding) app.chat3.ChatBindingInflater.INSTANCE.invoke(inflater, parent,
+        attachToParent);
   }
 
   @Override

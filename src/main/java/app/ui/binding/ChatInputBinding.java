@@ -93,4 +93,19 @@ public final class ChatInputBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /**
+   * Inflates the authenticator setup screen (fragment_authenticator): AuthenticatorBindingInflater
+   * looks the views up, in the order this class's constructor takes them.
+   */
+  @NonNull
+  public static ChatInputBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    com.peltato.console.databinding.FragmentAuthenticatorBinding views =
+        (com.peltato.console.databinding.FragmentAuthenticatorBinding) app.account.AuthenticatorBindingInflater.INFLATER
+            .invoke(inflater, parent, attachToParent);
+    return new ChatInputBinding(views.rootView, views.btnCopySecret, views.btnTotpCancel, views.btnTotpEnable,
+        views.btnTotpSetup, views.cardTotp, views.etTotpCode, views.header, views.ivTotpQr, views.layoutPage,
+        views.layoutTotpOff, views.layoutTotpSetup, views.tvTotpSecret);
+  }
 }

@@ -37,7 +37,7 @@ public final class DevicesBinding implements ViewBinding {
 
   // R.id.header
   @NonNull
-  public final ItemActionBinding header;
+  public final com.peltato.console.databinding.HeaderBinding header;
 
   // R.id.layoutContent
   @NonNull
@@ -90,7 +90,7 @@ public final class DevicesBinding implements ViewBinding {
     this.primaryButton = primaryButton;
     this.cardNoOthers = cardNoOthers;
     this.cardOthers = cardOthers;
-    this.header = header;
+    this.header = com.peltato.console.databinding.HeaderBinding.of(header);
     this.layoutContent = layoutContent;
     this.layoutFailed = layoutFailed;
     this.listCurrent = listCurrent;
@@ -105,5 +105,12 @@ public final class DevicesBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates the devices screen (fragment_devices); the look-ups are DevicesBindingInflater's. */
+  @NonNull
+  public static DevicesBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return (DevicesBinding) app.account.DevicesBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
   }
 }

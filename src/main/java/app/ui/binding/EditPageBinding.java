@@ -48,7 +48,7 @@ public final class EditPageBinding implements ViewBinding {
 
   @NonNull
   public static EditPageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // attachToParent only decides whether the root is added. Inflation itself never attaches it.
     View root = inflater.inflate(R.layout.fragment_edit_page, parent, false);
     if (attachToParent) {

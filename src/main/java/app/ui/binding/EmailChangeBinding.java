@@ -96,6 +96,18 @@ public final class EmailChangeBinding implements ViewBinding {
   @NonNull
   public final TextView stepText;
 
+  // The code step's subtitle (it names the address), tapped to go back and change the email.
+  @NonNull
+  public final TextView changeEmailButton;
+
+  /** Inflates the email-change screen (fragment_email_change). */
+  @NonNull
+  public static EmailChangeBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return (EmailChangeBinding) app.account.EmailChangeBindingInflater.INSTANCE.invoke(inflater, parent,
+        attachToParent);
+  }
+
   public EmailChangeBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton confirmButton,
       @NonNull MaterialButton doneButton,
@@ -130,6 +142,7 @@ public final class EmailChangeBinding implements ViewBinding {
     this.stepEmail = stepEmail;
     this.codeError = codeError;
     this.codeSub = codeSub;
+    this.changeEmailButton = codeSub;
     this.doneMessage = doneMessage;
     this.doneNotice = doneNotice;
     this.emailError = emailError;

@@ -91,4 +91,10 @@ public final class FragmentContactsBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** Inflates the contacts screen through its inflater, which holds the view look-ups. */
+  @androidx.annotation.NonNull
+  public static FragmentContactsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return (FragmentContactsBinding) app.chats.ContactsBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
+  }
 }

@@ -103,6 +103,16 @@ public final class FragmentPairBinding implements ViewBinding {
     this.tvStatusTitle = tvStatusTitle;
   }
 
+  /**
+   * Inflates the pairing layout (R.layout.fragment_pair) and binds its views; the look-ups are
+   * {@link app.account2.PairBindingInflater}'s.
+   */
+  @NonNull
+  public static FragmentPairBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return (FragmentPairBinding) app.account2.PairBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
+  }
+
   @Override
   @NonNull
   public View getRoot() {

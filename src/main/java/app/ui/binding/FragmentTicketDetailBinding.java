@@ -96,6 +96,12 @@ public final class FragmentTicketDetailBinding implements ViewBinding {
   @NonNull
   public final TextView subjectText;
 
+  // R.id.btnRetry, R.id.btnDismiss: retry or drop the screenshots that failed to upload.
+  // Looked up from the root.
+  public final View retryButton;
+
+  public final View dismissButton;
+
   public FragmentTicketDetailBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton attachButton,
       @NonNull MaterialButton newTicketButton,
@@ -136,11 +142,19 @@ public final class FragmentTicketDetailBinding implements ViewBinding {
     this.rateTitleText = rateTitleText;
     this.statusText = statusText;
     this.subjectText = subjectText;
+    this.retryButton = rootView.findViewById(com.peltato.console.R.id.btnRetry);
+    this.dismissButton = rootView.findViewById(com.peltato.console.R.id.btnDismiss);
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates the ticket detail screen through its inflater, which holds the view look-ups. */
+  @NonNull
+  public static FragmentTicketDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return (FragmentTicketDetailBinding) app.support.TicketDetailInflater.INSTANCE.invoke(inflater, parent, attachToParent);
   }
 }

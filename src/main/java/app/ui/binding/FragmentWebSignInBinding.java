@@ -75,6 +75,12 @@ public final class FragmentWebSignInBinding implements ViewBinding {
   @NonNull
   public final TextView statusTitle;
 
+  // R.id.btnScan: scans another code; R.id.layoutSecondary: the group holding it, shown only for
+  // results that offer a fresh scan. Looked up from the root.
+  public final MaterialButton scanButton;
+
+  public final View secondaryGroup;
+
   public FragmentWebSignInBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton cancelButton,
       @NonNull MaterialButton confirmButton,
@@ -105,11 +111,19 @@ public final class FragmentWebSignInBinding implements ViewBinding {
     this.statusMessage = statusMessage;
     this.statusNote = statusNote;
     this.statusTitle = statusTitle;
+    this.scanButton = rootView.findViewById(com.peltato.console.R.id.btnScan);
+    this.secondaryGroup = rootView.findViewById(com.peltato.console.R.id.layoutSecondary);
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates the web sign-in screen through its inflater, which holds the view look-ups. */
+  @NonNull
+  public static FragmentWebSignInBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return (FragmentWebSignInBinding) app.chat.WebSignInBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
   }
 }

@@ -95,4 +95,10 @@ public final class HelpBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** Inflates the Help screen through its inflater, which holds the view look-ups. */
+  @NonNull
+  public static HelpBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return (HelpBinding) app.chats.HelpBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
+  }
 }

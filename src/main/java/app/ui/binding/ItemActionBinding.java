@@ -23,7 +23,7 @@ import com.peltato.console.R;
  * variant 2 (a template row, added to its parent). The five-view constructor yields variant 3
  * (the sign-in history footer: retry text, progress, "wasn't you" row and kept note).
  */
-public final class ItemActionBinding implements ViewBinding {
+public class ItemActionBinding implements ViewBinding {
   // Selects which of the layouts sharing this class the binding holds.
   public final int variant;
 
@@ -63,7 +63,18 @@ public final class ItemActionBinding implements ViewBinding {
   @Nullable
   public final View actionButton;
 
-  private ItemActionBinding(@NonNull View rootView, @Nullable View actionView,
+  // The header's leading (back or close) button, under the name the form screens use.
+  @Nullable
+  public final View close;
+
+  // The header's title and back button under the short names the step-up screen reads.
+  @NonNull
+  public final View c;
+
+  @Nullable
+  public final View f;
+
+  protected ItemActionBinding(@NonNull View rootView, @Nullable View actionView,
       @Nullable View iconView, @NonNull TextView titleText, @Nullable TextView subtitleText,
       @Nullable View backButton, int variant) {
     this.variant = variant;
@@ -77,6 +88,15 @@ public final class ItemActionBinding implements ViewBinding {
     this.title = titleText;
     this.titleView = titleText;
     this.actionButton = actionView;
+    this.close = backButton;
+    this.c = titleText;
+    this.f = backButton;
+  }
+
+  /** A copy of [source], for the named header bindings that extend this class. */
+  protected ItemActionBinding(@NonNull ItemActionBinding source) {
+    this(source.rootView, source.actionView, source.iconView, source.titleText, source.subtitleText,
+        source.backButton, source.variant);
   }
 
   public ItemActionBinding(@NonNull LinearLayout rootView, @NonNull TextView retryText,

@@ -29,6 +29,10 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
+  // The label under the name the anti-phishing rows use.
+  @NonNull
+  public final TextView title;
+
   @NonNull
   public final TextView subtitle;
 
@@ -48,6 +52,7 @@ public final class ListItemBinding implements ViewBinding {
     this.root = rootView;
     this.icon = icon;
     this.label = label;
+    this.title = label;
     this.subtitle = subtitle;
     this.value = value;
     this.badge = badge;

@@ -55,4 +55,12 @@ public final class ListPanelBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** Inflates the sign-in history screen (fragment_sign_in_history); the look-ups are SignInHistoryBindingFactory's. */
+  @NonNull
+  public static ListPanelBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return (ListPanelBinding) app.account.SignInHistoryBindingFactory.INSTANCE.invoke(inflater, parent,
+        attachToParent);
+  }
 }

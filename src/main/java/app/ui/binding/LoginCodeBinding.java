@@ -40,6 +40,10 @@ public final class LoginCodeBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText text;
 
+  // The same field under the name the Kotlin screen uses.
+  @NonNull
+  public final TextInputEditText etEmail;
+
   // R.id.header
   @NonNull
   public final ItemActionBinding header;
@@ -97,6 +101,7 @@ public final class LoginCodeBinding implements ViewBinding {
     this.resendButton = resendButton;
     this.codeInput = codeInput;
     this.text = text;
+    this.etEmail = text;
     this.header = header;
     this.scroll = scroll;
     this.stepCode = stepCode;

@@ -32,6 +32,20 @@ public final class TripleInputBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  // The change-password form's names for the same views (ChangePasswordBindingInflater passes
+  // them as confirm, current, new): submit button and the three password fields.
+  @NonNull
+  public final MaterialButton submitButton;
+
+  @NonNull
+  public final EditText confirmPassword;
+
+  @NonNull
+  public final EditText currentPassword;
+
+  @NonNull
+  public final EditText newPassword;
+
   public TripleInputBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton saveButton,
       @NonNull EditText nameInput, @NonNull EditText emailInput, @NonNull EditText phoneInput,
       @NonNull ItemActionBinding header) {
@@ -41,6 +55,18 @@ public final class TripleInputBinding implements ViewBinding {
     this.emailInput = emailInput;
     this.phoneInput = phoneInput;
     this.header = header;
+    this.submitButton = saveButton;
+    this.confirmPassword = nameInput;
+    this.currentPassword = emailInput;
+    this.newPassword = phoneInput;
+  }
+
+  /** Inflates the change-password form (fragment_change_password). */
+  @NonNull
+  public static TripleInputBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return (TripleInputBinding) app.account.ChangePasswordBindingInflater.INSTANCE.invoke(inflater,
+        parent, attachToParent);
   }
 
   /**

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -122,6 +124,23 @@ public final class YouBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatWorkspaces;
 
+  // R.id.rowShareApp, R.id.rowRateApp, R.id.rowTermsOfService, R.id.rowPrivacyPolicy,
+  // R.id.rowDeleteAccount: the footer actions, looked up from the root.
+  @NonNull
+  public final View shareApp;
+
+  @NonNull
+  public final View rateApp;
+
+  @NonNull
+  public final View termsOfService;
+
+  @NonNull
+  public final View privacyPolicy;
+
+  @NonNull
+  public final View deleteAccount;
+
   public YouBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton btnAlertMe,
       @NonNull TextView btnAlertMore,
@@ -176,6 +195,17 @@ public final class YouBinding implements ViewBinding {
     this.tvStatRole = tvStatRole;
     this.tvStatSecurity = tvStatSecurity;
     this.tvStatWorkspaces = tvStatWorkspaces;
+    this.shareApp = rootView.findViewById(com.peltato.console.R.id.rowShareApp);
+    this.rateApp = rootView.findViewById(com.peltato.console.R.id.rowRateApp);
+    this.termsOfService = rootView.findViewById(com.peltato.console.R.id.rowTermsOfService);
+    this.privacyPolicy = rootView.findViewById(com.peltato.console.R.id.rowPrivacyPolicy);
+    this.deleteAccount = rootView.findViewById(com.peltato.console.R.id.rowDeleteAccount);
+  }
+
+  /** Inflates the You tab through its inflater, which holds the view look-ups. */
+  @NonNull
+  public static YouBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (YouBinding) app.chats.YouBindingInflater.INFLATER.invoke(inflater, parent, attachToParent);
   }
 
   @Override

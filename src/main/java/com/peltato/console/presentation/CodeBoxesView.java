@@ -131,6 +131,27 @@ public final class CodeBoxesView extends FrameLayout {
         this.updateBoxes();
     }
     
+    /**
+     * Marks the boxes with an error for [message] (read out as the view's description); a null or
+     * empty message clears the error state.
+     */
+    public final void setError(String message) {
+        this.errorState = message != null && !message.isEmpty();
+        this.setContentDescription(this.errorState ? message : null);
+        this.updateBoxes();
+    }
+
+    /** Redraws the boxes and puts the focus (and keyboard) back on the input, e.g. when the screen resumes. */
+    public final void refresh() {
+        this.updateBoxes();
+        this.requestInputFocus();
+    }
+
+    /** Empties the boxes and clears any error, like reset(). */
+    public final void clear() {
+        this.reset();
+    }
+
     public final void requestInputFocus() {
         final EditText field = this.inputField;
         

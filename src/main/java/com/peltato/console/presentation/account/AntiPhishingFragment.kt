@@ -20,7 +20,7 @@ import com.peltato.console.R
 /** Shows the account's anti-phishing code and lets the user change or remove it. */
 class AntiPhishingFragment : HiltAntiPhishingFragmentBase<AntiPhishingUiState, AntiPhishingBinding, StateHolderViewModel>() {
 
-    override val screen = AntiPhishingBindingInflater
+    override val screen = AntiPhishingBinding::inflate
 
     override val viewModel: StateHolderViewModel by viewModels({ this }, null)
 

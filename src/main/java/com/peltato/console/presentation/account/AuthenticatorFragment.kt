@@ -38,11 +38,10 @@ class AuthenticatorFragment :
      * Each collector is handed out through getItems; the pending collector feeds the same check as
      * text edits.
      */
-    private val observers = arrayListOf<suspend () -> Unit>(
+    override val observers = arrayListOf<suspend () -> Unit>(
         ::observeTotp, ::observePending, ::observeEffects,
     )
 
-    override fun getItems(): List<suspend () -> Unit> = observers
 
     override fun createViewModel(): FlowViewModel = viewModel
 

@@ -33,7 +33,7 @@ class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
 
     override val titleRes: Int = R.string.p4_auth_off_title
 
-    private val observers = arrayListOf<suspend () -> Unit>(
+    override val observers = arrayListOf<suspend () -> Unit>(
         ::observePending, ::observeEffects,
     )
 
@@ -96,7 +96,6 @@ class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
         binding.btnSend.setClickListener { viewModel.disableTotp(boxes.code) }
     }
 
-    override fun getItems(): List<suspend () -> Unit> = observers
 
     override fun createViewModel(): BaseViewModel = viewModel
 

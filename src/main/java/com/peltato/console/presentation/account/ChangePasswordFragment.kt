@@ -28,11 +28,10 @@ class ChangePasswordFragment :
 
     override val viewModel: FlowViewModel by viewModels()
 
-    private val observers = arrayListOf<suspend () -> Unit>(
+    override val observers = arrayListOf<suspend () -> Unit>(
         ::observePending, ::observeEffects,
     )
 
-    override fun getItems(): List<suspend () -> Unit> = observers
 
     override fun createViewModel(): BaseViewModel = viewModel
 

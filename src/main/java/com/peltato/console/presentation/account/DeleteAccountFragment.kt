@@ -30,7 +30,9 @@ class DeleteAccountFragment :
 
     private val deleteViewModel: DeleteAccountViewModel by viewModels()
 
-    override fun getViewModel(): DeleteAccountViewModel = deleteViewModel
+    fun getViewModel(): DeleteAccountViewModel = deleteViewModel
+
+    override fun createViewModel(): app.ui.base.BaseViewModel = deleteViewModel
 
     fun getBinding(): DeleteAccountBinding {
         // This throws if called before the view is created or after it is destroyed.
@@ -174,6 +176,13 @@ class DeleteAccountFragment :
         }
     }
 
+    /** Deletes with the password and authenticator code typed on the verify step. */
+    private fun DeleteAccountViewModel.confirmVerification() =
+        confirmVerification(getBinding().passwordInput.text?.toString(), getBinding().totpInput.text?.toString())
+
+    /** Deletes with the emailed code typed into the boxes. */
+    private fun DeleteAccountViewModel.confirmEmailCode() = confirmEmailCode(getBinding().codeInput.code)
+
     fun onBackPressed() {
         // While a "delete" key is pending, back does nothing, so the screen stays put until the
         // request settles.
@@ -294,6 +303,13 @@ class DeleteAccountFragment :
     fun selectWorkspace(workspaceId: String?) {
         if (workspaceId != null) selectWorkspace(workspaceId)
     }
+
+    /**
+     * Opens a destination from the main screen: the navigation runs after this screen has popped
+     * back to the main screen (see selectWorkspace).
+     */
+    private val app.base.LoginViewModel.navigator: DeferredNavigator
+        get() = DeferredNavigator(ChatNotifier.navController(this@DeleteAccountFragment), requireActivity().window.decorView)
 
     fun selectWorkspace(workspaceId: String) {
         // Select the workspace in ViewModel

@@ -30,13 +30,12 @@ class DeviceDetailFragment : HiltFragment<AccountUiState, EditPageBinding, Devic
 
     override val viewModel: DeviceSessionViewModel by viewModels()
 
-    private val observers = arrayListOf<suspend () -> Unit>(
+    override val observers = arrayListOf<suspend () -> Unit>(
         ::observeSession,
         ::observeActions,
         ::observeEffects,
     )
 
-    override fun getItems(): List<suspend () -> Unit> = observers
 
     override fun createViewModel(): DeviceSessionViewModel = viewModel
 

@@ -77,6 +77,15 @@ class ForgotPasswordFragment : ForgotPasswordHiltBase<ScreenState, FragmentForgo
         updateButtonStates()
     }
 
+    // The view model's steps, with this screen's inputs.
+    private fun VerifyViewModel.onSendCode() = sendResetCode(binding.etEmail.text?.toString().orEmpty())
+
+    private fun VerifyViewModel.onVerifyCode() = verifyResetCode(binding.codeInput.code)
+
+    private fun VerifyViewModel.onResend() = resendResetCode()
+
+    private fun VerifyViewModel.onReset() = resetPassword(binding.password.text?.toString().orEmpty())
+
     fun onBackPressed() {
         // Back is ignored while any request is still pending, so the step can't change under an
         // in-flight call.

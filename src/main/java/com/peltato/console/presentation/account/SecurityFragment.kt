@@ -28,10 +28,9 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
     override val screenTag: (LayoutInflater, ViewGroup?, Boolean) -> SecurityBinding =
         SecurityBinding::inflate
     override val viewModel by viewModels<MobileStateHolder>()
-    private val observers = arrayListOf<suspend () -> Unit>(::observeUser, ::observeAppLock, ::observeDevices, ::observeEffects)
+    override val observers = arrayListOf<suspend () -> Unit>(::observeUser, ::observeAppLock, ::observeDevices, ::observeEffects)
 
     override fun createViewModel(): MobileStateHolder = viewModel
-    override fun getItems(): List<suspend () -> Unit> = observers
 
     // Restarts the view model's loading job every time the screen comes back.
     override fun onResume() {
@@ -107,6 +106,9 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
         bindItem(binding.devicesRow, R.drawable.ic_smartphone, R.string.devices_title)
         bindItem(binding.signInHistoryRow, R.drawable.ic_history, R.string.signin_history_title)
         bindItem(binding.deleteAccountRow, R.drawable.ic_trash, R.string.delete_account); binding.deleteAccountRow.subtitle.setText(R.string.delete_account_sub) }
+
+    /** Links Google with the credential picked in this screen's activity. */
+    private suspend fun MobileStateHolder.linkGoogle(ticket: String) = linkGoogle(requireActivity(), ticket)
 
     // Opens the challenge screen, which comes back here with a ticket for the given action.
     fun navigateWithAction(action: String) = navigateToChallenge(findNavController(), R.string.security_google, R.id.securityFragment, bundleOf("action" to action))

@@ -23,7 +23,7 @@ class SignInHistoryFragment : HiltSignInHistoryFragment<AccountUiState, ListPane
     override val screenTag: (LayoutInflater, ViewGroup?, Boolean) -> ListPanelBinding =
         ListPanelBinding::inflate
     override val viewModel by viewModels<SignInHistoryViewModel>()
-    private val observers = arrayListOf<suspend () -> Unit>(::observeState, ::observeEffects)
+    override val observers = arrayListOf<suspend () -> Unit>(::observeState, ::observeEffects)
     /**
      * Both actions wrap this fragment and differ only by the index 0 or 1.
      */
@@ -33,7 +33,6 @@ class SignInHistoryFragment : HiltSignInHistoryFragment<AccountUiState, ListPane
             SignInHistoryAction(this, 1))
 
     override fun createViewModel(): SignInHistoryViewModel = viewModel
-    override fun getItems(): List<suspend () -> Unit> = observers
 
     /**
      * History loads only on first load, not on every resume.

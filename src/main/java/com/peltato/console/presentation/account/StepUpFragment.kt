@@ -146,6 +146,7 @@ class StepUpFragment :
                     StepUpRequirement.PASSWORD_TOTP -> requireBinding().g.text.toString()
                     else -> null
                 },
+                code = if (requirement == StepUpRequirement.EMAIL) requireBinding().e.getCode() else null,
             )
         }
     }

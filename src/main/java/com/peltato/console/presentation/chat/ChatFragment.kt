@@ -33,10 +33,10 @@ import chat.Disconnected
 import app.chat3.GroupLocked
 import chat.MessageAdapter
 import chat.MessageRow
-import app.chat3.NoAccount
-import app.chat3.Offline
-import app.chat3.OpenState
-import app.chat3.PausedState
+import chat.NoAccount
+import chat.Offline
+import chat.OpenState
+import chat.PausedState
 import app.chat3.ReplySwipeCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -62,6 +62,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 import java.util.UUID
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -151,7 +152,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
     }
 
     private suspend fun observeAudio() {
-        audioPlayer.state.collect { state -> adapter.audioState = state }
+        audioPlayer.playback.collect { state -> adapter.audioState = state }
     }
 
     private suspend fun observeComposer() {
@@ -462,12 +463,12 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
                 }
                 is Disconnected -> {
                     val messageRes = when (state.status) {
-                        WaAccountStatus.QR -> R.string.chat_block_qr
+                        WaAccountStatus.QR_PENDING -> R.string.chat_block_qr
                         WaAccountStatus.LOGGED_OUT -> R.string.chat_block_logged_out
                         WaAccountStatus.FAILED -> R.string.chat_block_failed
-                        WaAccountStatus.STARTING -> R.string.chat_block_starting
-                        WaAccountStatus.SYNCING -> R.string.chat_block_syncing
-                        WaAccountStatus.NOT_STARTED, WaAccountStatus.STOPPED -> R.string.chat_block_not_started
+                        WaAccountStatus.INITIALIZING -> R.string.chat_block_starting
+                        WaAccountStatus.AUTHENTICATED -> R.string.chat_block_syncing
+                        WaAccountStatus.PENDING -> R.string.chat_block_not_started
                         else -> R.string.chat_block_disconnected
                     }
                     var text = getString(messageRes, label)
@@ -985,7 +986,63 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         binding.tvPinnedText.text = ChatUi.messagePreview(requireContext(), pinned[index])
     }
 
-    companion object {
+    /** Starts [observer] for [continuation]; COROUTINE_SUSPENDED while it runs. */
+    private fun runObserver(observer: suspend () -> Unit, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+        observer.startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The screen's view model, as the merged lambdas (ChatActionHandler2) read it. */
+    override fun createViewModel(): ChatViewModel = viewModel
+
+    companion object : companion.ChatCompanion() {
+        /*
+         * The observers in the static form the merged lambdas (ChatActionHandler2 cases 7, 8,
+         * 11 to 14, 16 and 17) call them in: each runs the screen's own observer.
+         */
+
+        @JvmStatic
+        fun collectOnlineState(fragment: ChatFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment.runObserver(fragment::observeOnline, continuation)
+
+        @JvmStatic
+        fun collectErrorState(fragment: ChatFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment.runObserver(fragment::observeError, continuation)
+
+        @JvmStatic
+        fun collectComposerState(fragment: ChatFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment.runObserver(fragment::observeComposer, continuation)
+
+        @JvmStatic
+        fun collectMentionNamesState(fragment: ChatFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment.runObserver(fragment::observeMentionNames, continuation)
+
+        @JvmStatic
+        fun collectNoticeState(fragment: ChatFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment.runObserver(fragment::observeEvents, continuation)
+
+        @JvmStatic
+        fun collectMediaTokenState(fragment: ChatFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment.runObserver(fragment::observeMediaToken, continuation)
+
+        @JvmStatic
+        fun collectAudioState(fragment: ChatFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment.runObserver(fragment::observeAudio, continuation)
+
+        @JvmStatic
+        fun collectRowsState(fragment: ChatFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment.runObserver(fragment::observeRows, continuation)
+
+        /** Whether [message] is an own message that can still be revoked; see [canRevoke]. */
+        @JvmStatic
+        fun isRecentOwnMessage(message: ChatMessage): Boolean = canRevoke(message)
+
+        /** The media viewer's item for [message]; see [toLightboxItem]. */
+        @JvmStatic
+        fun toMediaItem(message: ChatMessage): LightboxItem = toLightboxItem(message)
+
+        /** Whether deleting [message] reaches everyone: own messages WhatsApp still lets revoke. */
+        @JvmStatic
+        fun canDeleteForEveryone(message: ChatMessage): Boolean = canRevoke(message)
+
         /** The "@query" being typed at the end of the composer text. */
         @JvmField
         val MENTION_QUERY = Regex("(?:^|\\s)@([^\\s@]*)\$")
@@ -1021,5 +1078,21 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
                 message.tsMs
             )
         }
+
+        /** [MENTION_QUERY] under the name the Java composer code reads. */
+        @JvmField
+        val MENTION_AT_END_PATTERN = MENTION_QUERY
+
+        /** [MENTION_ID] under the name the Java mention code reads. */
+        @JvmField
+        val MENTION_REGEX = MENTION_ID
+
+        /** [MENTION_ID] under the name the long-number mention check reads. */
+        @JvmField
+        val LONG_NUMBER_MENTION_PATTERN = MENTION_ID
+
+        /** [MENTION_ALL] under the name the Java send code reads. */
+        @JvmField
+        val BROADCAST_MENTION_PATTERN = MENTION_ALL
     }
 }

@@ -74,6 +74,12 @@ class MediaViewerFragment : Fragment() {
   private val videoViews = HashMap<Int, VideoView>()  // страница -> VideoView
   private var pendingSave: LightboxItem? = null
 
+  /** The items paged through, for the pager's adapter. */
+  val pageItems: List<LightboxItem> get() = items
+
+  /** The current media access token, for the pager's adapter. */
+  val mediaToken: String get() = token
+
   private val permissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestPermission(),
   ) { granted -> pendingSave?.let { if (granted) saveToGallery(it, true) else showToast(R.string.error_gallery_permission) } }

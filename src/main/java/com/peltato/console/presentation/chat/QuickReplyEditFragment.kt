@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -36,7 +37,7 @@ class QuickReplyEditFragment :
      * Each collector runs through getItems(); observeEffects leaves the screen and observePending
      * re-evaluates Save while a save is in flight.
      */
-    private val observers = arrayListOf<suspend () -> Unit>(::observeEffects, ::observePending)
+    override val observers = arrayListOf<suspend () -> Unit>(::observeEffects, ::observePending)
 
     // The template being edited (looked up by id) — null when creating.
     var template: WaTemplate? = null
@@ -132,8 +133,6 @@ class QuickReplyEditFragment :
         updateCounter()
     }
 
-    override fun getItems(): List<suspend () -> Unit> = observers
-
     private fun updateCounter() {
         body.counter.text = getString(
             R.string.ws_counter,
@@ -162,6 +161,16 @@ class QuickReplyEditFragment :
     suspend fun observeEffects() {
         // Any emitted effect leaves the screen, whatever its content.
         viewModel.effects.collect { navigateBack() }
+    }
+
+    /** The screen's view model, as the merged lambdas (ChatActionHandler2) read it. */
+    override fun createViewModel(): AccountViewModel = viewModel
+
+    companion object {
+        /** [observePending] in the static form the merged lambdas (case 23) call it in. */
+        @JvmStatic
+        fun collectPending(fragment: QuickReplyEditFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            fragment::observePending.startCoroutineUninterceptedOrReturn(continuation)
     }
 
     suspend fun observePending() {

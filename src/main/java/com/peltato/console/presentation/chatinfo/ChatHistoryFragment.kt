@@ -15,6 +15,11 @@ import app.chatdetails.ChatHistoryAdapter
 import app.chatdetails.ChatHistoryFragmentBase
 import com.peltato.console.presentation.chatinfo.HistoryFilter
 import app.chatdetails.MessagesViewModel
+import app.chatdetails.UiMessage
+import app.chatdetails.reload
+import app.chatdetails.submitList
+import app.chatdetails.text
+import app.support.ClickActionHandler
 import main.MainViewModel
 import views.setVisibleOrGone
 
@@ -32,9 +37,12 @@ class ChatHistoryFragment :
      */
     override val viewModel: MessagesViewModel by viewModels()
 
-    val adapter = ChatHistoryAdapter { message -> viewModel.openMessage(message) }
+    /** The screen's view model, typed, for the Java and dispatcher callers. */
+    override fun createViewModel(): MessagesViewModel = viewModel
 
-    private val observers = arrayListOf<suspend () -> Unit>(::observeState, ::observeEvents)
+    val adapter = ChatHistoryAdapter(ClickActionHandler(20, this))
+
+    private val historyObservers = arrayListOf<suspend () -> Unit>(::observeState, ::observeEvents)
 
     override fun setUpViews() {
         // Args decide the mode once: starred list or the media-only gallery, which reuses
@@ -109,11 +117,11 @@ class ChatHistoryFragment :
 
     suspend fun observeEvents() {
         viewModel.events.collect { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), (message as UiMessage).text(requireContext()), Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun getItems(): List<suspend () -> Unit> = observers
+    override val items: List<Any?> get() = historyObservers
 
     override fun onDestroyView() {
         // Detach the adapter so it doesn't keep the destroyed view's list alive.

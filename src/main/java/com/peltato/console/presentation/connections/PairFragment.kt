@@ -29,7 +29,7 @@ import qr.QrBitmap
 
 class PairFragment : HiltInjectableFragment<FragmentPairBinding>() {
 
-    override val screenType: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPairBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPairBinding =
         FragmentPairBinding::inflate
 
     var reconnectRequested = false

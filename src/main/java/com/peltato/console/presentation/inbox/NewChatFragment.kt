@@ -13,6 +13,7 @@ import app.inbox.ChatFilterViewModel
 import app.inbox.ContinuationAction
 import app.inbox.EditPageBindingInflater
 import app.inbox.NewChatHiltFragment
+import app.inbox.openChat
 import app.login.AccountUiState
 import app.navigation.navigator
 import app.ui.binding.EditPageBinding
@@ -26,9 +27,9 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
 
     override val viewModel: ChatFilterViewModel by viewModels()
 
-    override fun createBindingInflater() = EditPageBindingInflater
+    override fun createBindingInflater() = EditPageBindingInflater.INSTANCE
 
-    override fun getItems(): List<StateBodyBlock<AccountUiState>> =
+    override val items: List<StateBodyBlock<AccountUiState>> get() =
         listOf(::observeState)
 
     /** Accounts passed in the arguments. */

@@ -11,6 +11,11 @@ import app.login.HiltLoginCodeFragmentBase
 import app.login.LoginCodeBindingInflater
 import app.login.LoginCodeViewModel
 import app.login.LoginStep
+import app.login.text
+import app.avatar.UiEvent
+import app.avatar.handleEffect
+import app.avatar.hideKeyboard
+import androidx.navigation.fragment.findNavController
 import app.navigation.navigator
 import app.ui.binding.LoginCodeBinding
 import app.ui.onClick
@@ -23,9 +28,9 @@ class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, Lo
 
     override val viewModel: LoginCodeViewModel by viewModels()
 
-    override fun createBindingInflater() = LoginCodeBindingInflater
+    override fun createBindingInflater() = LoginCodeBindingInflater.INSTANCE
 
-    override fun getItems(): List<StateBodyBlock<AccountUiState>> =
+    override val items: List<StateBodyBlock<AccountUiState>> get() =
         listOf(::observeStep, ::observeResend, ::observeEmailError, ::observeCodeError, ::observePending, ::observeEffects)
 
     override fun setUpViews() {
@@ -33,16 +38,16 @@ class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, Lo
     }
 
     override fun setUpListeners() {
-        binding.header.backButton.setOnClickListener { goBack() }
+        binding.header.backButton?.setOnClickListener { goBack() }
         // The callback is tied to the view lifecycle, so it goes away with the view. System back
         // follows the same rules as the header button.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { goBack() }
         binding.etEmail.doAfterTextChanged { updateButtons() }
-        binding.nextButton.onClick { createViewModel().requestCode() }
+        binding.nextButton.onClick { createViewModel().requestCode(binding.etEmail.text?.toString().orEmpty()) }
         binding.codeInput.setOnCodeChanged { updateButtons() }
         // A complete code starts verification without a tap. The verify button is the manual path.
-        binding.codeInput.setOnCodeComplete { createViewModel().verifyCode() }
-        binding.verifyButton.onClick { createViewModel().verifyCode() }
+        binding.codeInput.setOnCodeComplete { createViewModel().checkCode(binding.codeInput.getCode()) }
+        binding.verifyButton.onClick { createViewModel().checkCode(binding.codeInput.getCode()) }
         binding.resendButton.onClick { createViewModel().resendCode() }
     }
 
@@ -69,13 +74,13 @@ class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, Lo
 
     private suspend fun observeEmailError() {
         createViewModel().emailError.collect { error ->
-            binding.etEmail.error = error
+            binding.etEmail.error = error?.text(requireContext())
         }
     }
 
     private suspend fun observeCodeError() {
         createViewModel().codeError.collect { error ->
-            binding.codeError.text = error
+            binding.codeError.text = error?.text(requireContext())
             binding.codeError.isVisible = error != null
             updateButtons()
         }
@@ -88,7 +93,23 @@ class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, Lo
     }
 
     private suspend fun observeEffects() {
-        createViewModel().effects.collect { updateButtons() }
+        createViewModel().effects.collect { onEffect(it) }
+    }
+
+    /**
+     * One effect of the code screen: messages show as toasts; a verified code has stored the
+     * session, so the tabs replace the sign-in screens; a code that also needs the authenticator
+     * goes back to the login screen, where the password sign-in asks for it.
+     */
+    private fun onEffect(effect: UiEvent) {
+        when (handleEffect(effect)) {
+            "verify" -> {
+                binding.root.hideKeyboard()
+                findNavController().navigate(R.id.action_global_main)
+            }
+            "totp" -> findNavController().popBackStack(R.id.loginFragment, false)
+        }
+        updateButtons()
     }
 
     private fun goBack() {

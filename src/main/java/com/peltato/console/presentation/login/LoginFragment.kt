@@ -44,7 +44,7 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
         }
     }
 
-    private val items = arrayListOf<suspend () -> Unit>(::observeEvents, ::observeMode, ::observeLoading, ::observeTotpStep, ::observeTotpError, ::observeResend, ::observeError, ::observeSso, ::observeLink, ::observeSecondFactor, ::observeGoogleNew)
+    override val observers = arrayListOf<suspend () -> Unit>(::observeEvents, ::observeMode, ::observeLoading, ::observeTotpStep, ::observeTotpError, ::observeResend, ::observeError, ::observeSso, ::observeLink, ::observeSecondFactor, ::observeGoogleNew)
 
     override fun setUpViews() {
         binding.brandName.text = getString(R.string.login_totp_lost, getString(R.string.brand_name))
@@ -87,14 +87,14 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
         binding.btnExistingUsers.onClick { viewModel.existingUsers() }
         binding.btnBack.onClick { viewModel.back() }
         binding.btnRegister.setOnClickListener { viewModel.register() }
-        binding.btnSignIn.onClick { viewModel.signIn() }
+        binding.btnSignIn.onClick { viewModel.signIn(binding.emailInput.text?.toString()?.trim().orEmpty(), binding.passwordInput.text?.toString().orEmpty()) }
         binding.btnSso.onClick { viewModel.sso() }
         binding.radioGroupLoginType.setOnCheckedChangeListener { _, _ -> updateButton() }
 
         binding.continueButton.apply {
             // The email is trimmed, and a null text becomes an empty string, so the view model
             // never receives null.
-            onClick { viewModel.continueFromEmail(binding.emailInput.text?.toString()?.trim().orEmpty()) }
+            onClick { viewModel.continueFromEmail(binding.emailInput.text?.toString()?.trim().orEmpty(), binding.passwordInput.text?.toString().orEmpty()) }
         }
         binding.goToSignInButton.onClick { viewModel.emailFlow() }
 
@@ -312,5 +312,4 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
     }
 
     override fun getBannerIndex() = 0
-    override fun getItems() = items
 }

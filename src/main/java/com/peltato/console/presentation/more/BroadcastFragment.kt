@@ -12,7 +12,7 @@ import com.peltato.console.R
 class BroadcastFragment :
     BroadcastFragmentBase<BroadcastComposeViewModel>() {
 
-    private val viewModel: BroadcastComposeViewModel by activityViewModels()
+    override val viewModel: BroadcastComposeViewModel by activityViewModels()
 
     override val kit get() = viewModel
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 /** "You" tab. */
 class YouFragment : YouHiltBase<AccountUiState, YouBinding, YouViewModel>() {
-    override val bindingInflater = YouBindingInflater.INFLATER
+    override val bindingInflater = YouBinding::inflate
 
     override val viewModel: YouViewModel by viewModels()
 

@@ -18,6 +18,8 @@ import app.support.TicketMessageAdapter
 import app.support2.MultiActionHelper
 import app.ui.binding.FragmentTicketDetailBinding
 import com.peltato.console.R
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTicketDetailBinding, TicketFormViewModel2>() {
     override val screen: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTicketDetailBinding =
@@ -31,9 +33,9 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
         this::observeEffects,
     )
 
-    private lateinit var loadingView: MultiActionHelper
-    private lateinit var adapter: TicketMessageAdapter
-    private val starViews = mutableListOf<View>()
+    internal lateinit var loadingView: MultiActionHelper
+    internal lateinit var adapter: TicketMessageAdapter
+    internal val starViews = mutableListOf<ImageView>()
 
     private val attachmentPicker =
         registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents()) { uris -> viewModel.addAttachments(uris) }
@@ -106,7 +108,7 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
         viewModel.effects.collect { }
     }
 
-    private fun updateSubmitEnabled() {
+    internal fun updateSubmitEnabled() {
         // Sending needs non-blank text of at most 2000 characters, no upload running and no reply
         // already pending.
         binding.sendButton.isEnabled = binding.replyInput.text
@@ -115,5 +117,20 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
             !viewModel.pendingActions.value.contains("reply")
         // Attaching stops once three attachments are present.
         binding.attachButton.isEnabled = viewModel.attachments.items.value.size < 3
+    }
+
+    /** The screen's view model, typed for the Java and Kotlin helpers that act on it. */
+    override fun createViewModel(): TicketFormViewModel2 = viewModel
+
+    /** Stages the picked screenshots for the reply (read through this screen's context). */
+    private fun TicketFormViewModel2.addAttachments(uris: List<android.net.Uri>) {
+        val context = requireContext().applicationContext
+        viewLifecycleOwner.lifecycleScope.launch { attachments.addPicked(context, uris) }
+    }
+
+    /** Opens an attachment of the thread in the app that shows its link. */
+    private fun TicketFormViewModel2.openAttachment(attachment: com.peltato.console.model.response.SupportAttachment) {
+        val url = attachment.url ?: return
+        startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }
 }

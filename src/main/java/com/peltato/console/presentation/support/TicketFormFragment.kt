@@ -23,6 +23,11 @@ import app.support.TicketIdleState
 import app.support.TicketOfflineState
 import app.support.TicketSendingState
 import ui.dpToPx
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.runningFold
+import kotlinx.coroutines.launch
 
 class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTicketFormBinding, TicketComposeViewModel>() {
 
@@ -241,4 +246,18 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 			R.id.ticket_chip_5
 		)
 	}
+
+	/** Stages the picked screenshots (read through this screen's context). */
+	private fun TicketComposeViewModel.addShots(uris: List<android.net.Uri>) {
+		val context = requireContext().applicationContext
+		viewLifecycleOwner.lifecycleScope.launch { attachments.addPicked(context, uris) }
+	}
+
+	/** A message each time another screenshot fails to upload. */
+	private val TicketComposeViewModel.shotFailures: kotlinx.coroutines.flow.Flow<String?>
+		get() = attachments.attachments
+			.map { shots -> shots.failedShots().size }
+			.distinctUntilChanged()
+			.runningFold(0 to 0) { (_, previous), count -> previous to count }
+			.map { (previous, count) -> if (count > previous) getString(R.string.ticket_screenshot_upload_failed) else null }
 }

@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.peltato.console.R
 import com.peltato.console.model.response.SupportTicket
 import app.chat2.DateFormats
@@ -87,6 +89,16 @@ class TicketListFragment : NewBaseFragment<SupportTicketViewModel>() {
 		vm.effects.collect { message ->
 			if (message != null) {
 				Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+			}
+		}
+	}
+
+	override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		// A tapped row opens that ticket's detail screen.
+		viewLifecycleOwner.lifecycleScope.launch {
+			vm.openRequests.collect { id ->
+				findNavController().navigate(R.id.ticketDetailFragment, androidx.core.os.bundleOf("ticketId" to id))
 			}
 		}
 	}

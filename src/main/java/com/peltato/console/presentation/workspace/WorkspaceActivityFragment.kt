@@ -207,7 +207,7 @@ class WorkspaceActivityFragment : WorkspaceActivityBaseFragment() {
         val labels = mutableListOf(getString(R.string.all_accounts)).apply {
             // Index 0 is "All accounts", so each account sits one slot later. If `accountId`
             // matches `accounts[1]`, the checked index is 2. A null or unmatched id checks "All".
-            addAll((s.accounts as List<WorkspaceEventPage.AccountRef>).map { it.label })
+            addAll((s.accounts as List<WorkspaceEventPage.AccountRef>).map { it.label ?: it.id })
         }
         val idx = s.accounts.indexOfFirst { it.id == s.accountId }.let { if (it >= 0) it + 1 else 0 }
         DialogUtils.singleChoiceList(

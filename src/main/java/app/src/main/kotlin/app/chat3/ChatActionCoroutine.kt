@@ -8,13 +8,22 @@ import app.repository.MessageTextRequest
  * Sends one text request for a message in the current account. Mode 0 uses one request code and
  * mapper, and any other mode uses the second pair.
  */
-private class ChatActionCoroutine(
+internal class ChatActionCoroutine(
     private val viewModel: ChatViewModel,
     private val messageId: String,
     private val force: String,
     private val mode: Int,
-) {
-    suspend operator fun invoke(): Any? {
+) : suspend () -> Any? {
+    /** The form the Java message actions build it by (an unused completion before the mode). */
+    constructor(
+        viewModel: ChatViewModel,
+        messageId: String,
+        force: String,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        mode: Int,
+    ) : this(viewModel, messageId, force, mode)
+
+    override suspend fun invoke(): Any? {
         val accountId = viewModel.getConversation().accountId
         val repository = viewModel.inboxRepo.repository
         return when (mode) {

@@ -9,13 +9,22 @@ import app.repository.ResponseMapper
  * Sends one message-flag request for the current account. Mode 0 and mode 1 each select a request
  * code and mapper, and any other mode uses the last pair.
  */
-private class ChatSyncCoroutine(
+internal class ChatSyncCoroutine(
     private val viewModel: ChatViewModel,
     private val messageId: String,
     private val force: Boolean,
     private val mode: Int,
-) {
-    suspend operator fun invoke(): Any? {
+) : suspend () -> Any? {
+    /** The form the Java message actions build it by (an unused completion before the mode). */
+    constructor(
+        viewModel: ChatViewModel,
+        messageId: String,
+        force: Boolean,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        mode: Int,
+    ) : this(viewModel, messageId, force, mode)
+
+    override suspend fun invoke(): Any? {
         val accountId = viewModel.getConversation().accountId
         val repository = viewModel.inboxRepo.repository
         return when (mode) {

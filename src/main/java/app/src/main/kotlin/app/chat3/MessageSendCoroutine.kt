@@ -14,13 +14,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
 
-private class MessageSendCoroutine(
+internal class MessageSendCoroutine(
     private val viewModel: ChatViewModel,
     private val message: ChatMessage,
     private val showQuoteDropped: Boolean,
     private val session: SendSession,
     private val request: SendMessageRequest,
 ) {
+    companion object {
+        /** Sends [message] built for [request], carrying [attachment]; see [invoke]. */
+        suspend fun run(
+            viewModel: ChatViewModel,
+            message: ChatMessage,
+            showQuoteDropped: Boolean,
+            attachment: app.attach.Attachment?,
+            request: SendMessageRequest,
+        ) = MessageSendCoroutine(
+            viewModel, message, showQuoteDropped, SendSession(viewModel.conversation.accountId, attachment), request,
+        )()
+    }
+
     suspend operator fun invoke() {
         // Only the submit runs on the IO dispatcher. The state updates below run after it returns.
         val result = withContext(Dispatchers.IO) { viewModel.submitMessage(session, request) }

@@ -12,9 +12,9 @@ import com.peltato.console.model.ui.MessageStatus
  * Applies one realtime event to a message. Mode 0 is an edit, 1 an ack, 2 a pin, and any other
  * value a reaction. The source must match the mode, or the cast throws ClassCastException.
  */
-private class MessageUpdater(
+internal class MessageUpdater(
     private val mode: Int,
-    private val source: RealtimeEvent,
+    private val source: app.chat.realtime.AccountEvent,
 ) : (ChatMessage) -> ChatMessage {
     override fun invoke(msg: ChatMessage): ChatMessage =
         when (mode) {

@@ -1,0 +1,8 @@
+package app.account
+
+/** The anti-phishing step under the name the save call uses. */
+typealias SummaryStep = AntiPhishingStep
+
+/** The step-up ticket the anti-phishing screen was opened with (kept in [StateHolderViewModel.email]). */
+internal val StateHolderViewModel.resetTarget: String
+    get() = email.orEmpty()

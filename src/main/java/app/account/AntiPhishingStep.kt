@@ -1,0 +1,7 @@
+package app.account
+
+/** The anti-phishing screen's step: the saved code's summary, or the form that sets a code. */
+enum class AntiPhishingStep {
+    SUMMARY,
+    FORM,
+}

@@ -1,0 +1,35 @@
+package app.chat
+
+import app.chats.YouViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Coroutine bodies launched by several callers, picked by [kind]; [owner] is what the chosen body
+ * works on and [completion] mirrors the lambda's shape.
+ *
+ * Cases: 20 reloads the "You" screen (profile, workspaces, sign-in alerts, release check) of the
+ * [YouViewModel] in [owner]; [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
+ */
+class SuspendTask(
+    val kind: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val owner: Any?,
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs [block] (a compiled suspend block taking no argument but its continuation). */
+    constructor(block: Function1<*, *>, completion: Continuation<*>?) : this(BLOCK, completion, block)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            20 -> (owner as YouViewModel).refresh()
+            BLOCK -> (owner as suspend () -> Any?).invoke()
+            else -> throw IllegalStateException("SuspendTask has no case $kind")
+        }
+    }
+
+    private companion object {
+        const val BLOCK = -1
+    }
+}

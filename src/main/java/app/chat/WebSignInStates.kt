@@ -1,0 +1,31 @@
+package app.chat
+
+/**
+ * A state of the web sign-in screen (job 93): loading, the scanned request awaiting approval
+ * ([ConfirmState]), approved ([DoneState]), or one of the endings below.
+ */
+interface PairTarget
+
+/** Nothing scanned yet. */
+object SignInIdle : PairTarget
+
+/** The scanned code is being sent. */
+object SignInLoading : PairTarget
+
+/** The code has expired (404). */
+object SignInExpired : PairTarget
+
+/** The code was already used (409). */
+object SignInUsed : PairTarget
+
+/** The request could not reach the server. */
+object SignInOffline : PairTarget
+
+/** The user turned the request down. */
+object SignInCancelled : PairTarget
+
+/** Any other refusal, with the server's [message]. */
+data class SignInFailed(val message: String) : PairTarget
+
+/** The loading state under the name WebSignInFragment uses. */
+typealias WebSignInLoading = SignInLoading

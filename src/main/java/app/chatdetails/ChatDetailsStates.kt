@@ -1,0 +1,120 @@
+package app.chatdetails
+
+import android.content.Context
+import app.avatar.UiText
+import app.chat2.Needed
+import app.ui.base.BaseViewModel
+import app.ui.base.ExceptionFailure
+import app.ui.base.Result
+import com.peltato.console.model.response.WaGroupJoinRequest
+import com.peltato.console.model.response.WaGroupMember
+import com.peltato.console.model.ui.Conversation
+
+/*
+ * The chat details screen's state types (ChatDetailsViewModel and the jobs that fill it).
+ */
+
+/**
+ * The group's details: [loading] while they load, the [error] of the last load, the account
+ * problem ([accountIssue]) that stopped it, whether a load [completed], and whether one waits for
+ * the account to be ready ([pendingReload]).
+ */
+data class GroupDetailsState(
+    val loading: Boolean = false,
+    val error: UiText? = null,
+    val accountIssue: Needed? = null,
+    val completed: Boolean = false,
+    val pendingReload: Boolean = false,
+)
+
+/** The details screen's tabs: the chat's info and the customer (CRM) panel. */
+enum class InfoTab { INFO, C360 }
+
+/**
+ * The group's members: the list ([members], null until loaded), whether the server answered
+ * from its cache, [loading], and the failure of the last load ([error] to show, [failReason] as
+ * the server gave it).
+ */
+data class GroupMembersState(
+    val members: List<WaGroupMember>? = null,
+    val cached: Boolean = false,
+    val loading: Boolean = false,
+    val error: UiText? = null,
+    val failReason: String? = null,
+)
+
+/**
+ * Requests to join the group: the list ([requests], null until loaded), [loading], the request
+ * being answered ([processingRequestId]; one at a time) and the [error] of the last load.
+ */
+data class JoinRequestsState(
+    val requests: List<WaGroupJoinRequest>? = null,
+    val loading: Boolean = false,
+    val processingRequestId: String? = null,
+    val error: UiText? = null,
+)
+
+/** [JoinRequestsState.copy] under the name JoinRequestAction gives the request being answered. */
+fun JoinRequestsState.copy(pendingRequestId: String?): JoinRequestsState =
+    copy(processingRequestId = pendingRequestId)
+
+/** The request being answered, under JoinRequestAction's name. */
+val JoinRequestsState.pendingRequestId: String? get() = processingRequestId
+
+/** Loading of the chat's activity log. */
+enum class ActivityCallback { IDLE, LOADING, FAILED }
+
+/** How the Customer tab renders: the app's own panel, the workspace's web panel, or nothing set up. */
+enum class CrmPanelMode { NATIVE, WEB, NOT_CONFIGURED }
+
+/** An action of the details screen failed: its key and the text to show. */
+typealias ActionFailed = FailedResult
+
+/** The conversation on screen changed ([closeAfter]: the screen closes once it has published it). */
+class ShowDialogEvent(
+    @JvmField val conversation: Conversation,
+    @JvmField val closeAfter: Boolean,
+) : UiEvent()
+
+/** [ShowDialogEvent] under the name the view model sends it by. */
+typealias ConversationUpdated = ShowDialogEvent
+
+/** The exception of a failed call ([ExceptionFailure.cause]). */
+val ExceptionFailure<*>.throwable: Exception get() = cause
+
+/**
+ * Passes a failed [result] on as BaseViewModel.handleResult does (an exception is reported, an
+ * API error shown); a success runs [onSuccess].
+ */
+fun BaseViewModel.reportFailure(
+    result: Result<*>,
+    onException: (() -> Unit)?,
+    onApiError: ((Int, String) -> Unit)?,
+    onSuccess: (Any?) -> Unit,
+): Any? = handleResult(result, onException, onApiError, onSuccess)
+
+/** Known LID-to-phone mappings ([LidMappingStore.lidSnapshotsFlow]) under the name the details screen reads. */
+@Suppress("UNCHECKED_CAST")
+val app.avatar.LidMappingStore.lidMap: kotlinx.coroutines.flow.StateFlow<Map<String, String>>
+    get() = lidSnapshotsFlow as kotlinx.coroutines.flow.StateFlow<Map<String, String>>
+
+/** Why a join request could not be answered: the server's words or a string resource. */
+typealias JoinRequestError = app.avatar.UiText
+
+/** A [JoinRequestError] with the server's own text. */
+typealias FeedbackText = app.avatar.RawText
+
+/** A [JoinRequestError] with a string resource. */
+typealias FeedbackResource = app.avatar.ResourceText
+
+/** The chat was deleted: the screen publishes it and closes ([ShowDialogEvent] with closeAfter). */
+typealias DeleteChatEvent = ShowDialogEvent
+
+/** The account left the group: the screen publishes the chat as it is and closes (ChatDetailsCollector). */
+object ChatDetailsEmptyEvent : UiEvent()
+
+/**
+ * The session a details job's call runs on: the merged call objects (MessageActionContinuation,
+ * MessageActionLambda) take the SessionManager itself as their service.
+ */
+class SessionCalls(val apiService: app.auth.SessionManager)

@@ -1,0 +1,5 @@
+package app.databinding
+
+/** The invite code card the expiry countdown writes to: [databinding.ViewInviteCodeBinding]. */
+typealias ItemWorkspaceFactRowBinding = databinding.ViewInviteCodeBinding
+

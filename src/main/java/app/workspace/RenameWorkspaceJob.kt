@@ -1,0 +1,23 @@
+package app.workspace
+
+import kotlin.coroutines.Continuation
+
+/**
+ * A workspace text setting saved as a view-model update, in the form the Java pages build it:
+ * [kind] 0 renames workspace [workspaceId] to [value] ([renameWorkspace]), any other kind sets its
+ * CRM panel URL ([updateWorkspaceCrm]; blank turns the panel off).
+ */
+class RenameWorkspaceCoroutine(
+    private val kind: Int,
+    private val viewModel: WorkspaceSettingsViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val value: String,
+    private val workspaceId: String,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        when (kind) {
+            0 -> renameWorkspace(viewModel, value, workspaceId)
+            else -> updateWorkspaceCrm(viewModel, value, workspaceId)
+        }
+    }
+}

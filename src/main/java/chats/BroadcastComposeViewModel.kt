@@ -1,0 +1,115 @@
+package chats
+
+import androidx.lifecycle.viewModelScope
+import app.avatar.SendViewModel
+import app.avatar.UiEvent
+import app.avatar.DoneState
+import app.network.safeApiCall
+import app.support2.AccountRepositoryHolder
+import app.support2.fetchByKey
+import app.ui.base.Success
+import com.peltato.console.model.request.BroadcastRequest
+import com.peltato.console.model.response.WaAccount
+import com.peltato.console.model.response.WaBroadcastResult
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/** What the broadcast result screen shows: the result rows, the summary, and a failure's message. */
+data class BroadcastRender(
+    val results: List<WaBroadcastResult.Row>,
+    val status: WaBroadcastResult?,
+    val error: String?,
+)
+
+/**
+ * Broadcast (job 83), shared by the composer and the result screen: the workspace's accounts
+ * (GET accounts?workspaceId=), the account to send from, and one send of a message to up to 500
+ * numbers (POST accounts/{accountId}/messages/broadcast).
+ */
+class BroadcastComposeViewModel(
+    private val accountSource: AccountRepositoryHolder,
+) : SendViewModel() {
+
+    private val accountsState = MutableStateFlow<List<WaAccount>>(emptyList())
+    val accounts: StateFlow<List<WaAccount>> = accountsState.asStateFlow()
+
+    private val selectedState = MutableStateFlow<String?>(null)
+    val selectedId: StateFlow<String?> = selectedState.asStateFlow()
+
+    /** Keys of the actions in flight ("send"). */
+    @Suppress("UNCHECKED_CAST")
+    val pending: StateFlow<Set<String>> get() = pendingKeysFlow as StateFlow<Set<String>>
+
+    @Suppress("UNCHECKED_CAST")
+    val effects: Flow<UiEvent> get() = effectFlow as Flow<UiEvent>
+
+    /** The last send's per-number results. */
+    val results = MutableStateFlow<List<WaBroadcastResult.Row>>(emptyList())
+
+    /** The last send's summary; null before a send. */
+    val status = MutableStateFlow<WaBroadcastResult?>(null)
+
+    /** The last send's failure message; null when none. */
+    val error = MutableStateFlow<String?>(null)
+
+    /** The send in flight, and the account it sends from. */
+    var job: Job? = null
+    var jobId: String? = null
+
+    val render: Flow<BroadcastRender> = combine(results, status, error, ::BroadcastRender)
+
+    private var workspaceId: String? = null
+
+    /** Follows the selected workspace: reloads its accounts and keeps the choice when still there. */
+    fun setScope(workspaceId: String?) {
+        if (workspaceId == this.workspaceId && accountsState.value.isNotEmpty()) return
+        this.workspaceId = workspaceId
+        if (workspaceId == null) {
+            accountsState.value = emptyList()
+            selectedState.value = null
+            return
+        }
+        viewModelScope.launch {
+            val result = accountSource.accountRepository.fetchByKey(workspaceId)
+            if (result is Success) {
+                val list = result.value
+                accountsState.value = list
+                if (list.none { it.id == selectedState.value }) selectedState.value = list.firstOrNull()?.id
+            } else {
+                showResult(result)
+            }
+        }
+    }
+
+    fun selectAccount(id: String) {
+        selectedState.value = id
+    }
+
+    /** Sends [message] to [numbers] from the selected account, once at a time. */
+    fun send(numbers: List<String>, message: String) {
+        val accountId = selectedState.value ?: return
+        error.value = null
+        jobId = accountId
+        val block: suspend () -> Any? = {
+            job = kotlin.coroutines.coroutineContext[Job]
+            val result = safeApiCall({ accountSource.accountRepository.api.broadcastMessage(accountId, BroadcastRequest(numbers, message)) }, true)
+            if (result is Success) {
+                status.value = result.value
+                results.value = result.value.results
+                emitEffect(DoneState("send"))
+            } else {
+                error.value = (result as? app.ui.base.ApiFailure<*>)?.message
+                showResult(result)
+            }
+            jobId = null
+            job = null
+        }
+        @Suppress("UNCHECKED_CAST")
+        addPendingKey("send", block as (Any?) -> Any?)
+    }
+}

@@ -1,0 +1,13 @@
+package clicks
+
+import android.view.View
+import app.ui.click.ClickBinder as Binder
+
+/** [app.ui.click.ClickBinder] under the name these screens import: debounced click listeners. */
+object ClickBinder {
+    /** Runs [action] on a click of [view]; a click that follows the last one too soon is ignored. */
+    fun bind(view: View, action: (View) -> Unit) = Binder.bind(view, action)
+
+    /** As [bind], for an action that does not need the clicked view. */
+    fun onClick(view: View, action: () -> Unit) = Binder.bind(view) { action() }
+}

@@ -1,0 +1,89 @@
+package com.peltato.console.presentation.account
+
+import androidx.lifecycle.viewModelScope
+import app.account.AuthCodeViewModel
+import app.account.EmailChangeStep
+import app.account.launchPending
+import app.ui.base.ApiFailure
+import app.ui.base.Success
+import com.peltato.console.R
+import com.peltato.console.model.request.EmailChangeRequest
+import common.apiCall
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/*
+ * The email-change screen's work (job 67): POST auth/email/change sends a code to the new
+ * address, POST auth/email/change/confirm checks it. Both carry the step-up ticket (route).
+ */
+
+private val AuthCodeViewModel.api get() = authApi.userRepository.api
+
+/** Keys of the requests in flight ("send", "confirm"). */
+val AuthCodeViewModel.pendingFlow: StateFlow<Set<String>> get() = pendingKeysFlow
+
+/** Seconds before another code may be sent; 0 when one may. */
+@Suppress("UNCHECKED_CAST")
+val AuthCodeViewModel.resendFlow: StateFlow<Int> get() = attemptsFlow as StateFlow<Int>
+
+/** The step shown. */
+@Suppress("UNCHECKED_CAST")
+val AuthCodeViewModel.stepFlow: StateFlow<EmailChangeStep> get() = methodFlow as StateFlow<EmailChangeStep>
+
+/** Sends a code to [address]; on success the code step opens with a resend countdown. */
+fun AuthCodeViewModel.sendCode(address: String) {
+    val newEmail = address.trim()
+    if (newEmail.isEmpty()) return
+    launchPending("send") {
+        emailError.value = null
+        when (val result = apiCall({ api.requestEmailChange(EmailChangeRequest(route, newEmail, null)) }, false)) {
+            is Success -> {
+                email = newEmail
+                codeError.value = null
+                startCountdown(result.value?.resendInSec ?: 60)
+                methodFlow.value = EmailChangeStep.CODE
+            }
+            is ApiFailure -> emailError.value = result.message
+            else -> showResult(result)
+        }
+    }
+}
+
+/** Sends the code again to the same address once the countdown has run out. */
+fun AuthCodeViewModel.resendCode() {
+    @Suppress("UNCHECKED_CAST")
+    if ((attemptsFlow as StateFlow<Int>).value <= 0 && email.isNotEmpty()) sendCode(email)
+}
+
+/**
+ * Confirms the change with the emailed [typedCode]. The server answers with a new session for
+ * the changed address, which is stored before the done step shows.
+ */
+fun AuthCodeViewModel.confirmCode(typedCode: String) {
+    val entered = typedCode.trim()
+    if (entered.length < 6) return
+    launchPending("confirm") {
+        codeError.value = null
+        when (val result = apiCall({ api.confirmEmailChange(EmailChangeRequest(route, email, entered)) }, false)) {
+            is Success -> {
+                result.value?.let { authApi.userRepository.saveLogin(it) }
+                showMessage(R.string.email_changed)
+                methodFlow.value = EmailChangeStep.DONE
+            }
+            is ApiFailure -> codeError.value = result.message
+            else -> showResult(result)
+        }
+    }
+}
+
+private fun AuthCodeViewModel.startCountdown(seconds: Int) {
+    job?.cancel()
+    job = viewModelScope.launch {
+        for (left in seconds downTo 1) {
+            attempts.value = left
+            delay(1000L)
+        }
+        attempts.value = 0
+    }
+}

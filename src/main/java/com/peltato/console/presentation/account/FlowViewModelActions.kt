@@ -1,0 +1,86 @@
+package com.peltato.console.presentation.account
+
+import app.account.CopyTextEffect
+import app.account.launchPending
+import app.avatar.DoneState
+import app.chats.FlowViewModel
+import app.ui.base.Success
+import com.peltato.console.R
+import com.peltato.console.model.request.ChangePasswordRequest
+import com.peltato.console.model.request.TotpDisableRequest
+import com.peltato.console.model.request.TotpEnableRequest
+import com.peltato.console.model.response.TotpSetupResult
+import common.apiCall
+import kotlinx.coroutines.flow.StateFlow
+
+/*
+ * The account forms that run on FlowViewModel (jobs 68, 70, 71): change password, turn the
+ * authenticator on (setup, confirm) and off. Each request runs under a pending key its button
+ * watches, and a finished action emits a DoneState the screen closes on.
+ */
+
+private val FlowViewModel.api get() = repository.userRepository.api
+
+/** Keys with a request in flight, under the name the display-name page reads. */
+val FlowViewModel.pendingState: StateFlow<Set<String>> get() = pendingKeysFlow
+
+/** POST auth/password; a wrong current password (401) is shown as the server's message. */
+fun FlowViewModel.changePassword(currentPassword: String, newPassword: String) {
+    launchPending("password") {
+        val result = apiCall({ api.changePassword(ChangePasswordRequest(currentPassword, newPassword)) }, false)
+        if (result is Success) {
+            showMessage(R.string.password_changed)
+            emitEffect(DoneState("password"))
+        } else {
+            showResult(result)
+        }
+    }
+}
+
+/**
+ * The authenticator secret and QR link (POST auth/totp/setup), null until loaded. Reading it the
+ * first time starts the setup.
+ */
+@Suppress("UNCHECKED_CAST")
+val FlowViewModel.totpSetup: StateFlow<TotpSetupResult?>
+    get() {
+        if (state.value == null) loadTotpSetup()
+        return stateFlow as StateFlow<TotpSetupResult?>
+    }
+
+private fun FlowViewModel.loadTotpSetup() {
+    launchPending("setup") {
+        when (val result = apiCall({ api.setupTotp(emptyMap()) }, true)) {
+            is Success -> state.value = result.value
+            else -> showResult(result)
+        }
+    }
+}
+
+/** POST auth/totp/enable with the setup's secret and the typed [code]; ignored before setup. */
+fun FlowViewModel.enableTotp(code: String) {
+    val setup = state.value as? TotpSetupResult ?: return
+    launchPending("totp") {
+        val result = apiCall({ api.enableTotp(TotpEnableRequest(setup.secret, code.trim())) }, false)
+        if (result is Success) {
+            showMessage(R.string.authenticator_enabled)
+            emitEffect(DoneState("totp"))
+        } else {
+            showResult(result)
+        }
+    }
+}
+
+/** Puts the setup's secret on the clipboard (for typing into the authenticator app by hand). */
+fun FlowViewModel.copySecret() {
+    val setup = state.value as? TotpSetupResult ?: return
+    emitEffect(CopyTextEffect(setup.secret, R.string.authenticator_secret_copied))
+}
+
+/** POST auth/totp/disable with the 6-digit [code]; a wrong code (401) shows the server's message. */
+fun FlowViewModel.disableTotp(code: String) {
+    launchPending("totp_off") {
+        val result = apiCall({ api.disableTotp(TotpDisableRequest(code.trim())) }, false)
+        if (result is Success) emitEffect(DoneState("totp_off")) else showResult(result)
+    }
+}

@@ -1,0 +1,405 @@
+package com.peltato.console.presentation.inbox
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.account2.ChatTimeUtils
+import app.avatar.RegionStatus
+import app.avatar.dpToPx
+import app.avatar.hideKeyboard
+import app.base.LoginViewModel
+import app.base.NoScope
+import app.base.NonAdminScope
+import app.base.ScopedState
+import app.chat3.AttachmentUtils
+import app.inbox.InboxBindingInflater
+import app.inbox.InboxHiltFragment
+import app.inbox.InboxRowAdapter
+import app.inbox.InboxScrollListener
+import app.inbox.InboxStateHandler
+import app.inbox.InboxViewModel
+import app.inbox.RowDecor
+import app.login.AccountUiState
+import app.ui.binding.FragmentInboxBinding
+import app.ui.binding.InboxFragmentBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.chip.Chip
+import com.peltato.console.R
+import com.peltato.console.model.response.ChatCounts
+import com.peltato.console.model.response.User
+import com.peltato.console.model.response.WaAccount
+import com.peltato.console.model.response.WaAccountStatus
+import com.peltato.console.model.ui.Conversation
+import com.peltato.console.model.ui.InboxFilter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+
+/**
+ * The inbox tab: the workspace's conversations with filter chips, search, the create-group sheet
+ * and the empty, offline and getting-started pages. [InboxStateHandler] renders each state
+ * stream; this class sets the screen up and holds what the handler and the row actions call.
+ */
+class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, InboxViewModel>() {
+
+    override val viewModel: InboxViewModel by viewModels()
+
+    override fun createViewModel(): InboxViewModel = viewModel
+
+    private var inboxBinding: InboxFragmentBinding? = null
+
+    /** The inflater's views under the inbox's names; set while the view exists. */
+    val binding: InboxFragmentBinding
+        get() = checkNotNull(inboxBinding) { "InboxFragment binding read outside the view lifecycle" }
+
+    override fun createBindingInflater(): Function3<*, *, *, *> =
+        { inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean ->
+            InboxFragmentBinding.bind(
+                InboxBindingInflater.INFLATER.invoke(inflater, parent, attach) as FragmentInboxBinding
+            ).also { inboxBinding = it }
+        }
+
+    /** The activity's shared view model: session, connection, workspace and pending chat. */
+    fun sharedViewModel(): LoginViewModel = loginViewModel
+
+    /** The conversation list's adapter. */
+    val rowAdapter: InboxRowAdapter by lazy {
+        InboxRowAdapter(
+            onClick = { conversation -> openChat(conversation, null) },
+            onLongClick = { conversation -> showRowSheet(conversation) }
+        )
+    }
+
+    /** The open create-group sheet, or null. */
+    var viewHelper: BottomSheetDialog? = null
+
+    override fun setUpViews() {
+        val b = binding
+        b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        b.recyclerView.adapter = rowAdapter
+        b.recyclerView.addOnScrollListener(InboxScrollListener(this, 0))
+        b.recyclerView.addOnScrollListener(InboxScrollListener(this, 1))
+        b.swipeRefresh.setOnRefreshListener { viewModel.refreshSearchResults(false) }
+        b.chipGroup.removeAllViews()
+        for (filter in inboxFilters) {
+            val chip = Chip(requireContext())
+            chip.tag = filter
+            chip.isCheckable = true
+            chip.text = getString(filterLabelRes(filter))
+            chip.setOnClickListener {
+                viewModel.setFilter(filter, viewModel.selectedAccountIdsFlow.value, viewModel.unreadOnlyFlow.value)
+            }
+            b.chipGroup.addView(chip)
+        }
+        b.views.fabNew.setOnClickListener { anchor -> showNewMenu(anchor) }
+        b.views.btnWorkspace.setOnClickListener { showSwitchAccountSheet() }
+        observeStates()
+    }
+
+    private fun observeStates() {
+        val vm = viewModel
+        val shared = sharedViewModel()
+        collect(shared.pendingChatOpen.filterNotNullFlow(), 0)
+        collect(combine(vm.filterFlow, vm.countsFlow, vm.selectedAccountIdsFlow) { filter, counts, ids ->
+            Triple(filter, counts ?: EMPTY_COUNTS, ids)
+        }, 1)
+        collect(merge(vm.accountsFlow, vm.rosterFlow, vm.lidPhonesFlow, vm.draftsFlow, vm.lookupMapFlow), 2)
+        collect(vm.inboxEvents, 3)
+        collect(vm.createGroupUi.map { it.open }, 4)
+        collect(combine(shared.currentWorkspace, vm.members) { ws, members -> Pair(ws, members) }, 5)
+        collect(
+            merge(
+                vm.allRows, vm.initialLoading, vm.accountsFlow, shared.isOnline, vm.searchTermFlow, vm.members,
+                vm.filterFlow, vm.selectedAccountIdsFlow, vm.hasPendingSave
+            ),
+            6
+        )
+        collect(vm.markReadNotice, 7)
+        // The list's scope: a chosen workspace scopes to it; without one, a signed-in global admin
+        // sees every workspace and a plain user keeps the list as it is; signed out resets it.
+        collect(combine(shared.userStateFlow, shared.sessionReadyState, shared.currentWorkspace) { user, ready, ws ->
+            when {
+                ws != null -> ScopedState(ws.id)
+                ready == true && user != null ->
+                    if ((user as? User)?.isGlobalAdmin == true) ScopedState(null) else NonAdminScope
+                else -> NoScope
+            }
+        }, 8)
+    }
+
+    private fun collect(flow: Flow<Any?>, mode: Int) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect(InboxStateHandler(this@InboxFragment, mode))
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The list loads, pages and searches only while the inbox is on screen; coming back to it
+        // reloads the chats in the background.
+        viewModel.active = true
+        viewModel.startPolling(false)
+    }
+
+    override fun onStop() {
+        viewModel.active = false
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        viewHelper = null
+        super.onDestroyView()
+        inboxBinding = null
+    }
+
+    /** How rows show names, accounts, drafts and typing, from the view model's current maps. */
+    fun rowDisplayConfig(): RowDecor {
+        val vm = viewModel
+        val accounts = vm.accountsFlow.value.orEmpty()
+        return RowDecor(
+            { conversation: Conversation -> vm.displayNameOf(conversation) },
+            accounts,
+            vm.selectedAccountIdsFlow.value.isEmpty() && accounts.size > 1,
+            vm.lookupMapFlow.value,
+            vm.rosterFlow.value,
+            vm.avatarRepository,
+            vm.lidPhonesFlow.value,
+            vm.draftsFlow.value,
+            emptyMap<String, Any>(),
+            vm.typingByChat.value
+        )
+    }
+
+    /** A filter chip's label with its count, e.g. "Unread (3)"; ALL and zero counts show none. */
+    fun buildFilterLabel(filter: InboxFilter, counts: ChatCounts): String {
+        val label = getString(filterLabelRes(filter))
+        val count = countFor(filter, counts)
+        return if (filter == InboxFilter.ALL || count <= 0) label else "$label ($count)"
+    }
+
+    /** Opens [conversation] in the chat screen, scrolled to [messageId] when given. */
+    fun openChat(conversation: Conversation, messageId: String?) {
+        val accounts = viewModel.accountsFlow.value.orEmpty()
+        val account = accounts.firstOrNull { it.id == conversation.accountId }
+        findNavController().navigate(
+            R.id.chatFragment,
+            AttachmentUtils.createChatBundle(conversation, account, messageId, accounts)
+        )
+    }
+
+    /** Pins, archives or mutes a row from its long-press sheet. */
+    fun showRowSheet(conversation: Conversation) {
+        val ctx = requireContext()
+        val sheet = BottomSheetDialog(ctx)
+        val list = LinearLayout(ctx)
+        list.orientation = LinearLayout.VERTICAL
+        val pad = dpToPx(ctx, 16)
+        list.setPadding(pad, pad, pad, pad)
+        fun row(textRes: Int, action: () -> Unit) {
+            val item = TextView(ctx)
+            item.setText(textRes)
+            item.setPadding(0, pad / 2, 0, pad / 2)
+            item.textSize = 16.0f
+            item.setOnClickListener {
+                sheet.dismiss()
+                action()
+            }
+            list.addView(item)
+        }
+        row(if (conversation.pinned) R.string.inbox_unpin else R.string.inbox_pin) { viewModel.togglePinned(conversation) }
+        row(if (conversation.archived) R.string.inbox_unarchive else R.string.inbox_archive) {
+            viewModel.toggleArchived(conversation)
+        }
+        row(R.string.inbox_mark_read_action) { viewModel.markRead(conversation) }
+        sheet.setContentView(list)
+        sheet.show()
+    }
+
+    /** The new-conversation button's choices: a chat with a number, or a new group. */
+    private fun showNewMenu(anchor: android.view.View) {
+        val menu = android.widget.PopupMenu(requireContext(), anchor)
+        menu.menu.add(0, 0, 0, R.string.new_chat_title)
+        menu.menu.add(0, 1, 1, R.string.new_group)
+        menu.setOnMenuItemClickListener { item ->
+            if (item.itemId == 0) {
+                // The page lists the accounts it may send from (NewChatFragment reads "accounts").
+                val accounts = viewModel.accountsFlow.value.orEmpty()
+                findNavController().navigate(
+                    R.id.newChatFragment,
+                    androidx.core.os.bundleOf("accounts" to com.google.gson.Gson().toJson(accounts))
+                )
+            } else {
+                viewModel.showCreateGroup()
+            }
+            true
+        }
+        menu.show()
+    }
+
+    /** Opens the workspace and account switcher. */
+    fun showSwitchAccountSheet() {
+        findNavController().navigate(R.id.connectionsFragment)
+    }
+
+    /** Tries the inbox again after an offline or failed load. */
+    fun retry() {
+        sharedViewModel().retryCount.value = sharedViewModel().retryCount.value + 1
+        viewModel.reload()
+    }
+
+    /** Clears the search text, the account selection and the filter. */
+    fun clearFilters() {
+        binding.searchInput.setText("")
+        viewModel.clearFilters()
+    }
+
+    /** Whether the signed-in user administers the current workspace. */
+    fun isWorkspaceAdmin(): Boolean {
+        val role = sharedViewModel().currentWorkspace.value?.myRole
+        return role == "admin" || role == "owner"
+    }
+
+    /** Runs a not-connected account's action: pairing opens the QR screen, the others its details. */
+    fun invokeChatAction(action: RegionStatus, account: WaAccount) {
+        findNavController().navigate(
+            if (action == RegionStatus.SCAN_QR) R.id.pairFragment else R.id.accountDetailFragment,
+            ChatTimeUtils.createAccountArgs(account.id)
+        )
+    }
+
+    /** Opens the add-account screen. */
+    fun launchAddAccount() {
+        findNavController().navigate(R.id.createAccountFragment)
+    }
+
+    /** Opens the workspace's member list, where the admins are marked. */
+    fun showAdminsSheet() {
+        findNavController().navigate(R.id.workspaceMembersFragment)
+    }
+
+    /** Hides the soft keyboard (list drag). */
+    fun hideKeyboard() {
+        view?.hideKeyboard()
+    }
+
+    /**
+     * Adds a numbered getting-started step to [steps]: a number badge, [title] and [subtitle],
+     * and either a button ([actionLabel]) or a link ([linkLabel]) that runs [onClick].
+     */
+    fun addStartStep(
+        steps: LinearLayout,
+        number: Int,
+        title: String,
+        subtitle: String,
+        actionLabel: String? = null,
+        linkLabel: String? = null,
+        onClick: (() -> Unit)? = null
+    ) {
+        val ctx = steps.context
+        val row = LinearLayout(ctx)
+        row.orientation = LinearLayout.HORIZONTAL
+        val pad = dpToPx(ctx, 12)
+        row.setPadding(pad, pad, pad, pad)
+        val badge = TextView(ctx)
+        badge.text = number.toString()
+        badge.setTextColor(ctx.getColor(R.color.foreground))
+        badge.textSize = 16.0f
+        row.addView(badge)
+        val texts = LinearLayout(ctx)
+        texts.orientation = LinearLayout.VERTICAL
+        texts.setPadding(pad, 0, 0, 0)
+        val titleView = TextView(ctx)
+        titleView.text = title
+        titleView.setTextColor(ctx.getColor(R.color.foreground))
+        texts.addView(titleView)
+        val subView = TextView(ctx)
+        subView.text = subtitle
+        subView.setTextColor(ctx.getColor(R.color.muted_foreground))
+        texts.addView(subView)
+        val label = actionLabel ?: linkLabel
+        if (label != null && onClick != null) {
+            val link = if (actionLabel != null) {
+                com.google.android.material.button.MaterialButton(ctx)
+            } else {
+                TextView(ctx).also { it.setTextColor(ctx.getColor(R.color.brand)) }
+            }
+            link.text = label
+            link.setOnClickListener { onClick() }
+            texts.addView(link)
+        }
+        row.addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f))
+        steps.addView(row)
+    }
+
+    companion object {
+        /** Account statuses that count as connected for the empty page. */
+        @JvmField
+        val CONNECTED_STATUSES: Set<WaAccountStatus> = setOf(WaAccountStatus.READY, WaAccountStatus.AUTHENTICATED)
+
+        /** The filter chips, in order. */
+        @JvmField
+        val inboxFilters: List<InboxFilter> = listOf(
+            InboxFilter.ALL, InboxFilter.UNREAD, InboxFilter.MINE, InboxFilter.UNASSIGNED,
+            InboxFilter.CONTACT, InboxFilter.GROUP, InboxFilter.ARCHIVED
+        )
+
+        /** [inboxFilters] under the name the Java parts read. */
+        @JvmField
+        val INBOX_FILTERS: List<InboxFilter> = inboxFilters
+
+        private val EMPTY_COUNTS = ChatCounts(0, 0, 0, 0, 0, 0)
+
+        /** A filter chip's label. */
+        @JvmStatic
+        fun filterLabelRes(filter: InboxFilter): Int = when (filter) {
+            InboxFilter.ALL -> R.string.inbox_filter_all
+            InboxFilter.CONTACT -> R.string.inbox_filter_contacts
+            InboxFilter.GROUP -> R.string.inbox_filter_groups
+            InboxFilter.MINE -> R.string.inbox_filter_mine
+            InboxFilter.UNREAD -> R.string.inbox_filter_unread
+            InboxFilter.ARCHIVED -> R.string.inbox_filter_archived
+            InboxFilter.UNASSIGNED -> R.string.inbox_filter_unassigned
+        }
+
+        /** The count a filter chip shows. */
+        @JvmStatic
+        fun countFor(filter: InboxFilter, counts: ChatCounts): Int = when (filter) {
+            InboxFilter.ALL -> counts.all
+            InboxFilter.CONTACT -> counts.contact
+            InboxFilter.GROUP -> counts.group
+            InboxFilter.MINE -> counts.mine
+            InboxFilter.UNREAD -> counts.unread
+            InboxFilter.ARCHIVED -> counts.archived
+            InboxFilter.UNASSIGNED -> counts.unassigned
+        }
+
+        /** Shows or hides the connection banner with [text]; [warning] shows the retry button. */
+        @JvmStatic
+        fun showBanner(fragment: InboxFragment, text: String?, warning: Boolean) {
+            val views = fragment.binding.views
+            views.layoutBanner.isVisible = text != null
+            views.tvBanner.text = text
+            views.btnBannerRetry.isVisible = warning
+            views.btnBannerRetry.setOnClickListener { fragment.retry() }
+        }
+
+        /** Java entry to the row's long-press sheet. */
+        @JvmStatic
+        fun showRowSheet2(fragment: InboxFragment, conversation: Conversation) = fragment.showRowSheet(conversation)
+    }
+}
+
+private fun <T> kotlinx.coroutines.flow.StateFlow<T?>.filterNotNullFlow(): Flow<Any?> =
+    kotlinx.coroutines.flow.flow { collect { if (it != null) emit(it) } }

@@ -1,0 +1,10 @@
+package extensions
+
+import android.view.View
+import app.ui.click.ClickBinder
+
+/** Runs [action] on a click; a second click within ClickBinder.CLICK_INTERVAL_MS is ignored. */
+fun View.setOnDebounceClickListener(action: () -> Unit) = ClickBinder.bind(this) { action() }
+
+/** Runs [action] on a click, ignoring a second click that follows too soon. */
+fun View.onClick(action: () -> Unit) = ClickBinder.bind(this) { action() }

@@ -1,0 +1,7 @@
+package f0
+
+import android.view.View
+import app.ui.click.ClickBinder
+
+/** Runs [action] on a click; a second click within ClickBinder's interval is ignored. */
+fun View.click(action: () -> Unit) = ClickBinder.bind(this) { action() }

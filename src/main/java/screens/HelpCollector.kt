@@ -1,0 +1,4 @@
+package screens
+
+/** The Help screen's row updater, under the name HelpFragment uses. */
+typealias HelpCollector = app.chats.HelpStateCollector

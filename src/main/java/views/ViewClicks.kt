@@ -1,0 +1,7 @@
+package views
+
+import android.view.View
+import app.clicks.bindClick
+
+/** Runs [action] on a click, ignoring a second click that follows too soon; see [bindClick]. */
+fun View.onClick(action: () -> Unit) = bindClick { action() }
