@@ -5,6 +5,7 @@ import app.avatar.SendViewModel
 import app.avatar.UiEvent
 import app.avatar.DoneState
 import app.network.safeApiCall
+import app.auth.AccountApi
 import app.support2.AccountRepositoryHolder
 import app.support2.fetchByKey
 import app.ui.base.Success
@@ -54,6 +55,15 @@ class BroadcastComposeViewModel(
     /** The last send's summary; null before a send. */
     val status = MutableStateFlow<WaBroadcastResult?>(null)
 
+    /**
+     * [status] under the name the send's result handler (the else kind of
+     * app.callbacks.appcases.SuspendLambdaDispatch) and BroadcastClickHandler read.
+     */
+    val broadcastResult: MutableStateFlow<WaBroadcastResult?> get() = status
+
+    /** Emits [event] as a one-off effect, as the send's result handler does on success. */
+    fun sendEvent(event: UiEvent) = emitEffect(event)
+
     /** The last send's failure message; null when none. */
     val error = MutableStateFlow<String?>(null)
 
@@ -86,6 +96,12 @@ class BroadcastComposeViewModel(
         }
     }
 
+    /**
+     * Where the merged send block (SubmitTicketContinuation's broadcast kind) takes the repository
+     * that posts the broadcast: the same account repository [send] uses.
+     */
+    val chatResolver: BroadcastSource get() = BroadcastSource(accountSource.accountRepository)
+
     fun selectAccount(id: String) {
         selectedState.value = id
     }
@@ -113,3 +129,6 @@ class BroadcastComposeViewModel(
         addPendingKey("send", block as (Any?) -> Any?)
     }
 }
+
+/** The broadcast's request source, as SubmitTicketContinuation reads it: [repository] posts the send. */
+class BroadcastSource(val repository: AccountApi)

@@ -9,9 +9,7 @@ import app.biometriclock.BiometricPromptController
 import binding.DialogAppLockBinding
 import com.peltato.console.R
 import com.peltato.console.model.response.User
-import com.peltato.console.presentation.PeltaToApplication
 import com.peltato.console.presentation.main.MainViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The app lock screen over MainActivity: shown while the app lock holds, with the device's
@@ -82,15 +80,10 @@ class LockScreenController(val activity: FragmentActivity, private val vm: MainV
     }
 
     /** Lifts the app lock (the lock state lives in the application's LockStateHolder). */
-    @Suppress("UNCHECKED_CAST")
-    private fun unlock() {
-        val lock = (activity.application as PeltaToApplication).appLockManager
-        (lock.mutableLockState as MutableStateFlow<Boolean>).value = false
-    }
+    private fun unlock() = vm.unlock()
 
     /** Ends the session: the lock goes and MainActivity returns to sign-in. */
     private fun signInAgain() {
-        unlock()
-        vm.resetSession()
+        vm.logout()
     }
 }

@@ -36,7 +36,7 @@ import com.peltato.console.presentation.workspace.MemberDetailFragment;
 import com.peltato.console.presentation.workspace.MembersFragment;
 import com.peltato.console.presentation.workspace.MuteSettingsFragment;
 
-import app.workspace.ConsoleActionCoroutine;
+import app.workspace.appcases.ConsoleActionCoroutine;
 import app.workspace.WorkspaceBaseFragment;
 
 import app.chat2.TicketCategory;
@@ -756,7 +756,7 @@ public final class x0_2 implements Function0 {
                         app.ui.base.BaseListAdapter adapter = (app.ui.base.BaseListAdapter) originalCallable;
                         Object sharedState = diff.AsyncDiffer.SHARED;
                         app.ui.base.DiffCallback diffCallback = new app.ui.base.DiffCallback(adapter);
-                        app.dispatch3.TaggedWrapper updateCallback = new app.dispatch3.TaggedWrapper(18, adapter);
+                        androidx.recyclerview.widget.AdapterListUpdateCallback updateCallback = new androidx.recyclerview.widget.AdapterListUpdateCallback(adapter);
                         // The diff executor is created once, under the lock, as a fixed pool of
                         // two threads. It is then shared by every adapter.
                         // AsyncDifferConfig.Builder.build() creates that shared executor.

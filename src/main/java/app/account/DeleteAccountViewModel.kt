@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
  * and the email-code step with its resend cooldown.
  */
 class DeleteAccountViewModel(
-    private val accountRepository: UserSessionHolder,
+    val accountRepository: UserSessionHolder,
     private val sessionRepository: UserSessionHolder,
 ) : SendViewModel() {
     /**
@@ -269,4 +269,29 @@ class DeleteAccountViewModel(
             else -> showResult(result)
         }
     }
+
+    /**
+     * The running resend countdown, under the name the merged code-request lambda
+     * (app.chats.DeleteAccountFlow) cancels and replaces it by.
+     */
+    var resendJob: Job?
+        get() = launchJob
+        set(value) {
+            launchJob = value
+        }
+
+    /** Counts the resend seconds down from [seconds] to 0, one a second (the countdown's body). */
+    suspend fun countDownResend(seconds: Int) {
+        for (left in seconds downTo 1) {
+            resendSeconds.value = left
+            delay(1000L)
+        }
+        resendSeconds.value = 0
+    }
+
+    /** The checks the verify step asks for, under the name the merged lambda sets them by. */
+    val verificationRequirements: MutableStateFlow<Demanded> get() = formState
+
+    /** A failed call the screen has no field for (a network or unexpected error): shown as a message. */
+    fun handleFailure(result: app.ui.base.Result<*>) = showResult(result)
 }

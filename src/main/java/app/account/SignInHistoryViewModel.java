@@ -16,6 +16,11 @@ public final class SignInHistoryViewModel extends SignOutDeviceViewModel {
         super(multiTypeHolder);
     }
 
+    /** The sign-in history's repository (its api lists the pages), the first entry of appContainer. */
+    public final app.auth.AuthRepository getRepository() {
+        return (app.auth.AuthRepository) getAppContainer().first;
+    }
+
     // Resets to an empty loading state, cancels a running load and starts a new one.
     public final void loadHistory() {
         kotlinx.coroutines.flow.MutableStateFlow flow = this.state;
@@ -31,7 +36,7 @@ public final class SignInHistoryViewModel extends SignOutDeviceViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        this.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(this, null, null, 9));
+        this.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.appcases.p0_2(this, null, null, 9));
     }
 
     /**

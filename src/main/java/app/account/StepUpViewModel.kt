@@ -134,4 +134,22 @@ class StepUpViewModel(val repository: UserSessionHolder) : ResultHandlingViewMod
             else -> StepUpField.TOTP
         }
     }
+
+    /** The confirm error, under the name the merged confirm block (SubmitTicketContinuation) sets it by. */
+    val formState: MutableStateFlow<StepUpError?> get() = errorState
+
+    /** The repository the step-up confirm call runs on. */
+    val confirmAction: StepUpConfirmAction by lazy { StepUpConfirmAction(repository.userRepository) }
+
+    /** Emits [event] to the screen. */
+    fun sendEvent(event: app.avatar.UiEvent) = emitEffect(event)
+
+    /** Marks [field] with the error a failed confirm maps to; failures without one are shown as messages. */
+    fun showFailure(field: StepUpField, result: Result<*>) {
+        val error: FieldError = toErrorState(result, false) ?: return
+        errorState.value = StepUpError(field, error)
+    }
 }
+
+/** What the step-up confirm call needs: the auth [repository] it is sent through. */
+class StepUpConfirmAction(val repository: app.auth.AuthRepository)

@@ -35,6 +35,12 @@ public final class VerifyViewModel extends SendViewModel {
     /** The code typed on the code step, sent again with the new password. */
     public String code = "";
 
+    /**
+     * The email the reset code was requested for (set when the code is requested on the email
+     * step), sent again with the code and the new password.
+     */
+    public String email = "";
+
     /** The error under the email field (a refused email), null when there is none. */
     public final MutableStateFlow<String> emailError = StateFlowKt.MutableStateFlow(null);
     public final StateFlow<String> emailErrorFlow = FlowKt.asStateFlow(emailError);

@@ -13,7 +13,7 @@ import app.ui.base.ThemeMode;
 import app.ui.binding.ContentBinding;
 import app.ui.binding.FieldRowBinding;
 import app.ui.binding.ShotItemBinding;
-import app.workspace.ConsoleActionCoroutine;
+import app.workspace.appcases.ConsoleActionCoroutine;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
@@ -138,7 +138,7 @@ public final class ActionLambda implements Function1 {
                     loginViewModel.errorChannel.send(null);
                     loginViewModel.deviceWarningFlow.setValue(Boolean.TRUE);
                 } else {
-                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(loginViewModel, list, null, 24));
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.appcases.p0_2(loginViewModel, list, null, 24));
                 }
                 return Unit.INSTANCE;
             case 5:

@@ -2,7 +2,7 @@ package app.account2
 
 import androidx.lifecycle.viewModelScope
 import app.chat.realtime.ChatSyncManager
-import app.dispatch3.TaggedWrapper
+import app.dispatch3.appcases.TaggedWrapper
 import app.support2.AccountRepositoryHolder
 import app.support2.ChatActions
 import app.support2.PreferencesHolder

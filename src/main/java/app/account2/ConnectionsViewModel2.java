@@ -4,7 +4,7 @@ import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.ViewModelKt;
 import app.avatar.SendViewModel;
 import app.chat.SuspendTask;
-import app.dispatch3.TaggedWrapper;
+import app.dispatch3.appcases.TaggedWrapper;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.channels.Channel;
 import kotlin.collections.EmptyList;
@@ -16,6 +16,8 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.peltato.console.model.response.WaGatewayOption;
+import java.util.List;
 
 /**
  * Rows start as an empty list and the pending selection starts as null. Case 1 of ActionLambda
@@ -28,9 +30,9 @@ public final class ConnectionsViewModel2 extends SendViewModel {
     public final Flow eventFlow;
 
     public final StateFlow rows;
-    public final MutableStateFlow rowsState;
+    public final MutableStateFlow<List<WaGatewayOption>> rowsState;
     public final StateFlow pending;
-    public final MutableStateFlow pendingState;
+    public final MutableStateFlow<String> pendingState;
 
     public ConnectionsViewModel2(TaggedWrapper taggedWrapper) {
         this.handle = taggedWrapper;

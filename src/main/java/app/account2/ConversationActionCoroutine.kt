@@ -1,6 +1,7 @@
 package app.account2
 
 import app.inbox.InboxViewModel
+import app.network.apiCall
 import app.ui.base.Success
 import app.avatar.BannerLevel
 import app.avatar.PageNotice

@@ -1,7 +1,7 @@
 package app.account2;
 
 import app.avatar.SendViewModel;
-import app.dispatch3.TaggedWrapper;
+import app.dispatch3.appcases.TaggedWrapper;
 import app.paging.SearchPageLoader;
 
 import java.util.List;

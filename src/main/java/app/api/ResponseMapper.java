@@ -40,6 +40,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResponseMapper implements Function1 {
     public final int mapperIndex;
 
+    /**
+     * The mapping for calls answered with a bare OkResponse (mute, restriction changes): the body
+     * is checked and dropped (case 3). Typed, so Kotlin callers get the body type from it.
+     */
+    @SuppressWarnings("unchecked")
+    public static final Function1<OkResponse, Unit> ActionRestrictionPatch = new ResponseMapper(3);
+
     public ResponseMapper(int i) {
         this.mapperIndex = i;
     }

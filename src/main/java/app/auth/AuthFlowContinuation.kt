@@ -13,7 +13,6 @@ import app.network.safeApiCall
 import app.ui.base.Result
 import app.ui.base.Success
 import app.ui.base.ApiFailure
-import app.ui.message.MessageSpec
 import kotlinx.coroutines.flow.update
 
 suspend fun AuthRepository.loginWithGoogle(email: String, secret: String, remember: Boolean) =
@@ -51,7 +50,7 @@ suspend fun AuthCodeViewModel.sendCode(email: String, isResend: Boolean) {
         // they are.
         uiState.update { state ->
             if (state is LoadedState) {
-                LoadedState(state.keys.map { item ->
+                LoadedState((state.keys as List<ApiKeyInfo>).map { item ->
                     if (item.id == updated.id) item.copy(enabled = enabled) else item
                 })
             } else {
@@ -60,7 +59,7 @@ suspend fun AuthCodeViewModel.sendCode(email: String, isResend: Boolean) {
         }
         val apiKeys = repository.apiKeys
         val result = safeApiCall({ apiKeys.setEnabled(updated.id, enabled) }, true, { it })
-        handleResult(result, MessageSpec(2, null, 1))
+        showResult(result)
         // Runs after success and failure alike.
         reloadKeys()
     }
@@ -78,7 +77,7 @@ suspend fun AuthCodeViewModel.sendCode(email: String, isResend: Boolean) {
             if (isCurrent(conversation)) {
                 val updated = conversation.copy(pinned = enabled)
                 conversationState.value = updated
-                events.emit(ConversationPinnedEvent(updated, enabled))
+                eventChannel.send(ConversationPinnedEvent(updated, enabled))
             }
         }
         return result

@@ -263,6 +263,7 @@ class AuthRepository(
     }
 
     /** [trimToNull] for callers outside this class: null, empty or blank text reads as null, other text is trimmed. */
+    @JvmName("trimmedOrNull")
     fun trimToNull(value: String?): String? = value.trimToNull()
 
     /** Asks for the e-mail code that registration needs ([updateProfile]); the result says whether one is required. */

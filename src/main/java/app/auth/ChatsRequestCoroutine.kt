@@ -1,5 +1,6 @@
 package app.auth
 
+import app.api.ConsoleApi
 import com.peltato.console.model.request.BroadcastRequest
 import com.peltato.console.model.response.WaBroadcastResult
 import kotlin.coroutines.Continuation
@@ -7,15 +8,23 @@ import retrofit2.Response
 
 /**
  * Sends one [text] from account [accountId] to every number in [recipients] (POST
- * accounts/{accountId}/messages/broadcast).
+ * accounts/{accountId}/messages/broadcast), through the API of the repository it is built from.
  */
 class ChatsRequestCoroutine(
-    private val manager: SessionManager,
+    private val api: ConsoleApi,
     private val accountId: String,
     private val recipients: List<*>,
     private val text: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Response<WaBroadcastResult> {
+
+    constructor(manager: SessionManager, accountId: String, recipients: List<*>, text: String, completion: Continuation<*>?) :
+        this(manager.apiService, accountId, recipients, text, completion)
+
+    /** The broadcast composer's form: its account repository ([chats.BroadcastComposeViewModel.chatResolver]). */
+    constructor(repository: AccountApi, accountId: String, recipients: List<*>, text: String, completion: Continuation<*>?) :
+        this(repository.api, accountId, recipients, text, completion)
+
     override suspend fun invoke(): Response<WaBroadcastResult> =
-        manager.apiService.broadcastMessage(accountId, BroadcastRequest(recipients.map { it.toString() }, text))
+        api.broadcastMessage(accountId, BroadcastRequest(recipients.map { it.toString() }, text))
 }

@@ -47,7 +47,7 @@ suspend fun ChatDetailsViewModel.addConversationParticipants(conversation: Conve
         }
         // Events fire only when at least one entry qualifies.
         if (refused.isNotEmpty()) {
-            events.emit(RefusedResult(refused))
+            eventChannel.send(RefusedResult(ArrayList(refused)))
         }
         // Falls back to the phone derived from the participant id when no usable phone is present
         val notInContacts: List<Pair<Int, String>> = data.mapNotNull { item ->
@@ -56,13 +56,13 @@ suspend fun ChatDetailsViewModel.addConversationParticipants(conversation: Conve
             // neither source yields one.
             when (author) {
                 is NoTarget -> (author.code to (item.phone?.takeIf { !it.isBlank() }?.let { PhoneFormatter.format(it) }
-                    ?: PhoneNumbers.phoneFromId(item.id)?.let { PhoneFormatter.format(it) }
+                    ?: PhoneNumbers.phoneFromJid(item.id)?.let { PhoneFormatter.format(it) }
                     ?: ""))
                 else -> null
             }
         }
         if (notInContacts.isNotEmpty()) {
-            events.emit(ShowDialogEvent(notInContacts))
+            eventChannel.send(app.chatdetails.ErrorListEvent(notInContacts))
         }
         return result
     }

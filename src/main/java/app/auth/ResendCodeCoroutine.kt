@@ -142,8 +142,8 @@ internal fun loadApiKeys(vm: ApiKeysViewModel): suspend () -> Unit =
 /**
  * The request lambdas above as one merged-lambda object: [kind] picks the factory in the order they
  * stand in this file (0 gateway options, 1 media token, 2 API keys, 3 workspaces, 4 console task,
- * 5 password-reset code, 6 step-up code, 7 file clean-up, 8 sign-in code, any other the API-key
- * reload), and [target] is what that factory takes. Each invocation runs the request again.
+ * 5 password-reset code, 6 step-up code, 7 file clean-up, 8 sign-in code, any other the
+ * notification settings' reset), and [target] is what that factory takes. Each invocation runs the request again.
  */
 class ResendCodeCoroutine(
     val kind: Int,

@@ -12,7 +12,7 @@ import java.io.IOException
  * Renews expired media tokens carried in the `t` query parameter of media URLs.
  */
 class MediaUrlResolver(
-    private val client: OkHttpClient,
+    val client: OkHttpClient,
     private val mediaTokenRenewer: MediaTokenRenewer,
 ) {
     /**

@@ -132,6 +132,6 @@ public class SendViewModel extends BaseViewModel {
         Object observed;
         while (!flow.compareAndSet(observed = flow.getValue(), SetsKt.plus((Set) observed, key))) {
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(action, this, key, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.appcases.p0_2(action, this, key, null));
     }
 }

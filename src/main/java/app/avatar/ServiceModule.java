@@ -33,7 +33,7 @@ import app.chats.ChatsViewModel;
 import app.chats.FlowViewModel;
 import app.chats.PreferencesViewModel;
 import app.chats.YouViewModel;
-import app.dispatch3.TaggedWrapper;
+import app.dispatch3.appcases.TaggedWrapper;
 import app.inbox.ChatFilterViewModel;
 import app.inbox.InboxViewModel;
 import app.login.LoginStateHolder;

@@ -55,6 +55,22 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import androidx.core.os.bundleOf
+import app.chat2.DeepLink
+import app.chat2.JoinInvite
+import app.chat2.LoginLink
+import app.chat2.OpenChat
+import app.chat2.QrLogin
+import app.chat2.SessionData
+import app.chat2.SignInEvent
+import app.chat2.UpdatePrompt
+import app.dispatch2.safeApiCall
+import com.peltato.console.model.response.AppReleaseCheck
+import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.yield
 
 class LoginViewModel(
     private val authRepository: UserRepositoryHolder,
@@ -337,6 +353,7 @@ class LoginViewModel(
             statusState.value = state
         }
         viewModelScope.launch {
+            runStatusCheck()
         }
     }
 
@@ -530,4 +547,200 @@ class LoginViewModel(
 
     /** The workspace the session is in. */
     val currentWorkspace get() = summaryFlow
+
+    // ---- MainActivity's members: the release check, links, tickets and the scanner ----
+
+    /** The saved state MainActivity writes a pending join code into ("pendingJoinCode"). */
+    val savedStateHandle: SavedStateHandle get() = savedState
+
+    /**
+     * MainActivity's observer of the pending join code. The view model's own collector (init)
+     * runs the join; this removes the code from the saved state once that collector has taken it,
+     * so a restored activity does not run the same join again. The yield lets the collector
+     * subscribed first (the view model's) read the code before it is cleared.
+     */
+    suspend fun joinWithCode(code: String) {
+        yield()
+        if (savedState.get<String>(PENDING_JOIN_CODE) == code) {
+            savedState.remove<String>(PENDING_JOIN_CODE)
+        }
+    }
+
+    /** The last answer of GET app-release/check; null until one arrived. */
+    private val releaseCheck = MutableStateFlow<AppReleaseCheck?>(null)
+
+    /** The release check's answer (its url is the release page MainActivity opens). */
+    val releaseState: StateFlow<AppReleaseCheck?> = releaseCheck.asStateFlow()
+
+    /** What the release check asks of the user: "force" and "optional" updates, else nothing. */
+    val updateState: StateFlow<UpdatePrompt> =
+        releaseCheck
+            .map { release ->
+                when (release?.update) {
+                    "force" -> UpdatePrompt.FORCED
+                    "optional" -> UpdatePrompt.OPTIONAL
+                    else -> UpdatePrompt.NONE
+                }
+            }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, UpdatePrompt.NONE)
+
+    private val updateRequestChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /** The user asked to update the app (MainActivity starts Play's flow or opens the release page). */
+    val updateRequests: Flow<Unit> = updateRequestChannel.receiveAsFlow()
+
+    /** Asks MainActivity to start the app update. */
+    fun requestUpdate() {
+        updateRequestChannel.trySend(Unit)
+    }
+
+    /**
+     * The session check MainActivity starts on every start (checkSession): asks the server for
+     * the newest release of this build, then leaves the CHECKING state. A failed check keeps the
+     * last answer.
+     */
+    private suspend fun runStatusCheck() {
+        val result = safeApiCall({ authRepository.api.api.checkAppRelease(PLATFORM, APP_BUILD) }, false)
+        if (result is ApiSuccess) {
+            releaseCheck.value = result.value
+        }
+        statusState.value = ChatDetailsEmptyEvent.IDLE
+    }
+
+    /**
+     * A request that failed TLS peer verification (the pinned certificate did not match): the
+     * message MainActivity shows in its insecure-connection dialog.
+     */
+    val insecureConnection: Flow<Int> =
+        errorFlow.filterNotNull()
+            .filter { it is SSLPeerUnverifiedException }
+            .map { R.string.secure_connection_failed }
+
+    private val linkSwitchChannel = Channel<AccountSwitchPrompt>(Channel.BUFFERED)
+
+    /** Account switches the user confirmed in the account-switch prompt (job 102). */
+    val linkSwitchRequests: Flow<AccountSwitchPrompt> = linkSwitchChannel.receiveAsFlow()
+
+    /**
+     * The user confirmed the account-switch prompt: the prompt closes and the switch is handed to
+     * MainActivity, which runs it ([switchServer]).
+     */
+    fun confirmLinkSwitch() {
+        val prompt = twoFactorPrompt.value as? AccountSwitchPrompt ?: return
+        twoFactorPrompt.value = null
+        linkSwitchChannel.trySend(prompt)
+    }
+
+    /** Moves the app to the session a link signed in with, then opens the link's chat. */
+    suspend fun switchServer(target: AccountSwitchPrompt) {
+        switchAccount(target.result, target.link)
+    }
+
+    private val scannerChannel = Channel<Int>(Channel.BUFFERED)
+
+    /** Destinations MainActivity opens for the QR scanner (a QR-login link, job 108). */
+    val scannerRequests: Flow<Int> = scannerChannel.receiveAsFlow()
+
+    private val ticketChannel = Channel<TicketScreenRequest>(Channel.BUFFERED)
+
+    /** Ticket details to open (a notification's ticketId, job 110). */
+    val ticketRequests: Flow<TicketScreenRequest> = ticketChannel.receiveAsFlow()
+
+    private val ticketNoticeChannel = Channel<String>(Channel.BUFFERED)
+
+    /** The server's reason when a ticket a notification names cannot be opened. */
+    val ticketNotices: Flow<String> = ticketNoticeChannel.receiveAsFlow()
+
+    /**
+     * Opens ticket [ticketId] (GET support/tickets/{id}) when signed in; a link while signed out
+     * is dropped. A refused ticket shows the server's reason, a failed request the error.
+     */
+    suspend fun openTicket(ticketId: String) {
+        if (sessionReady.value != true) {
+            return
+        }
+        when (val result = safeApiCall({ authRepository.api.api.getSupportTicket(ticketId) }, true)) {
+            is ApiSuccess ->
+                ticketChannel.send(TicketScreenRequest(R.id.ticketDetailFragment, bundleOf("ticketId" to ticketId)))
+            is ApiError ->
+                ticketNoticeChannel.send(result.message)
+            is ApiFailure ->
+                postError(result.cause)
+        }
+    }
+
+    /**
+     * Acts on an app link that is neither a chat nor a join link: a token sign-in (job 106), an
+     * emailed sign-in link (job 107, the same login-link call a join code makes) or a QR login
+     * (job 108, the scanner opens when signed in).
+     */
+    suspend fun resolveDeepLink(deepLink: DeepLink) {
+        when (deepLink) {
+            is OpenChat -> navigateToInbox(deepLink.chatLink)
+            is JoinInvite -> savedState[PENDING_JOIN_CODE] = deepLink.code
+            is SessionData -> submitAuthentication(AuthLink(deepLink.token, deepLink.chatLink))
+            is LoginLink -> signIn(deepLink.link)
+            is QrLogin ->
+                if (sessionReady.value == true) {
+                    scannerChannel.send(R.id.scanFragment)
+                }
+        }
+    }
+
+    /** Lifts the app lock (the lock screen's successful prompt). */
+    @Suppress("UNCHECKED_CAST")
+    fun unlock() {
+        (appLockManager.mutableLockState as MutableStateFlow<Boolean>).value = false
+    }
+
+    /** "Sign in again" on the lock screen: the lock goes and the session ends. */
+    fun logout() {
+        unlock()
+        resetSession()
+    }
+
+    // ---- The queued auth events (UpdateCheckContinuation) and requests (RequestContinuation) ----
+
+    /** Set while a sign-in runs; a queued auth event waits for it to clear. */
+    internal val pendingFlag: StateFlow<Boolean> get() = busyState
+
+    /** Whether a session is stored, asked before and after a queued event waited. */
+    internal val statusCheck = SessionStatusCheck(authRepository)
+
+    /** A sign-in link's event: the token exchange of [submitAuthentication]. */
+    internal suspend fun handleSignIn(event: SignInEvent) = submitAuthentication(event.link)
+
+    /** A typed or linked sign-in code: the same path as a pending join code. */
+    internal suspend fun handleText(text: String) = signIn(text)
+
+    /** The startup decision: proceed into the app or ask for a login. */
+    internal suspend fun handleStartup() = resolveStartup()
+
+    /** Asks for the tab [destinationId] (the workspace events MainFragment follows). */
+    internal suspend fun requestTask(destinationId: Int) = workspaceChannel.send(destinationId)
+
+    /** Asks MainActivity to open [destinationId] (as the scanner requests do). */
+    internal suspend fun followUpTask(destinationId: Int) = scannerChannel.send(destinationId)
+
+    // ---- Loading the signed-in user's workspaces (p0_2 bodies 24 and 25) ----
+
+    /** The stored workspace choice that loading the workspaces keeps or replaces. */
+    val workspaceSelection = WorkspaceSelection(preferencesHolder.preferencesHelper)
+
+    /** The workspace the session is in, set once the workspaces are loaded ([currentWorkspace] reads it). */
+    val current: MutableStateFlow<WorkspaceSummary?> get() = summaryState
+
+    /** The session's readiness, turned true once a workspace is chosen. */
+    val ready: MutableStateFlow<Boolean?> get() = sessionReady
+
+    /** The repository whose api lists the user's workspaces (GET workspaces). */
+    val workspacesRepository: app.auth.ChatHolder get() = workspaceLoader.workspaceRepository
+
+    private companion object {
+        const val PENDING_JOIN_CODE = "pendingJoinCode"
+
+        /** The platform and build the release check reports (as YouViewModel sends them). */
+        const val PLATFORM = "android"
+        const val APP_BUILD = 1
+    }
 }

@@ -16,7 +16,7 @@ import com.peltato.console.R;
 
 import java.util.concurrent.Executor;
 
-import actions.ActionReference;
+import app.action.ActionReference;
 import androidx.fragment.app.FragmentActivity;
 
 /**

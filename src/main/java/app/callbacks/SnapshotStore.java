@@ -21,4 +21,9 @@ public final class SnapshotStore {
     public static final File snapshotDir(SnapshotStore snapshotStore) {
         return new File(snapshotStore.context.getFilesDir(), "inbox_snapshots");
     }
+
+    /** The directory the inbox snapshots are kept in; the same as {@link #snapshotDir(SnapshotStore)}. */
+    public final File snapshotDir() {
+        return snapshotDir(this);
+    }
 }

@@ -18,3 +18,18 @@ internal suspend fun ScanFragment.cancelAfterTimeout() {
     if (!cameraUnavailable)
         ChatNotifier.notifier(this).showTimeout()
 }
+
+/**
+ * The scanner's timed jobs as the suspend block its Java callbacks launch: [kind] 0 hides the
+ * "not our code" notice after three seconds ([hideAfterDelay]); any other kind ends the scan after
+ * two minutes without a code ([cancelAfterTimeout]).
+ */
+class ScanTimeoutAction(
+    private val fragment: ScanFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (kind == 0) fragment.hideAfterDelay() else fragment.cancelAfterTimeout()
+    }
+}

@@ -7,6 +7,7 @@ import app.ui.base.ExceptionFailure
 import app.ui.base.Result
 import app.ui.base.Success
 import app.workspace.ConnectionTestAction
+import app.support2.SubmitResult
 import com.peltato.console.model.response.WorkspaceInvite
 import java.io.IOException
 import java.time.Instant
@@ -39,6 +40,7 @@ class InviteHelper {
             return builder.build().toString()
         }
 
+        @JvmStatic
         fun chooseDestination(
             label: String?,
             googleMaps: String?,
@@ -58,6 +60,7 @@ class InviteHelper {
             }
         }
 
+        @JvmStatic
         fun parseStatus(raw: String?): DeleteAccountViewModel {
             // Case and surrounding spaces are ignored; null or unknown text gives FAILED.
             return when (raw?.trim()?.lowercase()) {
@@ -69,16 +72,18 @@ class InviteHelper {
             }
         }
 
+        @JvmStatic
         fun findByKey(key: String?): TicketCategory? {
             return TicketCategory.entries.firstOrNull { it.key == key }
         }
 
+        @JvmStatic
         fun findOrDefault(key: String?): TicketStatus {
             // A null or unmatched key falls back to OPEN.
             return TicketStatus.entries.firstOrNull { it.key == key } ?: TicketStatus.OPEN
         }
 
-        fun mapResult(result: Result, anyUnknown: Boolean): SubmitResult {
+        fun mapResult(result: Result<*>, anyUnknown: Boolean): SubmitResult {
             return when (result) {
                 is Success<*> -> ErrorOutcome(result.value)
                 is ApiFailure -> {
@@ -134,7 +139,7 @@ class InviteHelper {
     }
 
     suspend fun fetchLiveInvite(
-        action: ConnectionTestAction,
+        action: suspend () -> WorkspaceInvite?,
         now: () -> Long,
         delayMs: ExpiryDelayJob,
     ): WorkspaceInvite? {

@@ -92,6 +92,14 @@ public final class AttachmentUtils {
         );
     }
 
+    /**
+     * The chat screen's arguments for [conversation] on [account] that scroll to and reveal the
+     * message [revealWid] (ChatArgs.revealWid) once the chat is shown; no account list.
+     */
+    public static Bundle createChatBundle(Conversation conversation, WaAccount account, String revealWid) {
+        return createChatBundle(conversation, account, revealWid, null);
+    }
+
     // Bit 4 of the mask drops the message, bit 8 drops the attachments.
     public static Bundle createChatBundleWithDefaults(
             Conversation conversation,

@@ -33,7 +33,7 @@ import com.peltato.console.presentation.chat.ChatFragment
 import com.peltato.console.presentation.chat.QuickRepliesFragment
 import com.peltato.console.presentation.chat.QuickReplyEditFragment
 import com.peltato.console.presentation.chatinfo.ChatDetailsFragment
-import com.peltato.console.presentation.chatinfo.ChatHistoryFragment
+import app.chatdetails.ConversationBaseFragment as ChatHistoryFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -339,7 +339,7 @@ class ChatActionHandler2(
                 val result = suspend { combine(
                     chatFragment.createViewModel().accountName,
                     chatFragment.createViewModel().typingFlow,
-                    chatFragment.createViewModel().groupRepo,
+                    chatFragment.createViewModel().groupInfo,
                     TripleCombiner(4, null, 1)
                 ).collect(CrmLinkClickListener(chatFragment, 7)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit

@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 
 class ChatViewModel(
-    private val messagesRepository: MessagesRepository,
+    val messagesRepository: MessagesRepository,
     private val chatStateRepository: ChatsRepository,
     private val messageActionsRepository: MessagesRepository,
     private val messageMediaRepository: MessagesRepository,
@@ -947,6 +947,7 @@ class ChatViewModel(
     // ---- Members the realtime handler (ChatUpdateHandler) and the delivery checks use. ----
 
     /** The open chat, as the realtime handler names it. */
+    @JvmName("openConversation")
     fun getConversation(): Conversation = conversation
 
     /** The ids of this chat and its copies; see [chatIds]. */
@@ -1092,6 +1093,7 @@ class ChatViewModel(
     val mediaItems: StateFlow<List<ChatMessage>> get() = messages
 
     /** The chat's account, once known. */
+    @JvmName("openAccount")
     fun getAccount(): WaAccount? = accountState.value
 
     /** Sends a failed text again; see [resend]. */

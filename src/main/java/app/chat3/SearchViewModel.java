@@ -44,6 +44,11 @@ public final class SearchViewModel extends BaseViewModel {
     public final Channel _events;
     public final Flow events;
 
+    /** The template repository the adapter wraps (its kind 29), whose api lists the templates. */
+    public final app.auth.ApiClientHolder getTemplatesRepository() {
+        return (app.auth.ApiClientHolder) this.repository.target;
+    }
+
     public SearchViewModel(MultiTypeAdapter repository) {
         super();
         this.repository = repository;
@@ -96,7 +101,7 @@ public final class SearchViewModel extends BaseViewModel {
             if (source.compareAndSet(status, updated)) break;
         }
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new androidx.lifecycle.p0_2(this, query, null, 13));
+                new androidx.lifecycle.appcases.p0_2(this, query, null, 13));
     }
 
 }

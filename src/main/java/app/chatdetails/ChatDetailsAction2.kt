@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.peltato.console.R
 import com.peltato.console.presentation.chatinfo.ChatDetailsFragment
-import app.avatar.ConfirmSheets
+import app.chatdetails.sheets.ConfirmSheets
 import app.shared.ChatFlagJob
 import kotlinx.coroutines.launch
 

@@ -13,7 +13,7 @@ import app.chat2.AccountStateMapper
 import app.chat2.Needed as ConnectNone
 import app.chat2.ConnectReady
 import app.chat2.GroupSettingsUpdate
-import app.dispatch3.TaggedWrapper
+import app.dispatch3.appcases.TaggedWrapper
 import app.groups.canManageJoinRequests
 import app.shared.FailureMessage
 import app.ui.base.BaseViewModel
@@ -73,6 +73,14 @@ class ChatDetailsViewModel(
     val details: StateFlow<GroupDetailsState> = detailsState.asStateFlow()
 
     val tabState = MutableStateFlow(InfoTab.INFO)
+
+    /** The group's description as last loaded or saved; null when it has none. */
+    @JvmField val descriptionState = MutableStateFlow<String?>(null)
+
+    /** [descriptionState] under the names the Java details screens and the save job read. */
+    @JvmField val groupDescription: StateFlow<String?> = descriptionState
+    @JvmField val descriptionFlow: StateFlow<String?> = descriptionState
+    val excludedAccountIds: MutableStateFlow<String?> get() = descriptionState
     val tab: StateFlow<InfoTab> = tabState.asStateFlow()
 
     /** Contact names keyed by cleaned phone number. */
@@ -352,7 +360,7 @@ class ChatDetailsViewModel(
                 mutedUntil = duration?.endsAt()
             )
         )
-        viewModelScope.launch(block = androidx.lifecycle.p0_2(this, conversation, duration, null, 16) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        viewModelScope.launch(block = androidx.lifecycle.appcases.p0_2(this, conversation, duration, null, 16) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** Whether [conversation] is still the one on screen; see [isCurrent]. */

@@ -13,7 +13,7 @@ internal class ChatFetcher(
 ) {
     suspend operator fun invoke(): Result<WaChat> {
     val r = owner.labelRepository.chatRepository.fetchChatByPhone(conversation.accountId, "$phoneNumber@c.us")
-    if (r is Result.Success && owner.isCurrentConversation(conversation)) {
+    if (r is app.ui.base.Success && owner.isCurrentConversation(conversation)) {
         owner.conversationStore.emit(OpenChat(Conversation.from(r.value as WaChat)))
     }
     // Returned even when stale, so the caller still sees the outcome.

@@ -1,11 +1,15 @@
 package app.chatdetails
 
 import android.view.LayoutInflater
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.login.AccountUiState
+import app.ui.binding.EditPageBinding
+import app.view.setOnSingleClickListener
+import conversation.ActionSucceeded
 import app.ui.base.BaseFragment
 import com.peltato.console.R
 import com.peltato.console.model.ui.Conversation
@@ -20,12 +24,22 @@ abstract class ConversationBaseFragment : BaseFragment<AccountUiState, EditPageB
      */
     private val collectors = arrayListOf<suspend () -> Unit>(::observeEffects, ::observePending)
 
-    final override fun getItems(): List<suspend () -> Unit> {
+    final override val items: List<Any?> get() {
         return collectors
     }
 
     lateinit var kit:QuoteCardKit
     final override val viewModel:ChatDetailsViewModel by activityViewModels()
+
+    /** The Java side's name for [viewModel]. */
+    override fun createViewModel(): ChatDetailsViewModel = viewModel
+
+    companion object {
+        /** The merged chat handler's case 27: runs the page's pending-state collector in [continuation]. */
+        @JvmStatic
+        fun collectPending(fragment: ConversationBaseFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            suspend { fragment.observePending() }.startCoroutineUninterceptedOrReturn(continuation)
+    }
 
     final override fun setUpViews() {
         // kit is lateinit, so it is set first, before onConversationBound or any later setup step
@@ -58,12 +72,12 @@ abstract class ConversationBaseFragment : BaseFragment<AccountUiState, EditPageB
         updateSaveButton()
     }
 
-    open fun getTitleRes():Int{
+    override val titleRes: Int get() {
         return R.string.save
     }
 
 
-    final override val effectDispatcher: (LayoutInflater, ViewGroup?, Boolean) -> EditPageBinding = EditPageBinding::inflate
+    final override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EditPageBinding = EditPageBinding::inflate
     private var backNavigated = false
 
     // Re-evaluates the save button whenever the pending state changes.
@@ -80,11 +94,39 @@ abstract class ConversationBaseFragment : BaseFragment<AccountUiState, EditPageB
         binding.b.isEnabled = hasValidInput() && !viewModel.isPending(getCurrentId())
     }
 
+    /** The rows helper under the name the Java pages read it by (getRows()). */
+    val rows: QuoteCardKit get() = kit
+
+    /** Back from the page's header: up in the navigation graph. */
+    fun onBackPressed() {
+        findNavController().navigateUp()
+    }
+
+    /**
+     * The view model's one-off events for this page (StateEventCollector case 0 is the same
+     * collector): this page's action succeeding closes the page once (backNavigated guards it);
+     * its failure is shown inline through [onInputChanged], another action's failure as a toast.
+     */
+    private suspend fun observeEffects() {
+        viewModel.events.collect { event ->
+            if (event is ActionSucceeded) {
+                if (event.key == getCurrentId() && !backNavigated) {
+                    backNavigated = true
+                    findNavController().popBackStack()
+                }
+            } else if (event is ActionFailed) {
+                val text = event.text.resolve(requireContext())
+                if (event.key == getCurrentId()) onInputChanged(text)
+                else android.widget.Toast.makeText(requireContext(), text, android.widget.Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
     protected abstract fun onConversationBound(conversation: Conversation)
 
     protected abstract fun getLabelRes():Int
     protected abstract fun getCurrentId():String
     protected abstract fun hasValidInput():Boolean
-    protected abstract fun submit()
-    abstract fun onInputChanged(text: String)
+    abstract fun submit()
+    abstract fun onInputChanged(text: String?)
 }

@@ -86,3 +86,40 @@ internal suspend fun ChatDetailsViewModel.conversationUpdateJob2(conversation: C
     }
     return result
 }
+
+/**
+ * The conversation edits above as the job object the details screens run
+ * (viewModel.runAction/runOnce): [kind] 0 assigns the chat to [message] (a user id; null
+ * unassigns), 1 sets the group's description, 2 sets the chat's note (null clears it).
+ */
+class ConversationUpdateJob(
+    private val viewModel: ChatDetailsViewModel,
+    private val conversation: Conversation,
+    private val message: String?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Result<*> {
+    override suspend fun invoke(): Result<*> = when (kind) {
+        0 -> if (message != null) viewModel.conversationUpdateJob0(conversation, message) else clear(0, ErrorMapper(7))
+        1 -> viewModel.conversationUpdateJob1(conversation, message.orEmpty())
+        else -> if (message != null) viewModel.conversationUpdateJob2(conversation, message) else clear(14, ResponseMapper(24))
+    }
+
+    /**
+     * Sends the assign ([callKind] 0) or note (14) call with no value, which unassigns the chat or
+     * clears its note, and drops the value from the shown conversation once the server accepts it.
+     */
+    private suspend fun clear(callKind: Int, mapper: (Nothing) -> Any?): Result<*> {
+        val result = executeRequestWith(
+            MessageActionContinuation(viewModel.conversationRepository.apiService, conversation.id, null, null, callKind),
+            handleAuth = true,
+            mapper = mapper,
+        )
+        if (result is Success) {
+            viewModel.updateConversation(
+                if (callKind == 0) conversation.copy(assignedUserId = null) else conversation.copy(note = null),
+            )
+        }
+        return result
+    }
+}

@@ -13,6 +13,7 @@ import app.chat.realtime.ChatSyncManager
 import app.chat3.AttachmentUtils
 import app.chats.AddressBookViewModel
 import app.chats.ContactsState
+import app.chats.YouViewModel
 import app.dispatch2.safeApiCall
 import app.inbox.InboxViewModel
 import app.login.SignInViewModel
@@ -37,9 +38,9 @@ import kotlinx.coroutines.flow.update
  *
  * Cases: 1 next history page, 5 live account status on the connections list, 6 load the
  * connections list, 9 open a message search hit, 11 delete a chat, 13 password reset, 14 report a
- * failure, 18 save the theme, 19 switch to a confirmed account, 27 next contacts page.
- * Cases 16 (the activity's pending value) and 28 (confirm a sign-in alert) need view model
- * members this tree does not have yet; they fail with UnsupportedOperationException until then.
+ * failure, 18 save the theme, 19 switch to a confirmed account, 27 next contacts page, 28 a
+ * sign-in alert confirmed as the user's own. Case 16 (the activity's pending value) needs a view
+ * model member this tree does not have yet; it fails with UnsupportedOperationException until then.
  */
 class CoroutineLambda(
     private val caseIndex: Int,
@@ -206,8 +207,10 @@ class CoroutineLambda(
     }
 
     // ── case 28: the sign-in alert for the session in [arg] was dismissed as the user's own ──
-    // app.chats.YouViewModel is not in the tree.
-    private fun confirmSignIn(): Nothing = missing("app.chats.YouViewModel is missing")
+    // The alert has already left the list; this remembers the dismissal so it stays hidden.
+    private suspend fun confirmSignIn() {
+        (owner as YouViewModel).dismissSignInAlert(arg as String)
+    }
 
     private fun missing(what: String): Nothing =
         throw UnsupportedOperationException("CoroutineLambda case $caseIndex cannot run: $what")

@@ -2,6 +2,9 @@ package app.chatdetails
 
 import app.account2.Utils
 import app.ui.base.Result
+import app.ui.base.ApiFailure
+import app.ui.base.ExceptionFailure
+import app.ui.base.Success
 import com.peltato.console.R
 import com.peltato.console.model.ui.Conversation
 import kotlinx.coroutines.CoroutineScope
@@ -26,14 +29,14 @@ internal class GroupInfoLoader(
         // and no state is touched.
         if (!owner.isCurrentConversation(conversation)) return
         when (r) {
-            is Result.Success -> {
+            is Success -> {
                 owner.chatState.value = r.value
                 owner.loadState.value = LoadState.LOADED
             }
             else -> {
                 // IOException failures only set FAILED; any other exception is also passed to
                 // handleResult.
-                if (r is Result.ExceptionFailure && r.cause !is IOException) owner.handleResult(r, failed = { it.toDetailsFailure() })
+                if (r is ExceptionFailure && r.cause !is IOException) owner.handleResult(r, failed = { it.toDetailsFailure() })
                 owner.loadState.value = LoadState.FAILED
             }
         }
@@ -45,7 +48,7 @@ internal class GroupInfoLoader(
         // Clears loading and sets either the requests or an error, never both from one result.
         owner.requestsState.update { current ->
             when (r) {
-                is Result.Success -> current.copy(loading = false, requests = r.value, error = null)
+                is Success -> current.copy(loading = false, requests = r.value, error = null)
                 else -> current.copy(loading = false, error = owner.toUiError(r, R.string.group_requests_failed))
             }
         }
@@ -55,7 +58,7 @@ internal class GroupInfoLoader(
         val r = Utils.executeRequest({ api.getGroupMembers(conversation.accountId, conversation.id, false) }, true)
         if (!owner.isCurrentConversation(conversation)) return
         owner.membersState.value = when (r) {
-            is Result.Success -> {
+            is Success -> {
                 val v = r.value
                 owner.participants.setParticipants(v.members ?: emptyList())
                 owner.setGroupInfo(GroupSettingsUpdate(v.settings, v.rights))
@@ -65,8 +68,8 @@ internal class GroupInfoLoader(
                 // A null cached flag counts as false.
                 GroupMembersState(v.members ?: emptyList(), v.cached == true, false)
             }
-            is Result.ApiFailure -> owner.membersState.value.copy(loading = false, failReason = r.detail)
-            is Result.ExceptionFailure -> {
+            is ApiFailure -> owner.membersState.value.copy(loading = false, failReason = r.detail)
+            is ExceptionFailure -> {
                 if (r.cause !is IOException) owner.handleResult(r, failed = { it.toDetailsFailure() })
                 owner.membersState.value.copy(loading = false, failReason = "")
             }
@@ -75,14 +78,14 @@ internal class GroupInfoLoader(
     3 -> {
         val r = owner.chatRepository.fetchAccountData(conversation.accountId)
         // Failed fetches are ignored, so infoState keeps its previous value.
-        if (r is Result.Success && owner.isCurrentConversation(conversation)) {
+        if (r is Success && owner.isCurrentConversation(conversation)) {
             owner.infoState.value = r.value
         }
     }
     else -> {
         val api = owner.groupRepository.chatApi
         val r = Utils.executeRequestWith({ api.getGroupInviteLink(conversation.accountId, conversation.waChatId) }, true) { it.link }
-        if (r is Result.Success && owner.isCurrentConversation(conversation)) owner.linkState.value = r.value
+        if (r is Success && owner.isCurrentConversation(conversation)) owner.linkState.value = r.value
     }
     }
 }

@@ -17,7 +17,7 @@ import app.ui.base.ApiFailure
 import app.ui.base.BaseViewModel
 import app.ui.base.ExceptionFailure
 import app.ui.base.Success
-import app.ui.text.DynamicText
+import app.avatar.RawText as DynamicText
 import app.avatar.ResourceText
 import app.workspace.RequestRunner
 import app.workspace.StateCopier
@@ -49,7 +49,7 @@ internal suspend fun BaseViewModel.inviteAcceptJob0(conversation: Conversation, 
     if (result is ExceptionFailure && result.cause !is IOException) {
         viewModel.handleResult(result, null, null, UiMappingFunction(17))
     }
-    val currentLoadingState = viewModel.loadingFlow.value
+    val currentLoadingState = viewModel.uiState.value
     val account = viewModel.getAccount()
     val newState: InviteState
     when {
@@ -64,10 +64,10 @@ internal suspend fun BaseViewModel.inviteAcceptJob0(conversation: Conversation, 
             )
             // Success writes its own state and returns, so the shared write at the end is not
             // reached.
-            viewModel.loadingFlow.value = newState
+            viewModel.uiState.value = newState
             // The revoked event is sent only when message is true.
             if (message) {
-                viewModel.events.emit(InviteLinkRevokedEvent())
+                viewModel.eventChannel.send(InviteLinkRevokedEvent())
             }
             return
         }
@@ -95,7 +95,7 @@ internal suspend fun BaseViewModel.inviteAcceptJob0(conversation: Conversation, 
             newState = currentLoadingState.copy(isLoading = false, showLoadingFailure = ResourceText(R.string.network_error))
         }
     }
-    viewModel.loadingFlow.value = newState
+    viewModel.uiState.value = newState
     return
 }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class ChatsViewModel(private val repository: ChatResolver) : SendViewModel() {
+class ChatsViewModel(val repository: ChatResolver) : SendViewModel() {
 
     private val chatsState = MutableStateFlow<UiState<List<WaChat>>>(ChatsLoading)
     val chatsFlow: StateFlow<UiState<List<WaChat>>> = chatsState.asStateFlow()
@@ -50,4 +50,10 @@ class ChatsViewModel(private val repository: ChatResolver) : SendViewModel() {
             chatsState.value = ChatsError
         }
     }
+
+    /**
+     * The key list's load state, writable, under the name the merged API-key switch lambda
+     * (app.auth.AuthFlowContinuation) shows a switched key by before the server answers.
+     */
+    val uiState: MutableStateFlow<UiState<List<WaChat>>> get() = chatsState
 }

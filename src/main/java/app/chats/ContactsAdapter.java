@@ -23,13 +23,21 @@ import app.ui.binding.AccountBinding;
  */
 public final class ContactsAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ListItemDiffCallback DIFF_CALLBACK = new ListItemDiffCallback(4);
-    public final ActionContinuation handler;
+    public final kotlin.jvm.functions.Function1 handler;
     public final ContactsClickHandler listener;
 
     public ContactsAdapter(ContactsClickHandler contactsClickHandler, ActionContinuation actionContinuation) {
         super(DIFF_CALLBACK);
         this.listener = contactsClickHandler;
         this.handler = actionContinuation;
+    }
+
+    /** As above, with the edit taps going to [onEdit] (a Kotlin screen's `::showRename`). */
+    public ContactsAdapter(ContactsClickHandler contactsClickHandler,
+            kotlin.jvm.functions.Function1<? super WaAddressBookEntry, kotlin.Unit> onEdit) {
+        super(DIFF_CALLBACK);
+        this.listener = contactsClickHandler;
+        this.handler = onEdit;
     }
 
     // Binds a contact row.

@@ -14,9 +14,8 @@ import kotlinx.coroutines.withContext
 import network.DeleteCodeCall
 import prefs.SettingsUpdate
 import results.ApiError
-import app.ui.base.ApiFailure
+import app.ui.base.ExceptionFailure as ApiFailure
 import results.ApiSuccess
-import tasks.SettingsWriteTask
 import util.ApiCalls
 
 /**
@@ -28,13 +27,21 @@ class DeleteAccountFlow(
     private val variant: Int
 ) : suspend () -> Unit {
 
+    /** The merged lambda's Java form: the completion argument is unused. */
+    constructor(
+        viewModel: BaseViewModel,
+        showError: Boolean,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        variant: Int,
+    ) : this(viewModel, showError, variant)
+
     override suspend fun invoke() {
         when (variant) {
             0 -> {
                 // Variants 0 and 1 require an ApiKeysViewModel, and any other variant requires a
                 // DeleteAccountViewModel. A mismatched view model throws ClassCastException.
                 val store = (viewModel as ApiKeysViewModel).settingsStore
-                withContext(store.dispatchers.io, SettingsWriteTask(showError, null, 1))
+                store.setInAppSounds(showError)
             }
             1 -> {
                 val store = (viewModel as ApiKeysViewModel).settingsStore
@@ -43,7 +50,7 @@ class DeleteAccountFlow(
             else -> {
                 val model = viewModel as DeleteAccountViewModel
                 val repository = model.accountRepository
-                val error = model.deleteError
+                val error = model.emailCodeError
                 when (val result = ApiCalls.safeCall(DeleteCodeCall(3, null, repository.api), true)) {
                     is ApiSuccess -> {
                         error.value = null

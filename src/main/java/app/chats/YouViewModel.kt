@@ -87,6 +87,9 @@ class YouViewModel(
 
     fun loadCacheSize() = runTask("measure", MeasureTask(this, null, 1))
 
+    /** Remembers that the sign-in of session [sessionId] was the user's own (its alert stays hidden). */
+    suspend fun dismissSignInAlert(sessionId: String) = preferences.dismissSignInAlert(sessionId)
+
     fun clearCache() = runTask("cache", MeasureTask(this, null, 0))
 
     /** Reloads the profile, the workspaces, the sign-in alerts and the release check side by side. */

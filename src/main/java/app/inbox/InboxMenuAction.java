@@ -64,7 +64,7 @@ public final class InboxMenuAction implements Function1 {
                         onUsers.invoke(CollectionsKt.emptyList());
                     } else {
                         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                new androidx.lifecycle.p0_2(viewModel, workspaceId, onUsers, null, 22));
+                                new androidx.lifecycle.appcases.p0_2(viewModel, workspaceId, onUsers, null, 22));
                     }
                 }
                 return unit;

@@ -70,7 +70,7 @@ import androidx.lifecycle.viewModelScope
 
 class InboxViewModel(
     private val chatsRepository: ChatsRepository,
-    private val messagesRepository: ConversationRepository,
+    val messagesRepository: ConversationRepository,
     private val contactsRepository: ContactsRepository,
     private val chatFetcher: ChatsRepository,
     private val realtimeHub: RealtimeHub,
@@ -1014,6 +1014,10 @@ class InboxViewModel(
             if (workspaceId == scopedWorkspaceId) members.value = list
         }
     }
+
+    /** The session the inbox's row jobs call the chat endpoints on (InviteAcceptJob's pin job). */
+    val messageRepository: app.chatdetails.SessionCalls
+        get() = app.chatdetails.SessionCalls(chatsRepository.chatRepository)
 
     companion object {
         private val NUMBERING_PREFIX_PATTERN = Regex("^\\s*\\d+\\)\\s*")

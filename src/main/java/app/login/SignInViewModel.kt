@@ -110,7 +110,7 @@ class SignInViewModel(
             // until loading is cleared.
             setLoading(true)
             viewModelScope.launch(
-                block = androidx.lifecycle.p0_2(currentSignIn, this, code, null, 23) as suspend CoroutineScope.() -> Unit
+                block = androidx.lifecycle.appcases.p0_2(currentSignIn, this, code, null, 23) as suspend CoroutineScope.() -> Unit
             )
         }
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chatdetails.CoroutineLambda
+import app.chatdetails.copy
+import app.chatdetails.items
 import app.contacts.OffsetPagedState
 import app.ui.binding.ChatComposerBinding
 import app.ui.setVisibleIf

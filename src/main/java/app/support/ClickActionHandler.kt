@@ -32,7 +32,7 @@ import com.peltato.console.presentation.workspace.AccountAccessFragment
 import com.peltato.console.presentation.workspace.MemberDetailFragment
 import com.peltato.console.presentation.workspace.MuteEditFragment
 import app.workspace.WorkspaceBaseFragment
-import app.workspace.ConsoleActionCoroutine
+import app.workspace.appcases.ConsoleActionCoroutine
 import app.workspace.WorkspaceFieldFragment
 import app.workspace.WorkspaceDetailFragment
 import app.chat3.ChatViewModel
@@ -42,7 +42,7 @@ import app.account2.AccountFragment
 import app.account2.ConnectionProbe
 import app.chats.KitFragment
 import app.chats.ContactLookup
-import app.callbacks.SuspendLambdaDispatch
+import app.callbacks.appcases.SuspendLambdaDispatch
 import app.chat2.GroupRequestItem
 import app.chat.realtime.RealtimeEvent
 import app.chat.realtime.ChatSyncManager
@@ -90,10 +90,10 @@ class ClickActionHandler(
             }
             6 -> {
                 val fragment = target as WorkspaceFieldFragment
-                fragment.binding.errorText.visibility =
+                fragment.field.errorText.visibility =
                     android.view.View.GONE
                 fragment.saveValue(
-                    fragment.binding.input.text.toString()
+                    fragment.field.input.text.toString()
                 )
                 return Unit
             }
@@ -132,7 +132,7 @@ class ClickActionHandler(
             }
             13 -> {
                 val fragment = target as ChangePasswordFragment
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 // The current password is read from emailInput and the new one from phoneInput of
                 // the shared three-field binding.
                 val current = (fragment.binding!! as TripleInputBinding).emailInput.text.toString()
@@ -152,7 +152,7 @@ class ClickActionHandler(
                 val fragment = target as DisplayNameEditFragment
                 fragment.field.errorText.visibility =
                     android.view.View.GONE
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 val nickname = fragment.field.input.text.toString()
                 viewModel.send(
                     "profile",
@@ -215,7 +215,7 @@ class ClickActionHandler(
                 o as ChatMessage
                 // Only the starred-only and media-only history lists react to a tap; in every
                 // other mode the click is ignored.
-                if (!(fragment.isStarredOnly() || fragment.isMediaOnly())) return Unit
+                if (!(fragment.isStarredOnly || fragment.isMediaOnly)) return Unit
                 // A message without a waMessageId cannot be located in the chat, so nothing
                 // happens for it.
                 val wid = o.waMessageId ?: return Unit

@@ -2,7 +2,7 @@ package app.support
 
 import app.account.StepUpField
 import app.account.StepUpFormState
-import app.account.VerificationViewModel
+import app.account.StepUpViewModel as VerificationViewModel
 import app.account2.Utils
 import app.auth.AuthRepository
 import app.auth.ChatsRequestCoroutine
@@ -42,6 +42,20 @@ class SubmitTicketContinuation private constructor(
 
     constructor(owner: Any?, first: String, second: String, third: String?, extra: Any?, classId: Int) :
         this(classId, owner, first, second, third, extra)
+
+    /**
+     * The form the step-up screen builds (classId 3, the requirement in extra); a missing
+     * password or authenticator text is sent as empty.
+     */
+    constructor(
+        owner: Any?,
+        first: String?,
+        second: String?,
+        third: String?,
+        extra: Any?,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        classId: Int,
+    ) : this(classId, owner, first.orEmpty(), second.orEmpty(), third, extra)
 
     /**
      * The list travels in extra and third stays null. Any classId without its own branch,

@@ -47,6 +47,11 @@ public final class TicketFormViewModel2 extends SendViewModel {
         this.draftFlow = kotlinx.coroutines.flow.FlowKt.stateIn(((TicketDraftRepository) repository.target).api.textFlow, androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), "");
     }
 
+    /** Shows the text [textResId] names as a one-off message on the ticket screen. */
+    public final void showToast(int textResId) {
+        showMessage(textResId);
+    }
+
     /** The screenshots attached to the reply; the same store as attachments. */
     public final DraftAttachmentStore getShots() {
         return attachments;

@@ -18,6 +18,8 @@ import app.workspace.DoneState
 import app.workspace.InviteLoadState
 import app.workspace.ListLoadState
 import app.workspace.WorkspacePatch
+import app.workspace.copy
+import com.peltato.console.model.response.WorkspaceSummary
 import app.avatar.ResourceText
 import app.avatar.PageNotice
 import app.avatar.BannerLevel
@@ -67,7 +69,7 @@ internal suspend fun CoroutineScope.removeWorkspaceMember(viewModel: WorkspaceSe
             next2
         ))
     // Clamped at zero: a memberCount of 0 stays 0 instead of becoming -1.
-    viewModel.publish(WorkspacePatch(workspaceId, true) { it.copy(memberCount = maxOf(0, it.memberCount - 1)) })
+    viewModel.publish(WorkspacePatch(workspaceId, true) { s: Any? -> (s as WorkspaceSummary).let { it.copy(memberCount = maxOf(0, (it.memberCount ?: 0) - 1)) } })
     viewModel.notice("members", PageNotice(BannerLevel.SUCCESS, ResourceText(listOf(member.displayName), R.string.ws_member_removed)))
     viewModel.publish(DoneState("remove"))
 }
@@ -117,7 +119,7 @@ internal suspend fun saveToGallery(fragment: MediaViewerFragment, file: File, it
     }
 }
 
-internal fun CoroutineScope.startViewJobs(owner: BaseFragment, view: View?) {
+internal fun CoroutineScope.startViewJobs(owner: BaseFragment<*, *, *>, view: View?) {
     launch { owner.observeState() }
     if (view != null) {
         launch { owner.bindView(view) }

@@ -24,6 +24,9 @@ class TicketSubmitter(
     private val cacheDir: File,
 ) {
 
+    /** The directory the ticket's attachment copies are kept in until they are sent. */
+    val directory: File get() = cacheDir
+
     /**
      * Submits run one at a time, so the same draft is never sent twice at once.
      */
@@ -43,6 +46,7 @@ class TicketSubmitter(
     }
 
     /** A draft without a workspace has no accounts to list, so its diagnostics stay as they are. */
+    @JvmName("withOptionalAccountIds")
     private suspend fun withAccountIds(diag: TicketDiagnostics, workspaceId: String?): TicketDiagnostics? =
         workspaceId?.let { withAccountIds(diag, it) }
 

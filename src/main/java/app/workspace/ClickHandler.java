@@ -70,6 +70,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Ref;
+import app.workspace.appcases.ConsoleActionCoroutine;
 
 /**
  * One Function1 serves many click and callback sites, selected by kind. The roles and types of

@@ -15,15 +15,15 @@ class FieldUpdateLambda(
     override operator fun invoke(it: Any?): Any? {
         when (caseIndex) {
             0 -> return (it as WorkspaceSummary).copy(name = value)
-            // An empty value stores a null description.
-            1 -> return (it as WorkspaceSummary).copy(description = value.ifEmpty { null })
-            2 -> return (it as WorkspaceSummary).copy(contact = value)
+            // An empty value stores a null CRM panel URL (CRM switched off).
+            1 -> return (it as WorkspaceSummary).copy(crmPanelUrl = value.ifEmpty { null })
+            2 -> return (it as WorkspaceSummary).copy(inviteCode = value)
             3 -> return (it as Pair<*, *>).first == value
-            4 -> return (it as ChatMessage).copy(body = value, isEdited = true)
+            4 -> return (it as ChatMessage).copy(body = value, edited = true)
             5 -> return (it as Set<*>) + value
             6 -> return (it as Set<*>) - value
-            7 -> return (it as Conversation).copy(snippet = value)
-            else -> return (it as Conversation).copy(snippet = value)
+            7 -> return (it as Conversation).copy(note = value)
+            else -> return (it as Conversation).copy(note = value)
         }
     }
 }

@@ -11,11 +11,12 @@ import app.account.VerifyViewModel
 import app.ui.base.ApiFailure
 import app.ui.base.ExceptionFailure
 import app.ui.base.Success
-import app.chat.SuspendActionLambda
+import app.dispatch2.safeApiCall
 import app.account2.Utils
 import com.peltato.console.model.request.ApiKeyPatchRequest
 import com.peltato.console.model.request.PinnedRequest
 import com.peltato.console.model.request.RequiredRequest
+import kotlin.coroutines.Continuation
 
 internal class RequestRunner(
     private val source: Any,
@@ -23,6 +24,15 @@ internal class RequestRunner(
     private val flag: Boolean,
     private val kind: Int,
 ) : suspend () -> Any? {
+
+    /** The merged-lambda form (ForgotPasswordClickHandler, InviteAcceptJob): an unused completion before the kind. */
+    constructor(
+        source: Any,
+        id: String,
+        flag: Boolean,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        kind: Int,
+    ) : this(source, id, flag, kind)
 
     /**
      * Kinds 1 to 3 return the API response; kind 0 and the verification branch handle their result
@@ -61,12 +71,12 @@ internal class RequestRunner(
                 codeError.value = null
                 val authApi = source.verifyRepository.authApi
                 val verification = VerificationCoroutine(authApi, source.accountName, source.challengeId, id, 3)
-                // With flag set, the call goes through tokenRefresher.execute; otherwise it runs
+                // With flag set, the call is session-bound (a 401 ends the session); otherwise it runs
                 // directly.
                 val result = if (!flag) {
-                    verification()
+                    safeApiCall(verification.asCall(), false)
                 } else {
-                    authApi.appRepository.tokenRefresher.execute(SuspendActionLambda(verification, authApi, 5))
+                    safeApiCall(verification.asCall(), true)
                 }
                 when (result) {
                     is Success -> {

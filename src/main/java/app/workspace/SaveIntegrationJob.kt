@@ -14,6 +14,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import app.account2.copy
+import app.auth.AccountApi
 
 object WorkspaceSettingsViewModel_Job {
 
@@ -84,7 +86,7 @@ object WorkspaceSettingsViewModel_Job {
         integrationId: String,
         enabled: Boolean, url: String?, notify: Boolean, successMsg: String
     ) {
-        val api = repo.api
+        val api = (repo.api as AccountApi).api
         val accountId = currentAccountId
         // An empty URL becomes null before the request.
         val secret = url?.takeIf(String::isNotEmpty)
@@ -113,7 +115,7 @@ object WorkspaceSettingsViewModel_Job {
         enabled: Boolean, events: List<String>?, notify: Boolean
     ) {
         val accountId = currentAccountId
-        val api = repo.api
+        val api = (repo.api as AccountApi).api
         // JSONObject.put with null drops the key, so JSONObject.NULL keeps "events" present. With
         // url "", enabled false and events null, the body is
         // {"url":"","enabled":false,"events":null}.

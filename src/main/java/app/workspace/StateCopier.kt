@@ -15,17 +15,17 @@ internal class StateCopier(
      * Each kind expects one item type; an item of another type throws ClassCastException.
      */
     override fun invoke(item: Any?): Any? = when (kind) {
-        0 -> (item as WorkspaceSummary).copy(isPinned = value)
-        1 -> (item as NotificationKindPrefs).copy(enabled = value)
-        2 -> (item as NotificationPrefs).copy(muteUntil = value)
-        3 -> (item as NotificationKindPrefs).copy(sound = value)
-        4 -> (item as ChatMessage).copy(isDeleted = value)
-        5 -> (item as ChatMessage).copy(isDeleteOptionsOpen = value)
-        6 -> (item as Conversation).copy(isPinned = value)
-        7 -> (item as Conversation).copy(isArchived = value)
+        0 -> (item as WorkspaceSummary).copy(requireTwoFactor = value)
+        1 -> (item as NotificationKindPrefs).copy(show = value)
+        2 -> (item as NotificationPrefs).copy(preview = value)
+        3 -> (item as NotificationKindPrefs).copy(reactions = value)
+        4 -> (item as ChatMessage).copy(revoked = value)
+        5 -> (item as ChatMessage).copy(starred = value)
+        6 -> (item as Conversation).copy(pinned = value)
+        7 -> (item as Conversation).copy(archived = value)
         // Kind 8, and every unlisted kind, stores the negated value, so the same value reverses
         // kinds 6 and 7.
-        8 -> (item as Conversation).copy(isPinned = !value)
-        else -> (item as Conversation).copy(isArchived = !value)
+        8 -> (item as Conversation).copy(pinned = !value)
+        else -> (item as Conversation).copy(archived = !value)
     }
 }

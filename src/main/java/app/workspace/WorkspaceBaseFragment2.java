@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.avatar.CardRows;
 import app.avatar.PendingOperation;
-import app.callbacks.MultiFunction;
+import app.callbacks.appcases.MultiFunction;
 import app.listeners.ClickRouter;
 import app.ui.ClickBinder;
 import app.ui.binding.ReadPageBinding;

@@ -69,6 +69,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import com.google.gson.Gson;
 import androidx.core.os.BundleKt;
+import app.workspace.appcases.ConsoleActionCoroutine;
 
 // kind selects which of the bundled UI actions runs.
 public final class WorkspaceDialogAction implements Function0 {

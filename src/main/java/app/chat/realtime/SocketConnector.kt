@@ -39,92 +39,9 @@ internal fun ChatSyncManager.run(scope: CoroutineScope) = scope.launch {
     options.webSocketFactory = it
   }
 
-  // Normalize the server address: default scheme, default port and root path.
-  val serverUri = chatSocket.serverUri
-  var scheme = serverUri.scheme
-  // matches() needs the whole string, so only http, https, ws and wss pass; anything else becomes
-  // https.
-  if (scheme == null || !scheme.matches(Regex("^https?|wss?$"))) {
-    scheme = "https"
-  }
-  var port = serverUri.port
-  // -1 means no explicit port; the scheme picks it: 80 for http/ws, 443 for https/wss.
-  if (port == -1) {
-    if ("http" != scheme && "ws" != scheme) {
-      if ("https" == scheme || "wss" == scheme) {
-        port = 443
-      }
-    } else {
-      port = 80
-    }
-  }
-  var rawPath = serverUri.rawPath
-  if (rawPath == null || rawPath.isEmpty()) {
-    rawPath = "/"
-  }
-  val rawUserInfo = serverUri.rawUserInfo
-  val rawQuery = serverUri.rawQuery
-  val rawFragment = serverUri.rawFragment
-  var host = serverUri.host
-  // URI leaves host null when it can't parse the authority; the matcher's group 2 recovers it, or
-  // the run fails.
-  if (host == null) {
-    val rawAuthority = serverUri.rawAuthority
-      ?: throw RuntimeException("unable to parse the host from the authority")
-    val matcher = ra.r_2.a.matcher(rawAuthority)
-    if (!matcher.matches()) {
-      throw RuntimeException("unable to parse the host from the authority")
-    }
-    host = matcher.group(2)
-  }
-  val uri = URI.create(
-    scheme + "://" +
-      (if (rawUserInfo != null) "$rawUserInfo@" else "") +
-      host +
-      (if (port != -1) ":$port" else "") +
-      rawPath +
-      (if (rawQuery != null) "?$rawQuery" else "") +
-      (if (rawFragment != null) "#$rawFragment" else "")
-  )
-
-  val key = "$scheme://$host:$port"
-  val managers = ra.b_2.b
-  val sameNamespace = managers.containsKey(key) && (managers[key] as Manager).p.containsKey(uri.path)
-  val query = uri.query
-  if (query != null) {
-    val currentQuery = options.query
-    // A query already in options.query wins over the URI's query.
-    if (currentQuery == null || currentQuery.isEmpty()) {
-      options.query = query
-    }
-  }
-  val io: Manager
-  if (sameNamespace) {
-    val logger = ra.b_2.a
-    if (logger.isLoggable(Level.FINE)) {
-      logger.fine("ignoring socket cache for $uri")
-    }
-    io = Manager(uri, options)
-  } else {
-    if (!managers.containsKey(key)) {
-      val logger = ra.b_2.a
-      if (logger.isLoggable(Level.FINE)) {
-        logger.fine("new io instance for $uri")
-      }
-      managers.putIfAbsent(key, Manager(uri, options))
-    }
-    io = managers[key] as Manager
-  }
-  val namespacePath = uri.path
-  // Under the map's lock, concurrent runs get the same namespace for a path.
-  val namespace = synchronized(io.p) {
-    var created = io.p[namespacePath] as Socket?
-    if (created == null) {
-      created = Socket(io, namespacePath, options)
-      io.p[namespacePath] = created
-    }
-    created
-  }
+  // IO.socket parses the address (default scheme, port and path), reuses the manager cached for
+  // it and hands back the namespace socket for its path, creating it once.
+  val namespace = IO.socket(chatSocket.serverUri, options)
   chatSocket.socket = namespace
   namespace.on("connect") { chatSocket.onConnect(namespace) }
   namespace.on("disconnect") { chatSocket.onDisconnect(namespace, it) }

@@ -1,6 +1,6 @@
 package app.chat.realtime;
 
-import app.support.ClickActionHandler;
+import app.support.appcases.ClickActionHandler;
 
 /**
  * Drops the client's connection and reports [Unauthorized] with [generation],

@@ -16,17 +16,17 @@ import session.SessionKeyStore;
 import session.SessionToken;
 
 /**
- * The app's own cases of the R8-merged class app.dispatch.MultiTypeAdapter: kind 7 (a provider
- * that refuses null, in the dependency graph), kind 8 (the session token's AES-GCM encryption)
- * and kind 29 (the template repository handed to the search view model). The other cases of that
- * class are copies of library internals (appcompat menus, CameraX, okhttp, DataStore, Play
- * services) that no library exposes, so it stays in the tree but out of the build (README); its
- * app cases are built from this class, which the callers import instead.
+ * The app's own cases of the R8-merged class app.dispatch.MultiTypeAdapter: kind 8 (the session
+ * token's AES-GCM encryption) and kind 29 (the template repository handed to the search view
+ * model). The other cases of that class are copies of library internals (appcompat menus,
+ * CameraX, okhttp, DataStore, Play services and the app-update library's provider chain) that no
+ * library exposes, so it stays in the tree but out of the build (README); its app cases are built
+ * from this class, which the callers import instead.
  */
-public class MultiTypeAdapter implements dagger.internal.Provider {
-    /** Selects the case: 7, 8 or 29. */
+public class MultiTypeAdapter {
+    /** Selects the case: 8 or 29. */
     public final int kind;
-    /** The provider (7), the key store (8) or the template repository (29). */
+    /** The key store (8) or the template repository (29). */
     public final Object target;
 
     public MultiTypeAdapter(int kind, Object target) {
@@ -38,16 +38,6 @@ public class MultiTypeAdapter implements dagger.internal.Provider {
         this.kind = 29;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "templateRepository");
         this.target = target;
-    }
-
-    @Override
-    public Object get() {
-        Object value = ((javax.inject.Provider) target).get();
-        // A null from the wrapped provider fails here instead of being passed on.
-        if (value == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return value;
     }
 
     // Stored tokens are either plain text or "enc1:" followed by Base64 of IV (12 bytes) and AES-GCM ciphertext

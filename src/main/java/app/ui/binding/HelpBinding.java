@@ -14,9 +14,9 @@ public final class HelpBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  // R.id.header
+  // R.id.header (a screen header: its back button is always there)
   @NonNull
-  public final ItemActionBinding toolbar;
+  public final com.peltato.console.databinding.HeaderBinding toolbar;
 
   // R.id.rowAccounts
   @NonNull
@@ -76,7 +76,7 @@ public final class HelpBinding implements ViewBinding {
       @NonNull ListItemBinding appVersionRow,
       @NonNull ListItemBinding workspaceRow) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
+    this.toolbar = com.peltato.console.databinding.HeaderBinding.of(toolbar);
     this.accountsRow = accountsRow;
     this.deviceRow = deviceRow;
     this.emailRow = emailRow;

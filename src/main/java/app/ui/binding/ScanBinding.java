@@ -52,6 +52,14 @@ public final class ScanBinding implements ViewBinding {
   @NonNull
   public final TextView statusView;
 
+  // The "not our code" notice again, under the names the scan callbacks use: it is shown for a
+  // code that does not parse and hidden again after a few seconds.
+  @NonNull
+  public final TextView errorView;
+
+  @NonNull
+  public final TextView hint;
+
   public ScanBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton openSettingsButton,
       @NonNull ImageButton torchButton,
@@ -70,6 +78,8 @@ public final class ScanBinding implements ViewBinding {
     this.previewView = previewView;
     this.hintView = hintView;
     this.statusView = statusView;
+    this.errorView = statusView;
+    this.hint = statusView;
   }
 
   @Override

@@ -133,7 +133,7 @@ public class ActionLambda(
                 when {
                     navigated == null -> null
                     navigated == destination -> entry
-                    else -> navigator.state.createBackStackEntry(navigated, navigated.addInDefaultArgs(entry.arguments))
+                    else -> navigator.attachedState().createBackStackEntry(navigated, navigated.addInDefaultArgs(entry.arguments))
                 }
             }
             3 -> {

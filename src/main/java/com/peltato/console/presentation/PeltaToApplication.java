@@ -88,6 +88,20 @@ public final class PeltaToApplication extends Application implements EventSettin
     }
     
     
+    /**
+     * The app-wide image loader coil asks for on its first use: it loads through the app's own
+     * OkHttpClient once injection has set it (so media requests share its interceptors), else
+     * through coil's default client.
+     */
+    @Override
+    public final coil.ImageLoader newImageLoader() {
+        coil.ImageLoader.Builder builder = new coil.ImageLoader.Builder(this);
+        if (this.baseClient != null) {
+            builder.okHttpClient(this.baseClient);
+        }
+        return builder.build();
+    }
+
     @Override
     public final void onCreate() {
         this.injectDependencies();

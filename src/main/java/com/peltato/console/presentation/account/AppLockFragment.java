@@ -20,7 +20,7 @@ import app.account.FragmentAppLockBindingInflater;
 import app.account.HiltFragmentBase;
 
 import app.chat.DispatchLambda;
-import app.chat.FragmentSupplier;
+import app.chat.appcases.FragmentSupplier;
 import app.chat.ViewModelLambda;
 
 import app.avatar.ChatUtilsKt;

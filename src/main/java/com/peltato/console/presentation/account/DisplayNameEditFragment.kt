@@ -24,7 +24,7 @@ class DisplayNameEditFragment : DisplayNameEditFragmentBase<FlowViewModel>() {
 
     override val titleResId = R.string.p4_display_name
 
-    private lateinit var field: FieldRowBinding
+    internal lateinit var field: FieldRowBinding
 
     override fun setUpViews() {
         super.setUpViews()

@@ -19,7 +19,7 @@ import app.chatdetails.UiMessage
 import app.chatdetails.reload
 import app.chatdetails.submitList
 import app.chatdetails.text
-import app.support.ClickActionHandler
+import app.support.appcases.ClickActionHandler
 import main.MainViewModel
 import views.setVisibleOrGone
 

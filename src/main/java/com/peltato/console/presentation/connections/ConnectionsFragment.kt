@@ -11,7 +11,7 @@ import app.account2.ConnectionsStateCollector
 import app.account2.ConnectionsViewModel
 import app.account2.FlowCollectorAdapter
 import app.click.ClickBinder
-import app.dispatch2.MultiplexedCallback
+import app.dispatch2.appcases.MultiplexedCallback
 import app.login.AccountUiState
 import app.notify.ChatNotifier
 import app.rows.RowAction

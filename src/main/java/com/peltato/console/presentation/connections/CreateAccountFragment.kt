@@ -16,7 +16,7 @@ import app.avatar.CardRows
 import app.avatar.Notice
 import app.click.ClickBinder
 import app.login.AccountUiState
-import app.support.ClickActionHandler
+import app.support.appcases.ClickActionHandler
 import app.support.TextChangeHandler
 import app.text.StringUtils
 import app.ui.binding.EditPageBinding
@@ -27,7 +27,7 @@ import com.peltato.console.R
 class CreateAccountFragment : HiltConnectionsFragment
 <AccountUiState, EditPageBinding, ConnectionsViewModel2>() {
 
-    private lateinit var field: FieldRowBinding
+    internal lateinit var field: FieldRowBinding
     private lateinit var kit: CardRows
     private lateinit var regionSection: TextView
     private lateinit var regionCard: LinearLayout

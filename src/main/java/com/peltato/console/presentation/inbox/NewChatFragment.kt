@@ -34,7 +34,7 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
 
     /** Accounts passed in the arguments. */
     private var accounts: List<WaAccount> = emptyList()
-    private var selectedAccountId: String? = null
+    internal var selectedAccountId: String? = null
 
     private lateinit var kit: CardRows
     private lateinit var phoneField: FieldRowBinding
@@ -137,4 +137,10 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
     }
 
     override fun createViewModel(): ChatFilterViewModel = viewModel
+
+    /** The phone field, under the name the account picker's merged callback reads it by. */
+    internal val field: FieldRowBinding get() = phoneField
+
+    /** Rebuilds the page for the chosen account ([buildPage]), as the account picker does. */
+    internal fun setupKit() = buildPage()
 }

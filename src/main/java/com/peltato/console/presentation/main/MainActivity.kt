@@ -66,7 +66,7 @@ class MainActivity : BaseThemedActivity() {
     }
 
     /** In-app update handling. */
-    private val updateChecker = InAppUpdateController(
+    val updateChecker = InAppUpdateController(
         activity = this,
         onRestartReady = ::offerUpdateRestart,
         onManualUpdate = ::openStore,
@@ -168,6 +168,9 @@ class MainActivity : BaseThemedActivity() {
     }
 
     /** Opens the release page supplied by the server. */
+    /** Opens the store page of the app (the release that an update check found). */
+    fun openReleaseUrl() = openStore()
+
     private fun openStore() {
         // A missing or blank URL makes this a no-op. runCatching swallows the failure when no app
         // can open the link.

@@ -18,7 +18,7 @@ import app.ui.binding.ScanBinding;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import callbacks.ContextSource;
-import app.dispatch2.MultiplexedCallback;
+import app.dispatch2.appcases.MultiplexedCallback;
 import kotlin.ResultKt;
 
 import camera.ScanSession;
@@ -54,7 +54,7 @@ import links.CrmLinkClickListener;
 
 
 import app.chat.DispatchLambda;
-import app.chat.FragmentSupplier;
+import app.chat.appcases.FragmentSupplier;
 import app.chat.ScanBindingInflater;
 import app.chat.ScanClickListener;
 import app.chat.ScanFragmentBase;

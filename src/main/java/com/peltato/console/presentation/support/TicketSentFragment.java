@@ -37,7 +37,7 @@ import kotlin.LazyKt;
 import app.listeners.ClickRouter;
 
 import app.chat.DispatchLambda;
-import app.chat.FragmentSupplier;
+import app.chat.appcases.FragmentSupplier;
 import app.chat.ViewModelLambda;
 
 import app.login.AccountUiState;

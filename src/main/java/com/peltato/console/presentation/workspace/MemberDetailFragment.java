@@ -38,7 +38,7 @@ import notifier.ChatNotifier;
 
 import kotlin.jvm.internal.Ref;
 
-import app.support.ClickActionHandler;
+import app.support.appcases.ClickActionHandler;
 
 import app.workspace.ActionFunction;
 import app.workspace.ListLoadState;

@@ -19,7 +19,7 @@ import com.peltato.console.R
 import com.peltato.console.model.response.WorkspaceSummary
 import androidx.viewbinding.ViewBindings
 import app.workspace.ComponentFragment
-import app.workspace.ConsoleActionCoroutine
+import app.workspace.appcases.ConsoleActionCoroutine
 import workspace.digitsOnly
 import java.util.ArrayList
 
@@ -95,7 +95,7 @@ class MuteEditFragment : ComponentFragment() {
         refreshList()
     }
 
-    private fun addNumber(): Boolean {
+    internal fun addNumber(): Boolean {
         val raw = field.input.text.toString()
         val digits = digitsOnly(raw)
         val error = when {
