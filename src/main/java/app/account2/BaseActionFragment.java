@@ -180,4 +180,12 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
         Intrinsics.checkNotNull(binding2);
         ((ImageButton) binding2.header.backButton).setOnClickListener(new ClickRouter(29, this));
     }
+
+    /**
+     * The page's card rows, under the name the screen calls: same as {@link #getKit()}, so it throws until
+     * the views are set up.
+     */
+    public app.avatar.CardRows getCardRows() {
+        return getKit();
+    }
 }

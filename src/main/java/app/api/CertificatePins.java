@@ -22,4 +22,7 @@ public abstract class CertificatePins {
             "sha256/G/ANXI8TwJTdF+AFBM8IiIUPEv0Gf6H5LA/b9guG4yE=",
             "sha256/0cRTd+vc1hjNFlHcLgLCHXUeWqn80bNDH/bs9qMTSPo=",
             "sha256/oyD01TTXvpfBro3QSZc1vIlcMjrdLTiL/M9mLCPX+Zo="});
+
+    /** The pins the graph pairs with the API host (the same list as {@link #sha256Pins}). */
+    public static final List pins = sha256Pins;
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 
-public final class AppGraph2 implements AppComponent, ja.a_2, ma.c_2, GeneratedComponent {
+public final class AppGraph2 implements AppComponent, GeneratedComponent {
     public final AppModule app;
     public final ApplicationContextModule host;
     public final AppGraph2 root = this;
@@ -50,6 +50,50 @@ public final class AppGraph2 implements AppComponent, ja.a_2, ma.c_2, GeneratedC
     public final Provider buildComponentHolder;
     public final Provider buildTicketSubmitter;
     public final Provider buildCacheDirectories;
+    // The bindings below are the ones above under the names the application and the view-model
+    // factory (ServiceProvider) read them by; each is the same provider, so the same instance.
+    /** The stored preferences (index 0). */
+    public final Provider<app.data.support.AppRepository> preferencesHelper;
+    /** The app lock state holder (index 2). */
+    public final Provider<app.biometriclock.LockStateHolder> settingsStore;
+    /** The session manager (index 14) that the chat and inbox repositories wrap. */
+    public final Provider<app.auth.SessionManager> chatRepository;
+    /** The sign-in repository (index 9). */
+    public final Provider<AuthRepository> loginRepository;
+    /** The JSON codec (index 12). */
+    public final Provider<com.google.gson.Gson> gson;
+    /** The unread-badge channels (index 23). */
+    public final Provider<app.inbox.EventChannels> analyticsTracker;
+    /** The account API (index 17). */
+    public final Provider<app.auth.AccountApi> accountRepository;
+    /** The workspace API holder (index 20). */
+    public final Provider<app.auth.ChatHolder> profileRepository;
+    /** The API-client holder (index 22). */
+    public final Provider<app.auth.ApiClientHolder> sharedRepository;
+    /** The support ticket draft repository (index 28). */
+    public final Provider<app.auth.TicketDraftRepository> mediaCache;
+    /** The notification controller (index 25). */
+    public final Provider<app.coroutines.NotificationController> cloudSync;
+    /** The shared chat drafts store (index 24). */
+    public final Provider<app.chat3.SharedStateHolder> crashReporter;
+    /** The avatar repository (index 26). */
+    public final Provider<AvatarRepository> messageSync;
+    /** The chat member cache (index 27). */
+    public final Provider<ChatMemberCache> inboxSync;
+    /** The LID mapping store (index 21). */
+    public final Provider<LidMappingStore> notificationRouter;
+    /** The media token renewer (index 8). */
+    public final Provider<MediaTokenRenewer> cacheCoordinator;
+    /** The media URL resolver (index 15). */
+    public final Provider<MediaUrlResolver> socketClient;
+    /** The realtime socket hub (index 18). */
+    public final Provider<app.chat.realtime.ChatSyncManager> realtimeService;
+    /** The support ticket submitter (index 35). */
+    public final Provider<app.support2.TicketSubmitter> supportCache;
+    /** The login view model's update-offer memory (index 37, built only under this name). */
+    public final Provider<app.base.ChatDetailsEvent> themeManager;
+    /** The shared client without the auth header (index 3), built with the graph for image loading. */
+    public final okhttp3.OkHttpClient baseClient;
 
     public AppGraph2(
         AppModule app,
@@ -100,6 +144,27 @@ public final class AppGraph2 implements AppComponent, ja.a_2, ma.c_2, GeneratedC
         buildComponentHolder = StringUtils.lazyProvider(this, 34);
         buildTicketSubmitter = StringUtils.lazyProvider(this, 35);
         buildCacheDirectories = StringUtils.lazyProvider(this, 36);
+        preferencesHelper = appRepository;
+        settingsStore = lockStateHolder;
+        chatRepository = buildSessionManager;
+        loginRepository = buildConsoleRetrofit;
+        gson = buildJsonCodec;
+        analyticsTracker = buildEventChannels;
+        accountRepository = buildAccountApi;
+        profileRepository = buildChatHolder;
+        sharedRepository = buildApiClientHolder;
+        mediaCache = buildTicketDraftRepository;
+        cloudSync = buildNotificationController;
+        crashReporter = buildSharedStateHolder;
+        messageSync = buildAvatarRepository;
+        inboxSync = buildChatMemberCache;
+        notificationRouter = lidMappingStore;
+        cacheCoordinator = mediaTokenRenewer;
+        socketClient = mediaUrlResolver;
+        realtimeService = buildChatSyncManager;
+        supportCache = buildTicketSubmitter;
+        themeManager = StringUtils.lazyProvider(this, 37);
+        baseClient = (okhttp3.OkHttpClient) buildBaseClient.get();
     }
 
     /**
@@ -108,5 +173,10 @@ public final class AppGraph2 implements AppComponent, ja.a_2, ma.c_2, GeneratedC
      */
     public UserSessionHolder userSessionHolder() {
         return new UserSessionHolder((AuthRepository) buildConsoleRetrofit.get(), 1);
+    }
+
+    /** A new session holder over the sign-in repository, as {@link #userSessionHolder()} builds. */
+    public UserSessionHolder buildAuthHelper() {
+        return userSessionHolder();
     }
 }

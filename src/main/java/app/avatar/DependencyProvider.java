@@ -96,7 +96,7 @@ public final class DependencyProvider implements Provider {
                     // its interceptor list.
                     OkHttpClient client = (OkHttpClient) graph.buildAuthenticatedClient.get();
                     OkHttpClient.Builder builder = client.newBuilder();
-                    CollectionsKt.removeAll(builder.interceptors(), new UiMappingFunction(8));
+                    CollectionsKt.removeAll(builder.interceptors(), (kotlin.jvm.functions.Function1) new UiMappingFunction(8));
                     return builder.build();
                 }
                 case 4: {
@@ -181,7 +181,7 @@ public final class DependencyProvider implements Provider {
                 case 8: {
                     UserSessionHolder sessionHolder = graph.userSessionHolder();
                     SessionManager sessionManager = (SessionManager) graph.buildSessionManager.get();
-                    InboxLoader inboxLoader = new InboxLoader(sessionManager, 3);
+                    ChatActions inboxLoader = new ChatActions(sessionManager, 3);
                     return new MediaTokenRenewer(sessionHolder, inboxLoader);
                 }
                 case 9: {
@@ -289,7 +289,7 @@ public final class DependencyProvider implements Provider {
                     SessionManager sessionManager = (SessionManager) graph.buildSessionManager.get();
                     // A new ChatActions is made on every call. Only the SessionManager inside it
                     // is shared through the provider.
-                    ChatActions chatActions = new ChatActions(sessionManager, 7);
+                    InboxLoader chatActions = new InboxLoader(sessionManager, 7);
                     return new LidMappingStore(chatActions);
                 }
                 case 22: {
@@ -316,11 +316,11 @@ public final class DependencyProvider implements Provider {
                     // index 8's MediaTokenRenewer.
                     InboxLoader inboxLoader = new InboxLoader(loaderSessionManager, 3);
                     MediaTokenRenewer renewer = (MediaTokenRenewer) graph.mediaTokenRenewer.get();
-                    return new AvatarRepository(chatActions, sessionHolder, inboxLoader, renewer);
+                    return new AvatarRepository(inboxLoader, sessionHolder, chatActions, renewer);
                 }
                 case 27: {
                     SessionManager sessionManager = (SessionManager) graph.buildSessionManager.get();
-                    InboxLoader inboxLoader = new InboxLoader(sessionManager, 1);
+                    ChatActions inboxLoader = new ChatActions(sessionManager, 1);
                     LidMappingStore mappingStore = (LidMappingStore) graph.lidMappingStore.get();
                     return new ChatMemberCache(inboxLoader, mappingStore);
                 }
@@ -371,6 +371,9 @@ public final class DependencyProvider implements Provider {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(graph.host);
                     return new CacheDirectories(context);
                 }
+                case 37:
+                    // The login view model's update-offer memory, one for the process.
+                    return new app.base.ChatDetailsEvent();
                 default:
                     // Reached for any index outside 0 to 36, and rethrown as is by the catch
                     // below.

@@ -26,7 +26,7 @@ import app.chatdetails.MessagesViewModel;
 import app.chats.AddressBookViewModel;
 import app.chats.ApiKeysViewModel;
 import app.chats.ApiKeysViewModel2;
-import app.chats.ChatListViewModel;
+import chats.BroadcastComposeViewModel;
 import app.chats.ChatsViewModel;
 import app.chats.FlowViewModel;
 import app.chats.PreferencesViewModel;
@@ -39,7 +39,7 @@ import app.login.SignInViewModel;
 import app.pool.HandlerTaskHolder;
 import app.preferences.MappedFlow;
 import app.preferences.PreferencesHelper;
-import app.realtime.RealtimeService;
+import app.chat.realtime.ChatSyncManager;
 import app.support.SupportTicketViewModel;
 import app.support.TicketComposeViewModel;
 import app.support.TicketFormViewModel;
@@ -50,7 +50,7 @@ import app.support2.InboxLoader;
 import app.support2.MultiActionHelper;
 import app.support2.PreferencesHolder;
 import app.support2.RepositoryHolder;
-import app.support2.SupportCache;
+import app.support2.TicketSubmitter;
 import app.support2.UserRepositoryHolder;
 import app.support2.UserSessionHolder;
 import app.support2.WorkspaceLoader;
@@ -123,7 +123,7 @@ public final class ServiceProvider<T> implements Provider<T> {
                 return model;
             }
             case 5: {
-                T model = (T) new ChatListViewModel(module.createSessionSource(), module.createWorkspaceSource(), component.realtimeService.get());
+                T model = (T) new BroadcastComposeViewModel(module.createSessionSource());
                 return model;
             }
             case 8: {
@@ -231,7 +231,7 @@ public final class ServiceProvider<T> implements Provider<T> {
                 // order, and Java evaluates arguments left to right, so inlining these would
                 // reorder the lookups.
                 MultiActionHelper preferenceSource = module.createPreferenceSource();
-                SupportCache supportCache = component.supportCache.get();
+                TicketSubmitter supportCache = component.supportCache.get();
                 HandlerTaskHolder connectivityHelper = module.createConnectivityHelper();
                 T model = (T) new TicketComposeViewModel(connectivityHelper, preferenceSource, supportCache);
                 return model;
@@ -274,7 +274,7 @@ public final class ServiceProvider<T> implements Provider<T> {
                 WorkspaceLoader workspaceLoader = new WorkspaceLoader(component.profileRepository.get(), 1);
                 WorkspaceRemover workspaceRemover = new WorkspaceRemover(component.profileRepository.get(), 1);
                 PreferencesHolder preferencesHolder = new PreferencesHolder(component.preferencesHelper.get(), 2);
-                RealtimeService realtimeService = component.realtimeService.get();
+                ChatSyncManager realtimeService = component.realtimeService.get();
                 HandlerTaskHolder handlerTaskHolder = new HandlerTaskHolder(component.preferencesHelper.get());
                 AuthRepository userRepository = component.loginRepository.get();
                 PreferencesHelper preferencesHelper = component.preferencesHelper.get();

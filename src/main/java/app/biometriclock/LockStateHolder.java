@@ -60,6 +60,9 @@ public final class LockStateHolder {
 
     public final Flow settings;
 
+    /** The settings flow the application turns into {@link #pendingState}. */
+    public final Flow unlockedState;
+
     public LockStateHolder(@NonNull AppRepository preferencesHelper) {
         // A supervisor job keeps a failing child from cancelling the whole scope.
         Job job = SupervisorKt.SupervisorJob((Job) null);
@@ -74,5 +77,6 @@ public final class LockStateHolder {
             new FlowMapper(preferencesHelper.itemsByDate, 18),
             preferencesHelper.filteredItems,
             LockSettingsFactory.INSTANCE);
+        unlockedState = settings;
     }
 }

@@ -105,4 +105,99 @@ public class StringUtils {
     public static <T> T fromJson(Class<T> type, Gson gson, String json) {
         return gson.fromJson(json, type);
     }
+
+    /**
+     * Same as {@link #textOf}: the input's text, trimmed.
+     */
+    public static String trimmedText(TextView view) {
+        return textOf(view);
+    }
+
+    /**
+     * Same as {@link #textOf}: the input's text, trimmed.
+     */
+    public static String text(TextView view) {
+        return textOf(view);
+    }
+
+    /**
+     * head, value and tail joined, as a generated toString writes one field: for example
+     * wrap("Error(text=", "x", ")") gives "Error(text=x)".
+     */
+    public static String wrap(String head, Object value, String tail) {
+        return concat(head, value, tail);
+    }
+
+    /**
+     * Appends separator and then value to builder and returns the whole text.
+     */
+    public static String joinBuilder(StringBuilder builder, String separator, Object value) {
+        builder.append(separator);
+        builder.append(value);
+        return builder.toString();
+    }
+
+    /**
+     * Same as {@link #appendTail}: the last field of a generated toString.
+     */
+    public static String appendLast(StringBuilder builder, Object value, String tail) {
+        return appendTail(builder, value, tail);
+    }
+
+    /**
+     * Same as {@link #appendTail}.
+     */
+    public static String appendAndBuild(StringBuilder builder, Object value, String tail) {
+        return appendTail(builder, value, tail);
+    }
+
+    /**
+     * Same as {@link #hashBoolean} (hash, multiplier, value): one boolean step of a data class
+     * hashCode.
+     */
+    public static int combineHash(int hash, int multiplier, boolean value) {
+        return hashBoolean(hash, multiplier, value);
+    }
+
+    /**
+     * Same as {@link #hashBoolean}.
+     */
+    public static int hashCombine(int hash, int multiplier, boolean value) {
+        return hashBoolean(hash, multiplier, value);
+    }
+
+    /**
+     * Same as {@link #hashBoolean}.
+     */
+    public static int c(int hash, int multiplier, boolean value) {
+        return hashBoolean(hash, multiplier, value);
+    }
+
+    /**
+     * Same as {@link #appendTail}; used where the last field is a boolean.
+     */
+    public static String appendBooleanEnd(StringBuilder builder, boolean value, String tail) {
+        return appendTail(builder, value, tail);
+    }
+
+    /**
+     * text followed by the number, for example concatInt("type=", 3) gives "type=3".
+     */
+    public static String concatInt(String text, int value) {
+        return text + value;
+    }
+
+    /**
+     * Same as {@link #wrap}: head, value and tail joined.
+     */
+    public static String surround(String head, Object value, String tail) {
+        return concat(head, value, tail);
+    }
+
+    /**
+     * Same as {@link #concat} for three parts.
+     */
+    public static String concat3(Object first, Object second, Object third) {
+        return concat(first, second, third);
+    }
 }

@@ -109,4 +109,12 @@ public abstract class BaseMuteFragment extends WorkspaceBaseFragment2 implements
         initComponentContext();
         return componentManager;
     }
+
+    /**
+     * The page's card rows, under the name the screen calls: same as {@link #requireKit()}, so it throws until
+     * the views are set up.
+     */
+    public app.avatar.CardRows cardRows() {
+        return requireKit();
+    }
 }

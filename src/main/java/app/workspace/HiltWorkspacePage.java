@@ -83,4 +83,12 @@ public abstract class HiltWorkspacePage extends WorkspaceBaseFragment2 implement
         ensureComponentContext();
         return this.componentContext;
     }
+
+    /**
+     * The page's card rows, under the name the screen calls: same as {@link #requireKit()}, so it throws until
+     * the views are set up.
+     */
+    public app.avatar.CardRows getCardRows() {
+        return requireKit();
+    }
 }

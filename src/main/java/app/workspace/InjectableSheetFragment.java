@@ -100,4 +100,12 @@ public abstract class InjectableSheetFragment extends WorkspaceBaseFragment2 imp
         initComponentManager();
         return componentManager;
     }
+
+    /**
+     * The page's card rows, under the name the screen calls: same as {@link #requireKit()}, so it throws until
+     * the views are set up.
+     */
+    public app.avatar.CardRows cardRows() {
+        return requireKit();
+    }
 }

@@ -116,4 +116,12 @@ public abstract class MemberDetailFragmentBase extends WorkspaceBaseFragment2 im
         ensureContextWrapper();
         return this.contextWrapper;
     }
+
+    /**
+     * The page's card rows, under the name the screen calls: same as {@link #requireKit()}, so it throws until
+     * the views are set up.
+     */
+    public app.avatar.CardRows cardRows() {
+        return requireKit();
+    }
 }

@@ -107,4 +107,12 @@ public abstract class WebhookSettingsBaseFragment extends WorkspaceBaseFragment2
         ensureComponentContext();
         return this.componentContext;
     }
+
+    /**
+     * The page's card rows, under the name the screen calls: same as {@link #requireKit()}, so it throws until
+     * the views are set up.
+     */
+    public app.avatar.CardRows getKit() {
+        return requireKit();
+    }
 }

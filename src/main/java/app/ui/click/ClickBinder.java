@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * click on the same view within CLICK_INTERVAL_MS of the last handled one is ignored, so a double
  * tap does not navigate or submit twice.
  */
-public final class ClickBinder {
+public class ClickBinder {
    public static final long CLICK_INTERVAL_MS = 500L;
 
-   private ClickBinder() {
+   protected ClickBinder() {
    }
 
    public static final void bind(View view, Function1 onClick) {
@@ -33,6 +33,50 @@ public final class ClickBinder {
       Intrinsics.checkNotNullParameter(view, "<this>");
       view.setVisibility(visible ? View.VISIBLE : View.GONE);
    }
+
+   /**
+    * Same as {@link #bind(View, Function1)}.
+    */
+   public static final void bindClick(View view, Function1 onClick) {
+      bind(view, onClick);
+   }
+
+   /**
+    * Same as {@link #bind(View, Function1)}.
+    */
+   public static final void setClickAction(View view, Function1 onClick) {
+      bind(view, onClick);
+   }
+
+   /**
+    * {@link #bind(View, Function1)} for a listener written as a View.OnClickListener: the same
+    * guard against double taps, then the listener's onClick.
+    */
+   public static final void bind(View view, final View.OnClickListener listener) {
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      bind(view, new kotlin.jvm.functions.Function1<View, kotlin.Unit>() {
+         @Override
+         public kotlin.Unit invoke(View clicked) {
+            listener.onClick(clicked);
+            return kotlin.Unit.INSTANCE;
+         }
+      });
+   }
+
+   /**
+    * Same as {@link #bind(View, View.OnClickListener)}.
+    */
+   public static final void bindClick(View view, View.OnClickListener listener) {
+      bind(view, listener);
+   }
+
+   /**
+    * Same as {@link #bind(View, View.OnClickListener)}.
+    */
+   public static final void setOnClick(View view, View.OnClickListener listener) {
+      bind(view, listener);
+   }
+
 
    static final class SingleClickListener implements View.OnClickListener {
       private final Function1 onClick;

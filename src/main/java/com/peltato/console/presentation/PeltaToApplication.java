@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
 
-import app.chat2.ListHolder;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -107,7 +106,7 @@ public final class PeltaToApplication extends Application implements EventSettin
         this.injectDependencies();
         // The default night mode is set before any activity is created. Ordinals map 0 to light, 1
         // to dark and 2 to follow-system, and any added ThemeMode constant makes this throw.
-        ThemeMode preferenceThemeMode = (ThemeMode) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendTask(5, null, this));
+        ThemeMode preferenceThemeMode = (ThemeMode) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new app.ui.base.ThemeModeLoader(this.preferences));
         Intrinsics.checkNotNullParameter(preferenceThemeMode, "<this>");
         int nightMode;
         switch (preferenceThemeMode.ordinal()) {
@@ -141,7 +140,6 @@ public final class PeltaToApplication extends Application implements EventSettin
         lockState.pendingState = FlowKt.stateIn(lockState.unlockedState, lockScope, SharingStarted.Companion.getEagerly(), lockSetting);
         
         MutableStateFlow mutableStateFlow = lockState.mutableLockState;
-        List visible = ListHolder.items;
         boolean lockEnabled = lockSetting.enabled;
         boolean lockSignedIn = lockSetting.signedIn;
         // The lock is shown only when it is both enabled and signed in. Either flag false leaves

@@ -132,4 +132,9 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
         return sharedViewModel.userState.value?.sessionId
     }
 
+    companion object {
+        /** The screen's view binding, for the Java collectors that call it statically; only while the view exists. */
+        @JvmStatic
+        fun getBinding(fragment: DevicesFragment): DevicesBinding = fragment.binding
+    }
 }

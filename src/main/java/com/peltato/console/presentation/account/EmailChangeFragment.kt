@@ -109,4 +109,10 @@ class EmailChangeFragment : EmailChangeFragmentBase<AccountUiState, EmailChangeB
         val codeOk = binding.codeInput.getCode().length >= 6
         binding.confirmButton.isEnabled = !confirming && codeOk
     }
+
+    companion object {
+        /** The screen's view binding, for the Java collectors that call it statically; only while the view exists. */
+        @JvmStatic
+        fun getBinding(fragment: EmailChangeFragment): EmailChangeBinding = fragment.binding
+    }
 }

@@ -145,4 +145,10 @@ class ForgotPasswordFragment : ForgotPasswordHiltBase<ScreenState, FragmentForgo
             findNavController().navigate(R.id.action_global_login)
         }
     }
+
+    companion object {
+        /** The screen's view binding, for the Java collectors that call it statically; only while the view exists. */
+        @JvmStatic
+        fun getBinding(fragment: ForgotPasswordFragment): FragmentForgotPasswordBinding = fragment.binding
+    }
 }

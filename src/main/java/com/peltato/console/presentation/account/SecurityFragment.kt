@@ -112,4 +112,10 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
 
     // Opens the challenge screen, which comes back here with a ticket for the given action.
     fun navigateWithAction(action: String) = navigateToChallenge(findNavController(), R.string.security_google, R.id.securityFragment, bundleOf("action" to action))
+
+    companion object {
+        /** The screen's view binding, for the Java collectors that call it statically; only while the view exists. */
+        @JvmStatic
+        fun getBinding(fragment: SecurityFragment): SecurityBinding = fragment.binding
+    }
 }

@@ -140,4 +140,10 @@ class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, Lo
         binding.verifyButton.isEnabled = !verifying && binding.codeInput.getCode().length >= 6
         binding.resendButton.isEnabled = !requesting
     }
+
+    companion object {
+        /** The screen's view binding, for the Java collectors that call it statically; only while the view exists. */
+        @JvmStatic
+        fun getBinding(fragment: LoginCodeFragment): LoginCodeBinding = fragment.binding
+    }
 }

@@ -312,4 +312,10 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
     }
 
     override fun getBannerIndex() = 0
+
+    companion object {
+        /** The screen's view binding, for the Java collectors that call it statically; only while the view exists. */
+        @JvmStatic
+        fun getBinding(fragment: LoginFragment): LoginBinding = fragment.binding
+    }
 }
