@@ -7,6 +7,7 @@ The lines above the marker line of build/left-out.txt (kept out by hand) stay as
 import os, re, subprocess, sys
 
 SRC = 'src/main/java'
+APPCASES = 'src/main/appcases'
 LIST = 'build/left-out.txt'
 MARK = '# found by build/find-left-out.py:'
 INC = 'target/src-included/'
@@ -71,7 +72,7 @@ def dependents(info, out):
 ERR = [re.compile(r'^\[ERROR\] (?:e: )?file://(/\S+?\.(?:kt|java))\b'),
        re.compile(r'^\[ERROR\] (/\S+?\.(?:kt|java)):\[\d+')]
 
-def failing(log):
+def failing(log, out):
     bad = set()
     for line in log.splitlines():
         for r in ERR:
@@ -80,7 +81,10 @@ def failing(log):
                 p = m.group(1)
                 i = p.find(INC)
                 if i >= 0:
-                    bad.add(os.path.join(SRC, p[i + len(INC):]))
+                    rel = p[i + len(INC):]
+                    # a file that stands in for a kept-out one comes from src/main/appcases
+                    overlay = os.path.join(APPCASES, rel)
+                    bad.add(overlay if os.path.exists(overlay) and os.path.join(SRC, rel) in out else os.path.join(SRC, rel))
     return bad
 
 def main():
@@ -100,7 +104,7 @@ def main():
         text = '\n'.join(head + [MARK] + sorted(out - {l for l in head})) + '\n'
         open(LIST, 'w').write(text)
         r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
-        bad = failing(r.stdout)
+        bad = failing(r.stdout, out)
         print(f'left out {len(out)}, failing now {len(bad)}, mvn exit {r.returncode}', flush=True)
         if r.returncode == 0:
             return

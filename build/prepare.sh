@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Runs in generate-sources (pom.xml), from the project's root:
-#  1. copies src/main/java, less the files in build/left-out.txt, to target/src-included;
+#  1. copies src/main/java, less the files in build/left-out.txt, to target/src-included, and in the place
+#     of a kept-out file its src/main/appcases counterpart;
 #  2. unpacks each AAR's classes into target/aar-classes and copies them into target/classes;
 #  3. aapt2: compiles the AARs' and the app's resources, links them against the android-all jar into
 #     target/aapt/resources.ap_ (Robolectric loads it) and com.peltato.console.R, into target/src-included;
@@ -17,6 +18,13 @@ rm -rf "$INC"; mkdir -p "$INC"
 LEFT_OUT=${1:-build/left-out.txt}
 (cd src/main/java && find . -type f -printf 'src/main/java/%P\n') | grep -vxF -f <(grep -v '^#' "$LEFT_OUT" | sed '/^$/d'; echo '#') \
   | sed 's|^src/main/java/||' | (cd src/main/java && xargs -r -d '\n' cp --parents -t "../../../$INC")
+# src/main/appcases holds, under the same package and name, the app's part of a merged class whose file in
+# src/main/java is kept out (README): it takes that file's place
+if [ -d src/main/appcases ]; then
+  (cd src/main/appcases && find . -type f -printf '%P\n') | while read -r f; do
+    [ -e "$INC/$f" ] || grep -qxF "src/main/appcases/$f" "$LEFT_OUT" || (cd src/main/appcases && cp --parents "$f" "../../../$INC")
+  done
+fi
 
 # 2 and 3a: per AAR, once
 for aar in "$T"/aars/*.aar; do

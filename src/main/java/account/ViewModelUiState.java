@@ -83,4 +83,59 @@ public abstract class ViewModelUiState extends BaseActionFragment implements Gen
         ensureComponentContext();
         return this.componentContext;
     }
+
+    /** Builds the page for {@code account} (null while it loads or after it failed to load). */
+    public abstract void showAccount(com.peltato.console.model.response.WaAccount account);
+
+    /** The account page draws itself in {@link #showAccount}. */
+    @Override
+    public final void bindAccount(com.peltato.console.model.response.WaAccount account) {
+        showAccount(account);
+    }
+
+    /*
+     * The account page's hooks under the names the page (AccountDetailFragment) overrides.
+     */
+
+    /** A finished action {@code tag} of the account view model; see {@link #onEvent}. */
+    public void onDialogAction(String tag) {
+        super.onEvent(tag);
+    }
+
+    @Override
+    public final void onEvent(String name) {
+        onDialogAction(name);
+    }
+
+    /** A failed action {@code tag} with its reason; the base shows the reason as a message. */
+    public void onDialogInput(String tag, app.avatar.UiText error) {
+        super.showResult(tag, error);
+    }
+
+    @Override
+    public final void showResult(String tag, app.avatar.UiText message) {
+        onDialogInput(tag, message);
+    }
+
+    /** The key of this page's notices and pending work; see {@link #getAccountKey}. */
+    public String getSectionKey() {
+        return null;
+    }
+
+    @Override
+    public final String getAccountKey() {
+        return getSectionKey();
+    }
+
+    /** Whether the page's header shows its back button. */
+    public boolean getHasBackNavigation() {
+        return true;
+    }
+
+    @Override
+    public void setUpViews() {
+        super.setUpViews();
+        app.ui.binding.ReadPageBinding page = (app.ui.binding.ReadPageBinding) binding;
+        ((android.view.View) page.header.backButton).setVisibility(getHasBackNavigation() ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

@@ -31,16 +31,28 @@ data class BroadcastRender(
  * Broadcast (job 83), shared by the composer and the result screen: the workspace's accounts
  * (GET accounts?workspaceId=), the account to send from, and one send of a message to up to 500
  * numbers (POST accounts/{accountId}/messages/broadcast).
+ *
+ * Open so the view-model factory's name for it (app.chats.ChatListViewModel, the type
+ * app.avatar.ServiceModule gives its provider) can stand as an empty subclass.
  */
-class BroadcastComposeViewModel(
+open class BroadcastComposeViewModel(
     private val accountSource: AccountRepositoryHolder,
 ) : SendViewModel() {
 
-    private val accountsState = MutableStateFlow<List<WaAccount>>(emptyList())
+    /** The accounts, as the Java send handler (WorkspaceDialogAction) reads them; see [accounts]. */
+    @JvmField
+    val accountsState = MutableStateFlow<List<WaAccount>>(emptyList())
     val accounts: StateFlow<List<WaAccount>> = accountsState.asStateFlow()
 
     private val selectedState = MutableStateFlow<String?>(null)
     val selectedId: StateFlow<String?> = selectedState.asStateFlow()
+
+    /** The account to send from, under the names the Java handlers read (the send, the account pick). */
+    @JvmField
+    val selectedAccountIdState: StateFlow<String?> = selectedState
+
+    @JvmField
+    val selectedAccountFlow: MutableStateFlow<String?> = selectedState
 
     /** Keys of the actions in flight ("send"). */
     @Suppress("UNCHECKED_CAST")
@@ -57,7 +69,7 @@ class BroadcastComposeViewModel(
 
     /**
      * [status] under the name the send's result handler (the else kind of
-     * app.callbacks.appcases.SuspendLambdaDispatch) and BroadcastClickHandler read.
+     * app.callbacks.SuspendLambdaDispatch) and BroadcastClickHandler read.
      */
     val broadcastResult: MutableStateFlow<WaBroadcastResult?> get() = status
 

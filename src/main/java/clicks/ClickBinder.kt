@@ -13,11 +13,14 @@ object ClickBinder {
     @JvmStatic
     fun onClick(view: View, action: () -> Unit) = Binder.bind(view) { action() }
 
-    /** Same as [bind]; the name the Java screens call. */
+    /**
+     * Same as [bind]; the name the Java screens call. The action's result is ignored, so the
+     * screens' merged click lambdas (which return Unit as Any?) can be passed as they are.
+     */
     @JvmStatic
-    fun bindClick(view: View, action: (View) -> Unit) = Binder.bind(view, action)
+    fun bindClick(view: View, action: (View) -> Any?) = Binder.bind(view) { action(it) }
 
-    /** Same as [bind]; the name the Java screens call. */
+    /** Same as [bindClick]. */
     @JvmStatic
-    fun setOnClick(view: View, action: (View) -> Unit) = Binder.bind(view, action)
+    fun setOnClick(view: View, action: (View) -> Any?) = Binder.bind(view) { action(it) }
 }

@@ -1,4 +1,6 @@
 package conversation
 
-/** A conversation action, named by [key], finished successfully. */
-data class ActionSucceeded(val key: String)
+import app.chatdetails.ConversationSelected
+
+/** A conversation action, named by [key] (the Java field of [ConversationSelected]), finished successfully. */
+data class ActionSucceeded(val actionKey: String) : ConversationSelected(actionKey)

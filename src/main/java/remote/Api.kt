@@ -1,6 +1,6 @@
 package remote
 
-import app.dispatch.appcases.MultiTypeAdapter
+import app.dispatch.MultiTypeAdapter
 import session.SessionKeyStore
 import session.SessionToken
 

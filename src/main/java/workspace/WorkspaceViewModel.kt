@@ -10,4 +10,13 @@ interface WorkspaceViewModel {
      * already running drops the call.
      */
     fun updateSetting(key: String, local: Boolean?, block: suspend () -> Unit)
+
+    /**
+     * [updateSetting] for the Java pages' merged update lambdas whose declared result is not Unit
+     * (e.g. app.workspace.InviteOperation, a `suspend () -> Any?`): [block] is such a suspend
+     * block, and its result is dropped.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun updateSetting(key: String, local: Boolean?, block: Any) =
+        updateSetting(key, local, block as suspend () -> Unit)
 }

@@ -36,7 +36,7 @@ import com.peltato.console.presentation.workspace.MemberDetailFragment;
 import com.peltato.console.presentation.workspace.MembersFragment;
 import com.peltato.console.presentation.workspace.MuteSettingsFragment;
 
-import app.workspace.appcases.ConsoleActionCoroutine;
+import app.workspace.ConsoleActionCoroutine;
 import app.workspace.WorkspaceBaseFragment;
 
 import app.chat2.TicketCategory;

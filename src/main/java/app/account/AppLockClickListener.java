@@ -45,7 +45,7 @@ public final class AppLockClickListener implements View.OnClickListener {
                     boolean lockEnabled = ((Boolean) appLockFragment.getViewModel().lockEnabled.getValue()).booleanValue();
                     appLockFragment.renderLockState(((Number) appLockFragment.getViewModel().lockTimeout.getValue()).intValue(), lockEnabled);
                 } else {
-                    LoginViewModel viewModel = appLockFragment.getViewModel();
+                    LoginViewModel viewModel = appLockFragment.getLoginViewModel();
                     // Only turning the lock off, or turning it on when the check passes, reaches
                     // the view model. The update runs in the view-model scope, so it is not tied
                     // to this click or view.

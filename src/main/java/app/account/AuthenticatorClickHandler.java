@@ -11,7 +11,7 @@ import app.avatar.ActionViewModel;
 import app.chat.ChatActionLambda;
 import app.chats.FlowViewModel;
 import app.ui.binding.ChatInputBinding;
-import app.workspace.appcases.ConsoleActionCoroutine;
+import app.workspace.ConsoleActionCoroutine;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

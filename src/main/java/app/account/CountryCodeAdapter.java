@@ -75,4 +75,17 @@ public final class CountryCodeAdapter extends androidx.recyclerview.widget.Recyc
     @Override public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new AccountEvent(OptionRowBinding.inflate(this.inflater, viewGroup, false));
     }
+
+    /**
+     * One country row's holder. It keeps the name the adapter's code gives it, which inside this
+     * class stands before the package's AccountEvent (the password-reset error events).
+     */
+    public static final class AccountEvent extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        public final OptionRowBinding binding;
+
+        public AccountEvent(OptionRowBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
 }

@@ -9,7 +9,7 @@ import app.avatar.SendViewModel;
 import app.chat.ChatActionLambda;
 import app.chats.DeleteAccountFlow;
 import app.ui.binding.DeleteAccountPageBinding;
-import app.workspace.appcases.ConsoleActionCoroutine;
+import app.workspace.ConsoleActionCoroutine;
 import kotlin.Pair;
 import kotlin.Unit;
 import com.peltato.console.R;

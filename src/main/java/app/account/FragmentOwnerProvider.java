@@ -1,7 +1,7 @@
 package app.account;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import app.chat.appcases.FragmentSupplier;
+import app.chat.FragmentSupplier;
 import com.peltato.console.presentation.account.DeleteAccountFragment;
 import com.peltato.console.presentation.account.DeviceDetailFragment;
 import com.peltato.console.presentation.account.DevicesFragment;

@@ -52,3 +52,20 @@ private suspend fun VerifyViewModel.verifyPasswordResetCode(email: String) {
         is ExceptionFailure -> showResult(result)
     }
 }
+
+/**
+ * The two password-reset requests of [VerifyViewModel] as the suspend block its Java side queues
+ * under a pending key: [kind] 1 checks the emailed code [value] (then sets the new password), any
+ * other kind asks for a code for the email [value].
+ */
+class PasswordForgotCodeCoroutine(
+    private val viewModel: VerifyViewModel,
+    private val value: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        if (kind == 1) viewModel.verifyPasswordResetCode(value) else viewModel.requestPasswordResetCode(value)
+        return Unit
+    }
+}

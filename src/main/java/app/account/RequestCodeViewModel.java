@@ -8,8 +8,12 @@ public final class RequestCodeViewModel extends SignOutDeviceViewModel {
     public final kotlinx.coroutines.flow.MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ViewModelUiState(null, 7));
     public final kotlinx.coroutines.flow.StateFlow publicState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
 
+    /** The holder whose first value is the AuthRepository the session calls go through. */
+    public final MultiTypeHolder holder;
+
     public RequestCodeViewModel(MultiTypeHolder multiTypeHolder) {
         super(multiTypeHolder);
+        this.holder = multiTypeHolder;
     }
 
     /**

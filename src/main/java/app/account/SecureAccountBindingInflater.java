@@ -21,6 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SecureAccountBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SecureAccountBindingInflater INSTANCE = new SecureAccountBindingInflater(3, FragmentSecureAccountBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentSecureAccountBinding;", 0);
 
+    /** {@link #INSTANCE}, under the name SecureAccountFragment takes it by. */
+    public static final SecureAccountBindingInflater INFLATE_BINDING = INSTANCE;
+
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater p0 = (LayoutInflater) obj;

@@ -64,7 +64,7 @@ public final class SecureAccountCollector implements FlowCollector {
                 // ends with no navigation.
                 if (Intrinsics.areEqual(ChatUtilsKt.handleEffect(secureAccountFragment2, effect), "secure")) {
                     androidx.navigation.NavOptions navOptionsBuild = androidx.navigation.NavOptionsBuilderKt.navOptions(navOptionsBuilder -> {
-                        navOptionsBuilder.popUpTo(R.id.secureAccountFragment, new UiMappingFunction(11));
+                        navOptionsBuilder.popUpTo(R.id.secureAccountFragment, (kotlin.jvm.functions.Function1) new UiMappingFunction(11));
                         return kotlin.Unit.INSTANCE;
                     });
                     // This reads the current user snapshot. A null user, or a user whose password

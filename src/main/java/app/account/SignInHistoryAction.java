@@ -45,7 +45,7 @@ public final class SignInHistoryAction implements Function0 {
                     // The load is bound to the ViewModel's scope and uses the cursor read before
                     // loading was set.
                     viewModel.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                            new androidx.lifecycle.appcases.p0_2(viewModel, nextBefore, null, 9));
+                            new androidx.lifecycle.p0_2(viewModel, nextBefore, null, 9));
                 }
                 return Unit.INSTANCE;
         }

@@ -45,6 +45,11 @@ public final class SignInHistoryState {
         return new SignInHistoryState(items, nextBefore, loaded, loading, failed, moreFailed);
     }
 
+    /** {@link #copy} under the name the load-more action calls (Kotlin's copy$default form, same mask). */
+    public static SignInHistoryState copy$default(SignInHistoryState state, boolean loading, boolean failed, boolean moreFailed, int mask) {
+        return copy(state, loading, failed, moreFailed, mask);
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

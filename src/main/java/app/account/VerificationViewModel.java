@@ -43,7 +43,7 @@ public final class VerificationViewModel extends SendViewModel {
         // Only an IOException cause becomes a per-field form state. Every other failure, including
         // one with a null cause, goes to the shared handler.
         if (exceptionFailure.cause instanceof IOException) {
-            verificationViewModel.sendFlow.setValue(new StepUpFormState(stepUpField, NoFieldError.a));
+            verificationViewModel.sendFlow.setValue(new StepUpError(stepUpField, NoFieldError.a));
         } else {
             verificationViewModel.i(exceptionFailure);
         }
@@ -53,5 +53,15 @@ public final class VerificationViewModel extends SendViewModel {
         // Runs under the "code" key.
         ResendCodeCoroutine resendCodeCoroutine = new ResendCodeCoroutine(6, null, this);
         k("code", resendCodeCoroutine);
+    }
+
+    /** {@link #showResult}, under the name the code-failure path calls it by. */
+    public final void i(app.ui.base.Result result) {
+        showResult(result);
+    }
+
+    /** {@link #addPendingKey}: runs [block] once under [key]; a key already in flight is ignored. */
+    public final void k(String key, kotlin.jvm.functions.Function1 block) {
+        addPendingKey(key, block);
     }
 }

@@ -73,7 +73,7 @@ public final class AccountActionHandler implements Function0 {
                 dialog.setOnDismissListener(new DismissClearListener(fragment, dialog, 2));
                 // The fragment holds the open dialog and its binding.
                 fragment.factory = dialog;
-                fragment.binding = field;
+                fragment.renameSheet = field;
                 dialog.show();
                 break;
             case 1:

@@ -38,7 +38,7 @@ public final class AccountCommandEditActions implements Function0 {
                 break;
             default:
                 // Reached from the confirm sheet. It passes an empty string as the command.
-                this.fragment.createViewModel().setCommandEnabled("", true, null, true);
+                this.fragment.createViewModel().saveCommandSink("", true, null, true);
                 break;
         }
         return Unit.INSTANCE;

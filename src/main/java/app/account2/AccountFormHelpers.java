@@ -135,15 +135,15 @@ public abstract class AccountFormHelpers {
 
     /** Text for a one-shot event, or null for {@link DoneState}. */
     public static final String eventText(Fragment fragment, UiEvent effect) {
-        if (effect instanceof MessageState) {
-            MessageState message = (MessageState) effect;
+        if (effect instanceof ToastText) {
+            ToastText message = (ToastText) effect;
             int resId = message.resId;
             Object[] args = message.args.toArray(new Object[0]);
             // The args list becomes the varargs array for the format string.
             return fragment.getString(resId, Arrays.copyOf(args, args.length));
         }
-        if (effect instanceof ToastText) {
-            return ((ToastText) effect).text;
+        if (effect instanceof MessageState) {
+            return ((MessageState) effect).text;
         }
         if (effect instanceof PluralText2) {
             Resources resources = fragment.getResources();
@@ -164,7 +164,9 @@ public abstract class AccountFormHelpers {
     public static final void handleCreateState(CreateGroupBinding binding, kotlinx.coroutines.flow.StateFlow state, ActionReference close) {
         // The error is hidden on every state update, before checking for a result.
         ClickBinder.setVisible(binding.errorText, false);
-        if (((CreateGroupUi) state.getValue()).created != null) {
+        // The created group itself comes as a createGroupEvents event (SuspendBlock case 9), which
+        // resets the state to closed; a closed state is the result here (hideCreateGroup closes too).
+        if (!((CreateGroupUi) state.getValue()).open) {
             close.run();
         }
     }
@@ -226,4 +228,47 @@ public abstract class AccountFormHelpers {
     public static final int FLAG_FOUR = 0;
 
     public abstract List filterList(String query, List items);
+
+    /*
+     * The helpers above under the names their callers use.
+     */
+
+    /** Shows {@code message} as the create-group sheet's error; see {@link #showError}. */
+    public static final void showTextView(CreateGroupBinding binding, String message) {
+        showError(binding, message);
+    }
+
+    /** Text for a one-shot event; see {@link #eventText}. */
+    public static final String renderEffectText(Fragment fragment, UiEvent effect) {
+        return eventText(fragment, effect);
+    }
+
+    /** Text for a one-shot event; see {@link #eventText}. */
+    public static final String errorText(Fragment fragment, UiEvent effect) {
+        return eventText(fragment, effect);
+    }
+
+    /** An account's name as a picker shows it; see {@code ChatUtilsKt.accountLabel}. */
+    public static final String displayName(WaAccount account, Context context) {
+        return ChatUtilsKt.accountLabel(account, context);
+    }
+
+    /** An account's phone number as a picker shows it under the name; null when it has none. */
+    public static final String detailText(WaAccount account) {
+        return ChatUtilsKt.phoneLabel(account);
+    }
+
+    /**
+     * Redraws the create-group sheet from its state (the app/inbox collectors' name); see
+     * {@link #renderForm}: (dialog, context, binding, loaded, creating, accounts, selectedId).
+     */
+    public static final void updateCreateGroupUi(BottomSheetDialog dialog, Context context, CreateGroupBinding binding,
+            Ref.BooleanRef loaded, Ref.BooleanRef creating, Ref.ObjectRef accounts, Ref.ObjectRef selectedId) {
+        renderForm(dialog, context, binding, loaded, creating, accounts, selectedId);
+    }
+
+    /** Whether the account is connected and ready to send. */
+    public static final boolean isReady(WaAccount account) {
+        return account.getAccountStatus() == com.peltato.console.model.response.WaAccountStatus.READY;
+    }
 }

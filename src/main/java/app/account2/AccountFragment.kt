@@ -1,7 +1,7 @@
 package app.account2
 
 import app.avatar.CardRows
-import app.support.appcases.ClickActionHandler
+import app.support.ClickActionHandler
 import app.ui.binding.EditPageBinding
 import androidx.navigation.fragment.findNavController
 import com.peltato.console.model.response.WaAccount
@@ -98,6 +98,12 @@ abstract class AccountFragment : BaseConnectionFragment<EditPageBinding>() {
                 }
             }
     }
+
+    /** The connected account's view model; the same as [createViewModel]. */
+    fun getAccountViewModel(): ChatAccountViewModel = createViewModel()
+
+    /** Saves the form; see [onSave]. */
+    fun submit() = onSave()
 
     companion object {
         /** The Java continuation's entry (SuspendContinuation): runs [awaitPending] for [fragment]. */

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a list state and an id set into one AccountRow per account, in the order the accounts
  * come.
  */
-public final class AccountItemsMapper extends SuspendLambda implements Function3 {
+public final class AccountItemsMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AccountsListState state;
     public Set workspaceIds;
     public final boolean allAdmin;

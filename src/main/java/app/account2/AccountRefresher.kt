@@ -9,7 +9,23 @@ internal class AccountRefresher(
     private val owner: ChatAccountViewModel,
     private val accountId: String,
     private val step: Int,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /**
+     * The detail screen's form (AccountDetailFragment launches the refresher itself as the
+     * coroutine's block); the continuation slot of that form is unused, the block gets its own.
+     */
+    constructor(
+        owner: ChatAccountViewModel,
+        accountId: String,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        step: Int,
+    ) : this(owner, accountId, step)
+
+    /** Runs the step when launched as a coroutine block. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        run()
+    }
+
     suspend fun run(): Any {
         return when (step) {
             0 -> {

@@ -8,7 +8,7 @@ import app.avatar.PageNotice
 import app.avatar.UiText
 import app.data.support.AppRepository
 import app.data.support.PreferenceKeys
-import app.dispatch3.appcases.TaggedWrapper
+import app.dispatch3.TaggedWrapper
 import app.support2.AccountRepositoryHolder
 import app.support2.ChatActions
 import app.support2.PreferencesHolder

@@ -8,12 +8,12 @@ import app.auth.AuthFlowContinuation;
 import app.avatar.SendViewModel;
 import app.base.LoginViewModel;
 import app.chatdetails.CoroutineLambda;
-import app.chats.BroadcastComposeViewModel;
+import chats.BroadcastComposeViewModel;
 import app.ui.base.ThemeMode;
 import app.ui.binding.ContentBinding;
 import app.ui.binding.FieldRowBinding;
 import app.ui.binding.ShotItemBinding;
-import app.workspace.appcases.ConsoleActionCoroutine;
+import app.workspace.ConsoleActionCoroutine;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
@@ -128,7 +128,7 @@ public final class ActionLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                LoginViewModel loginViewModel = (LoginViewModel) this.target;
+                WorkspacesLoadedTarget loginViewModel = new WorkspacesLoadedTarget((LoginViewModel) this.target);
                 CoroutineScope coroutineScope = (CoroutineScope) this.argument;
                 List list = (List) obj;
                 loginViewModel.sessionChannel.send(list);
@@ -138,7 +138,7 @@ public final class ActionLambda implements Function1 {
                     loginViewModel.errorChannel.send(null);
                     loginViewModel.deviceWarningFlow.setValue(Boolean.TRUE);
                 } else {
-                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.appcases.p0_2(loginViewModel, list, null, 24));
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(loginViewModel.viewModel, list, null, 24));
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -189,7 +189,7 @@ public final class ActionLambda implements Function1 {
                 YouFragment youFragment = (YouFragment) this.target;
                 List list3 = (List) this.argument;
                 int intValue2 = ((Integer) obj).intValue();
-                LoginViewModel create = youFragment.getViewModel();
+                LoginViewModel create = youFragment.getLoginViewModel();
                 // The theme is applied in the view model scope, so the launch does not depend on
                 // this fragment's lifecycle.
                 ThemeMode themeMode = (ThemeMode) list3.get(intValue2);

@@ -7,6 +7,7 @@ import app.avatar.Notice
 import app.support2.MultiActionHelper
 import app.ui.binding.OutboundHeaderBinding
 import com.peltato.console.model.response.WaAccount
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -76,5 +77,13 @@ class PageContent(val kit: CardRows) {
         kit.addFactRow(card, label, value, subtitle)
 }
 
-/** One piece of view-model state that screens read through [state]. */
-class FlowSlot<T>(val state: StateFlow<T>)
+/**
+ * One piece of view-model state that screens read through [state] (also under the name [flow]);
+ * the slot is itself that StateFlow, so a screen may collect it or read its value directly.
+ */
+@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+class FlowSlot<T>(@JvmField val state: StateFlow<T>) : StateFlow<T> by state {
+    /** The same flow as [state]. */
+    @JvmField
+    val flow: StateFlow<T> = state
+}

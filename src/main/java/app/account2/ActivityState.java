@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActivityState {
   public final ActivityFilter group;
+  /** The kind of events shown (the same as {@link #group}); null for all. */
+  public final ActivityFilter filter;
   public final List events;
   public final boolean hasNext;
   public final int nextPage;
@@ -17,6 +19,7 @@ public final class ActivityState {
   public ActivityState(ActivityFilter group, List events, boolean hasNext,
       int nextPage, boolean loading, boolean failed, boolean loaded) {
     this.group = group;
+    this.filter = group;
     this.events = events;
     this.hasNext = hasNext;
     this.nextPage = nextPage;

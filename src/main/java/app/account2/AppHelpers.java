@@ -193,4 +193,31 @@ public abstract class AppHelpers {
     public static final IntRange reversedRange(int i, int i2) {
         return i2 > Integer.MIN_VALUE ? new IntRange(i, i2 - 1) : IntRange.Companion.getEMPTY();
     }
+
+    /*
+     * showLoadError and bindSendTest for every account action page (the endpoint pages extend
+     * BaseActionFragment directly, not FragmentLaunchHelper); the same steps as above.
+     */
+
+    /** See {@link #showLoadError(FragmentLaunchHelper)}. */
+    public static final boolean showLoadError(final BaseActionFragment page) {
+        SinksState sinksState = (SinksState) ((MutableStateFlow) page.getAccountViewModel().sinks.state).getValue();
+        if (sinksState.loaded) {
+            return false;
+        }
+        MultiActionHelper actionHelper = page.getActionHelper();
+        if (sinksState.failed) {
+            actionHelper.showWarning(page.getString(R.string.acct_sinks_failed), page.getString(R.string.acct_list_failed_body),
+                    page.getString(R.string.retry), new CallableDispatcher(20, page));
+        } else {
+            actionHelper.showSkeleton(3);
+        }
+        return true;
+    }
+
+    /** See {@link #bindSendTest(FragmentLaunchHelper, LinearLayout, boolean, Function0)}. */
+    public static final void bindSendTest(BaseActionFragment page, LinearLayout card, boolean disabled, Function0 onTap) {
+        page.getCardRows().addBrandRow(card, page.getString(R.string.ws_send_test), R.drawable.ic_send,
+                page.getString(R.string.ws_send_test_sub), onTap).root.setEnabled(!disabled);
+    }
 }

@@ -5,14 +5,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.auth.AuthActions;
 import app.listeners.ClickRouter;
 import app.support2.MultiActionHelper;
 import app.ui.binding.ListStateBinding;
 import app.ui.binding.ReadPageBinding;
 import app.chatdetails.ChatCoroutineRouter;
 import app.avatar.CardRows;
-import app.kit.FeatureFlag;
 import app.workspace.NonNullValueAction;
 import app.workspace.ViewClickHandler;
 
@@ -36,6 +34,8 @@ import kotlinx.coroutines.flow.StateFlow;
 public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPageBinding> {
     public CardRows kit;
     public final ReadPageBindingInflater renderFunction = ReadPageBindingInflater.INSTANCE;
+    /** The page's observers (the same list as effectObservers), under the name some pages add to. */
+    public final java.util.ArrayList effectCollectors = effectObservers;
 
     public BaseActionFragment() {
         effectObservers.add(new ChatCoroutineRouter(1, this, BaseActionFragment.class, "observeRender", "observeRender(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 3));
@@ -51,7 +51,7 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
     }
 
     public static void refreshAccount(BaseActionFragment fragment) {
-        fragment.withAccount(new AuthActions(21));
+        fragment.withAccount(actionKey -> kotlin.Unit.INSTANCE);
     }
 
     public final void setActionButton(String text, boolean primary, Integer icon, Function0 onClick) {
@@ -94,7 +94,7 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
             return;
         }
         // The map must be non-null. A missing entry for the key shows no notice.
-        FeatureFlag notice = (FeatureFlag) ((Map) ((StateFlow) createViewModel().enabledSetFlow).getValue()).get(key);
+        app.avatar.PageNotice notice = (app.avatar.PageNotice) ((Map) ((StateFlow) createViewModel().enabledSetFlow).getValue()).get(key);
         if (notice == null) {
             return;
         }
@@ -130,6 +130,11 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
     }
 
     public List getExtraRenderables() {
+        return getObservedFlows();
+    }
+
+    /** The page's own flows its bind reads, under the name some pages override; none by default. */
+    public List getObservedFlows() {
         return CollectionsKt.emptyList();
     }
 
@@ -187,5 +192,72 @@ public abstract class BaseActionFragment extends BaseConnectionFragment<ReadPage
      */
     public app.avatar.CardRows getCardRows() {
         return getKit();
+    }
+
+    /*
+     * The members below are the ones above under the names the Java account pages call.
+     */
+
+    /** The connected account's view model; the same as {@link #createViewModel()}. */
+    public final ChatAccountViewModel getAccountViewModel() {
+        return createViewModel();
+    }
+
+    /** The loading, failure and empty states drawn over the page's content; see {@link #createContentBinding()}. */
+    public final MultiActionHelper getActionHelper() {
+        return createContentBinding();
+    }
+
+    /** The page's card rows; the same as {@link #getKit()}. */
+    public final CardRows getCards() {
+        return getKit();
+    }
+
+    /** Sets the bottom action button; {@code mask} as in {@link #setActionButton$default}. */
+    public static void showActionButton(BaseActionFragment fragment, String text, Function0 onClick, int mask) {
+        setActionButton$default(fragment, text, onClick, mask);
+    }
+
+    /** Sets the bottom action button; {@code mask} as in {@link #setActionButton$default}. */
+    public static void showActionButton$default(BaseActionFragment fragment, String text, Function0 onClick, int mask) {
+        setActionButton$default(fragment, text, onClick, mask);
+    }
+
+    /** Sets the bottom action button; {@code mask} as in {@link #setActionButton$default}. */
+    public static void updateActionButton(BaseActionFragment fragment, String text, Function0 onClick, int mask) {
+        setActionButton$default(fragment, text, onClick, mask);
+    }
+
+    /** Shows the bottom action button with {@code text} and the drawable {@code icon}; see {@link #setActionButton}. */
+    public final void showPrimaryAction(String text, boolean primary, int icon, Function0 onClick) {
+        setActionButton(text, primary, icon, onClick);
+    }
+
+    /**
+     * Runs each time the page resumes, after the base fragment's onResume. Pages override it to
+     * restart their work (polling, reloads) and call it first.
+     */
+    public void d0() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        d0();
+    }
+
+    /** Shows the page notice of this page's key with {@code action} for its button; see {@link #withAccount}. */
+    public final void setActionHandler(Function1 action) {
+        withAccount(action);
+    }
+
+    /** The signed-in user's current workspace, as the endpoint pages read it. */
+    public final WorkspaceScope getWorkspaceViewModel() {
+        return new WorkspaceScope(getMainViewModel().getSummaryFlow());
+    }
+
+    /** The header's back button (ClickRouter): leaves the account page. */
+    public void onPrimaryAction() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -68,12 +68,12 @@ public abstract class BaseConnectionFragment<VB extends ViewBinding>
     public final boolean canManageAccount(WaAccount account) {
         // A null user counts as not a global admin; the account can then be managed only through a
         // workspace the user administers.
-        User user = (User) ((StateFlow) getViewModel().statusStateFlow).getValue();
+        User user = (User) ((StateFlow) getMainViewModel().getUserStateFlow()).getValue();
         boolean isGlobalAdmin = user != null && user.isGlobalAdmin();
         String workspaceId = account != null ? account.getWorkspaceId() : null;
         // This value must be non-null, since it is iterated directly. An empty list grants no
         // workspace rights.
-        Iterable<WorkspaceSummary> summaries = (Iterable<WorkspaceSummary>) ((StateFlow) getViewModel().refreshDepth).getValue();
+        Iterable<WorkspaceSummary> summaries = (Iterable<WorkspaceSummary>) ((StateFlow) getMainViewModel().getWorkspaces()).getValue();
         ArrayList<WorkspaceSummary> adminSummaries = new ArrayList<>();
         for (WorkspaceSummary summary : summaries) {
             if (summary.isAdmin()) {
@@ -114,6 +114,11 @@ public abstract class BaseConnectionFragment<VB extends ViewBinding>
             navOptions = null;
         }
         navController.navigate(destinationId, bundle, navOptions);
+    }
+
+    /** {@link #navigate$default} under the name the account page's status row calls. */
+    public static void navigate(BaseConnectionFragment fragment, int destinationId, Bundle bundle, int mask) {
+        navigate$default(fragment, destinationId, bundle, mask);
     }
 
     public final String getAccountId() {

@@ -2,7 +2,7 @@ package app.account2
 
 import androidx.lifecycle.viewModelScope
 import app.chat.realtime.ChatSyncManager
-import app.dispatch3.appcases.TaggedWrapper
+import app.dispatch3.TaggedWrapper
 import app.support2.AccountRepositoryHolder
 import app.support2.ChatActions
 import app.support2.PreferencesHolder
@@ -34,6 +34,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.map
+import com.peltato.console.model.response.WaGatewayOption
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.chat.realtime.AccountQr
@@ -57,6 +59,7 @@ class ChatAccountViewModel(
      * Polling runs only while this is above zero. releaseRefresh stops the job once it drops back
      * to zero.
      */
+    @JvmField
     var refreshDepth = 0
     var refreshJob: Job? = null
     var pollJob: Job? = null
@@ -77,6 +80,7 @@ class ChatAccountViewModel(
     val qrDataUrlFlow = _qrDataUrl.asStateFlow()
 
     private val _sinks = MutableStateFlow(SinksState())
+    @JvmField
     val sinksFlow = _sinks.asStateFlow()
 
     private val _entries = MutableStateFlow<List<Any>>(emptyList())
@@ -116,6 +120,7 @@ class ChatAccountViewModel(
     /**
      * Launched work copies this first, so its results belong to the account it started for.
      */
+    @JvmField
     var currentAccountId: String = ""
 
     init {
@@ -253,6 +258,21 @@ class ChatAccountViewModel(
             }
         }
     }
+
+    /**
+     * [markPending] for a call built as a [app.workspace.ConsoleActionCoroutine] (the test send and
+     * the pacing save hand one over from Java); its result is not used.
+     */
+    fun markPending(
+        key: String,
+        optimistic: Boolean?,
+        block: app.workspace.ConsoleActionCoroutine,
+    ) {
+        markPending(key, optimistic) { block() }
+    }
+
+    /** [markPending] under the name the account page's status row calls (a [HubActionRunner] as the block). */
+    fun runTask(key: String, optimistic: Boolean?, block: suspend () -> Unit) = markPending(key, optimistic, block)
 
     fun optimisticValue(key: String): Boolean? {
         val value = optimisticValues[key]
@@ -471,7 +491,7 @@ class ChatAccountViewModel(
         val nextPage: Int = 1,
         val loading: Boolean = false,
         val failed: Boolean = false,
-    ) {
+    ) : AccountActivityState(query) {
         /** Whether another page can be loaded; see [hasNext]. */
         val hasMore: Boolean get() = hasNext
     }
@@ -636,9 +656,18 @@ class ChatAccountViewModel(
     fun saveCommandSink(url: String, enabled: Boolean, secret: String?, notify: Boolean) =
         updateSink(url, enabled, secret, notify)
 
-    /** The webhook and command sinks of the account; see [sinksFlow]. */
+    private val _gateways = MutableStateFlow<List<WaGatewayOption>>(emptyList())
+
+    /** The regions (gateways) an account can run in (GET gateways/options); empty until loaded. */
     @JvmField
-    val toggleStateFlow: MutableStateFlow<SinksState> = _sinks
+    val gatewaysFlow: StateFlow<List<WaGatewayOption>> = _gateways.asStateFlow()
+
+    /**
+     * The webhook and command sinks of the account (see [sinksFlow]), under the name the save jobs
+     * update; the detail page reads the region list through its `flow` ([gatewaysFlow]).
+     */
+    @JvmField
+    val toggleStateFlow: SinkSlot = SinkSlot(_sinks, gatewaysFlow)
 
     /** The one-shot results of the sink edit screens, under the names the save jobs use. */
     object Event {
@@ -647,6 +676,194 @@ class ChatAccountViewModel(
 
         /** The save of [key] failed with [reason]. */
         fun Error(key: String, reason: UiText): Outcome = FailedState(key, reason)
+    }
+
+    /*
+     * The same state under the names the Java account pages (BaseActionFragment and its pages) read
+     * as fields; each slot is the StateFlow itself and also holds it as `flow`/`state`.
+     */
+
+    /** The page notices by key; see [errorsFlow]. */
+    @JvmField
+    val enabledSetFlow: StateFlow<Map<String, PageNotice>> = errorsFlow
+
+    /** The account's webhook and command sinks; `state` is the mutable flow behind [sinksFlow]. */
+    @JvmField
+    val sinks = FlowSlot(toggleStateFlow)
+
+    /** The account's webhook and command sinks; see [sinksFlow]. */
+    @JvmField
+    val sinkState: StateFlow<SinksState> = sinksFlow
+
+    /** The sinks as the account page's routing section reads them; see [sinksFlow]. */
+    @JvmField
+    val connectionStateFlow = FlowSlot(sinksFlow)
+
+    /** Whether the account is loading, loaded or failed to load; see [loadStateFlow]. */
+    @JvmField
+    val loadingStateFlow = FlowSlot(loadStateFlow)
+
+    /** The account's outbound statistics as last loaded (a WaOutboundStats, or null); see [errorState]. */
+    @JvmField
+    val errorStateFlow = FlowSlot(errorState)
+
+    /** The keys of the saves and actions still running; see [savingFieldFlow]. */
+    @JvmField
+    val pendingKeysFlow = FlowSlot(savingFieldFlow)
+
+    /** The ids of the accounts hidden from the inbox; see [inboxArchivedIdsFlow]. */
+    @JvmField
+    val inboxState = FlowSlot(inboxArchivedIdsFlow)
+
+    /** The account's latest activity event; see [pairingState]. */
+    @JvmField
+    val pairingStateFlow = FlowSlot(pairingState)
+
+    /** Loads the gateway options into [gatewaysFlow]; a failure keeps the list it had. */
+    fun loadGateways() {
+        viewModelScope.launch {
+            val api = (repo.target as AccountApi).api
+            val result = runApiCall({ api.listGatewayOptions() }, true)
+            if (result is Success) _gateways.value = result.value
+        }
+    }
+
+    /**
+     * The activity-log run (see [pollState]) as the activity page reads it: the filter, the
+     * events loaded so far, whether more pages remain and whether a load runs or failed.
+     */
+    @JvmField
+    val pollStateFlow: StateFlow<ActivityState> = _pollRun
+        .map { it.toActivityState() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, _pollRun.value.toActivityState())
+
+    private fun ActivityFilter.toActivityState() =
+        ActivityState(query, events, hasNext, nextPage, loading, failed, !loading && !failed)
+
+    /**
+     * Loads the account's activity for [filter] (null for all kinds): from the first page when
+     * [reset], else the next page of the current run; see [loadActivity].
+     */
+    fun setPolling(reset: Boolean, filter: ActivityQuery) = loadActivity(reset, filter)
+
+    init {
+        loadGateways()
+    }
+
+    /** Loads the account's webhook and command sinks again; see [refreshDetails]. */
+    fun refresh() = refreshDetails()
+
+    /** Loads the account's sinks again for the pages that show them; see [refreshDetails]. */
+    fun refreshInbox() = refreshDetails()
+
+    /** The value a toggle [key] shows while its save runs (null when none); see [optimisticValue]. */
+    fun getPendingToggle(key: String): Boolean? = optimisticValue(key)
+
+    /** As [getPendingToggle]. */
+    fun getLocalToggle(key: String): Boolean? = optimisticValue(key)
+
+    /** Whether the save or action [key] is running, so its control is disabled; see [isFieldSaving]. */
+    fun isLocked(key: String): Boolean = isFieldSaving(key)
+
+    /** The account's outbound statistics as last loaded; see [errorState] and [refreshStats]. */
+    @JvmField
+    val stats: StateFlow<Any?> = errorState
+
+    /** The account's outbound statistics as last loaded; see [stats]. */
+    @JvmField
+    val outboundStats: StateFlow<Any?> = errorState
+
+    /** The account's outbound statistics, under the name the send region page reads (ActionFunction's move confirm); see [stats]. */
+    @JvmField
+    val outboundState: StateFlow<Any?> = errorState
+
+    /** Bumped when the account's outbound messages changed, so the log loads them again; see [pendingCount]. */
+    @JvmField
+    val filterCount: StateFlow<Int> = pendingCount
+
+    /** Loads the account's outbound statistics (GET accounts/{id}/messages/outbound/stats) into [stats]. */
+    fun refreshStats() {
+        val accountId = currentAccountId
+        viewModelScope.launch { AccountRefresher(this@ChatAccountViewModel, accountId, 3).run() }
+    }
+
+    /**
+     * Turns read receipts of the account on screen on or off (POST accounts/{id}/read-receipts);
+     * the switch shows [enabled] while the save runs.
+     */
+    fun setReadReceipts(enabled: Boolean) =
+        markPending("readReceipts", enabled) { HubSettingsUpdater(this, enabled, 1)() }
+
+    /**
+     * Turns automatic call rejection of the account on screen on or off
+     * (POST accounts/{id}/auto-reject-calls); the switch shows [enabled] while the save runs.
+     */
+    fun setAutoReject(enabled: Boolean) =
+        markPending("autoReject", enabled) { HubSettingsUpdater(this, enabled, 0)() }
+
+    /**
+     * Saves the account's own webhook (POST accounts/{id}/webhook): its [url] (blank removes it),
+     * the [events] it gets (null for all) and whether it is on. With [notify] the page says so
+     * and the edit screen closes; a failure shows on the webhook section. Runs as "webhook".
+     */
+    fun updateWebhook(url: String, events: List<String>?, enabled: Boolean, notify: Boolean) =
+        markPending("webhook", null) {
+            with(app.workspace.WorkspaceSettingsViewModel_Job) {
+                this@ChatAccountViewModel.saveWebhookEndpoint("webhook", url, enabled, events, notify)
+            }
+        }
+
+    private val _move = MutableStateFlow<MoveState?>(null)
+
+    /**
+     * The move of the account to another region (gateway) being followed on the region page: the
+     * gateway it left and the one it moves to, when it stopped, whether it has left the old one,
+     * and when it was restored (connected) and ready in the new one. Null when no move runs; the
+     * page clears it when the user leaves the finished move.
+     */
+    @JvmField
+    val statusState: MutableStateFlow<MoveState?> = _move
+
+    /** The region move; see [statusState]. */
+    @JvmField
+    val statusStateFlow: StateFlow<MoveState?> = _move.asStateFlow()
+
+    /**
+     * Moves the account on screen to the gateway [gatewayId] (PUT accounts/{id}/gateway) while
+     * "move" is pending; on success the move is followed in [statusState] until the account is
+     * ready there, and the account is polled meanwhile.
+     */
+    fun moveToGateway(gatewayId: String) {
+        val accountId = currentAccountId
+        markPending("move", null) {
+            val from = _account.value?.gatewayId
+            val api = (repo.target as AccountApi).api
+            val result = runApiCall({ api.updateGateway(accountId, com.peltato.console.model.request.GatewayRequest(gatewayId)) }, true)
+            if (accountId != currentAccountId) return@markPending
+            handleResult(result, "move", "region") { account ->
+                _move.value = MoveState(from, gatewayId, Instant.now(), false, null, null)
+                onAccountLoaded(account)
+                ensurePolling()
+            }
+        }
+    }
+
+    init {
+        // Follows a running move with the account's status: leaving READY marks the old gateway
+        // left, a connected status marks it restored and READY marks it ready (each set once).
+        viewModelScope.launch {
+            accountFlow.collect { account ->
+                val move = _move.value ?: return@collect
+                if (account == null || move.readyAt != null) return@collect
+                val status = account.accountStatus
+                val now = Instant.now()
+                val left = move.left || status != WaAccountStatus.READY
+                val connected = status == WaAccountStatus.READY || status == WaAccountStatus.AUTHENTICATED
+                val restoredAt = move.restoredAt ?: if (left && connected) now else null
+                val readyAt = if (left && status == WaAccountStatus.READY) now else null
+                _move.value = MoveState(move.from, move.to, move.stoppedAt, left, restoredAt, readyAt)
+            }
+        }
     }
 
     companion object {

@@ -27,7 +27,7 @@ public final class ConnectionsClickListener2 implements Function1 {
     if (index==0) {
         Intrinsics.checkNotNullParameter((View) inputValue, "it");
         BaseFragment baseFragment = fragment;
-        ChatUtilsKt.showWorkspaceSwitcher(baseFragment, baseFragment.getViewModel());
+        ChatUtilsKt.showWorkspaceSwitcher(baseFragment, baseFragment.getMainViewModel());
         return Unit.INSTANCE;
     } else if(index==1) {
         Intrinsics.checkNotNullParameter((View) inputValue, "it");

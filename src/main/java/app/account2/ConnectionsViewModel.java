@@ -29,24 +29,29 @@ public final class ConnectionsViewModel extends BaseViewModel {
     public String pendingKey;
     public boolean active;
     public Integer pendingValue;
+    /**
+     * The accounts version last seen from the realtime hub (null before the first); a later,
+     * different version reloads the list (FlowCollectorAdapter kind 0).
+     */
+    public Integer pendingCode;
     public final AccountRepositoryHolder repository;
-    public final r4.i sessionStore;
+    public final app.dispatch3.TaggedWrapper sessionStore;
     public final MutableStateFlow statusFlow;
     public final StateFlow statusReadOnly;
     public final StateFlow sessionsState;
     public final Channel eventChannel;
     public final Flow events;
 
-    public ConnectionsViewModel(AccountRepositoryHolder repository, r4.i sessionStore,
+    public ConnectionsViewModel(AccountRepositoryHolder repository, app.dispatch3.TaggedWrapper sessionStore,
                                 PreferencesHolder authPreferences, ChatSyncManager realtimeHub) {
         // Checked before anything else, so a null hub fails before any state is set up.
-        Intrinsics.checkNotNullParameter(realtimeHub, "realtimeHub");
         super();
+        Intrinsics.checkNotNullParameter(realtimeHub, "realtimeHub");
         this.repository = repository;
         this.sessionStore = sessionStore;
         this.statusFlow = StateFlowKt.MutableStateFlow(new AccountsListState(15));
         this.statusReadOnly = FlowKt.asStateFlow(this.statusFlow);
-        this.sessionsState = FlowKt.stateIn(authPreferences.preferences.confirmations, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), SetsKt.emptySet());
+        this.sessionsState = FlowKt.stateIn(AccountViewModelPartsKt.getHiddenAccountIds(authPreferences.preferencesHelper), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), SetsKt.emptySet());
         this.eventChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
         this.events = FlowKt.receiveAsFlow(this.eventChannel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(realtimeHub, this, null, 5));
@@ -67,5 +72,10 @@ public final class ConnectionsViewModel extends BaseViewModel {
     /** Pull-to-refresh: loads the account list again; see {@link #reconnect()}. */
     public final void refresh() {
         reconnect();
+    }
+
+    /** Shows or hides the list's loading state; see {@link #setLoading}. */
+    public final void publishStatus(boolean loading) {
+        setLoading(loading);
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.ViewModelKt;
 import app.avatar.SendViewModel;
 import app.chat.SuspendTask;
-import app.dispatch3.appcases.TaggedWrapper;
+import app.dispatch3.TaggedWrapper;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.channels.Channel;
 import kotlin.collections.EmptyList;

@@ -67,7 +67,7 @@ public final class FlowCollectorAdapter implements FlowCollector, FunctionAdapte
                 Exception exception = (Exception) value;
                 LoginViewModel loginViewModel = (LoginViewModel) baseViewModel;
                 Set set = MainActivity.authScreenIds;
-                loginViewModel.handleException(exception);
+                loginViewModel.postError(exception);
                 break;
         }
         return unit;

@@ -3,13 +3,27 @@ package app.account2
 import app.api.ResponseMapper
 import app.auth.AccountApi
 import app.auth.ConsoleSuspendCall
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Runs a header action (one per instance, selected by `action`): 0=delete,
  *  1=forget, 2=reconnect, 3=restart. */
 internal class HubActionRunner(
     private val owner: ChatAccountViewModel,
     private val action: Int,
-) {
+) : Function1<Continuation<*>, Any?> {
+    /**
+     * The runner as the suspend block [ChatAccountViewModel.markPending] runs, as the Java pages
+     * build it (the continuation argument is unused).
+     */
+    constructor(owner: ChatAccountViewModel, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?, action: Int) :
+        this(owner, action)
+
+    /** Runs [run] as a coroutine body with [completion]. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(completion: Continuation<*>): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
+
     suspend fun run() {
         if (action == 0) { // delete
             // The cast throws ClassCastException when repo.api is not an AccountApi; the forget

@@ -29,6 +29,6 @@ public final class ReadPageBindingInflater extends FunctionReferenceImpl impleme
         // The inflater must be non-null. A null attach argument fails when it is unboxed, while
         // the parent is passed on as given.
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        return ReadPageBinding.inflate(layoutInflater, viewGroup, attach);
+        return new databinding.AccountPageBinding(ReadPageBinding.inflate(layoutInflater, viewGroup, attach));
     }
 }

@@ -1,7 +1,7 @@
 package app.account2;
 
 import app.avatar.SendViewModel;
-import app.dispatch3.appcases.TaggedWrapper;
+import app.dispatch3.TaggedWrapper;
 import app.paging.SearchPageLoader;
 
 import java.util.List;
@@ -16,7 +16,12 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class SearchViewModel extends SendViewModel {
+/**
+ * The account's outbound log: the pages of its outbound messages with the status filter
+ * {@link #pendingQuery}, for the account {@link #scopeId}. The log page knows it as
+ * OutboundLogViewModel (that class adds nothing).
+ */
+public class SearchViewModel extends SendViewModel {
     public final TaggedWrapper savedStateHandle;
 
     public final MutableStateFlow pagesFlow;
@@ -44,6 +49,7 @@ public final class SearchViewModel extends SendViewModel {
         MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(new OutboundLogState(null, 0, 31));
         this.pagesFlow = mutableStateFlow;
         this.pagesState = FlowKt.asStateFlow(mutableStateFlow);
+        this.uiState = this.pagesState;
         MutableStateFlow mutableStateFlow2 = StateFlowKt.MutableStateFlow(null);
         this.resultsFlow = mutableStateFlow2;
         this.resultsState = FlowKt.asStateFlow(mutableStateFlow2);
@@ -71,5 +77,16 @@ public final class SearchViewModel extends SendViewModel {
         // The updated state is published before the loader starts.
         mutableStateFlow.setValue(updated);
         this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchPageLoader(this, pendingQuery, page, refreshing, null));
+    }
+
+    /** The account whose outbound messages are loaded; set by the log page before it loads. */
+    public String scopeId;
+
+    /** The pages loaded so far; the same flow as {@link #pagesState}. */
+    public final StateFlow uiState;
+
+    /** Loads the first page again ({@code refreshing}) or the next one; see {@link #refresh}. */
+    public final void loadPage(boolean refreshing) {
+        refresh(refreshing);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-public final class SuspendMapper extends SuspendLambda implements Function3 {
+public final class SuspendMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
 
     public SuspendMapper(int arity, Continuation continuation, int i) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * Combines three inputs but keeps only the first: kind 0 yields the workspace summary, and other
  * kinds yield the mark-read notice. The second input is dropped.
  */
-public final class WorkspaceSuspendLambda extends SuspendLambda implements Function3 {
+public final class WorkspaceSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public final int kind;
    public Object L$0;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function4;
  * Combine transform over three flow values. kind picks the input types and the result shape. Each
  * invoke builds a fresh instance, so emissions never share fields.
  */
-public final class WorkspaceSuspendLambda2 extends SuspendLambda implements Function4 {
+public final class WorkspaceSuspendLambda2 extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final int kind;
     public Object first;
     public boolean flag;

@@ -40,10 +40,10 @@ public final class AuthHeaderInterceptor implements Interceptor {
         long version;
         // Read under the tracker's lock, before the token is fetched; attached at the end as a
         // SessionStamp tag.
-        synchronized (usageTracker.lock) {
-            version = usageTracker.version;
+        synchronized (usageTracker.getLock()) {
+            version = usageTracker.getVersion();
         }
-        SuspendTask suspendTask = new SuspendTask(4, null, this);
+        AuthTokenTask suspendTask = new AuthTokenTask(this);
         // Blocks the calling thread until the token task finishes. An empty token sends no
         // Authorization header.
         String token;

@@ -11,7 +11,7 @@ class RawAttachment(
     val localUri: String?,
     val width: Int?,
     val height: Int?,
-) {
+) : u.t0_2 {
     /** Whether it is a picture (sent as an image rather than a document). */
     fun isImage(): Boolean = mimeType.startsWith("image/")
 

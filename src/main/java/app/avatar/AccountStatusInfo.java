@@ -11,6 +11,14 @@ public final class AccountStatusInfo {
     public final RegionStatus action;
     /* whether sending is open for this account */
     public final boolean sendingOpen;
+    /** The label's string resource, under the name the account activity list reads. */
+    public final int labelResId;
+    /**
+     * The action the status asks for, under the names the account list reads: a status with one
+     * shows its pill line (pill) and counts toward the list's needs-attention badge (badgeRes).
+     */
+    public final RegionStatus badgeRes;
+    public final RegionStatus pill;
 
     public AccountStatusInfo(int i, StatusColor StatusColor, int i2, RegionStatus RegionStatus, boolean z) {
         super();
@@ -19,6 +27,9 @@ public final class AccountStatusInfo {
         this.meaning = i2;
         this.action = RegionStatus;
         this.sendingOpen = z;
+        this.labelResId = i;
+        this.badgeRes = RegionStatus;
+        this.pill = RegionStatus;
     }
 
     @Override

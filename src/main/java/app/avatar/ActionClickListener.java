@@ -53,13 +53,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 c.a0_2 action = (c.a0_2) this.guard;
-                d3.k_2 followUp = (d3.k_2) this.sheet;
+                kotlin.jvm.functions.Function0 followUp = (kotlin.jvm.functions.Function0) this.sheet;
                 AppCompatDialog dialog = (AlertDialog) this.callback;
                 // action always runs. The follow-up and the dismiss happen only when flag is
                 // false.
                 action.a();
                 if (!this.flag) {
-                    followUp.a();
+                    followUp.invoke();
                     dialog.dismiss();
                     return;
                 }

@@ -115,4 +115,83 @@ public final class AppComponent2 implements SignInScreenInjector, SignUpScreenIn
         this.config = config;
         this.session = session;
     }
+
+    // The login and main screens take nothing by field injection: their view models come from the
+    // view-model factory, so injecting them has nothing to set.
+
+    @Override
+    public void injectLoginCodeFragment(com.peltato.console.presentation.login.LoginCodeFragment fragment) {
+    }
+
+    @Override
+    public void injectLoginFragment(com.peltato.console.presentation.login.LoginFragment fragment) {
+    }
+
+    @Override
+    public void injectMainFragment(com.peltato.console.presentation.main.MainFragment fragment) {
+    }
+
+    /** A fragment's view models come from the same factory source as its activity's. */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return session.getHiltInternalFactoryFactory();
+    }
+
+    // The other screens' injectors (see the listed names that extend them): nothing to inject.
+
+    @Override
+    public void injectAboutFragment(com.peltato.console.presentation.more.AboutFragment fragment) {
+    }
+
+    @Override
+    public void injectApiDocsFragment(com.peltato.console.presentation.more.ApiDocsFragment fragment) {
+    }
+
+    @Override
+    public void injectApiKeyDetailFragment(com.peltato.console.presentation.more.ApiKeyDetailFragment fragment) {
+    }
+
+    @Override
+    public void injectApiKeysFragment(com.peltato.console.presentation.more.ApiKeysFragment fragment) {
+    }
+
+    @Override
+    public void injectBroadcastComposeFragment(com.peltato.console.presentation.more.BroadcastComposeFragment fragment) {
+    }
+
+    @Override
+    public void injectContactsFragment(com.peltato.console.presentation.more.ContactsFragment fragment) {
+    }
+
+    @Override
+    public void injectHelpFragment(com.peltato.console.presentation.more.HelpFragment fragment) {
+    }
+
+    @Override
+    public void injectHelpPageFragment(com.peltato.console.presentation.more.HelpPageFragment fragment) {
+    }
+
+    @Override
+    public void injectNotificationSoundFragment(com.peltato.console.presentation.more.NotificationSoundFragment fragment) {
+    }
+
+    @Override
+    public void injectNotificationsFragment(com.peltato.console.presentation.more.NotificationsFragment fragment) {
+    }
+
+    @Override
+    public void injectYouFragment(com.peltato.console.presentation.more.YouFragment fragment) {
+    }
+
+    @Override
+    public void injectTicketListFragment(com.peltato.console.presentation.support.TicketListFragment fragment) {
+    }
+
+    @Override
+    public void injectTicketFormFragment(com.peltato.console.presentation.support.TicketFormFragment fragment) {
+    }
+
+    @Override
+    public void injectTicketSentFragment(com.peltato.console.presentation.support.TicketSentFragment fragment) {
+    }
 }

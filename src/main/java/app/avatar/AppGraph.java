@@ -70,4 +70,26 @@ public final class AppGraph implements HomeActivityInjector, la.a_2, ma.g_2, Gen
         Map unmodifiableMap = mapBuilder.build();
         return new l1.i(LazyClassKeyMap.of(unmodifiableMap), 3, new l1.i(this.config, 15, this.session));
     }
+
+    /** The activity takes nothing by field injection: its view model comes from the factory. */
+    @Override
+    public void injectMainActivity(com.peltato.console.presentation.main.MainActivity activity) {
+    }
+
+    /**
+     * The activity's view-model factory source: the view-model keys with the view-model component
+     * builder over this activity's retained component. The keys come from {@link ServiceModule}'s
+     * map, not from {@link #buildGraph()}, whose keys are R8's obfuscated class names and match no
+     * class in this tree.
+     */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return new l1.i(ServiceModule.viewModelKeys(), 3, new l1.i(this.config, 15, this.session)).factoryFactory();
+    }
+
+    /** Hilt's fragment component builder: one {@link AppComponent2} per fragment. */
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new ComponentBuilders.ForFragment(this.config, this);
+    }
 }

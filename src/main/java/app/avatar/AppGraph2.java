@@ -92,6 +92,20 @@ public final class AppGraph2 implements AppComponent, GeneratedComponent {
     public final Provider<app.support2.TicketSubmitter> supportCache;
     /** The login view model's update-offer memory (index 37, built only under this name). */
     public final Provider<app.base.ChatDetailsEvent> themeManager;
+    /** The device-warning memory (index 38) the activity's view model reads. */
+    public final Provider<app.base.DeviceWarning> sessionNotifier;
+    /** The default-network monitor (index 30), first of the view models' connectivity helper. */
+    public final Provider<app.network.NetworkMonitor> pushNotifier;
+    /** The TLS failure flag (index 32), second of the connectivity helper. */
+    public final Provider<app.api.TlsFailureInterceptor> connectionMonitor;
+    /** The root check (index 33), third of the connectivity helper. */
+    public final Provider<app.di.LazyHolder> networkStateTracker;
+    /** The stored inbox snapshot (index 29). */
+    public final Provider<app.callbacks.SnapshotStore> localStore;
+    /** The directory and API-key API (index 19) the chat resolvers search with. */
+    public final Provider<app.auth.ApiKeyApi> contactRepository;
+    /** The support ticket draft repository (index 28) the "You" screen's helper wraps. */
+    public final Provider<app.auth.TicketDraftRepository> supportRepository;
     /** The shared client without the auth header (index 3), built with the graph for image loading. */
     public final okhttp3.OkHttpClient baseClient;
 
@@ -164,6 +178,13 @@ public final class AppGraph2 implements AppComponent, GeneratedComponent {
         realtimeService = buildChatSyncManager;
         supportCache = buildTicketSubmitter;
         themeManager = StringUtils.lazyProvider(this, 37);
+        sessionNotifier = StringUtils.lazyProvider(this, 38);
+        pushNotifier = buildNetworkMonitor;
+        connectionMonitor = buildTlsFailureInterceptor2;
+        networkStateTracker = buildLazyHolder;
+        localStore = buildSnapshotStore;
+        contactRepository = buildApiKeyApi;
+        supportRepository = buildTicketDraftRepository;
         baseClient = (okhttp3.OkHttpClient) buildBaseClient.get();
     }
 
@@ -178,5 +199,11 @@ public final class AppGraph2 implements AppComponent, GeneratedComponent {
     /** A new session holder over the sign-in repository, as {@link #userSessionHolder()} builds. */
     public UserSessionHolder buildAuthHelper() {
         return userSessionHolder();
+    }
+
+    /** Hilt's activity-retained component builder: one {@link ServiceLocator} per activity. */
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ComponentBuilders.Retained(this);
     }
 }

@@ -205,7 +205,7 @@ class AvatarRepository(
      * Loads the cached avatar into the view with Coil once both the avatar reference
      * and a media token are known.
      */
-    private fun applyAvatarImage(view: ImageView, cacheKey: String, accountId: String, afterRenewal: Boolean) {
+    fun applyAvatarImage(view: ImageView, cacheKey: String, accountId: String, afterRenewal: Boolean) {
         // Skip if the view was rebound or data is missing
         val avatarRef = cache.get(cacheKey)?.value ?: return
         val token = mediaToken ?: return

@@ -73,7 +73,7 @@ class CardRows(
         layout: LinearLayout,
         label: String,
         iconRes: Int,
-        subtitle: String,
+        subtitle: String?,
         action: () -> Unit
     ) = addIconRow(layout, inflater, label, iconRes, subtitle, action).apply {
         // Overrides the muted tint addNavRow applies, so it has to come after that call.
@@ -81,6 +81,12 @@ class CardRows(
     }
 
     fun addHeadCard() = addHead(container, inflater)
+
+    /** A head card for an account (avatar, name, phone, status pill), under the region page's name. */
+    fun addAccountCard(): AccountBinding = addHead(container, inflater)
+
+    /** A head card (avatar, name, line, pill and stats), under the member page's name for [addHeadCard]. */
+    fun headerBinding(): AccountBinding = addHead(container, inflater)
 
     fun addStatTile(tile: AccountBinding, label: String, value: String) {
         addTile(tile, label, value)
@@ -126,6 +132,16 @@ class CardRows(
         enabled: Boolean,
         onCheckedChange: (Boolean) -> Unit
     ) = addSwitch(layout, inflater, label, subtitle, checked, enabled, onCheckedChange)
+
+    /** [addSwitchRow] for a merged click lambda handed in from Java, which takes the new state. */
+    fun addSwitchRow(
+        layout: LinearLayout,
+        label: String,
+        subtitle: String,
+        checked: Boolean,
+        enabled: Boolean,
+        onCheckedChange: app.ui.handlers.ActionLambda
+    ) = addSwitchRow(layout, label, subtitle, checked, enabled) { onCheckedChange(it) }
 
     fun addBlockRow(
         layout: LinearLayout,
@@ -329,7 +345,7 @@ class CardRows(
         inflater: LayoutInflater,
         label: String,
         iconRes: Int,
-        subtitle: String,
+        subtitle: String?,
         action: () -> Unit
     ) = addNavRow(target, inflater, label, subtitle = subtitle, iconRes = iconRes, action = action)
 
@@ -364,7 +380,69 @@ class CardRows(
         target.addView(it)
     }
 
+    // ---- Names the chat details screen (ChatDetailsFragment, Java) calls ----
+
+    /** A section header ([addSectionHeader]). */
+    fun addSection(text: String) = addSectionHeader(text)
+
+    /** A clickable row with an icon, a label and an optional subtitle. */
+    fun addActionRow(card: ViewGroup, label: String, iconRes: Int, subtitle: String?, action: (() -> Unit)?): ListItemBinding =
+        addNavRow(card, label, null, iconRes, subtitle, null, action)
+
+    /** A label-value row ([addFactRow]). */
+    fun addValueRow(card: ViewGroup, label: String, value: String, subtitle: String?) = addFactRow(card, label, value, subtitle)
+
     companion object {
+
+
+        /** [addCard] on [rows]. */
+        @JvmStatic
+        fun addCard(rows: CardRows): LinearLayout = rows.addCard()
+
+        /** [addNavRow] on [rows] under the details screen's name (the mask only marks defaulted arguments). */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun addRow(
+            rows: CardRows,
+            card: ViewGroup,
+            label: String,
+            value: String?,
+            iconRes: Int?,
+            subtitle: CharSequence?,
+            trailingIconRes: Int?,
+            action: (() -> Unit)?,
+            mask: Int,
+        ): ListItemBinding = rows.addNavRow(card, label, value, iconRes, subtitle, trailingIconRes, action)
+
+        /** A banner (view_banner) for [notice] with its action button running [action]. */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun addNotice(rows: CardRows, notice: Notice, action: (() -> Unit)?, mask: Int): app.ui.binding.BannerBinding {
+            val binding = app.ui.binding.BannerBinding.inflate(rows.inflater, rows.container, true)
+            val context = rows.container.context
+            val level = notice.kind
+            val color = context.getColor(level.foreground)
+            binding.root.backgroundTintList = ColorStateList.valueOf(context.getColor(level.background))
+            binding.ivIcon.setImageResource(
+                when (level) {
+                    BannerLevel.SUCCESS -> R.drawable.ic_check_circle
+                    BannerLevel.WARNING, BannerLevel.DANGER -> R.drawable.ic_warning
+                    else -> R.drawable.ic_info
+                }
+            )
+            binding.ivIcon.imageTintList = ColorStateList.valueOf(color)
+            val title = notice.title
+            // With a title, the body goes on the second line; without one, the body takes the title line.
+            binding.tvTitle.text = title ?: notice.body
+            binding.tvBody.text = notice.body
+            binding.tvBody.isVisible = title != null
+            val actionText = notice.action
+            binding.tvAction.text = actionText
+            binding.tvAction.isVisible = actionText != null && action != null
+            if (actionText != null && action != null) binding.tvAction.attachClick { action() }
+            return binding
+        }
+
 
         /**
          * Kept in the companion, so every CardRows hands out the same eight ids; they stay unique
@@ -387,5 +465,98 @@ class CardRows(
          */
         @JvmStatic
         fun getContainer(rows: CardRows): LinearLayout = rows.addCard()
+
+        // The row calls in the static form the Java pages make them (receiver first, then the
+        // arguments, then Kotlin's default-argument mask). Every defaulted argument here defaults
+        // to null, and the pages pass null in its place, so the mask changes nothing.
+
+        /** [addFootnote] on [rows]. */
+        @JvmStatic
+        fun addFootnote(rows: CardRows, text: String): TextView = rows.addFootnote(text)
+
+        /** [addFootnote] on [rows], in the default-argument form. */
+        @JvmStatic
+        @JvmName("addFootnote\$default")
+        fun addFootnoteDefault(rows: CardRows, text: String): TextView = rows.addFootnote(text)
+
+        /** [addTextField] on [rows]. */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun addTextField(rows: CardRows, label: String, hint: String?, mask: Int): FieldRowBinding =
+            rows.addTextField(label, hint)
+
+        /** [addTextField] on [rows], in the default-argument form. */
+        @JvmStatic
+        @JvmName("addTextField\$default")
+        fun addTextFieldDefault(rows: CardRows, label: String, hint: String?, mask: Int): FieldRowBinding =
+            addTextField(rows, label, hint, mask)
+
+        /** [addDangerRow] on [rows]. */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun addDangerRow(
+            rows: CardRows,
+            layout: LinearLayout,
+            label: String,
+            iconRes: Int?,
+            subtitle: String?,
+            action: () -> Unit,
+            mask: Int,
+        ) = rows.addDangerRow(layout, label, iconRes, subtitle, action)
+
+        /** [addDangerRow] on [rows], in the default-argument form. */
+        @JvmStatic
+        @JvmName("addDangerRow\$default")
+        fun addDangerRowDefault(
+            rows: CardRows,
+            layout: LinearLayout,
+            label: String,
+            iconRes: Int?,
+            subtitle: String?,
+            action: () -> Unit,
+            mask: Int,
+        ) = addDangerRow(rows, layout, label, iconRes, subtitle, action, mask)
+
+        /** [addNavRow] on [rows]. */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun addNavRow(
+            rows: CardRows,
+            card: ViewGroup,
+            label: String,
+            value: String?,
+            iconRes: Int?,
+            subtitle: CharSequence?,
+            trailingIconRes: Int?,
+            action: (() -> Unit)?,
+            mask: Int,
+        ): ListItemBinding = rows.addNavRow(card, label, value, iconRes, subtitle, trailingIconRes, action)
+
+        /** [addNavRow] on [rows], in the default-argument form. */
+        @JvmStatic
+        @JvmName("addNavRow\$default")
+        fun addNavRowDefault(
+            rows: CardRows,
+            card: ViewGroup,
+            label: String,
+            value: String?,
+            iconRes: Int?,
+            subtitle: CharSequence?,
+            trailingIconRes: Int?,
+            action: (() -> Unit)?,
+            mask: Int,
+        ): ListItemBinding = addNavRow(rows, card, label, value, iconRes, subtitle, trailingIconRes, action, mask)
+
+        /** [addInlineNotice] on [rows]. */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun addInlineNotice(rows: CardRows, notice: Notice, action: (() -> Unit)?, mask: Int): ItemActionBinding =
+            rows.addInlineNotice(notice, action)
+
+        /** [addInlineNotice] on [rows], in the default-argument form. */
+        @JvmStatic
+        @JvmName("addInlineNotice\$default")
+        fun addInlineNoticeDefault(rows: CardRows, notice: Notice, action: (() -> Unit)?, mask: Int): ItemActionBinding =
+            addInlineNotice(rows, notice, action, mask)
     }
 }

@@ -374,6 +374,15 @@ public final class DependencyProvider implements Provider {
                 case 37:
                     // The login view model's update-offer memory, one for the process.
                     return new app.base.ChatDetailsEvent();
+                case 38: {
+                    // The rooted-device warning: it applies while the root check (LazyHolder's
+                    // supplier, run once on first use) finds the device rooted; the view model
+                    // remembers a dismissal for the rest of the process.
+                    LazyHolder rootCheck = (LazyHolder) graph.buildLazyHolder.get();
+                    Boolean rooted = (Boolean) rootCheck.lazy.getValue();
+                    return new app.base.DeviceWarning(new app.base.DeviceWarningSettings(
+                            new app.base.BooleanSetting(kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(rooted))));
+                }
                 default:
                     // Reached for any index outside 0 to 36, and rethrown as is by the catch
                     // below.

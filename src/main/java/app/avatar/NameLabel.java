@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Display name label. Equality and hash use only text.
  */
-public final class NameLabel extends ChatUtilsKt {
+public final class NameLabel extends MentionLabel {
     public final String text;
 
     public NameLabel(String str) {

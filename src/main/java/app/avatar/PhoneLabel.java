@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Phone label. Equality and hash use only digits.
  */
-public final class PhoneLabel extends ChatUtilsKt {
+public final class PhoneLabel extends MentionLabel {
     public final String digits;
 
     public PhoneLabel(String str) {

@@ -1,10 +1,7 @@
 package app.avatar
 
-import app.preferences.PreferencesHelper
-import app.support2.NotificationPrefsSource
-
 /**
- * The notification settings source over the app's stored preferences, under the name the view
- * model factory builds it by (for the notification settings and the "You" screen).
+ * The notification settings source over the app's stored preferences; the class stands in
+ * app.support2, where the view model factory (ServiceProvider) imports it from.
  */
-class RepositoryHolder(preferences: PreferencesHelper) : NotificationPrefsSource(preferences)
+typealias RepositoryHolder = app.support2.RepositoryHolder

@@ -96,6 +96,14 @@ public class SendViewModel extends BaseViewModel {
         }
     }
 
+    /**
+     * Hands a failed result to BaseViewModel's handling ({@link #handleResult}): the name the
+     * failure branch of showResult calls it by, with the same arguments.
+     */
+    public final Object handleFailure(Result result, kotlin.jvm.functions.Function0 onException, Function2 onApiError, Function1 onSuccess) {
+        return handleResult(result, onException, onApiError, onSuccess);
+    }
+
     public final void emitEffect(UiEvent event) {
         Intrinsics.checkNotNullParameter(event, "effect");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatCoroutine(this, event, null, 20));
@@ -132,6 +140,15 @@ public class SendViewModel extends BaseViewModel {
         Object observed;
         while (!flow.compareAndSet(observed = flow.getValue(), SetsKt.plus((Set) observed, key))) {
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.appcases.p0_2(action, this, key, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(action, this, key, null));
+    }
+
+    /**
+     * Runs action under key, as {@link #addPendingKey} does, under the name the broadcast
+     * composer's send (WorkspaceDialogAction's last kind) calls. It takes the send's block type
+     * only, so Kotlin's launchAction calls with a suspend lambda keep their own function.
+     */
+    public final void launchAction(String key, app.support.SubmitTicketContinuation action) {
+        addPendingKey(key, action);
     }
 }

@@ -33,7 +33,7 @@ import app.chats.ChatsViewModel;
 import app.chats.FlowViewModel;
 import app.chats.PreferencesViewModel;
 import app.chats.YouViewModel;
-import app.dispatch3.appcases.TaggedWrapper;
+import app.dispatch3.TaggedWrapper;
 import app.inbox.ChatFilterViewModel;
 import app.inbox.InboxViewModel;
 import app.login.LoginStateHolder;
@@ -233,5 +233,121 @@ public final class ServiceModule implements la.e_2, GeneratedComponent {
 
     public final MultiActionHelper createPreferenceSource() {
         return new MultiActionHelper(component.supportRepository.get());
+    }
+
+    /**
+     * The view-model classes this component provides, by class name: hilt-android's factory
+     * builds these through {@link #getHiltViewModelMap()} and hands any other class to the default
+     * factory. Each is the class its screen asks for (index 28 builds app.chat3.SearchViewModel,
+     * index 5 chats.BroadcastComposeViewModel).
+     */
+    public static java.util.Map<Class<?>, Boolean> viewModelKeys() {
+        java.util.Map<String, Boolean> names = new java.util.HashMap<>();
+        names.put(ChatAccountViewModel.class.getName(), Boolean.TRUE);
+        names.put(FlowViewModel.class.getName(), Boolean.TRUE);
+        names.put(StateHolderViewModel.class.getName(), Boolean.TRUE);
+        names.put(PreferencesViewModel.class.getName(), Boolean.TRUE);
+        names.put(ChatsViewModel.class.getName(), Boolean.TRUE);
+        names.put(chats.BroadcastComposeViewModel.class.getName(), Boolean.TRUE);
+        names.put(ChatDetailsViewModel.class.getName(), Boolean.TRUE);
+        names.put(MessagesViewModel.class.getName(), Boolean.TRUE);
+        names.put(ChatViewModel.class.getName(), Boolean.TRUE);
+        names.put(ConnectionsViewModel.class.getName(), Boolean.TRUE);
+        names.put(AddressBookViewModel.class.getName(), Boolean.TRUE);
+        names.put(ConnectionsViewModel2.class.getName(), Boolean.TRUE);
+        names.put(DeleteAccountViewModel.class.getName(), Boolean.TRUE);
+        names.put(DeviceSessionViewModel.class.getName(), Boolean.TRUE);
+        names.put(RequestCodeViewModel.class.getName(), Boolean.TRUE);
+        names.put(AuthCodeViewModel.class.getName(), Boolean.TRUE);
+        names.put(VerifyViewModel.class.getName(), Boolean.TRUE);
+        names.put(TicketFormViewModel.class.getName(), Boolean.TRUE);
+        names.put(InboxViewModel.class.getName(), Boolean.TRUE);
+        names.put(LoginStateHolder.class.getName(), Boolean.TRUE);
+        // LoginStateHolder is the name ServiceProvider builds LoginCodeViewModel under; the code
+        // screen asks for LoginCodeViewModel.
+        names.put(app.login.LoginCodeViewModel.class.getName(), Boolean.TRUE);
+        names.put(SignInViewModel.class.getName(), Boolean.TRUE);
+        names.put(ChatsBadgeViewModel.class.getName(), Boolean.TRUE);
+        names.put(LoginViewModel.class.getName(), Boolean.TRUE);
+        names.put(OtpViewModel.class.getName(), Boolean.TRUE);
+        names.put(ChatFilterViewModel.class.getName(), Boolean.TRUE);
+        names.put(ApiKeysViewModel.class.getName(), Boolean.TRUE);
+        names.put(SearchViewModel.class.getName(), Boolean.TRUE);
+        names.put(ApiKeysViewModel2.class.getName(), Boolean.TRUE);
+        names.put(app.chat3.SearchViewModel.class.getName(), Boolean.TRUE);
+        names.put(ContextWrapperHelper.class.getName(), Boolean.TRUE);
+        names.put(MobileStateHolder.class.getName(), Boolean.TRUE);
+        names.put(SignInHistoryViewModel.class.getName(), Boolean.TRUE);
+        names.put(VerificationViewModel.class.getName(), Boolean.TRUE);
+        names.put(TicketFormViewModel2.class.getName(), Boolean.TRUE);
+        names.put(TicketComposeViewModel.class.getName(), Boolean.TRUE);
+        names.put(SupportTicketViewModel.class.getName(), Boolean.TRUE);
+        names.put(ScanViewModel.class.getName(), Boolean.TRUE);
+        names.put(WorkspaceSettingsViewModel.class.getName(), Boolean.TRUE);
+        names.put(YouViewModel.class.getName(), Boolean.TRUE);
+        // View models no provider above builds; getHiltViewModelMap builds them itself.
+        names.put(app.account.StepUpViewModel.class.getName(), Boolean.TRUE);
+        names.put(chat.TemplatesViewModel.class.getName(), Boolean.TRUE);
+        return dagger.internal.LazyClassKeyMap.of(names);
+    }
+
+    /** Each view-model class (as in {@link #viewModelKeys()}) with the provider that builds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> providers = new java.util.HashMap<>();
+        providers.put(ChatAccountViewModel.class.getName(), (javax.inject.Provider) chatAccountViewModelProvider);
+        providers.put(FlowViewModel.class.getName(), (javax.inject.Provider) flowViewModelProvider);
+        providers.put(StateHolderViewModel.class.getName(), (javax.inject.Provider) stateHolderViewModelProvider);
+        providers.put(PreferencesViewModel.class.getName(), (javax.inject.Provider) preferencesViewModelProvider);
+        providers.put(ChatsViewModel.class.getName(), (javax.inject.Provider) chatsViewModelProvider);
+        providers.put(chats.BroadcastComposeViewModel.class.getName(), (javax.inject.Provider) chatListViewModelProvider);
+        providers.put(ChatDetailsViewModel.class.getName(), (javax.inject.Provider) chatDetailsViewModelProvider);
+        providers.put(MessagesViewModel.class.getName(), (javax.inject.Provider) messagesViewModelProvider);
+        providers.put(ChatViewModel.class.getName(), (javax.inject.Provider) chatViewModelProvider);
+        providers.put(ConnectionsViewModel.class.getName(), (javax.inject.Provider) connectionsViewModelProvider);
+        providers.put(AddressBookViewModel.class.getName(), (javax.inject.Provider) addressBookViewModelProvider);
+        providers.put(ConnectionsViewModel2.class.getName(), (javax.inject.Provider) connectionsViewModel2Provider);
+        providers.put(DeleteAccountViewModel.class.getName(), (javax.inject.Provider) deleteAccountViewModelProvider);
+        providers.put(DeviceSessionViewModel.class.getName(), (javax.inject.Provider) deviceSessionViewModelProvider);
+        providers.put(RequestCodeViewModel.class.getName(), (javax.inject.Provider) requestCodeViewModelProvider);
+        providers.put(AuthCodeViewModel.class.getName(), (javax.inject.Provider) authCodeViewModelProvider);
+        providers.put(VerifyViewModel.class.getName(), (javax.inject.Provider) verifyViewModelProvider);
+        providers.put(TicketFormViewModel.class.getName(), (javax.inject.Provider) ticketFormViewModelProvider);
+        providers.put(InboxViewModel.class.getName(), (javax.inject.Provider) inboxViewModelProvider);
+        providers.put(LoginStateHolder.class.getName(), (javax.inject.Provider) loginStateHolderProvider);
+        providers.put(app.login.LoginCodeViewModel.class.getName(), (javax.inject.Provider) loginStateHolderProvider);
+        providers.put(SignInViewModel.class.getName(), (javax.inject.Provider) signInViewModelProvider);
+        providers.put(ChatsBadgeViewModel.class.getName(), (javax.inject.Provider) chatsBadgeViewModelProvider);
+        providers.put(LoginViewModel.class.getName(), (javax.inject.Provider) loginViewModelProvider);
+        providers.put(OtpViewModel.class.getName(), (javax.inject.Provider) otpViewModelProvider);
+        providers.put(ChatFilterViewModel.class.getName(), (javax.inject.Provider) chatFilterViewModelProvider);
+        providers.put(ApiKeysViewModel.class.getName(), (javax.inject.Provider) apiKeysViewModelProvider);
+        providers.put(SearchViewModel.class.getName(), (javax.inject.Provider) searchViewModelProvider);
+        providers.put(ApiKeysViewModel2.class.getName(), (javax.inject.Provider) apiKeysViewModel2Provider);
+        providers.put(app.chat3.SearchViewModel.class.getName(), (javax.inject.Provider) searchViewModel2Provider);
+        providers.put(ContextWrapperHelper.class.getName(), (javax.inject.Provider) contextWrapperHelperProvider);
+        providers.put(MobileStateHolder.class.getName(), (javax.inject.Provider) mobileStateHolderProvider);
+        providers.put(SignInHistoryViewModel.class.getName(), (javax.inject.Provider) signInHistoryViewModelProvider);
+        providers.put(VerificationViewModel.class.getName(), (javax.inject.Provider) verificationViewModelProvider);
+        providers.put(TicketFormViewModel2.class.getName(), (javax.inject.Provider) ticketFormViewModel2Provider);
+        providers.put(TicketComposeViewModel.class.getName(), (javax.inject.Provider) ticketComposeViewModelProvider);
+        providers.put(SupportTicketViewModel.class.getName(), (javax.inject.Provider) supportTicketViewModelProvider);
+        providers.put(ScanViewModel.class.getName(), (javax.inject.Provider) scanViewModelProvider);
+        providers.put(WorkspaceSettingsViewModel.class.getName(), (javax.inject.Provider) workspaceSettingsViewModelProvider);
+        providers.put(YouViewModel.class.getName(), (javax.inject.Provider) youViewModelProvider);
+        // The step-up check reads the signed-in user's API through a session holder; the quick-reply
+        // templates go through the console API.
+        providers.put(app.account.StepUpViewModel.class.getName(),
+                () -> new app.account.StepUpViewModel(component.userSessionHolder()));
+        providers.put(chat.TemplatesViewModel.class.getName(),
+                () -> new chat.TemplatesViewModel(new androidx.lifecycle.ConsoleApiHolder((app.api.ConsoleApi) component.buildConsoleApi.get())));
+        return dagger.internal.LazyClassKeyMap.of(providers);
+    }
+
+    /** No view model here takes assisted arguments. */
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 }

@@ -31,7 +31,7 @@ import app.chats.ChatsViewModel;
 import app.chats.FlowViewModel;
 import app.chats.PreferencesViewModel;
 import app.chats.YouViewModel;
-import app.dispatch.appcases.MultiTypeAdapter;
+import app.dispatch.MultiTypeAdapter;
 import app.inbox.ChatFilterViewModel;
 import app.inbox.InboxViewModel;
 import app.login.LoginStateHolder;
@@ -130,7 +130,7 @@ public final class ServiceProvider<T> implements Provider<T> {
                 // The ChatActions and InboxLoader arguments share types and differ only by their
                 // int, so they must stay in ChatViewModel's parameter order; a swap still
                 // compiles. chatRepository.get() is called once for each wrapper.
-                T model = (T) new ChatViewModel(new InboxLoader(component.chatRepository.get(), 3), new ChatActions(component.chatRepository.get(), 7), new InboxLoader(component.chatRepository.get(), 5), new InboxLoader(component.chatRepository.get(), 8), new ChatActions(component.chatRepository.get(), 1), module.createUserRepository(), new ChatActions(component.chatRepository.get(), 5), new ChatActions(component.chatRepository.get(), 2), new ChatActions(component.chatRepository.get(), 0), new MultiTypeAdapter(component.sharedRepository.get()), new ChatActions(component.chatRepository.get(), 4), component.analyticsTracker.get(), new AccountRepositoryHolder(component.accountRepository.get(), 0), module.createWorkspaceRepository(), component.crashReporter.get(), new ChatActions(component.chatRepository.get(), 3), new InboxLoader(component.chatRepository.get(), 6), component.buildAuthHelper(), component.realtimeService.get(), component.cloudSync.get(), component.cacheCoordinator.get(), component.socketClient.get(), component.messageSync.get(), component.inboxSync.get(), component.notificationRouter.get());
+                T model = (T) new ChatViewModel(new InboxLoader(component.chatRepository.get(), 3), new ChatActions(component.chatRepository.get(), 7), new InboxLoader(component.chatRepository.get(), 5), new InboxLoader(component.chatRepository.get(), 8), new ChatActions(component.chatRepository.get(), 1), module.createUserRepository(), new ChatActions(component.chatRepository.get(), 5), new ChatActions(component.chatRepository.get(), 2), new ChatActions(component.chatRepository.get(), 0), new MultiTypeAdapter(component.sharedRepository.get()), new ChatActions(component.chatRepository.get(), 4), component.analyticsTracker.get(), new AccountRepositoryHolder(component.accountRepository.get(), 0), module.createWorkspaceRepository(), new app.drafts.ChatDrafts(component.crashReporter.get()), new ChatActions(component.chatRepository.get(), 3), new InboxLoader(component.chatRepository.get(), 6), component.buildAuthHelper(), component.realtimeService.get(), component.cloudSync.get(), component.cacheCoordinator.get(), component.socketClient.get(), component.messageSync.get(), component.inboxSync.get(), component.notificationRouter.get());
                 return model;
             }
             case 7: {
@@ -198,7 +198,7 @@ public final class ServiceProvider<T> implements Provider<T> {
                 return model;
             }
             case 27: {
-                T model = (T) new ApiKeysViewModel2();
+                T model = (T) new ApiKeysViewModel2(component.loginRepository.get());
                 return model;
             }
             case 25: {

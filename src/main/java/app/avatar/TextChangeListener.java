@@ -56,7 +56,7 @@ public final class TextChangeListener implements TextWatcher {
                 return;
             default:
                 ShotItemBinding shotItemBinding = (ShotItemBinding) this.listener;
-                FieldRowBinding fieldRowBinding = (FieldRowBinding) shotItemBinding.keyLabel;
+                FieldRowBinding fieldRowBinding = (FieldRowBinding) shotItemBinding.fieldLabel;
                 // Any edit hides the error text (8 is GONE) before the create state is recomputed.
                 fieldRowBinding.errorText.setVisibility(8);
                 ApiKeysFragment.updateCreateState(shotItemBinding, (ApiKeysFragment) this.listener2);

@@ -6,9 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ToastText extends UiEvent {
     public final int res;
     public final List args;
+    /** {@link #res} (the string's resource id) under the name AccountFormHelpers.eventText reads. */
+    public final int resId;
 
     public ToastText(List args, int res) {
         this.res = res;
+        this.resId = res;
         this.args = args;
     }
 

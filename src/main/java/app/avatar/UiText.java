@@ -46,4 +46,9 @@ public abstract class UiText {
         }
         throw new NoWhenBranchMatchedException();
     }
+
+    /** The text for {@code context}, as {@link #resolve}: the name PageNotice reads it by. */
+    public final String get(Context context) {
+        return resolve(context);
+    }
 }

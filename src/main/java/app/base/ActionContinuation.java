@@ -14,7 +14,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * calls the named one-argument method of the bound receiver (declared in [owner] or a superclass)
  * with the argument and returns what that method returns (COROUTINE_SUSPENDED while it suspends).
  */
-public final class ActionContinuation extends FunctionReferenceImpl implements Function1<Object, Object> {
+@SuppressWarnings("rawtypes")
+public final class ActionContinuation extends FunctionReferenceImpl implements Function1 {
     /** Which reference this is; kept to tell references apart when debugging. */
     public final int caseId;
 

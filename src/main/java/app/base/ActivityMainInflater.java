@@ -16,7 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Reference to ActivityMainBinding.inflate. The shared INSTANCE inflates a new view tree on each
  * call.
  */
-public final class ActivityMainInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMainBinding> {
+public final class ActivityMainInflater extends FunctionReferenceImpl implements Function1, ActivityMainInflate {
+    /** Function1's untyped entry: the one argument is the LayoutInflater. */
+    @Override
+    public final Object invoke(Object p0) {
+        return invoke((LayoutInflater) p0);
+    }
+
     public static final ActivityMainInflater INSTANCE = new ActivityMainInflater(1, ActivityMainBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;)Lcom/peltato/console/databinding/ActivityMainBinding;", 0);
 

@@ -2,9 +2,9 @@ package app.base;
 
 public final class ComponentHolder {
    public volatile boolean injected;
-   public final a1.c_2 componentManager;
+   public final app.pool.HandlerTaskHolder componentManager;
 
-   public ComponentHolder(a1.c_2 componentManager) {
+   public ComponentHolder(app.pool.HandlerTaskHolder componentManager) {
       this.componentManager = componentManager;
    }
 }

@@ -5,7 +5,7 @@ import app.action.ActionReference
 import app.chat2.UpdatePrompt
 import com.google.android.material.snackbar.Snackbar
 import com.peltato.console.R
-import app.dispatch2.appcases.MultiplexedCallback
+import app.dispatch2.MultiplexedCallback
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions

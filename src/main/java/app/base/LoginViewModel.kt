@@ -138,6 +138,10 @@ class LoginViewModel(
         )
     val itemsFlow =
         items.asStateFlow()
+
+    /** The workspace list, writable by the workspace pages (a joined, created or changed workspace). */
+    @JvmField
+    val workspacesState: MutableStateFlow<List<WorkspaceSummary>> = items
     private val summaryState =
         MutableStateFlow<WorkspaceSummary?>(null)
     val summaryFlow =
@@ -224,6 +228,13 @@ class LoginViewModel(
             pendingJoinCode.filterNotNull().collect { signIn(it) }
         }
         viewModelScope.launch {
+            // The startup check: a stored session signs the app in; without one it needs sign-in.
+            // A join link's sign-in may have decided first, and its value stays.
+            if (authRepository.api.isLoggedIn()) {
+                if (sessionReady.value == null) onLoginSucceeded()
+            } else if (sessionReady.value == null) {
+                sessionReady.value = false
+            }
         }
         viewModelScope.launch {
         }
@@ -508,6 +519,9 @@ class LoginViewModel(
             preferencesHolder.preferencesHelper.setWorkspaceId(id)
         }
     }
+
+    /** Loads the signed-in user's workspaces again (the workspace tab's hub), when signed in. */
+    fun loadHub() = refreshIfLoggedIn()
 
     /** The signed-in user's workspaces, as the workspace switcher lists them. */
     val workspaces: StateFlow<List<WorkspaceSummary>> get() = itemsFlow

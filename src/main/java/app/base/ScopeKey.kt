@@ -9,8 +9,8 @@ package app.base
  */
 interface ScopeState
 
-/** The scope as [ScopedState] implements it. */
-interface ScopeKey : ScopeState
+/** The scope as [ScopedState] implements it; [WorkspaceState] is the account list's name for it. */
+interface ScopeKey : ScopeState, WorkspaceState
 
 /** No workspace scoping: the lists load with no workspace. */
 object NoScope : ScopeKey

@@ -29,6 +29,9 @@ public final class ScanBindingInflater extends FunctionReferenceImpl implements 
      */
     public static final ScanBindingInflater INSTANCE = new ScanBindingInflater(3, ScanBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentScanBinding;", 0);
 
+    /** {@link #INSTANCE} under the name ScanFragment reads it by. */
+    public static final ScanBindingInflater INFLATER = INSTANCE;
+
     public ScanBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
     }

@@ -107,4 +107,13 @@ public abstract class ScanFragmentBase<E extends AccountUiState, VB extends View
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
+
+    /**
+     * Registers a result callback that takes any result type (the merged MultiplexedCallback, e.g.
+     * the scan screen's camera-permission result, kind 4) for a contract of a fixed result type.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final <I> androidx.activity.result.ActivityResultLauncher<I> registerForActivityResult(androidx.activity.result.contract.ActivityResultContract<I, ?> contract, app.dispatch2.MultiplexedCallback callback) {
+        return registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) contract, (androidx.activity.result.ActivityResultCallback) callback);
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  * works on and [completion] mirrors the lambda's shape.
  *
  * Cases: 20 reloads the "You" screen (profile, workspaces, sign-in alerts, release check) of the
- * [YouViewModel] in [owner]; [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
+ * [YouViewModel] in [owner]; 11 loads the chat details' extras (ChatDetailsViewModel.loadChatExtras); [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
  */
 class SuspendTask(
     val kind: Int,
@@ -24,6 +24,7 @@ class SuspendTask(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             20 -> (owner as YouViewModel).refresh()
+            11 -> (owner as app.chatdetails.ChatDetailsViewModel).loadChatExtras()
             BLOCK -> (owner as suspend () -> Any?).invoke()
             else -> throw IllegalStateException("SuspendTask has no case $kind")
         }

@@ -60,7 +60,7 @@ public final class WebSignInBindingInflater extends FunctionReferenceImpl implem
                     if (find != null) {
                         // The header is an included layout and gets its own ItemActionBinding over
                         // the found view.
-                        ItemActionBinding bind = ItemActionBinding.bind(find);
+                        ItemActionBinding bind = ItemActionBinding.bindCompact(find);
                         i = R.id.ivResult;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivResult);
                         if (imageView != null) {

@@ -24,8 +24,14 @@ object SignInOffline : PairTarget
 /** The user turned the request down. */
 object SignInCancelled : PairTarget
 
-/** Any other refusal, with the server's [message]. */
-data class SignInFailed(val message: String) : PairTarget
+/**
+ * Any other refusal, with the server's [message]. WebSignInStateRenderer (Java) names it ApiHolder
+ * and reads [message] as a field; the Kotlin side names it [SignInFailed].
+ */
+data class ApiHolder(@JvmField val message: String) : PairTarget
+
+/** The refusal state under the name the view model's calls use. */
+typealias SignInFailed = ApiHolder
 
 /** The loading state under the name WebSignInFragment uses. */
 typealias WebSignInLoading = SignInLoading

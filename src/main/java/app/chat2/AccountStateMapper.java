@@ -10,6 +10,12 @@ import kotlin.text.StringsKt;
 
 public abstract class AccountStateMapper {
 
+    /** {@link #toUiState} as the chat details screen reads it: {@link app.chatdata.AccountState#READY} or the account's issue. */
+    public static app.chatdata.AccountState stateOf(WaAccount waAccount) {
+        UiState state = toUiState(waAccount);
+        return state instanceof Needed ? app.chatdata.AccountIssue.of((Needed) state) : app.chatdata.AccountState.READY;
+    }
+
     /**
      * A null account needs no action. A blank label becomes null.
      */

@@ -11,6 +11,9 @@ public abstract class Countries {
      */
     public static final ArrayList countries;
 
+    /** Every country, in table order: [countries] under the name the phone screen reads. */
+    public static final ArrayList ALL;
+
     static {
         // Each space-separated entry is a two-letter region followed by its dial code. For
         // example, "AF93" gives region AF and dial code 93, and "AG1268" gives AG and 1268.
@@ -23,6 +26,7 @@ public abstract class Countries {
             arrayList.add(new Country(kotlin.text.StringsKt.take(next, 2), kotlin.text.StringsKt.drop(next, 2)));
         }
         countries = arrayList;
+        ALL = arrayList;
     }
 
     /** Country for the given region code, ignoring case; falls back to "US". */

@@ -9,10 +9,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Country {
     public final String dialCode;
     public final String region;
+    /**
+     * The region's flag emoji: each letter of the region code as its regional indicator symbol
+     * (offset 127397 from 'A', as CountryCodeAdapter draws it), e.g. "US" gives U+1F1FA U+1F1F8.
+     */
+    public final String flag;
 
     public Country(String region, String dialCode) {
         this.region = region;
         this.dialCode = dialCode;
+        StringBuilder flagBuilder = new StringBuilder();
+        for (int index = 0; index < region.length(); index++) {
+            flagBuilder.appendCodePoint(Character.toUpperCase(region.charAt(index)) + 127397);
+        }
+        this.flag = flagBuilder.toString();
     }
 
     /** Localized country name, or the region code when the locale has none. */

@@ -9,6 +9,9 @@ public final class HelpPages {
      */
     public static final int VERSION = 0;
 
+    /** {@link #VERSION} under the name the help page screen reads it by (HelpPageFragment). */
+    public static final int stable = VERSION;
+
     static {
         // Known page slugs; the list is built but not kept.
         kotlin.collections.CollectionsKt.listOf(new String[]{"terms", "privacy", "data-deletion", "help", "help/connect-whatsapp", "help/workspaces",

@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 
 public abstract class PhoneFormatter {
 
-    public static final Lazy<PhoneNumberUtil> phoneUtilLazy = LazyKt.lazy(new SupplierFactory(4));
+    public static final Lazy<PhoneNumberUtil> phoneUtilLazy = (Lazy) LazyKt.lazy(new SupplierFactory(4));
 
     public static final String formatPhone(String str) {
         String obj = StringsKt.trim(str).toString();

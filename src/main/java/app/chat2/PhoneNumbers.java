@@ -290,4 +290,22 @@ public abstract class PhoneNumbers {
     public static boolean sameParticipant(String first, String second, List members, Map lidMap) {
         return sameContact(first, second, members, lidMap);
     }
+
+    /** The digits of a phone number or JID ({@link #digitsOnly}): "+49 151 12" gives "4915112". */
+    public static String normalizePhone(String str) {
+        return digitsOnly(str);
+    }
+
+    /**
+     * Whether [digits] can't be a phone number (outside {@link #phonePattern}): a hidden participant
+     * id such as a LID, which must not be shown as a number.
+     */
+    public static boolean isHiddenId(String digits) {
+        return !phonePattern.matches(digits);
+    }
+
+    /** Whether [jid] is a phone JID ("<6 to 15 digits>@c.us"; see {@link #phoneFromJid}). */
+    public static boolean isPhoneJid(String jid) {
+        return phoneFromJid(jid) != null;
+    }
 }

@@ -6,10 +6,15 @@ package app.chat2;
 public final class Row {
     public final int label;
     public final int value;
+    /** {@link #label} and {@link #value} (string resources) under the names the chat details screen reads. */
+    public final int labelRes;
+    public final int valueRes;
 
     public Row(int label, int value) {
         this.label = label;
         this.value = value;
+        this.labelRes = label;
+        this.valueRes = value;
     }
 
     @Override

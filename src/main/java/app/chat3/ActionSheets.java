@@ -26,6 +26,8 @@ import java.util.List;
  */
 public final class ActionSheets {
     public static final ActionSheets INSTANCE = new ActionSheets();
+    /** {@link #INSTANCE} under the name most callers read. */
+    public static final ActionSheets instance = INSTANCE;
     public static final List reactionEmojis = kotlin.collections.CollectionsKt.listOf(new String[]{"\ud83d\udc4d", "\u2764\ufe0f", "\ud83d\ude02", "\ud83d\ude2e",
             "\ud83d\ude22", "\ud83d\ude4f"});
 

@@ -114,4 +114,24 @@ public final class AttachmentUtils {
 
         return createChatBundle(conversation, account, defaultMessage, defaultAttachments);
     }
+
+    /** {@link #createChatBundleWithDefaults} under the name the chat details call it by. */
+    public static Bundle createChatBundle(
+            Conversation conversation,
+            WaAccount account,
+            String defaultMessage,
+            List defaultAttachments,
+            int mask) {
+        return createChatBundleWithDefaults(conversation, account, defaultMessage, defaultAttachments, mask);
+    }
+
+    /** {@link #createChatBundleWithDefaults} under the name the contacts screen calls it by. */
+    public static Bundle createChatBundleDefaults(
+            Conversation conversation,
+            WaAccount account,
+            String defaultMessage,
+            List defaultAttachments,
+            int mask) {
+        return createChatBundleWithDefaults(conversation, account, defaultMessage, defaultAttachments, mask);
+    }
 }

@@ -12,7 +12,6 @@ import app.avatar.showToast
 import app.chatdetails.ChatDetailsCollector
 import app.details.ChatInfoPageFragment
 import app.details.InfoPageCollector
-import app.chatdetails.StateEventCollector
 import app.data.support.FlowMapper
 import app.lists.PairCombiner
 import app.messages.MessageStatusUpdate
@@ -463,7 +462,7 @@ class ChatActionHandler2(
             }
             28 -> {
                 val chatHistoryFragment = target as ChatHistoryFragment
-                val result = suspend { chatHistoryFragment.createViewModel().events.collect(StateEventCollector(chatHistoryFragment, 0)) }.startCoroutineUninterceptedOrReturn(p0 as Continuation<Unit>)
+                val result = ChatHistoryFragment.collectEffects(chatHistoryFragment, p0 as Continuation<Unit>)
                 if (result === COROUTINE_SUSPENDED) result else Unit
             }
             else -> {

@@ -398,7 +398,7 @@ root, R.id.rvChats);
                         String workspaceId = summary != null ? summary.getId() : null;
                         ChatViewModel viewModel = this.fragment.createViewModel();
                         ChatFragmentCallbacks chatFragmentCallbacks = new ChatFragmentCallbacks(this.fragment, 6);
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.appcases.p0_2(viewModel, workspaceId, chatFragmentCallbacks, null, 12));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(viewModel, workspaceId, chatFragmentCallbacks, null, 12));
                         break;
                     }
                     default:

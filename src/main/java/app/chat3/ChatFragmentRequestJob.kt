@@ -21,4 +21,11 @@ class ChatFragmentRequestJob(
         val model = fragment!!.viewModel
         return model.fetchMuted(query, muted)
     }
+
+    /**
+     * A renewed URL for [url] after its playback failed (the voice-note retry,
+     * AudioPlaybackRetry): the chat model's playback recovery when this job reads a chat screen;
+     * null for a job built on a bare resolver, which has no way to renew a token.
+     */
+    suspend fun recover(url: String): String? = fragment?.viewModel?.recoverPlayback(url, true)
 }

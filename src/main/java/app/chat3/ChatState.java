@@ -19,6 +19,14 @@ public final class ChatState {
         this((i & 1) != 0 ? kotlin.collections.EmptyList.INSTANCE : list, false, (i & 4) == 0, false);
     }
 
+    /**
+     * The quick-reply screen's start state: the first argument is unused and the mask is read as
+     * in {@link #ChatState(ArrayList, int)} (mask 15: empty, not loading, not loaded yet).
+     */
+    public ChatState(String unused, int mask) {
+        this((ArrayList) null, mask);
+    }
+
     public ChatState(List<? extends KeyedItem> list, boolean z, boolean z2, boolean z3) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
@@ -41,6 +49,14 @@ public final class ChatState {
         boolean failed = (i & 8) != 0 ? chatState.failed : z3;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         return new ChatState(items, loading, loaded, failed);
+    }
+
+    /**
+     * {@link #copy$default} as the search calls it: the second argument is unused (the items come
+     * from [mask] bit 1 or stay empty), then loading, failed and the mask.
+     */
+    public static ChatState copy(ChatState chatState, String unused, boolean loading, boolean failed, int mask) {
+        return copy$default(chatState, null, loading, failed, mask);
     }
 
     @Override

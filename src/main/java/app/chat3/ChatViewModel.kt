@@ -87,6 +87,49 @@ class ChatViewModel(
     private val rosterStore: ChatMemberCache,
     lidResolver: LidMappingStore,
 ) : BaseViewModel() {
+
+    /**
+     * The dependency graph's form (ServiceProvider index 8), which hands the sign-in session
+     * holder ([app.support2.UserSessionHolder]) where this model takes the [SessionManager]: the
+     * session manager is the one the repositories already wrap
+     * ([app.support2.InboxLoader.chatRepository], the graph's single SessionManager), and the
+     * holder is not needed here.
+     */
+    constructor(
+        messagesRepository: MessagesRepository,
+        chatStateRepository: ChatsRepository,
+        messageActionsRepository: MessagesRepository,
+        messageMediaRepository: MessagesRepository,
+        chatReadRepository: ChatsRepository,
+        contactsRepository: ChatResolver,
+        chatPresenceRepository: ChatsRepository,
+        chatLabelsRepository: ChatsRepository,
+        chatsRepository: ChatsRepository,
+        settings: ConsoleSettings,
+        chatSettingsRepository: ChatsRepository,
+        chatsUnreadBadge: EventChannels,
+        outboundRepository: AccountRepositoryHolder,
+        contactProfilesRepository: ChatResolver,
+        drafts: app.drafts.ChatDrafts,
+        chatAssignRepository: ChatsRepository,
+        messageSearchRepository: MessagesRepository,
+        @Suppress("UNUSED_PARAMETER") sessionHolder: app.support2.UserSessionHolder,
+        realtimeHub: ChatSyncManager,
+        messageNotifier: NotificationController,
+        mediaTokenRenewer: MediaTokenRenewer,
+        mediaPlaybackRecovery: MediaUrlResolver,
+        avatars: AvatarRepository,
+        rosterStore: ChatMemberCache,
+        lidResolver: LidMappingStore,
+    ) : this(
+        messagesRepository, chatStateRepository, messageActionsRepository, messageMediaRepository,
+        chatReadRepository, contactsRepository, chatPresenceRepository, chatLabelsRepository,
+        chatsRepository, settings, chatSettingsRepository, chatsUnreadBadge, outboundRepository,
+        contactProfilesRepository, drafts, chatAssignRepository, messageSearchRepository,
+        messagesRepository.chatRepository, realtimeHub, messageNotifier, mediaTokenRenewer,
+        mediaPlaybackRecovery, avatars, rosterStore, lidResolver,
+    )
+
     lateinit var conversation: Conversation
     private val lidSnapshots = lidResolver.lidSnapshotsFlow
     internal var chatIds = emptySet<String>()
@@ -358,6 +401,13 @@ class ChatViewModel(
         }
         runMessageAction(waMessageId) { MessageDeletion.run(this, waMessageId, deleteForAll) }
     }
+
+    /** The account the chat is served from, or null before it is known; see [currentAccount]. */
+    fun getSelectedAccount(): WaAccount? = currentAccount()
+
+    /** [deleteMessage] under the plain JVM name the Java message actions call it by. */
+    @JvmName("deleteMessage")
+    fun deleteMessageForJava(message: ChatMessage, deleteForAll: Boolean) = deleteMessage(message, deleteForAll)
 
     internal fun discardMessage(message: ChatMessage) {
         val outboundId = message.outboundId
@@ -1115,6 +1165,16 @@ class ChatViewModel(
     /** Applies [transform] to the row with WhatsApp id [waMessageId]; see [updateByWaId]. */
     fun updateMessageByWaId(waMessageId: String, transform: (ChatMessage) -> ChatMessage) =
         updateByWaId(waMessageId, transform)
+
+    /**
+     * The same for an untyped change (a shared field-update lambda such as the edit's new body,
+     * typed (Any?) -> Any?); it must give back a ChatMessage.
+     */
+    fun updateMessageByWaId(waMessageId: String, transform: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val change = transform as (Any?) -> Any?
+        updateByWaId(waMessageId) { change(it) as ChatMessage }
+    }
 
     /** Sends chat state [waType] ("typing", "recording", "paused"); see [sendChatState]. */
     fun sendTypingState(waType: String) = sendChatState(waType)

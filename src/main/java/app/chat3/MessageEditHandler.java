@@ -57,4 +57,12 @@ public final class MessageEditHandler implements kotlin.jvm.functions.Function1 
                 return kotlin.Unit.INSTANCE;
         }
     }
+
+    /**
+     * The edit dialog's save button (ActionClickListener kind 2): hands the trimmed text on as
+     * invoke does (a new body, or a reaction for kind 0).
+     */
+    public final void submit(String text) {
+        invoke(text);
+    }
 }

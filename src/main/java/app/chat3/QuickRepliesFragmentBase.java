@@ -89,4 +89,9 @@ public abstract class QuickRepliesFragmentBase<E extends AccountUiState, VB exte
     ensureComponentContext();
     return this.componentContext;
   }
+
+  /** The activity's shared session (current workspace, signed-in user) as this screen reads it. */
+  public final SharedSessionState getSharedViewModel() {
+    return new SharedSessionState(getLoginViewModel());
+  }
 }

@@ -138,7 +138,7 @@ public final class QuickRepliesRenderer implements kotlinx.coroutines.flow.FlowC
                         }
                         // Only a user who is a global admin gets the template_global header. A
                         // null user gets the read-only header.
-                        User user = (User) ((kotlinx.coroutines.flow.StateFlow) f2.getViewModel().sessionHolder.userFlow).getValue();
+                        User user = (User) ((kotlinx.coroutines.flow.StateFlow) f2.getSharedViewModel().userState.flow).getValue();
                         String u15 = f2.getString((user == null || !user.isGlobalAdmin()) ? R.string.qr_global_read_only : R.string.template_global);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(u15, "getString(...)");
                         cardRows4.addSectionHeader(u15);

@@ -7,12 +7,12 @@ import app.auth.UiMappingFunction;
 import app.avatar.RawText;
 import app.avatar.ResourceText;
 import app.avatar.UiText;
-import app.dispatch.appcases.MultiTypeAdapter;
+import app.dispatch.MultiTypeAdapter;
 import app.ui.base.ApiFailure;
 import app.ui.base.BaseViewModel;
 import app.ui.base.ExceptionFailure;
 import app.ui.base.Result;
-import app.ui.base.UnknownFailure;
+import app.ui.base.Success;
 import com.peltato.console.R;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Holds the screen state, a loading flag and an event channel, and maps failed results
  * to UI text.
  */
-public final class SearchViewModel extends BaseViewModel {
+public class SearchViewModel extends ChatViewModel2 {
 
     public String latestQuery;
 
@@ -86,7 +86,7 @@ public final class SearchViewModel extends BaseViewModel {
         }
         // Any Result subtype not listed here throws, so a new failure type must get its own
         // branch.
-        if (!(param1 instanceof UnknownFailure)) throw new NoWhenBranchMatchedException();
+        if (!(param1 instanceof Success)) throw new NoWhenBranchMatchedException();
         return new ResourceText(R.string.unexpected_error);
     }
 
@@ -101,7 +101,7 @@ public final class SearchViewModel extends BaseViewModel {
             if (source.compareAndSet(status, updated)) break;
         }
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new androidx.lifecycle.appcases.p0_2(this, query, null, 13));
+                new androidx.lifecycle.p0_2(this, query, null, 13));
     }
 
 }

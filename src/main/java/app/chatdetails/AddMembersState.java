@@ -9,11 +9,16 @@ public final class AddMembersState {
     public final boolean visible;
     public final Integer block;
     public final Integer hint;
+    /** {@link #visible} and {@link #block} (why adding is blocked, a string resource) under the screen's names. */
+    public final boolean allowed;
+    public final Integer blockedReason;
 
     public AddMembersState(boolean visible, Integer block, Integer hint) {
         this.visible = visible;
         this.block = block;
         this.hint = hint;
+        this.allowed = visible;
+        this.blockedReason = block;
     }
 
     @Override

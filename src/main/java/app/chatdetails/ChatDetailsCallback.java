@@ -7,7 +7,7 @@ import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 
 import app.auth.ParticipantAddContinuation;
 import app.chat2.PhoneNumbers;
-import app.workspace.appcases.ConsoleActionCoroutine;
+import app.workspace.ConsoleActionCoroutine;
 
 import java.util.ArrayList;
 import java.util.Iterator;

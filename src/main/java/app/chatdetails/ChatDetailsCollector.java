@@ -390,7 +390,7 @@ public final class ChatDetailsCollector implements FlowCollector {
                     String string12 = chatDetailsFragment.getString(R.string.details_assign);
                     Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
                     chatDetailsFragment.addActionRow(R.drawable.ic_person_circle, string12, false, new ChatDetailsAction(chatDetailsFragment, conversation3, 3));
-                    ChatRow chatRow = (ChatRow) chatDetailsFragment.createViewModel().groupInfoFlow.getValue();
+                    ChatRow chatRow = (ChatRow) chatDetailsFragment.createViewModel().tabState.getValue();
                     ViewBinding viewBinding17 = chatDetailsFragment.binding;
                     Intrinsics.checkNotNull(viewBinding17);
                     RadioGroup tabGroup = ((WebPageBinding2) viewBinding17).tabGroup;

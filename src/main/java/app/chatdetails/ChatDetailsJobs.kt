@@ -149,7 +149,11 @@ class ConversationLoadJob(
                     viewModel.setGroupSettings(app.chat2.GroupSettingsUpdate(group.settings, group.rights))
                 } else {
                     viewModel.membersState.update {
-                        it.copy(loading = false, error = viewModel.errorText(result, R.string.unexpected_error))
+                        it.copy(
+                            loading = false,
+                            errorText = viewModel.errorText(result, R.string.unexpected_error),
+                            failReason = (result as? app.ui.base.ApiFailure<*>)?.message ?: "",
+                        )
                     }
                 }
             }

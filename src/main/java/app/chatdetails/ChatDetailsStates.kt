@@ -27,32 +27,63 @@ data class GroupDetailsState(
     val pendingReload: Boolean = false,
 )
 
-/** The details screen's tabs: the chat's info and the customer (CRM) panel. */
-enum class InfoTab { INFO, C360 }
+/**
+ * The details screen's tabs: the chat's info and the customer (CRM) panel. The Java screens name
+ * it ChatRow, and the tab buttons' listener reads the values through [DetailsTab].
+ */
+enum class ChatRow : DetailsTab { INFO, C360 }
+
+/** [ChatRow] under the name the view model's state uses. */
+typealias InfoTab = ChatRow
 
 /**
  * The group's members: the list ([members], null until loaded), whether the server answered
- * from its cache, [loading], and the failure of the last load ([error] to show, [failReason] as
+ * from its cache, [loading], and the failure of the last load ([errorText] to show, [failReason] as
  * the server gave it).
  */
 data class GroupMembersState(
-    val members: List<WaGroupMember>? = null,
+    @JvmField val members: List<WaGroupMember>? = null,
     val cached: Boolean = false,
-    val loading: Boolean = false,
-    val error: UiText? = null,
+    @JvmField val loading: Boolean = false,
+    val errorText: UiText? = null,
     val failReason: String? = null,
-)
+) {
+    /** The server's reason for the failed load ([failReason]), as the details screen shows it (blank: network error). */
+    @JvmField val error: String? = failReason
+
+    /**
+     * The state as the details screen builds it: [members] and [loading] unless the matching [mask]
+     * bit (1 members, 2 loading) asks for the default; the rest take their defaults.
+     */
+    constructor(members: List<WaGroupMember>?, loading: Boolean, mask: Int) : this(
+        members = if (mask and 1 != 0) null else members,
+        loading = if (mask and 2 != 0) false else loading,
+    )
+}
+
+/**
+ * [GroupMembersState.copy] as loadMembers starts a load: [error] is the text to show; clearing it
+ * (null) clears the server's reason too.
+ */
+fun GroupMembersState.copy(loading: Boolean, error: UiText?): GroupMembersState =
+    copy(loading = loading, errorText = error, failReason = if (error == null) null else failReason)
 
 /**
  * Requests to join the group: the list ([requests], null until loaded), [loading], the request
  * being answered ([processingRequestId]; one at a time) and the [error] of the last load.
  */
-data class JoinRequestsState(
-    val requests: List<WaGroupJoinRequest>? = null,
+data class TooManyTickets(
+    @JvmField val requests: List<WaGroupJoinRequest>? = null,
     val loading: Boolean = false,
     val processingRequestId: String? = null,
-    val error: UiText? = null,
-)
+    @JvmField val error: UiText? = null,
+) {
+    /** The request being answered ([processingRequestId]), as the details screen reads it. */
+    @JvmField val pendingAction: String? = processingRequestId
+}
+
+/** [TooManyTickets] under the name the view model and the jobs use: the group's join requests. */
+typealias JoinRequestsState = TooManyTickets
 
 /** [JoinRequestsState.copy] under the name JoinRequestAction gives the request being answered. */
 fun JoinRequestsState.copy(pendingRequestId: String?): JoinRequestsState =

@@ -13,7 +13,7 @@ import app.chat2.AccountStateMapper
 import app.chat2.Needed as ConnectNone
 import app.chat2.ConnectReady
 import app.chat2.GroupSettingsUpdate
-import app.dispatch3.appcases.TaggedWrapper
+import app.dispatch3.TaggedWrapper
 import app.groups.canManageJoinRequests
 import app.shared.FailureMessage
 import app.ui.base.BaseViewModel
@@ -39,6 +39,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
 import app.data.currentUserId
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -58,21 +60,23 @@ class ChatDetailsViewModel(
     realtimeHub: ChatSyncManager
 ) : BaseViewModel() {
 
-    var cachedList: List<Any?>? = null
+    /** The workspace's options for the assign picker, once loaded (SuspendBlock case 7); reset per chat. */
+    @JvmField var cachedOptions: List<Any?>? = null
+    var cachedList: List<Any?>? get() = cachedOptions; set(value) { cachedOptions = value }
     var draftText: String? = null
     var initialized: Boolean = false
-    var workspace: WorkspaceSummary? = null
+    @JvmField var workspace: WorkspaceSummary? = null
 
     val conversationState = MutableStateFlow<Conversation?>(null)
     val conversation: StateFlow<Conversation?> = conversationState.asStateFlow()
 
-    val accountState = MutableStateFlow<WaAccount?>(null)
-    val account: StateFlow<WaAccount?> = accountState.asStateFlow()
+    @JvmField val accountState = MutableStateFlow<WaAccount?>(null)
+    @get:JvmName("getAccountFlow") val account: StateFlow<WaAccount?> = accountState.asStateFlow()
 
     val detailsState = MutableStateFlow(GroupDetailsState())
     val details: StateFlow<GroupDetailsState> = detailsState.asStateFlow()
 
-    val tabState = MutableStateFlow(InfoTab.INFO)
+    @JvmField val tabState = MutableStateFlow(InfoTab.INFO)
 
     /** The group's description as last loaded or saved; null when it has none. */
     @JvmField val descriptionState = MutableStateFlow<String?>(null)
@@ -84,16 +88,16 @@ class ChatDetailsViewModel(
     val tab: StateFlow<InfoTab> = tabState.asStateFlow()
 
     /** Contact names keyed by cleaned phone number. */
-    val contactNamesState = MutableStateFlow<Map<String, String>>(emptyMap())
+    @JvmField val contactNamesState = MutableStateFlow<Map<String, String>>(emptyMap())
     val contactNames: StateFlow<Map<String, String>> = contactNamesState.asStateFlow()
 
-    val membersState = MutableStateFlow(GroupMembersState())
+    @JvmField val membersState = SourcedStateFlow(MutableStateFlow(GroupMembersState()))
     val members: StateFlow<GroupMembersState> = membersState.asStateFlow()
 
     val groupSettingsState = MutableStateFlow<GroupSettingsUpdate?>(null)
     val groupSettings: StateFlow<GroupSettingsUpdate?> = groupSettingsState.asStateFlow()
 
-    val joinRequestsState = MutableStateFlow(JoinRequestsState())
+    @JvmField val joinRequestsState = SourcedStateFlow(MutableStateFlow(JoinRequestsState()))
     val joinRequests: StateFlow<JoinRequestsState> = joinRequestsState.asStateFlow()
 
     val overlayState = MutableStateFlow<Any?>(null)
@@ -360,7 +364,7 @@ class ChatDetailsViewModel(
                 mutedUntil = duration?.endsAt()
             )
         )
-        viewModelScope.launch(block = androidx.lifecycle.appcases.p0_2(this, conversation, duration, null, 16) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        viewModelScope.launch(block = androidx.lifecycle.p0_2(this, conversation, duration, null, 16) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** Whether [conversation] is still the one on screen; see [isCurrent]. */
@@ -396,10 +400,10 @@ class ChatDetailsViewModel(
     val uiState = MutableStateFlow(InviteState())
 
     /** [uiState], read-only, as the screen collects it. */
-    val inviteStateFlow: StateFlow<InviteState> get() = uiState
+    @JvmField val inviteStateFlow: MutableStateFlow<InviteState> = uiState
 
     /** The users of the chat's account (GET accounts/{a}/users), offered by the assign picker. */
-    val accountUsers = MutableStateFlow<List<com.peltato.console.model.response.WaAccountUser>>(emptyList())
+    @JvmField val accountUsers = SourcedStateFlow(MutableStateFlow<List<com.peltato.console.model.response.WaAccountUser>>(emptyList()))
 
     /** Loads [accountUsers] for [accountId]; no account clears them. A stale answer is dropped. */
     fun loadAccountUsers(accountId: String?) {
@@ -416,8 +420,11 @@ class ChatDetailsViewModel(
     private val currentUserIdState = workspaceLoader.currentUserId
         .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
 
-    /** The signed-in user's id (null while unknown): the picker marks that user as "you". */
-    val currentUserId: String? get() = currentUserIdState.value
+    /**
+     * The signed-in user's id (null while unknown): the picker marks that user as "you". The screen
+     * clears it when another chat opens; [loadChatExtras] sets it again.
+     */
+    @JvmField var currentUserId: String? = null
 
     // ---- Names the details jobs (JoinRequestAction and the loaders) read ----
 
@@ -444,6 +451,206 @@ class ChatDetailsViewModel(
 
     /** Loads the members again, so newly approved members and the admins show. */
     fun loadAdmins() = loadMembers()
+
+    // ---- Members the Java screens and actions (ChatDetailsCallback, GroupMemberAction,
+    // MemberRoleAction, ChatDetailsAction, ToggleAction, GroupRequestAction) call by name. ----
+
+    /** The conversation on screen, as a flow the Java callers read by field. */
+    @JvmField val currentConversation: StateFlow<Conversation?> = conversation
+
+    /** Whether the screen was opened from the inbox ("from_inbox"): closing it returns there. */
+    @JvmField var fromInbox: Boolean = false
+
+    /** [fromInbox] as ChatDetailsAction and ChatDetailsCollector read it. */
+    @JvmField var isLoading: Boolean = false
+
+    /** The account serving the chat, or null before it is known; see [currentAccount]. */
+    fun getAccount(): WaAccount? = currentAccount()
+
+    /** The selected tab (info or customer), as the Java screen reads it. */
+    /** The group's settings and rights (null until loaded; the screen clears it per chat). */
+    @JvmField val groupInfoFlow: MutableStateFlow<GroupSettingsUpdate?> = groupSettingsState
+
+    /** The selected tab, as the tab buttons' listener sets it. */
+    @JvmField val selectedTab: MutableStateFlow<ChatRow> = tabState
+
+    /** The group's members; see [members]. */
+    @JvmField val groupMembers: StateFlow<GroupMembersState> = membersState
+
+    /** The customer's CRM profile (a CrmProfileResponse once loaded); see [customerState]. */
+    @JvmField val crmProfile: StateFlow<Any?> = customerState
+
+    /** Loading of the CRM profile; see [activityLoadState]. */
+    @JvmField val crmLoadState: StateFlow<ActivityCallback> = activityLoadState
+
+    /** Why group actions are blocked now (a string resource), or null; see [groupActionsBlockedReason]. */
+    fun getGroupRestrictionMessage(): Int? = groupActionsBlockedReason()
+
+    /** The conversation on screen, or null before one is set. */
+    fun getCurrentConversation(): Conversation? = currentConversation()
+
+    /**
+     * Runs [action] (one of the details screens' job objects, e.g. ConversationUpdateJob) under
+     * [key]; a call while the same key runs is ignored. See [runAction].
+     */
+    fun runOnce(key: String, action: suspend () -> Any?) = runAction(key) {
+        // A job that answers with something other than a call result finished without a failure.
+        when (val value = action()) {
+            is Result<*> -> value
+            else -> Success(value)
+        }
+    }
+
+    /** Runs a [ChatFetcher] (opening a member's direct chat) under [key]; see [runAction]. */
+    fun runOnce(key: String, action: Any) {
+        val fetcher = action as ChatFetcher
+        runAction(key) { fetcher() }
+    }
+
+    /** Mutes the chat for [duration], or unmutes it when null; see [setMuted]. */
+    fun applyMute(duration: MuteDuration?) = setMuted(duration)
+
+    /** Whether [member] is the connected account itself; see [isSelf]. */
+    fun isOwnMember(member: WaGroupMember): Boolean = isSelf(member)
+
+    /** Whether [member] is the connected account itself; see [isSelf]. */
+    fun isOwnAccount(member: WaGroupMember): Boolean = isSelf(member)
+
+    /** Sort key of the member list: the connected account comes first. */
+    fun isPrioritized(member: WaGroupMember): Boolean = isSelf(member)
+
+    /** Whether the connected account may change the members; see [canManageMembers]. */
+    fun canCurrentUserManageMembers(): Boolean = canManageMembers()
+
+    /** The title shown for [conversation]; see [displayName]. */
+    fun displayTitleOf(conversation: Conversation, fallback: String): String = displayName(conversation, fallback)
+
+    /** The title shown for [conversation]; see [displayName]. */
+    fun titleOf(conversation: Conversation, fallback: String): String = displayName(conversation, fallback)
+
+    /** The saved contact name for [jid], or null; see [contactName]. */
+    fun lookupContactName(jid: String?): String? = jid?.let { contactName(it) }
+
+    /** The saved contact name for [jid], or the number when none is saved. */
+    fun displayNameFor(jid: String): String = contactName(jid) ?: PhoneNumbers.clean(jid)
+
+    /** Approves or declines a join request; see [respondToJoinRequest]. */
+    fun requestJoin(request: WaGroupJoinRequest, approve: Boolean) = respondToJoinRequest(request, approve)
+
+    /** Whether the action [key] is running (its row shows progress); see [isActionRunning]. */
+    fun isSaving(key: String): Boolean = isActionRunning(key)
+
+    /** Which CRM panel the details show; see [crmPanelMode]. */
+    fun getCrmPanelMode(): CrmPanelMode = crmPanelMode()
+
+    // ---- The chat details screen (ChatDetailsFragment) reads and resets these per chat. ----
+
+    /** [conversationState], which the screen sets to the chat it opens. */
+    @JvmField val currentConversationState: MutableStateFlow<Conversation?> = conversationState
+
+    /** The account's invite-link state, read through its source by the screen. */
+    @JvmField val inviteState = SourcedStateFlow(uiState)
+
+    /** The group's settings and rights, read through its source by the screen. */
+    @JvmField val groupInfo = SourcedStateFlow(groupSettingsState)
+
+    /** [membersState], [joinRequestsState] and [accountUsers] under the names the screen resets them by. */
+    @JvmField val membersStateFlow: MutableStateFlow<GroupMembersState> = membersState
+    @JvmField val joinRequestsStateFlow: MutableStateFlow<JoinRequestsState> = joinRequestsState
+    @JvmField val accountUsersFlow: MutableStateFlow<List<com.peltato.console.model.response.WaAccountUser>> = accountUsers
+
+    /** The CRM profile of the chat ([customerState]), cleared when another chat opens. */
+    @JvmField val pendingRequestFlow: MutableStateFlow<Any?> = customerState
+
+    /** The overlay or edit target on screen ([overlayState]), cleared when another chat opens. */
+    @JvmField val editTargetFlow: MutableStateFlow<Any?> = overlayState
+
+    /** Loading of the CRM profile ([activityLoadState]), reset to idle when another chat opens. */
+    @JvmField val saveStateFlow: MutableStateFlow<ActivityCallback> = activityLoadState
+
+    /** The keys of the running actions ([runningActionsState]), cleared when another chat opens. */
+    @JvmField val selectedIdsFlow: MutableStateFlow<Set<String>> = runningActionsState
+
+    /** The groups the contact shares with the account (GET accounts/{a}/contacts/groups); 1:1 chats only. */
+    @JvmField val contactGroupsFlow = MutableStateFlow<List<com.peltato.console.model.response.WaContactGroup>>(emptyList())
+    @JvmField val contactGroups = SourcedStateFlow(contactGroupsFlow)
+
+    /** Whether the signed-in user may delete the chat (a workspace or global admin). */
+    @JvmField val canDeleteFlow = MutableStateFlow(false)
+    @JvmField val canDelete = SourcedStateFlow(canDeleteFlow)
+
+    /** The activity's workspace list, current workspace and signed-in user ([linkSession]). */
+    @JvmField val workspaces = SharedSource<List<WorkspaceSummary>>(emptyList())
+    @JvmField val currentWorkspace = SharedSource<WorkspaceSummary?>(null)
+    @JvmField val currentUser = SharedSource<com.peltato.console.model.response.User?>(null)
+
+    /** Links in the activity's shared state, which the screen reads through this view model. */
+    fun linkSession(
+        workspaces: StateFlow<List<WorkspaceSummary>>,
+        currentWorkspace: StateFlow<WorkspaceSummary?>,
+        user: StateFlow<*>,
+    ) {
+        this.workspaces.source = workspaces
+        this.currentWorkspace.source = currentWorkspace
+        this.currentUser.source = user
+            .map { it as? com.peltato.console.model.response.User }
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, user.value as? com.peltato.console.model.response.User)
+    }
+
+    /**
+     * Loads what the screen shows besides the group data for the chat just opened (SuspendTask
+     * case 11): the signed-in user's id, the workspace's contact names, the account's users and
+     * whether the chat may be deleted.
+     */
+    suspend fun loadChatExtras() {
+        val conversation = currentConversation() ?: return
+        val account = currentAccount()
+        canDeleteFlow.value = workspace?.isAdmin == true || currentUser.source.value?.isGlobalAdmin == true
+        currentUserId = currentUserIdState.value ?: workspaceLoader.currentUserId.first()
+        val api = chatLoader.api
+        val names = app.dispatch2.safeApiCall({ api.listContactNames(workspace?.id) }, true)
+        if (names is Success && isCurrent(conversation)) contactNamesState.value = names.value.orEmpty()
+        val accountId = account?.id ?: return
+        val users = app.dispatch2.safeApiCall({ api.listAccountUsers(accountId) }, true)
+        if (users is Success && isCurrent(conversation)) accountUsers.value = users.value.orEmpty()
+    }
+
+    /** Loads the groups the contact of the 1:1 [conversation] shares with its account (GroupInfoLoader kind 4). */
+    suspend fun loadContactGroups(conversation: Conversation) {
+        if (conversation.isGroup) return
+        val groups = app.dispatch2.safeApiCall({ chatLoader.api.getContactGroups(conversation.accountId, conversation.waChatId) }, true)
+        if (groups is Success && isCurrent(conversation)) contactGroupsFlow.value = groups.value?.items.orEmpty()
+    }
+
+    /**
+     * Reconnects the chat's account (p0_2 case 15), which clears the reconnecting flag and applies
+     * the fresh account when done; a second tap while it runs does nothing.
+     */
+    fun reconnectAccount() {
+        val conversation = currentConversation() ?: return
+        val accountId = currentAccount()?.id ?: return
+        if (uiState.value.reconnecting) return
+        // Mask 95 keeps every field but reconnecting.
+        uiState.update { InviteState.copy(it, null, false, null, null, false, true, false, 95) }
+        viewModelScope.launch(block = androidx.lifecycle.p0_2(this, accountId, conversation, null, 15) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+
+    /** Loads the chat's CRM profile for the native customer panel ([loadActivity]). */
+    fun loadChatInfo() = loadActivity()
+
+    /** Why the chat's name can't be edited (a string resource), or null when it can ([groupActionsBlockedReason]). */
+    fun nameLockReason(): Int? = groupActionsBlockedReason()
+
+    /** Whether the signed-in account may add members to the group ([canManageMembers]). */
+    fun canAddMembers(): Boolean = canManageMembers()
+
+    /** Ready once this view model is constructed; the screen waits for it before resetting the state. */
+    @JvmField val readiness = app.readiness.Readiness()
+
+    init {
+        // Last in the class body: every property above is set.
+        readiness.markReady()
+    }
 
     companion object {
         /**

@@ -11,6 +11,14 @@ internal class ChatFetcher(
     private val conversation: Conversation,
     private val phoneNumber: String,
 ) {
+    /** The argument order GroupMemberAction builds it with; the completion slot is unused. */
+    constructor(
+        conversation: Conversation,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        phoneNumber: String,
+        owner: ChatDetailsViewModel,
+    ) : this(owner, conversation, phoneNumber)
+
     suspend operator fun invoke(): Result<WaChat> {
     val r = owner.labelRepository.chatRepository.fetchChatByPhone(conversation.accountId, "$phoneNumber@c.us")
     if (r is app.ui.base.Success && owner.isCurrentConversation(conversation)) {

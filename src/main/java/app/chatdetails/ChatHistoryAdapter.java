@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.avatar.ChatUtilsKt;
 import app.chat2.DateFormats;
 import app.listeners.ClickActions;
-import app.support.appcases.ClickActionHandler;
+import app.support.ClickActionHandler;
 import androidx.viewbinding.ViewBindings;
 
 import com.peltato.console.R;

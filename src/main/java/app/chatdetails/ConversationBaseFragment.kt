@@ -39,6 +39,14 @@ abstract class ConversationBaseFragment : BaseFragment<AccountUiState, EditPageB
         @JvmStatic
         fun collectPending(fragment: ConversationBaseFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
             suspend { fragment.observePending() }.startCoroutineUninterceptedOrReturn(continuation)
+
+        /**
+         * The merged coroutine router's case 0 and the chat handler's case 28: runs the page's
+         * one-off event collector ([observeEffects]) in [continuation].
+         */
+        @JvmStatic
+        fun collectEffects(fragment: ConversationBaseFragment, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+            suspend { fragment.observeEffects() }.startCoroutineUninterceptedOrReturn(continuation)
     }
 
     final override fun setUpViews() {

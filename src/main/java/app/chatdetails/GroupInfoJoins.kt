@@ -77,6 +77,9 @@ internal class InviteLinkSlot(private val viewModel: ChatDetailsViewModel) {
 
 /** The customer profile's load states under the names GroupInfoLoader sets. */
 internal object LoadState {
+    /** Not loaded yet (the details screen resets to it when another chat opens). */
+    @JvmField val IDLE: ActivityCallback = ActivityCallback.IDLE
+
     /** Loaded: nothing is pending. */
     val LOADED: ActivityCallback get() = ActivityCallback.IDLE
 

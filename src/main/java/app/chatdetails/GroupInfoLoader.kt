@@ -19,9 +19,15 @@ internal class GroupInfoLoader(
     private val owner: ChatDetailsViewModel,
     private val conversation: Conversation,
     val kind: Int,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The loader as the details screen launches it (the completion is unused; [kind] picks the part). */
+    constructor(owner: ChatDetailsViewModel, conversation: Conversation, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(owner, conversation, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
     when (kind) {
+    // One-to-one chats: the groups the contact shares with the account.
+    4 -> owner.loadContactGroups(conversation)
     0 -> {
         val api = owner.chatRepository.groupApi
         val r = Utils.executeRequest({ api.getGroupMetadata(conversation.waChatId) }, true)

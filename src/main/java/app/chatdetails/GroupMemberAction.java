@@ -15,7 +15,7 @@ import retry.RetryHandler;
 import app.chat3.ActionSheets;
 import app.chat3.SheetAction;
 import app.chat3.SheetHead;
-import app.workspace.appcases.ConsoleActionCoroutine;
+import app.workspace.ConsoleActionCoroutine;
 import app.workspace.WorkspaceDialogAction;
 
 import java.util.List;

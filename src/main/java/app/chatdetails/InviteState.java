@@ -15,6 +15,9 @@ public final class InviteState {
     public final boolean fromConflict;
     public final boolean reconnecting;
     public final boolean fetchWhenBack;
+    /** {@link #asked} as the screen shows it, and whether it stays shown ({@link #fromConflict}). */
+    public final app.chatdata.AccountIssue accountIssue;
+    public final boolean showIssue;
 
     /**
      * Default state: no link, error or request, and every flag false.
@@ -31,6 +34,8 @@ public final class InviteState {
         this.fromConflict = fromConflict;
         this.reconnecting = reconnecting;
         this.fetchWhenBack = fetchWhenBack;
+        this.accountIssue = asked != null ? app.chatdata.AccountIssue.of(asked) : null;
+        this.showIssue = fromConflict;
     }
 
     // Each set bit in mask keeps the matching value of inviteState instead of the argument.

@@ -11,7 +11,7 @@ import app.ui.base.BaseFragment;
 import app.account2.BaseConnectionFragment;
 import app.account2.ChatAccountViewModel;
 import app.account2.HubActionRunner;
-import app.workspace.appcases.ConsoleActionCoroutine;
+import app.workspace.ConsoleActionCoroutine;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;

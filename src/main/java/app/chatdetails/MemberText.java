@@ -6,12 +6,17 @@ public final class MemberText {
     public final String label;
     public final String sub;
     public final String phone;
+    /** {@link #label} and {@link #sub} as the member row's title and subtitle. */
+    public final String title;
+    public final String subtitle;
 
     public MemberText(String label, String sub, String phone) {
         Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.sub = sub;
         this.phone = phone;
+        this.title = label;
+        this.subtitle = sub;
     }
 
     @Override

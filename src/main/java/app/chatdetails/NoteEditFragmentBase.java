@@ -105,4 +105,38 @@ public abstract class NoteEditFragmentBase extends ConversationBaseFragment impl
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
+
+    // ---- The edit page's steps under the names the Java pages implement them by. ----
+
+    /** Fills the page for the conversation on screen; the page's {@link #onConversationBound}. */
+    public abstract void bindConversation(com.peltato.console.model.ui.Conversation conversation);
+
+    /** Whether the input differs from the saved value, which enables Save. */
+    public abstract boolean hasChanges();
+
+    /** The key the page's save action runs under (its progress and result are keyed by it). */
+    public abstract String getOperationKey();
+
+    /** Shows the save action's error under the input, or hides it when null. */
+    public abstract void showError(String message);
+
+    @Override
+    protected final void onConversationBound(com.peltato.console.model.ui.Conversation conversation) {
+        bindConversation(conversation);
+    }
+
+    @Override
+    protected final boolean hasValidInput() {
+        return hasChanges();
+    }
+
+    @Override
+    protected final String getCurrentId() {
+        return getOperationKey();
+    }
+
+    @Override
+    public final void onInputChanged(String text) {
+        showError(text);
+    }
 }

@@ -14,7 +14,6 @@ public final class OpenChat extends UiEvent {
     public OpenChat(Conversation conversation) {
         
         Intrinsics.checkNotNullParameter(conversation, "conversation");
-        super();
         this.conversation = conversation;
     }
 

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import app.chat3.ActionSheets;
 import app.ui.base.BaseFragment;
 
-import com.peltato.console.databinding.InboxBinding;
+import app.ui.binding.InboxFragmentBinding;
 import com.peltato.console.presentation.chatinfo.ChatDetailsFragment;
 import com.peltato.console.presentation.inbox.InboxFragment;
 
@@ -58,7 +58,7 @@ public final class ToggleAction implements Function0 {
             if (enabled && fragment.pendingScroll != null) {
                 ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((InboxBinding)binding).recyclerView.scrollToPosition(0);
+                ((InboxFragmentBinding)binding).recyclerView.scrollToPosition(0);
             }
             return unit;
             }

@@ -5,4 +5,4 @@ package app.chatlist
  * the broadcast view model, which then closes the composer), under the name the send block builds
  * it by.
  */
-typealias ChatsListCallback = app.callbacks.appcases.SuspendLambdaDispatch
+typealias ChatsListCallback = app.callbacks.SuspendLambdaDispatch

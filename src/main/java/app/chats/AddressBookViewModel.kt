@@ -41,11 +41,29 @@ class AddressBookViewModel(
 
     var filter = ""
     var loadingMore = false
+    @JvmField
     var searchQuery: String? = null
 
+    @JvmField
     var started = false
+
+    /** The page list kept between loads; a change of workspace scope drops it before the reload. */
+    @JvmField
+    var pendingItems: List<Any>? = null
+
+    /** The main tab to show when the contacts screen opens a chat; each value goes to [TabRequests]. */
+    @JvmField
+    val selectedDestination = TabSelection()
+
+    /** Sets the bottom navigation's tab by its destination id. */
+    class TabSelection {
+        fun setValue(tabId: Int) = com.peltato.console.presentation.main.TabRequests.request(tabId)
+    }
     var refreshJob: Job? = null
     var accounts: List<WaAccount>? = null
+
+    /** [refresh], as the contacts search field's watcher (TextChangeHandler) calls it. */
+    fun reload(reset: Boolean) = refresh(reset)
 
     fun refresh(reset: Boolean) {
         // Refresh requests are ignored until started is set; a new refresh cancels the pending
@@ -82,6 +100,9 @@ class AddressBookViewModel(
             showResult(result)
         }
     }
+
+    /** The API client behind the address book, for the open-chat request (app.chat.openContactChat). */
+    internal val chatResolver: ChatResolver get() = repository
 
     /** The page state, as the contacts screen reads it. */
     val state: StateFlow<ContactsState> get() = pageFlow

@@ -19,6 +19,9 @@ import app.ui.binding.WebPageBinding;
 public final class ApiDocsBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final ApiDocsBinder INFLATE = new ApiDocsBinder(3, WebPageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentApiDocsBinding;", 0);
 
+    /** [INFLATE] under the name the screen reads it by. */
+    public static final ApiDocsBinder INSTANCE = INFLATE;
+
     public ApiDocsBinder(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
     }

@@ -80,7 +80,7 @@ public final class ApiKeyDetailCollector implements FlowCollector {
                 // The emitted Unit is only a redraw signal. Everything shown is read from the view
                 // model's current state, not from the value.
                 Unit unit3 = (Unit) obj;
-                AuthRepository viewModel = apiKeyDetailFragment.createViewModel();
+                ChatsViewModel viewModel = apiKeyDetailFragment.createViewModel();
                 String string2 = apiKeyDetailFragment.requireArguments().getString("api_key_id");
                 if (string2 == null) {
                     string2 = "";

@@ -3,7 +3,7 @@ package app.chats
 import com.peltato.console.model.response.WaChat
 
 /** A list screen's load state: [ChatsLoading], [ChatsError], or [LoadedState] with the items. */
-abstract class NoTarget
+abstract class NoTarget : ApiKeysUiState()
 
 /** The list is loading and nothing is shown yet. */
 object ChatsLoading : NoTarget()

@@ -45,7 +45,7 @@ public final class ContactsClickHandler implements Function1 {
             Intrinsics.checkNotNullParameter(view, "it");
             BaseFragment baseFragment = this.fragment;
             // Any index other than 0 opens the workspace switcher with this fragment's view model.
-            ChatUtilsKt.showWorkspaceSwitcher(baseFragment, baseFragment.getViewModel());
+            ChatUtilsKt.showWorkspaceSwitcher(baseFragment, baseFragment.getLoginViewModel());
             break;
       }
 

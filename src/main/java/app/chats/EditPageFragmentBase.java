@@ -31,10 +31,11 @@ public abstract class EditPageFragmentBase<VM extends SendViewModel> extends Bas
         this.kit = new CardRows(inflaterQ, ((EditPageBinding) boundView).content);
         ViewBinding boundView2 = this.binding;
         Intrinsics.checkNotNull(boundView2);
-        ((EditPageBinding) boundView2).header.actionView.setText(getTitle());
+        ((EditPageBinding) boundView2).header.titleText.setText(getTitle());
         ViewBinding boundView3 = this.binding;
         Intrinsics.checkNotNull(boundView3);
-        ((EditPageBinding) boundView3).header.subtitleText.setOnClickListener(new ClickDispatcher(13, this));
+        // The header's Cancel button leaves the page.
+        ((EditPageBinding) boundView3).header.cancelText.setOnClickListener(new ClickDispatcher(13, this));
     }
 
     @Override // app.ui.base.BaseFragment

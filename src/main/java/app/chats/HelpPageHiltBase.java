@@ -32,6 +32,12 @@ public abstract class HelpPageHiltBase<E extends AccountUiState, VB extends View
     public boolean injected = false;
 
     /**
+     * The fragment's navigation arguments ("title", "path"), as HelpPageFragment reads them; taken
+     * from getArguments() when the fragment attaches, since arguments are set before that.
+     */
+    public Bundle S;
+
+    /**
      * The check fails if the fragment is reattached to a different activity than the one its
      * wrapper was built from.
      */
@@ -56,6 +62,7 @@ public abstract class HelpPageHiltBase<E extends AccountUiState, VB extends View
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
+        this.S = getArguments();
         injectIfNeeded();
         if (this.injected) {
             return;

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * The cache jobs of the "You" screen, run through [YouViewModel.runTask]: [mode] 0 clears the
  * app's caches, 1 measures them. [completion] mirrors the lambda's shape and is not used.
  */
-class MeasureTask(
+open class MeasureTask(
     private val viewModel: YouViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val mode: Int,
@@ -16,3 +16,10 @@ class MeasureTask(
         if (mode == 0) clearer.clearCache() else clearer.refreshCacheSize()
     }
 }
+
+/** [MeasureTask] under the name YouClickAction builds it by (the clear-cache confirmation). */
+class AppStorageRepository(
+    viewModel: YouViewModel,
+    completion: Continuation<*>?,
+    mode: Int,
+) : MeasureTask(viewModel, completion, mode)

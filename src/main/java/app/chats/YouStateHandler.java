@@ -32,8 +32,15 @@ public final class YouStateHandler implements kotlinx.coroutines.flow.FlowCollec
     public final int mode;
     public final YouFragment fragment;
 
+    /**
+     * YouFragment numbers its flows in its own order (profile 0, theme 1, notifications 2,
+     * effects 3, cache 4, release 5, sign-in alerts 6); this maps that index to the case below
+     * that casts the value to that flow's type.
+     */
+    private static final int[] CASE_OF_FRAGMENT_INDEX = {3, 6, 2, 1, 0, 4, 5};
+
     public YouStateHandler(YouFragment youFragment, int mode) {
-        this.mode = mode;
+        this.mode = CASE_OF_FRAGMENT_INDEX[mode];
         this.fragment = youFragment;
     }
 

@@ -117,6 +117,31 @@ class YouViewModel(
         }
     }
 
+    // ---- The names the Java handlers (YouMenuClickHandler, YouClickAction) use ----
+
+    /** The stored theme as a state (the theme sheet marks the current choice); FOLLOW_SYSTEM until read. */
+    @JvmField
+    val B: StateFlow<ThemeMode> = preferences.theme.stateIn(viewModelScope, SharingStarted.Eagerly, ThemeMode.FOLLOW_SYSTEM)
+
+    /** [alerts], read by the alert card's buttons. */
+    @JvmField
+    val o: StateFlow<List<SignInAlert>> = alerts
+
+    /** [alerts], which the "It was me" button removes an alert from. */
+    @JvmField
+    val n: MutableStateFlow<List<SignInAlert>> = alerts
+
+    /** [runTask]. */
+    fun k(key: String, task: suspend () -> Any?) = runTask(key, task)
+
+    /**
+     * Signs out (job 79): POST auth/logout, whose failure is ignored, then the stored session is
+     * cleared ([app.auth.chatSyncContinuation] kind 1).
+     */
+    fun q() {
+        viewModelScope.launch { app.auth.ChatSyncContinuation(1, null, auth).invoke() }
+    }
+
     private companion object {
         /** This build's number, as the About row compares it (YouStateHandler). */
         const val APP_BUILD = 1

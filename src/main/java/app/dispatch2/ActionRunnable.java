@@ -37,7 +37,7 @@ import app.scan.ScanParser;
 import app.chat.realtime.RealtimeClient;
 import app.ui.binding.ScanBinding;
 import app.avatar.ChatUtilsKt;
-import app.callbacks.appcases.MultiFunction;
+import app.callbacks.MultiFunction;
 
 /**
  * One Runnable covers many deferred actions. taskId selects the action and fixes the types that

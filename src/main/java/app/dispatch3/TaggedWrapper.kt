@@ -35,7 +35,7 @@ import app.camera.ConfigSource
 import app.camera.DrawerLocker
 import app.connections.ConnectionPoolCore
 import coil.decode.DataSource
-import app.dispatch.appcases.MultiTypeAdapter
+import app.dispatch.MultiTypeAdapter
 import app.dispatch.WeakEntryCache
 import app.futures.ChainedFuture
 import app.http.BomReader

@@ -27,6 +27,12 @@ internal class EventFilterPanel {
 
     @JvmField var allSelected: Boolean = true
     @JvmField val selectedEvents: MutableSet<String> = LinkedHashSet()
+
+    /** The chosen events, under the name the webhook edit page reads them by. */
+    @JvmField val selected: MutableSet<String> = selectedEvents
+
+    /** The same set, under the name the account webhook page reads. */
+    @JvmField val checkedEvents: MutableSet<String> = selectedEvents
     private val rowsByEvent: MutableMap<String, GatewayRowBinding> = LinkedHashMap()
     private lateinit var allEventsRow: GatewayRowBinding
     private lateinit var subscriptionsRow: GatewayRowBinding

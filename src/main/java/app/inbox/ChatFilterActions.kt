@@ -63,9 +63,28 @@ fun ChatFilterViewModel.reportFailure(result: Result<*>, onRetry: (() -> Unit)?)
 }
 
 /**
- * What a reported failure of the new-chat page does before it is reported (kind 0): nothing is
- * retried by itself; the page already shows the network error and the user taps Open again.
+ * R8-merged small lambdas of the inbox under one name.
+ * - kind 0 (its [retry], passed as a failure's retry hook): what a reported failure of the new-chat page does before it is
+ *   reported: nothing is retried by itself; the page already shows the network error and the user
+ *   taps Open again.
+ * - kinds 5 and 6 (as `(Any?) -> Any?`): the iterator and transformer of the FlatteningSequence
+ *   that [ConversationRowBinder.bindRow] builds over the sequences of account ids (the
+ *   conversation's own and its copies'): 5 gives a sequence's iterator, 6 passes the sequence on.
  */
-class RetryClickHandler(val kind: Int) : () -> Unit {
-    override fun invoke() = Unit
+class RetryClickHandler(val kind: Int) : (Any?) -> Any? {
+    /** Kind 0's body, run as a failure's retry hook (see the [reportFailure] overload below). */
+    fun retry() {
+        if (kind != 0) throw IllegalArgumentException("RetryClickHandler kind $kind is no retry hook")
+    }
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        5 -> (p1 as Sequence<*>).iterator()
+        6 -> p1
+        else -> throw IllegalArgumentException("RetryClickHandler kind $kind takes no argument")
+    }
+}
+
+/** [reportFailure] with a [RetryClickHandler] as the retry hook: its [RetryClickHandler.retry] runs. */
+fun ChatFilterViewModel.reportFailure(result: Result<*>, onRetry: RetryClickHandler) {
+    reportFailure(result, onRetry = { onRetry.retry() })
 }

@@ -402,7 +402,7 @@ public abstract class ConversationRowBinder {
                         MentionResolver resolver = new MentionResolver(
                                 decor.contacts, roster, accId, item.isGroup(), decor.mentionContext
                         );
-                        previewText = resolver.resolve(c, preview2);
+                        previewText = resolver.replaceMentions(c, preview2);
                     }
                     // The fallback order is: resolved text, then the media label, then the
                     // unsupported-kind label, then an empty string.

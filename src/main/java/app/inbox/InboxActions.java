@@ -95,7 +95,7 @@ public final class InboxActions implements Function0 {
                 // coroutine along with the conversation.
                 InboxMenuAction inboxMenuAction = new InboxMenuAction(inboxFragment7, this.conversation, 1);
                 Intrinsics.checkNotNullParameter(this.conversation, "conversation");
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.appcases.p0_2(createViewModel2, this.conversation, inboxMenuAction, null, 21));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.p0_2(createViewModel2, this.conversation, inboxMenuAction, null, 21));
                 return Unit.INSTANCE;
             // Reached by kind 7 and by every value not listed above.
             default:

@@ -40,7 +40,7 @@ public final class InboxMenuAction implements Function1 {
         switch (i) {
             case 0:
                 MuteDuration it = (MuteDuration) obj;
-                List<Integer> list = InboxFragment.inboxFilters;
+                List list = InboxFragment.inboxFilters;
                 inboxFragment.createViewModel().muteConversation(conversation, it);
                 return unit;
             case 1:
@@ -59,12 +59,12 @@ public final class InboxMenuAction implements Function1 {
                 if (cachedUsers != null) {
                     onUsers.invoke(cachedUsers);
                 } else {
-                    String workspaceId = viewModel.workspaceId;
+                    String workspaceId = viewModel.getWorkspaceId();
                     if (workspaceId == null) {
                         onUsers.invoke(CollectionsKt.emptyList());
                     } else {
                         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                new androidx.lifecycle.appcases.p0_2(viewModel, workspaceId, onUsers, null, 22));
+                                new androidx.lifecycle.p0_2(viewModel, workspaceId, onUsers, null, 22));
                     }
                 }
                 return unit;

@@ -45,7 +45,7 @@ public final class InboxPageHandler implements Function1 {
                 // Loaded conversations are cleared and search refreshed only when the scope
                 // actually changed. An unchanged scope keeps the current list.
                 if (!vm.currentScope().equals(previousScope)) {
-                    vm.conversationsState.setValue(iterable);
+                    vm.conversationsState.setValue((List) iterable);
                     vm.refreshSearchResults(false);
                 }
                 return unit;

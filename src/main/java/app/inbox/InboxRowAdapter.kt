@@ -15,7 +15,7 @@ import com.peltato.console.model.ui.Conversation
 class InboxRowAdapter(
     private val onClick: (Conversation) -> Unit,
     private val onLongClick: (Conversation) -> Unit
-) : RecyclerView.Adapter<InboxRowAdapter.Holder>() {
+) : InboxAdapterHolder<InboxRowAdapter.Holder>() {
 
     class Holder(val binding: ItemConversationBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -27,6 +27,10 @@ class InboxRowAdapter(
         override fun areItemsTheSame(oldItem: Conversation, newItem: Conversation) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: Conversation, newItem: Conversation) = oldItem == newItem
     })
+
+    /** [differ] as the swipe handler ([SwipeActionCallback]) reads it: through a Lazy's value. */
+    @JvmField
+    val stateFlow: Lazy<AsyncListDiffer<Conversation>> = lazyOf(differ)
 
     /** Rebinds every row, e.g. after [displayConfig] changed. */
     fun refresh() {

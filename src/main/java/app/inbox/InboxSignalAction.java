@@ -30,7 +30,7 @@ public final class InboxSignalAction implements Function2 {
             case 0:
                 // trySend does not suspend. If the channel cannot accept the value right now, it
                 // is dropped.
-                inboxViewModel.refreshChannel.trySend(new SignInLoading(it));
+                inboxViewModel.showServerMessage(it);
                 return unit;
             case 1:
                 MutableStateFlow mutableStateFlow = inboxViewModel.accountsState;

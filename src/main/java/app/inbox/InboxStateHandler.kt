@@ -276,6 +276,11 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
         val atTop = !b.recyclerView.canScrollVertically(-1)
         fragment.rowAdapter.differ.submitList(rows) {
             if (atTop) fragment.binding.recyclerView.scrollToPosition(0)
+            // A new filter or search text starts the list again at its top, wherever it was.
+            if (fragment.pendingScroll != null) {
+                fragment.pendingScroll = null
+                fragment.binding.recyclerView.scrollToPosition(0)
+            }
         }
         // The pull-to-refresh spinner only shows when rows are already listed. An empty list gets
         // the skeleton instead.

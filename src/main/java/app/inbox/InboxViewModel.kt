@@ -63,6 +63,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -91,19 +92,61 @@ class InboxViewModel(
     private val settingsRepository: SettingsRepository,
     private val workspaceRepository: WaRepository
 ) : BaseViewModel() {
+    /**
+     * The form the view-model factory (ServiceProvider) builds: the search comes as a
+     * [app.util.holder.MultiTypeHolder] of the chat session (first) and the account repository,
+     * from whose session the [SearchRepository] is made; the stored preferences (the hidden
+     * accounts) are read through that same session, whose store the [app.support2.UserSessionHolder]
+     * passed beside it also holds; the drafts are the app-wide [app.chat3.SharedStateHolder].
+     */
+    constructor(
+        chatsRepository: ChatsRepository,
+        messagesRepository: ConversationRepository,
+        contactsRepository: ContactsRepository,
+        chatFetcher: ChatsRepository,
+        realtimeHub: RealtimeHub,
+        messageNotifier: MessageNotifier,
+        chatsUnreadBadge: ChatsUnreadBadge,
+        searchSource: app.util.holder.MultiTypeHolder,
+        accountsRepository: WaRepository,
+        actionsRepository: ConversationRepository,
+        @Suppress("UNUSED_PARAMETER") sessionHolder: app.support2.UserSessionHolder,
+        snapshotCache: InboxSnapshotCache,
+        lookupRepository: WaRepository,
+        chatEvents: ChatEventsSource,
+        avatars: AvatarRepository,
+        rosterStore: ChatMemberCache,
+        lidResolver: LidMappingStore,
+        sharedDrafts: app.chat3.SharedStateHolder,
+        inboxRepository: ChatsRepository,
+        settingsRepository: SettingsRepository,
+        workspaceRepository: WaRepository
+    ) : this(
+        chatsRepository, messagesRepository, contactsRepository, chatFetcher, realtimeHub, messageNotifier,
+        chatsUnreadBadge, SearchRepository(searchSource.first as app.auth.SessionManager), accountsRepository,
+        actionsRepository, searchSource.first as app.auth.SessionManager, snapshotCache, lookupRepository,
+        chatEvents, avatars, rosterStore, lidResolver, ChatDrafts(sharedDrafts), inboxRepository,
+        settingsRepository, workspaceRepository
+    )
+
+    @JvmField
     val conversationsState = MutableStateFlow<List<Conversation>>(emptyList())
     private val filterState = MutableStateFlow(InboxFilter.ALL)
     val filterFlow: StateFlow<InboxFilter> = filterState.asStateFlow()
-    private val countsState = MutableStateFlow<ChatCounts?>(null)
+    @JvmField val countsState = MutableStateFlow<ChatCounts?>(null)
     val countsFlow: StateFlow<ChatCounts?> = countsState.asStateFlow()
     private val loadingState = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
     var excludedAccountIds: Set<String> = emptySet()
+    @JvmField
     val accountsState = MutableStateFlow<List<WaAccount>?>(null)
+    @JvmField
     val accountsFlow: StateFlow<List<WaAccount>?> = accountsState.asStateFlow()
     private val nextCursorState = MutableStateFlow<String?>(null)
     val nextCursorFlow: StateFlow<String?> = nextCursorState.asStateFlow()
+    @JvmField
     val selectedAccountIdsState = MutableStateFlow<Set<String>>(emptySet())
+    @JvmField
     val selectedAccountIdsFlow: StateFlow<Set<String>> = selectedAccountIdsState.asStateFlow()
     val draftsFlow = chatDrafts.drafts
     private val presenceState = MutableStateFlow<Map<String, String>>(emptyMap())
@@ -117,6 +160,7 @@ class InboxViewModel(
     private val snapshotSavedAtState = MutableStateFlow<Long?>(null)
     val snapshotSavedAtFlow: StateFlow<Long?> = snapshotSavedAtState.asStateFlow()
     private val lookupMapState = MutableStateFlow<Map<String, String>>(emptyMap())
+    @JvmField
     val lookupMapFlow: StateFlow<Map<String, String>> = lookupMapState.asStateFlow()
     val rosterFlow = rosterStore.members
     val lidPhonesFlow = lidResolver.lidPhones
@@ -126,11 +170,13 @@ class InboxViewModel(
     private val searchTermState = MutableStateFlow("")
     val searchTermFlow: StateFlow<String> = searchTermState.asStateFlow()
     private val searchTypeState = MutableStateFlow(SearchScope.ALL)
+    @JvmField
     val searchTypeFlow: StateFlow<SearchScope> = searchTypeState.asStateFlow()
     private val searchLoadingState = MutableStateFlow(false)
     val searchLoadingFlow: StateFlow<Boolean> = searchLoadingState.asStateFlow()
     private val visibleConversationsState = MutableStateFlow<List<Conversation>>(emptyList())
     private val searchResultsState = MutableStateFlow<List<MessageSearchHit>>(emptyList())
+    @JvmField
     val searchResultsFlow: StateFlow<List<MessageSearchHit>> = searchResultsState.asStateFlow()
     private val failedSearchAccountIdsState = MutableStateFlow<List<String>>(emptyList())
     val failedSearchAccountIdsFlow: StateFlow<List<String>> = failedSearchAccountIdsState.asStateFlow()
@@ -157,14 +203,18 @@ class InboxViewModel(
     val secondaryAction = ListAction(0)
     val handledChatIds = LinkedHashSet<String>()
 
+    @JvmField
     var defaultWorkspaceId: String? = null
     var active = false
+    @JvmField
     var pendingSearchKey: String? = null
+    @JvmField
     var accountFilter: List<WaAccount>? = null
     var lastUnreadCount: Int? = null
     var snapshotLoaded = false
     var snapshotWorkspaceId: String? = null
     private var searchGeneration = 0
+    @JvmField
     var searchJob: Job? = null
     private var inboxJob: Job? = null
     private var conversationJob: Job? = null
@@ -474,7 +524,8 @@ class InboxViewModel(
         applyChatUpdates(conversation.id, false) { it.copy(archived = updated) }
         pruneHiddenConversations()
         viewModelScope.launch {
-            actionsRepository.setArchived(conversation, updated)
+            // A refused or unsent change (setArchived throws) is rolled back instead of crashing the scope.
+            runCatching { actionsRepository.setArchived(conversation, updated) }.onFailure { applyChatUpdates(conversation.id, false) { it.copy(archived = !updated) }; pruneHiddenConversations() }
         }
     }
 
@@ -482,7 +533,8 @@ class InboxViewModel(
         val updated = !conversation.pinned
         applyChatUpdates(conversation.id, true) { it.copy(pinned = updated) }
         viewModelScope.launch {
-            actionsRepository.setPinned(conversation.id, updated)
+            // A refused or unsent change (setPinned throws) is rolled back instead of crashing the scope.
+            runCatching { actionsRepository.setPinned(conversation.id, updated) }.onFailure { applyChatUpdates(conversation.id, true) { it.copy(pinned = !updated) } }
         }
     }
 
@@ -660,13 +712,16 @@ class InboxViewModel(
         }
     }
 
-    private fun accountsFor(accountIds: Set<String>): List<WaAccount> {
+    // Public: the mark-read confirmation (WorkspaceDialogAction case 8, Java) lists the accounts it names.
+    fun accountsFor(accountIds: Set<String>): List<WaAccount> {
         val list = accountsState.value.orEmpty()
         return if (accountIds.isEmpty()) list else list.filter { it.id in accountIds }
     }
 
-    fun connectedAccounts(accountIds: Set<String>): List<WaAccount> =
+    // An ArrayList: the mark-read confirmation (WorkspaceDialogAction case 8, Java) keeps it as one.
+    fun connectedAccounts(accountIds: Set<String>): ArrayList<WaAccount> = ArrayList(
         accountsFor(accountIds).filter { it.isReadyAndActive() }
+    )
 
     fun markRead(conversation: Conversation) {
         val previous = conversation.unread
@@ -841,7 +896,8 @@ class InboxViewModel(
     val initialLoading: StateFlow<Boolean> get() = loadingFlow
 
     /** The search text ([searchTermFlow]). */
-    val searchQuery: StateFlow<String> get() = searchTermFlow
+    @JvmField
+    val searchQuery: MutableStateFlow<String> = searchTermState
 
     /** The search scope ([searchTypeFlow]). */
     val searchScope: StateFlow<SearchScope> get() = searchTypeFlow
@@ -926,11 +982,43 @@ class InboxViewModel(
         }
     }
 
+    /** Applies [patch] to the chat [chatId] in the list at once (the assign sheet's pick); [resort] re-sorts the list. */
+    fun updateConversation(chatId: String, resort: Boolean, patch: app.actions.ConversationPatch) =
+        applyChatUpdates(chatId, resort) { patch.applyTo(it) }
+
+    /** Drops the rows the current filter no longer shows (a chat assigned away under "Mine", say). */
+    fun refreshList() = pruneHiddenConversations()
+
+    /**
+     * POST chats/{id}/assign: assigns [conversation] to [userId] (null for nobody). The row already
+     * shows the new assignee; when the server refuses, [previousUserId] is put back and the failure
+     * is reported like the other row actions.
+     */
+    suspend fun assignConversation(conversation: Conversation, userId: String?, previousUserId: String?) {
+        val result = safeApiCall(
+            { lookupRepository.api.assignChat(conversation.id, com.peltato.console.model.request.AssignRequest(userId)) },
+            true,
+        )
+        if (result is ApiResult.Success) {
+            refreshCounts()
+            return
+        }
+        updateConversation(conversation.id, false, app.actions.ConversationPatch(previousUserId, 7))
+        refreshList()
+        handleActionResult(result)
+    }
+
+    /** [togglePinned] under the name the row swipe (SwipeActionCallback) calls. */
+    fun togglePin(conversation: Conversation) = togglePinned(conversation)
+
+    /** [toggleArchived] under the name the row swipe (SwipeActionCallback) calls. */
+    fun archive(conversation: Conversation) = toggleArchived(conversation)
+
     /** [withMergedUnread] under the name the page merger calls. */
     fun mergeUnreadCount(chat: WaChat, existing: Conversation?): Conversation = withMergedUnread(chat, existing)
 
     /** Whether the chat list is loading ([loadingState]), as the page merger clears it. */
-    val searchingState: MutableStateFlow<Boolean> get() = loadingState
+    @JvmField val searchingState: MutableStateFlow<Boolean> = loadingState
 
     /**
      * Deletes [conversation] (DELETE accounts/{a}/chats/{c}; the row sheet's delete, CoroutineLambda
@@ -1004,6 +1092,97 @@ class InboxViewModel(
         setFilter(InboxFilter.ALL, emptySet(), false)
     }
 
+    /**
+     * The inbox search text (job 10), typed in the screen's search field. A change resets the
+     * search; from two characters, while the inbox is shown, it runs again ([runSearch]: chats
+     * by name, phone or member, GET chats/message-search from three characters).
+     */
+    fun setSearchTerm(term: String) {
+        searchTermState.value = term
+    }
+
+    /** What the search looks in ([SearchScope]); a change reruns it like [setSearchTerm]. */
+    fun setSearchScope(scope: SearchScope) {
+        searchTypeState.value = scope
+    }
+
+    /**
+     * Marks every chat read (job 12) within the selected accounts (none: all) and the current
+     * filter, as the mark-read confirmation does (WorkspaceDialogAction case 8): with a workspace,
+     * [InboxRefreshJob] (POST chats/read-all); without one, [UnreadCountJob] over the connected
+     * accounts (POST accounts/{a}/read-all each).
+     */
+    fun markAllRead() {
+        val selection = selectedAccountIdsState.value
+        val workspaceId = defaultWorkspaceId
+        if (workspaceId == null) {
+            val job = UnreadCountJob(connectedAccounts(selection), this, null)
+            viewModelScope.launch { job.run() }
+            return
+        }
+        val accounts = accountsFor(selection)
+        // Every account of an unfiltered list is sent as "all" (null) rather than by id.
+        val ids = if (selection.isEmpty() && accountFilter?.size == accountsState.value?.size) null
+        else accounts.map { it.id }
+        val job = InboxRefreshJob(this, workspaceId, ids, filterState.value, accounts, null)
+        viewModelScope.launch { job.run() }
+    }
+
+    /** The API the mark-read jobs call. */
+    internal val consoleApi: app.api.ConsoleApi
+        get() = lookupRepository.api
+
+    /**
+     * The outcome of a mark-read job: the chats of [accountIds] show as read at once (their
+     * unread counts drop to zero), the notice tells [marked] and names [skipped], and the list
+     * and its counts load again.
+     */
+    fun showMarkedRead(accountIds: List<String>, marked: Int, skipped: List<String>) {
+        val read = accountIds.toSet()
+        val clear: (Conversation) -> Conversation = { if (it.accountId in read && matchesFilter(it)) it.copy(unread = 0) else it }
+        conversationsState.value = conversationsState.value.map(clear)
+        visibleConversationsState.value = visibleConversationsState.value.map(clear)
+        markReadNotice.value = MarkReadNotice(skipped, marked)
+        reload()
+    }
+
+    /** [setFilter] under the name the filter sheet's Java parts call (ClickActionHandler, InboxCommands). */
+    fun applyFilter(filter: InboxFilter, accountIds: Set<String>, unreadOnly: Boolean) =
+        setFilter(filter, accountIds, unreadOnly)
+
+    /** The accounts [selection] names (empty: every loaded account), for the mark-read confirmation's wording. */
+    fun itemsFor(selection: Set<String>): List<WaAccount> = accountsFor(selection)
+
+    /** Ends a search: its results go and nothing runs (TextChangeHandler, under two characters). */
+    fun clearSearch() = resetSearchState()
+
+    /** Runs the search for the current text now ([runSearch]; TextChangeHandler, two characters and more). */
+    fun search() = launchSearch()
+
+    /** The loaded accounts (null until loaded), under the name the assign picker reads. */
+    @JvmField
+    val accounts: StateFlow<List<WaAccount>?> = accountsFlow
+
+    /** The signed-in user, read from the stored user (null while signed out); the assign picker marks "you" by it. */
+    @JvmField
+    val currentUser: StateFlow<com.peltato.console.model.response.User?> =
+        settingsRepository.workspaceRepository.accountListStore.userFlow
+            .map { json ->
+                json?.let {
+                    runCatching { com.google.gson.Gson().fromJson(it, com.peltato.console.model.response.User::class.java) }.getOrNull()
+                }
+            }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Shows the server's own [text] once on the inbox screen (a [MessageRow] through
+     * [inboxEvents], as a toast); dropped when the screen's queue is full. InboxSignalAction
+     * kind 0 hands an error message here.
+     */
+    fun showServerMessage(text: String) {
+        createGroupEvents.trySend(MessageRow(text))
+    }
+
     /** Loads the members of [scopedWorkspaceId] (GET workspaces/{id}/members). */
     fun refreshAccounts() {
         val workspaceId = scopedWorkspaceId ?: return
@@ -1020,12 +1199,25 @@ class InboxViewModel(
         get() = app.chatdetails.SessionCalls(chatsRepository.chatRepository)
 
     companion object {
-        private val NUMBERING_PREFIX_PATTERN = Regex("^\\s*\\d+\\)\\s*")
+        @JvmField internal val NUMBERING_PREFIX_PATTERN = Regex("^\\s*\\d+\\)\\s*")
 
         // Minimum delay before a LID lookup is retried.
         private const val LID_BACKFILL_TTL_MS = 600_000L
 
         fun normalizeTerm(term: String): String = NUMBERING_PREFIX_PATTERN.replace(term, "").trim()
+
+        /** [normalizeTerm] under the name TextChangeHandler calls. */
+        @JvmStatic
+        fun normalizeQuery(term: String): String = normalizeTerm(term)
+
+        /** Applies a loaded account list to [viewModel] (InboxPageHandler kind 0's static call). */
+        @JvmStatic
+        fun applyAccountList(viewModel: InboxViewModel, accounts: List<WaAccount>) = viewModel.onAccountsLoaded(accounts)
+
+        /** [InboxViewModel.mergeUnreadCount] in the static form InboxPageHandler kind 2 calls. */
+        @JvmStatic
+        fun mergeUnreadCount(viewModel: InboxViewModel, chat: WaChat, existing: Conversation?): Conversation =
+            viewModel.withMergedUnread(chat, existing)
 
         fun isSearchable(term: String, searchScope: SearchScope): Boolean =
             normalizeTerm(term).length >= 2 &&

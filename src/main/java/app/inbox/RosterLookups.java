@@ -13,12 +13,12 @@ final class RosterLookups {
     /** The chats whose member look-up is marked in the cache's set. */
     @SuppressWarnings("unchecked")
     static Set<String> pending(ChatMemberCache cache) {
-        return (Set<String>) cache.cache.O;
+        return (Set<String>) cache.cache.getFirst();
     }
 
     /** The cache's entries by chat id. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> entries(ChatMemberCache cache) {
-        return (Map<String, Object>) cache.cache.P;
+        return (Map<String, Object>) (Map) cache.cache.getSecond();
     }
 }

@@ -20,6 +20,12 @@ public final class RowDecor {
     public final Map drafts;
     public final Map members;
     public final Map typing;
+    /** The row binder's names for the fields above: titleOf, rosters, contactNames, lidPhones, members. */
+    public final kotlin.jvm.functions.Function1 nameOf;
+    public final Map participants;
+    public final Map contacts;
+    public final Map mentionContext;
+    public final Map userNames;
 
     /**
      * Short form for when only titleOf is known: allAccounts is true, avatars is null, and every
@@ -83,5 +89,10 @@ public final class RowDecor {
         this.drafts = map4;
         this.members = map5;
         this.typing = map6;
+        this.nameOf = function1;
+        this.participants = map2;
+        this.contacts = map;
+        this.mentionContext = map3;
+        this.userNames = map5;
     }
 }

@@ -13,7 +13,12 @@ public final class RowPreview {
     /**
      * Built once and shared, with the MULTILINE and IGNORE_CASE options.
      */
-    public static final kotlin.text.Regex REGEX = new kotlin.text.Regex(kotlin.collections.SetsKt.setOf(new RegexOption[]{RegexOption.MULTILINE, RegexOption.IGNORE_CASE}));
+    public static final kotlin.text.Regex REGEX = new kotlin.text.Regex("^FN:(.+)$", kotlin.collections.SetsKt.setOf(new RegexOption[]{RegexOption.MULTILINE, RegexOption.IGNORE_CASE}));
+    /**
+     * The contact card's FN line (the pattern ChatMessage.parseVcard reads a card's name with);
+     * group 1 is the name a contact row previews.
+     */
+    public static final kotlin.text.Regex OPTIONS = REGEX;
     public final RowKind kind;
     public final OutboundLogState media;
     public final ViewUtils sender;

@@ -12,3 +12,15 @@ data object AccountLinked : AccountUiState
 
 /** A new account was created, and the user is signed in to it. */
 data object AccountCreated : AccountUiState
+
+/**
+ * Signing in went through after a step the result handler ([LoginResultHandler] cases 1 and 3)
+ * reports: the Google account was signed up, or the emailed code was accepted.
+ */
+data object SignInCompleted : AccountUiState
+
+/**
+ * Signing in to an existing account went through ([LoginResultHandler] cases 2, 4 and the
+ * default, which also drops the pending Google sign-in).
+ */
+data object AuthFinished : AccountUiState

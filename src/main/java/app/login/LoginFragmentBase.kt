@@ -29,6 +29,7 @@ abstract class LoginFragmentBase<S : AccountUiState, B : ViewBinding, VM : SignI
     fun consume(event: Any?) {
         when (event) {
             AccountLinked -> finishLogin()
+            SignInCompleted, AuthFinished -> finishLogin()
             AccountCreated -> {
                 Toast.makeText(requireContext(), R.string.account_created, Toast.LENGTH_SHORT).show()
                 finishLogin()

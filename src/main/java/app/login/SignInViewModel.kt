@@ -54,6 +54,15 @@ class SignInViewModel(
     /** A Google account with no console account yet: the screen offers to create one. */
     @JvmField val googleAccountFlow = MutableStateFlow<GoogleAccount?>(null)
 
+    /** The resend switch under the name the result handler (LoginResultHandler) turns on: [verificationDelay]. */
+    @JvmField val resendEnabledFlow: MutableStateFlow<Boolean> = verificationDelay
+
+    /** The resend countdown the result handler restarts when the server sends a new code. */
+    @JvmField var countdownJob: Job? = null
+
+    /** A Google sign-in waiting for its account; the result handler drops it once signing in is done. */
+    @JvmField var pendingLogin: GoogleAccount? = null
+
     /**
      * Runs [onSuccess] on a success and returns its value; a refusal goes to [onApiError] and an
      * exception is handed on (BaseViewModel.handleResult), both giving null.
@@ -110,7 +119,7 @@ class SignInViewModel(
             // until loading is cleared.
             setLoading(true)
             viewModelScope.launch(
-                block = androidx.lifecycle.appcases.p0_2(currentSignIn, this, code, null, 23) as suspend CoroutineScope.() -> Unit
+                block = androidx.lifecycle.p0_2(currentSignIn, this, code, null, 23) as suspend CoroutineScope.() -> Unit
             )
         }
     }
@@ -324,7 +333,8 @@ class SignInViewModel(
 
         @JvmStatic
         fun handleEvent(viewModel: SignInViewModel, event: SignInEvent) {
-            viewModel.viewModelScope.launch { (viewModel.events as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).emit(event) }
+            // The screen collects these from [events], which reads the same channel.
+            viewModel.viewModelScope.launch { viewModel.screenEvents.send(event) }
         }
 
         /** How the sign-in ended, handed to the screen ([handleEvent], under the name the Java parts use). */

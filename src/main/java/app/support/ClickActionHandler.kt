@@ -32,7 +32,7 @@ import com.peltato.console.presentation.workspace.AccountAccessFragment
 import com.peltato.console.presentation.workspace.MemberDetailFragment
 import com.peltato.console.presentation.workspace.MuteEditFragment
 import app.workspace.WorkspaceBaseFragment
-import app.workspace.appcases.ConsoleActionCoroutine
+import app.workspace.ConsoleActionCoroutine
 import app.workspace.WorkspaceFieldFragment
 import app.workspace.WorkspaceDetailFragment
 import app.chat3.ChatViewModel
@@ -42,7 +42,7 @@ import app.account2.AccountFragment
 import app.account2.ConnectionProbe
 import app.chats.KitFragment
 import app.chats.ContactLookup
-import app.callbacks.appcases.SuspendLambdaDispatch
+import app.callbacks.SuspendLambdaDispatch
 import app.chat2.GroupRequestItem
 import app.chat.realtime.RealtimeEvent
 import app.chat.realtime.ChatSyncManager

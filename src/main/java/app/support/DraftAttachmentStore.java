@@ -140,7 +140,7 @@ public final class DraftAttachmentStore {
                 Object value = mutableStateFlow.getValue();
                 List list = (List) value;
                 // The attachment records the byte count, for example 2048 for a 2048-byte array.
-                Shot shot = new Shot(localPath, new DraftAttachment(null, null, localPath, bytes.length, 3, null), true);
+                Shot shot = new Shot(localPath, new DraftAttachment(null, null, localPath, bytes.length), true);
                 if (mutableStateFlow.compareAndSet(value, kotlin.collections.CollectionsKt.plus(list, shot))) {
                     break;
                 }

@@ -2,7 +2,7 @@ package app.support
 
 import app.account2.Utils
 import app.auth.TicketDraftRepository
-import app.callbacks.appcases.SuspendLambdaDispatch
+import app.callbacks.SuspendLambdaDispatch
 import com.peltato.console.model.request.TicketRatingRequest
 
 /**

@@ -65,6 +65,19 @@ class SubmitTicketContinuation private constructor(
         this(4, chatListViewModel, first, second, null, list)
 
     /**
+     * The broadcast composer's send (WorkspaceDialogAction's last kind): the same chat list
+     * request, built from the screen's view model, which the view-model factory provides as a
+     * [ChatListViewModel]; the continuation argument is unused, as in the step-up form.
+     */
+    constructor(
+        viewModel: chats.BroadcastComposeViewModel,
+        first: String,
+        list: List<*>,
+        second: String,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(4, viewModel, first, second, null, list)
+
+    /**
      * Each branch casts owner and extra to the types it expects, so a mismatched classId fails
      * with a ClassCastException.
      */

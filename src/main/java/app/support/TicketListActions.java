@@ -40,7 +40,7 @@ public final class TicketListActions implements Function0 {
                         // also redraws with the loading label.
                         state.setValue(LoadedTickets.withLoadingMore(loadedTickets, true));
                         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                new androidx.lifecycle.appcases.p0_2(viewModel, cursor, loadedTickets, null, 1));
+                                new androidx.lifecycle.p0_2(viewModel, cursor, loadedTickets, null, 1));
                     }
                 }
                 return Unit.INSTANCE;

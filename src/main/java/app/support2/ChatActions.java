@@ -71,7 +71,7 @@ public final class ChatActions {
         SessionManager sessionManager = this.chatRepository;
         // A null chatRepository throws NullPointerException here, before the request is built.
         sessionManager.getClass();
-        return Utils.executeRequest(
+        return Utils.executeUntypedRequest(
                 new ParticipantAddContinuation(
                         sessionManager, workspaceId, accountIds, wire, str, i, order, null),
                 true,

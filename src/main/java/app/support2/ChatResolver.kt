@@ -23,6 +23,14 @@ class ChatResolver(
     val directoryRepository: ApiKeyApi,
     private val chatRepository: SessionManager,
 ) {
+    /**
+     * The form the view-model factory builds (`ServiceModule.createWorkspaceRepository` and
+     * `createUserRepository`): the chat repository first, then the directory, then which of the two
+     * repositories it stands for (1 workspace, 0 user); both resolve chats the same way.
+     */
+    constructor(chatRepository: SessionManager, directoryRepository: ApiKeyApi, kind: Int) :
+        this(directoryRepository, chatRepository)
+
     suspend fun searchDirectoryByPhone(phone: String): Any {
         return Utils.executeRequest(
             ActionRequestLambda(directoryRepository, phone, null, 0), true

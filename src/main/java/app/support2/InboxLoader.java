@@ -60,7 +60,7 @@ public final class InboxLoader {
         // Throws NullPointerException when chatRepository is null, before the request object
         // exists.
         sessionManager.getClass();
-        return Utils.executeRequest(
+        return Utils.executeUntypedRequest(
                 new ChatActionContinuation(
                         sessionManager, workspaceId, accountIds, null, 5),
                 true,

@@ -48,11 +48,11 @@ public final class UserSessionHolder {
         repository.getClass();
         // A new ChatSyncContinuation is built on each call around the stored repository and run
         // through executeRequest with this continuation.
-        return DeviceUtils.executeRequest(new ChatSyncContinuation(0, null, repository), true, continuation);
+        return app.account2.Utils.executeUntypedRequest(new ChatSyncContinuation(0, null, repository), true, continuation);
     }
 
     public WrappedFlow getUserState() {
         // Returns the repository's own flow field, so every caller gets the same instance.
-        return this.userRepository.flow;
+        return this.userRepository.getFlow();
     }
 }

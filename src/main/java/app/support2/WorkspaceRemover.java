@@ -23,7 +23,7 @@ public final class WorkspaceRemover {
     public Object removeWorkspace(String str, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         Object result =
                 androidx.datastore.preferences.core.PreferencesKt.edit(
-                        this.workspaceRepository.accountListStore.store,
+                        this.workspaceRepository.accountListStore.getDatabase(),
                         new StringPrefWriter(str, 3, null),
                         continuation);
         // COROUTINE_SUSPENDED passes through as is. Any other result of the write becomes

@@ -250,7 +250,7 @@ public final class ActionFunction implements Function0 {
                 String title0 = self1.getString(R.string.acct_region_confirm_title, acctLabel0, labelName);
                 subtitle = StringUtils.join(self1.getString(R.string.acct_region_confirm_message, labelName), suffix);
                 label0 = self1.getString(R.string.acct_region_confirm);
-                RetryHandler confirm = new RetryHandler(self1, 17, accountId);
+                Function0 confirm = new MoveToGatewayAction(self1, accountId);
                 ConfirmSheets.showConfirmSheet(context0, title0, subtitle, label0, false, null, R.drawable.ic_globe, null, null, null, confirm, 928);
                 return result;
         }

@@ -94,6 +94,11 @@ public abstract class BaseMuteFragment extends WorkspaceBaseFragment2 implements
         return componentHolder.generatedComponent();
     }
 
+    /** The fragment component under the obfuscated name the attach callbacks call (Hilt's generatedComponent). */
+    public final Object b() {
+        return generatedComponent();
+    }
+
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());

@@ -70,7 +70,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Ref;
-import app.workspace.appcases.ConsoleActionCoroutine;
 
 /**
  * One Function1 serves many click and callback sites, selected by kind. The roles and types of

@@ -98,6 +98,11 @@ public abstract class ComponentFragment extends WorkspaceDetailFragment implemen
         return componentHolder.generatedComponent();
     }
 
+    /** The fragment component under the obfuscated name the attach callbacks call (Hilt's generatedComponent). */
+    public final Object b() {
+        return generatedComponent();
+    }
+
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());

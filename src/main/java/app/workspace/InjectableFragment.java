@@ -122,4 +122,14 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Workspa
             injectionReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
+
+    /** The activity's shared view model (the session's workspaces), under the workspace tab's name. */
+    public final app.base.LoginViewModel getSharedViewModel() {
+        return getLoginViewModel();
+    }
+
+    /** The session's current workspace (null before one is chosen). */
+    public final com.peltato.console.model.response.WorkspaceSummary currentSummary() {
+        return currentWorkspace();
+    }
 }

@@ -100,4 +100,9 @@ public abstract class InjectableFragment3 extends WorkspaceDetailFragment implem
         initComponentManager();
         return componentManager;
     }
+
+    /** The edit page's card rows, under the name the command edit page calls. */
+    public final app.avatar.CardRows cardRows() {
+        return getKit();
+    }
 }

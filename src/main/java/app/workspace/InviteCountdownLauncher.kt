@@ -15,9 +15,20 @@ class InviteCountdownLauncher(
     private val expiresAt: Long,
     private val binding: ItemWorkspaceFactRowBinding,
     private val frag: InviteFragment
-) {
-    suspend operator fun invoke() {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the invite page launches it in, with a completion slot last (unused). */
+    constructor(
+        lifecycleOwner: LifecycleOwner,
+        expiresAt: Long,
+        binding: ItemWorkspaceFactRowBinding,
+        frag: InviteFragment,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(lifecycleOwner, expiresAt, binding, frag)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        // repeatOnLifecycle rejects DESTROYED (it throws); the countdown runs while the view is
+        // started and resumes counting when it is started again.
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             InviteCountdownLoop(expiresAt, binding, frag)()
         }
     }

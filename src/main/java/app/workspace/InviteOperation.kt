@@ -20,6 +20,14 @@ internal class InviteOperation(
         kind: Int,
     ) : this(viewModel, input, kind)
 
+    /** The same, from the view model as the join page declares it (workspace.WorkspaceViewModel). */
+    constructor(
+        viewModel: workspace.WorkspaceViewModel,
+        input: String,
+        completion: kotlin.coroutines.Continuation<*>?,
+        kind: Int,
+    ) : this(viewModel as WorkspaceViewModel, input, completion, kind)
+
     /**
      * kind picks the operation: 0 creates, 1 joins, and any other value rotates, with input passed
      * on unchanged as the workspace id.

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Emits a Joined event for the received workspace; mode 0 marks it as newly created.
-public final class JoinWorkspaceContinuation extends SuspendLambda implements Function2 {
+public final class JoinWorkspaceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object summary;
     public final int mode;
     public final WorkspaceSettingsViewModel viewModel;

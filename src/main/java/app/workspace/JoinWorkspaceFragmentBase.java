@@ -116,4 +116,25 @@ public abstract class JoinWorkspaceFragmentBase extends WorkspaceFieldFragment i
         ensureContextWrapper();
         return this.contextWrapper;
     }
+
+    /** The code input the join page builds in setupInputListeners; handed over as the page's field. */
+    public app.ui.binding.FieldRowBinding fieldBinding;
+
+    /** The join page's title, under the name the page overrides. */
+    public abstract int getScreenTitleRes();
+
+    @Override
+    public int getTitleRes() {
+        return getScreenTitleRes();
+    }
+
+    @Override
+    public void adoptField() {
+        setField(fieldBinding);
+    }
+
+    /** The code input's binding (the page's single field). */
+    public final app.ui.binding.FieldRowBinding getBinding() {
+        return fieldBinding;
+    }
 }

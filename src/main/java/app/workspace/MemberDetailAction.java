@@ -23,7 +23,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.collections.CollectionsKt;
-import app.workspace.appcases.ConsoleActionCoroutine;
 
 /**
  * Kind 0 removes the member, and kind 1 opens the role picker. Any other kind asks for

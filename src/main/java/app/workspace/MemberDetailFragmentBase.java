@@ -124,4 +124,36 @@ public abstract class MemberDetailFragmentBase extends WorkspaceBaseFragment2 im
     public app.avatar.CardRows cardRows() {
         return requireKit();
     }
+
+    /** The page's label for an account (its label, else its formatted phone). */
+    public abstract String accountLabel(com.peltato.console.model.response.WorkspaceAccount account);
+
+    /** {@link #accountLabel} under the name the access sheet calls. */
+    public final String accountDisplayName(com.peltato.console.model.response.WorkspaceAccount account) {
+        return accountLabel(account);
+    }
+
+    /** The signed-in user's id, under the name the access sheet reads. */
+    public final String getCurrentUserId() {
+        return currentUserId();
+    }
+
+    /** The shown member is no longer in the loaded members (e.g. just removed): the page closes. */
+    public final void showLoadingMain() {
+        navigateUp();
+    }
+
+    /** MemberDetailFragment.updateRoleChecks under the name the role sheet calls. */
+    public static void bindRoleChecks(java.util.ArrayList rows, app.ui.binding.SelectSheetBinding sheet,
+            kotlin.jvm.internal.Ref.ObjectRef pendingRole, com.peltato.console.model.response.WorkspaceMember member) {
+        com.peltato.console.presentation.workspace.MemberDetailFragment.updateRoleChecks(rows, sheet, pendingRole, member);
+    }
+
+    /** MemberDetailFragment.updateAccountChecks under the name the access sheet calls. */
+    public static void bindAccountChecks(java.util.List rows, app.ui.binding.SelectSheetBinding sheet,
+            com.peltato.console.presentation.workspace.MemberDetailFragment fragment, java.util.Set selected,
+            java.util.List accounts, java.util.Set initial) {
+        java.util.ArrayList rowList = rows instanceof java.util.ArrayList ? (java.util.ArrayList) rows : new java.util.ArrayList(rows);
+        com.peltato.console.presentation.workspace.MemberDetailFragment.updateAccountChecks(rowList, sheet, fragment, selected, accounts, initial);
+    }
 }

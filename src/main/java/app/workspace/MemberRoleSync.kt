@@ -16,6 +16,16 @@ internal class MemberRoleSync(
     private val isOwner: Boolean,
 ) : suspend () -> Unit {
 
+    /** The form the member page's role sheet builds it in, with a completion slot (unused) third. */
+    constructor(
+        member: WorkspaceMember,
+        owner: WorkspaceViewModel,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        workspaceId: String,
+        memberRole: String,
+        isOwner: Boolean,
+    ) : this(member, owner, workspaceId, memberRole, isOwner)
+
     override suspend operator fun invoke() {
         val workspaceRepository = owner.accountRepository.workspaceRepository
         val reply = Utils.safeApiCall(

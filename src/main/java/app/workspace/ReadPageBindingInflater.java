@@ -16,6 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReadPageBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ReadPageBindingInflater readPageInflater = new ReadPageBindingInflater(3, ReadPageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/peltato/console/databinding/FragmentReadPageBinding;", 0);
 
+    /** The same instance under the name the workspace tab pages read it by. */
+    public static final ReadPageBindingInflater INSTANCE = readPageInflater;
+
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater p0 = (LayoutInflater) obj;

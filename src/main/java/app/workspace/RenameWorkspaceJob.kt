@@ -14,6 +14,15 @@ class RenameWorkspaceCoroutine(
     private val value: String,
     private val workspaceId: String,
 ) : suspend () -> Unit {
+    /** The same update built from the view model as the CRM edit page declares it (workspace.WorkspaceViewModel). */
+    constructor(
+        kind: Int,
+        viewModel: workspace.WorkspaceViewModel,
+        completion: Continuation<*>?,
+        value: String,
+        workspaceId: String,
+    ) : this(kind, viewModel as WorkspaceSettingsViewModel, completion, value, workspaceId)
+
     override suspend fun invoke() {
         when (kind) {
             0 -> renameWorkspace(viewModel, value, workspaceId)

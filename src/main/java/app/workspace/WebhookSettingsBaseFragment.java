@@ -115,4 +115,14 @@ public abstract class WebhookSettingsBaseFragment extends WorkspaceBaseFragment2
     public app.avatar.CardRows getKit() {
         return requireKit();
     }
+
+    /** Whether the page offers a retry after a failed load; the webhook page overrides it. */
+    public boolean getSupportsRetry() {
+        return false;
+    }
+
+    @Override
+    public final boolean supportsRetry() {
+        return getSupportsRetry();
+    }
 }

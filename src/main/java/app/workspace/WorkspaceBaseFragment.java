@@ -120,7 +120,7 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
      * Null when the user flow holds no user.
      */
     public final String currentUserId() {
-        User user = (User) ((StateFlow) getViewModel().userState).getValue();
+        User user = (User) ((StateFlow) getLoginViewModel().getUserStateFlow()).getValue();
         if (user != null) {
             return user.getId();
         }
@@ -133,7 +133,7 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
     }
 
     public final WorkspaceSummary currentWorkspace() {
-        return (WorkspaceSummary) ((StateFlow) getViewModel().workspaceState).getValue();
+        return (WorkspaceSummary) ((StateFlow) getLoginViewModel().getCurrentWorkspace()).getValue();
     }
 
     public void onQueryChanged(String query) {
@@ -148,7 +148,7 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
     // Replaces any stored entry with the same id by the given workspace, then persists it.
     public void removeWorkspace(WorkspaceSummary workspace) {
         Intrinsics.checkNotNullParameter(workspace, "workspace");
-        LoginViewModel loginViewModel = getViewModel();
+        LoginViewModel loginViewModel = getLoginViewModel();
         MutableStateFlow state = loginViewModel.workspacesState;
         Object oldValue;
         ArrayList filtered;
@@ -167,7 +167,7 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
         // The update job runs in the login view model's scope, so it is tied to that model's
         // lifetime rather than this fragment's.
         BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorkspaceUpdateJob(loginViewModel, workspace, null, 0));
-        getViewModel().observeSessionChanges();
+        loginViewModel.observeSessionChanges();
     }
 
     /**
@@ -185,5 +185,33 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
         }
         navigated = true;
         ChatNotifier.findNavController(requireActivity()).navigateUp();
+    }
+
+    // The tab pages' bar and banner calls in the static form the Java pages make them (see
+    // WorkspaceBaseFragment2.showStatus and withKey).
+
+    /** The bottom bar's primary button labelled text running action; null text hides the bar. */
+    public static void bindPrimaryButton(WorkspaceBaseFragment2 fragment, String text, kotlin.jvm.functions.Function0 action, int mask) {
+        fragment.showStatus(text, true, action);
+    }
+
+    /** The bottom bar's secondary button labelled text running action; null text hides the bar. */
+    public static void setHeaderAction(WorkspaceBaseFragment2 fragment, String text, kotlin.jvm.functions.Function0 action, int mask) {
+        WorkspaceBaseFragment2.showStatus(fragment, text, action, mask);
+    }
+
+    /** The page's result banner, without an action of its own. */
+    public static void clearSecondaryAction(WorkspaceBaseFragment2 fragment) {
+        WorkspaceBaseFragment2.clearNotice(fragment);
+    }
+
+    /** The page's result banner under the page's top rows, without an action of its own. */
+    public static void bindTabStrip(WorkspaceBaseFragment2 fragment) {
+        WorkspaceBaseFragment2.clearNotice(fragment);
+    }
+
+    /** The shared workspace settings view model, under the name the merged page actions call. */
+    public WorkspaceSettingsViewModel settingsViewModel() {
+        return createViewModel();
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import app.avatar.CardRows;
-import app.avatar.PendingOperation;
-import app.callbacks.appcases.MultiFunction;
+import app.avatar.PageNotice;
+import app.callbacks.MultiFunction;
 import app.listeners.ClickRouter;
 import app.ui.ClickBinder;
 import app.ui.binding.ReadPageBinding;
@@ -54,7 +54,7 @@ public abstract class WorkspaceBaseFragment2 extends WorkspaceTabPage {
         if (strCurrentKeyOrNull == null) {
             return;
         }
-        PendingOperation operationPeek = (PendingOperation) ((Map) ((StateFlow) createViewModel().operations).getValue()).get(strCurrentKeyOrNull);
+        PageNotice operationPeek = (PageNotice) ((Map) ((StateFlow) createViewModel().getResults()).getValue()).get(strCurrentKeyOrNull);
         if (operationPeek != null) {
             // The notice's action wraps the pending operation together with the caller's action.
             CardRows.addInlineNotice(requireKit(), operationPeek.build(requireContext()), new NonNullValueAction(operationPeek, action, 0), 2);
@@ -168,5 +168,74 @@ public abstract class WorkspaceBaseFragment2 extends WorkspaceTabPage {
         ViewBinding viewBinding3 = this.binding;
         Intrinsics.checkNotNull(viewBinding3);
         ((ImageButton) ((ReadPageBinding) viewBinding3).header.labelText).setOnClickListener(new ClickRouter(9, this));
+    }
+
+    // The page calls the workspace tab pages make, under the names they use. The bottom bar
+    // (showStatus) carries the page's one action; the result banner filed under the page's key
+    // (withKey) is shown once per render.
+
+    /** The shared workspace settings view model, under the name the member pages call. */
+    public final WorkspaceSettingsViewModel workspaceViewModel() {
+        return createViewModel();
+    }
+
+    /** The page's card rows; throws until the views are set up (see {@link #requireKit()}). */
+    public CardRows cardRows() {
+        return requireKit();
+    }
+
+    /** The bottom bar's button labelled text (the primary one when primary), running action; null text hides it. */
+    public final void bindPrimaryButton(String text, boolean primary, Function0 action) {
+        showStatus(text, primary, action);
+    }
+
+    /** The set-up button of a page with nothing set up yet: {@link #showStatus(String, boolean, Function0)}. */
+    public final void showSetupButton(String text, boolean primary, Function0 action) {
+        showStatus(text, primary, action);
+    }
+
+    /** As {@link #showSetupButton}, under the command page's name. */
+    public final void addFooterButton(String text, boolean primary, Function0 action) {
+        showStatus(text, primary, action);
+    }
+
+    /** As {@link #showSetupButton}, under the CRM page's name. */
+    public final void setHeaderButton(String text, boolean primary, Function0 action) {
+        showStatus(text, primary, action);
+    }
+
+    /** The page's result banner, whose action (e.g. a test's retry) runs action with the banner's action key. */
+    public final void addAction(Function1 action) {
+        withKey(action);
+    }
+
+    /** As {@link #addAction}, under the CRM page's name. */
+    public final void setSecondaryAction(Function1 action) {
+        withKey(action);
+    }
+
+    /** The page's result banner without an action of its own (shown under a "not set up" row). */
+    public static void addSetupHint(WorkspaceBaseFragment2 fragment) {
+        clearNotice(fragment);
+    }
+
+    /** As {@link #addSetupHint}, under the command page's name (every argument left out). */
+    public static void addSetupRow$default(WorkspaceBaseFragment2 fragment) {
+        clearNotice(fragment);
+    }
+
+    /** The bottom bar's secondary button (e.g. Edit) running action: {@link #showStatus(WorkspaceBaseFragment2, String, Function0, int)}. */
+    public static void addEditButton(WorkspaceBaseFragment2 fragment, String text, Function0 action, int mask) {
+        showStatus(fragment, text, action, mask);
+    }
+
+    /** As {@link #addEditButton}, under the command page's name. */
+    public static void addActionRow$default(WorkspaceBaseFragment2 fragment, String text, Function0 action, int mask) {
+        showStatus(fragment, text, action, mask);
+    }
+
+    /** The header's back button (ClickRouter): leaves the workspace page. */
+    public void onPrimaryAction() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -249,7 +249,9 @@ class OutboundLogState(
                 viewModel.emitEvent(WorkspacePatch(workspaceId, true) { summary: Any? ->
                     (summary as WorkspaceSummary).copy(crmPanelUrl = url)
                 })
-                viewModel.postResult("crm", PageNotice(BannerLevel.SUCCESS, ResourceText(R.string.saved)))
+                // An empty value means the panel was turned off, which has its own message.
+                val message = if (value.isEmpty()) R.string.ws_crm_turned_off else R.string.saved
+                viewModel.postResult("crm", PageNotice(BannerLevel.SUCCESS, ResourceText(message)))
                 viewModel.emitEvent(DoneState("crm"))
             }
         }

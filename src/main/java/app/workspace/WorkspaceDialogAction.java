@@ -19,7 +19,7 @@ import app.chat3.ActionSheets;
 import app.chat3.MessageEditHandler;
 import app.chatdetails.ChatDetailsCallback;
 import app.chatdetails.GroupMemberAction;
-import app.chats.BroadcastComposeViewModel;
+import chats.BroadcastComposeViewModel;
 import app.chats.SheetOption;
 import app.inbox.InboxMenuAction;
 import app.inbox.InboxRefreshJob;
@@ -69,7 +69,6 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import com.google.gson.Gson;
 import androidx.core.os.BundleKt;
-import app.workspace.appcases.ConsoleActionCoroutine;
 
 // kind selects which of the bundled UI actions runs.
 public final class WorkspaceDialogAction implements Function0 {

@@ -26,6 +26,14 @@ object RefreshAction : UiAction() {
     override fun toString(): String = "Reload"
 }
 
+/**
+ * Asks the screen to reset what it shows to the session's workspace as stored (the workspace
+ * pages take the workspace list again, as for [RefreshAction]).
+ */
+object ResetAction : UiAction() {
+    override fun toString(): String = "Reset"
+}
+
 /** Asks the screen to close, e.g. after the user lost the admin role. */
 object CloseAction : UiAction() {
     override fun toString(): String = "Close"
@@ -86,3 +94,13 @@ data class WebhookState(
     val loading: Boolean = false,
     val failed: Boolean = false,
 )
+
+/**
+ * The invite's load state ([state]) as a flow of it: the invite page lists it among the flows it
+ * re-renders on and reads the state itself from [state].
+ */
+class InviteStateFlow(@JvmField val state: kotlinx.coroutines.flow.StateFlow<InviteLoadState>) :
+    kotlinx.coroutines.flow.Flow<InviteLoadState> by state
+
+/** The invite's load state as the workspace tab reads it: [state] (loaded, loading, failed). */
+class InviteLoader(@JvmField val state: kotlinx.coroutines.flow.StateFlow<ListLoadState<Any?>>)

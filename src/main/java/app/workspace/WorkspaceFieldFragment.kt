@@ -60,6 +60,7 @@ abstract class WorkspaceFieldFragment : WorkspaceBaseFragment<EditPageBinding>()
 
         // Runs before the first use of field below, so a subclass can initialise field here.
         setupInputListeners()
+        adoptField()
 
         // Editing clears the inline error.
         field.input.addTextChangedListener {
@@ -74,6 +75,12 @@ abstract class WorkspaceFieldFragment : WorkspaceBaseFragment<EditPageBinding>()
         }
         updateSubmitEnabled()
     }
+
+    /**
+     * Called right after [setupInputListeners]: a page that keeps its input under another name
+     * (the Java join and create pages) hands it over as [field] here.
+     */
+    open fun adoptField() {}
 
     open fun updateSubmitEnabled() {
         // Pending changes can be collected while no view exists; returning early keeps binding!!

@@ -32,6 +32,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -52,9 +55,11 @@ class WorkspaceSettingsViewModel(
     val eventsFlow = events.receiveAsFlow()
 
     private val _members = MutableStateFlow(ListState<WorkspaceMember>())
+    @JvmField
     val members: StateFlow<ListState<WorkspaceMember>> = _members.asStateFlow()
 
     private val _accounts = MutableStateFlow(ListState<WorkspaceAccount>())
+    @JvmField
     val accounts: StateFlow<ListState<WorkspaceAccount>> = _accounts.asStateFlow()
 
     private val _invites = MutableStateFlow<List<WorkspaceInvite>>(emptyList())
@@ -591,6 +596,10 @@ class WorkspaceSettingsViewModel(
         }
     }
 
+    /** [loadActivity] under the name the activity page's merged lambdas call. */
+    fun loadEvents(workspaceId: String, reset: Boolean, type: String?, accountId: String?) =
+        loadActivity(workspaceId, reset, type, accountId)
+
     /** Shows [workspaceId]'s feed filtered by [type] and [accountId]. */
     fun selectWorkspace(workspaceId: String, reset: Boolean, type: String?, accountId: String?) =
         loadActivity(workspaceId, reset, type, accountId)
@@ -614,6 +623,44 @@ class WorkspaceSettingsViewModel(
         val current = _activity.value
         if (current.hasNext && !current.loading) loadActivity(summary.id, false)
     }
+
+    // The member and invite state in the forms the Java pages read them.
+
+    /** The invite's load state as a flow the invite page re-renders on ([InviteStateFlow.state] holds it). */
+    @JvmField
+    val rotationFlow = InviteStateFlow(inviteState)
+
+    /**
+     * The invite's load state as a list state (loaded once an invite came, loading, failed), as
+     * the workspace tab reads it on resume to retry a failed load.
+     */
+    @JvmField
+    val inviteLoader = InviteLoader(
+        inviteState.map { invite ->
+            ListLoadState<Any?>(emptyList(), !invite.loading && !invite.failed, invite.loading, invite.failed)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, ListLoadState<Any?>(emptyList(), false, true, false))
+    )
+
+    /** Loads the members of workspace [id] ([refreshMembers] under the member pages' name). */
+    fun loadMembers(id: String) = refreshMembers(id)
+
+    /** [updateSetting] with one of the merged workspace actions (e.g. removing a member) as the update. */
+    fun updateSetting(key: String, local: Boolean?, block: app.workspace.ConsoleActionCoroutine) =
+        updateSetting(key, local) { block() }
+
+    /** [runAction] with one of the merged workspace actions (e.g. leaving the workspace) as the update. */
+    fun launchAction(action: String, key: String?, block: app.workspace.ConsoleActionCoroutine) =
+        runAction(action, key) { block() }
+
+    /** Loads the accounts of workspace [id] ([refreshAccounts] under the member page's name). */
+    fun loadAccounts(id: String) = refreshAccounts(id)
+
+    /**
+     * [refreshAccounts] as the workspace overview calls it on resume; [force] is true there, and a
+     * load already running is kept rather than started twice.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun refreshAccounts(id: String, force: Boolean) = refreshAccounts(id)
 
     companion object {
         /** The effects the jobs send, by name. */
@@ -641,6 +688,29 @@ class WorkspaceSettingsViewModel(
             if (mask and 4 != 0) viewModel._activity.value.type else type,
             if (mask and 8 != 0) viewModel._activity.value.accountId else accountId,
         )
+
+        /** [loadActivity] in the default-argument form, under the activity page's lambdas' name. */
+        @JvmStatic
+        @JvmName("loadEvents\$default")
+        fun loadEventsDefault(
+            viewModel: WorkspaceSettingsViewModel,
+            workspaceId: String,
+            reset: Boolean,
+            type: String?,
+            accountId: String?,
+            mask: Int,
+        ) = loadActivity(viewModel, workspaceId, reset, type, accountId, mask)
+
+        /** The same, under its other name. */
+        @JvmStatic
+        fun loadEventsWithDefaults(
+            viewModel: WorkspaceSettingsViewModel,
+            workspaceId: String,
+            reset: Boolean,
+            type: String?,
+            accountId: String?,
+            mask: Int,
+        ) = loadActivity(viewModel, workspaceId, reset, type, accountId, mask)
     }
 
     /** The effects the jobs send: patches of the shown workspace, a finished save, reload, close. */

@@ -17,7 +17,7 @@ import app.chat2.GroupSettingsPatch
 import app.coroutines.ChatCoroutine
 import app.data.support.AppRepository
 import app.data.support.UsageTracker
-import app.support.appcases.ClickActionHandler
+import app.support.ClickActionHandler
 import okhttp3.CertificatePinner
 import app.ui.base.Result
 import app.ui.base.Success

@@ -82,7 +82,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
                 ChatFragment chatFragment = (ChatFragment) target;
                 Regex charsets2 = ChatFragment.MENTION_AT_END_PATTERN;
         if (chatFragment.isMediaViewerShowing()) {
-            chatFragment.createViewModel().H(true);
+            chatFragment.createViewModel().setActive(true);
         }
         return;
         }
@@ -110,7 +110,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
                 ChatFragment chatFragment = (ChatFragment) target;
                 Regex charsets2 = ChatFragment.MENTION_AT_END_PATTERN;
         if (chatFragment.isMediaViewerShowing()) {
-            chatFragment.createViewModel().H(false);
+            chatFragment.createViewModel().setActive(false);
         }
         return;
         }

@@ -1,6 +1,6 @@
 package app.chat.realtime;
 
-import app.support.appcases.ClickActionHandler;
+import app.support.ClickActionHandler;
 import app.dispatch.Backoff;
 import app.di.SupplierFactory;
 

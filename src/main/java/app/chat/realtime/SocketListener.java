@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.dispatch.Backoff;
 import app.dispatch2.ActionRunnable;
-import app.support.appcases.ClickActionHandler;
+import app.support.ClickActionHandler;
 
 import java.util.Objects;
 import java.util.concurrent.Future;

@@ -1,6 +1,6 @@
 package app.chat.realtime;
 
-import app.support.appcases.ClickActionHandler;
+import app.support.ClickActionHandler;
 
 /**
  * Drops the client's connection and reports [Unauthorized] with [generation],

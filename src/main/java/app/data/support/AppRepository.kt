@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.adapter.AdapterRegistry
-import app.dispatch.appcases.MultiTypeAdapter
+import app.dispatch.MultiTypeAdapter
 import app.preferences.PreferencesHelper
 import app.ui.base.ThemeMode
 import kotlinx.coroutines.CoroutineDispatcher
@@ -165,6 +165,12 @@ class AppRepository(context: Context, val tracker: UsageTracker) : PreferencesHe
     /** The stored signed-in user as its JSON text, or null while signed out. */
     val userFlow: Flow<String?> = database.data
         .map { prefs -> prefs.asMap()[PrefKeys.userKey] as? String }
+        .distinctUntilChanged()
+
+    /** The saved support-ticket draft as its stored text, "" while none is saved (the ticket form reads it). */
+    @JvmField
+    val textFlow: Flow<String> = database.data
+        .map { prefs -> prefs.asMap()[PrefKeys.ticketDraftKey] as? String ?: "" }
         .distinctUntilChanged()
 
     /** Turns the app lock on or off (read back by HandlerTaskHolder and the lock settings flows). */

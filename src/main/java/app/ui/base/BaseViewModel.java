@@ -75,4 +75,12 @@ public class BaseViewModel extends SharedEventViewModel {
       state.getClass();
       state.setValue(value);
    }
+
+   /**
+    * Puts the screen state this base holds back to its start (not loading), as a screen does
+    * before it leaves for the next one (the create-account screen once the account exists).
+    */
+   public final void resetState() {
+      setLoading(false);
+   }
 }

@@ -44,6 +44,20 @@ public final class AccountBinding implements ViewBinding {
   public final TextView tvMeta;
   public final TextView tvName;
 
+  /** The head card's line under the name (a member's username), under the member page's name. */
+  public final TextView usernameText;
+
+  /** The head card's pill (a member's admin badge), under the member page's name. */
+  public final TextView adminBadge;
+
+  /** The head card's stats row (a member's joined tile), under the member page's name. */
+  public final LinearLayout joinedRow;
+
+  /** The head card's title, line and pill, under the region page's names (an account's name, phone, status). */
+  public final TextView name;
+  public final TextView phone;
+  public final TextView status;
+
   /** The head card; the views come in the order of their ids. */
   public AccountBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutStats,
       @NonNull TextView tvLine, @NonNull TextView tvPill, @NonNull TextView tvSub,
@@ -66,6 +80,12 @@ public final class AccountBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.title = tvTitle;
     this.nameText = tvTitle;
+    this.usernameText = tvLine;
+    this.adminBadge = tvPill;
+    this.joinedRow = layoutStats;
+    this.name = tvTitle;
+    this.phone = tvLine;
+    this.status = tvPill;
     this.btnEdit = null;
     this.ivUnknown = null;
     this.layoutRow = null;
@@ -102,6 +122,12 @@ public final class AccountBinding implements ViewBinding {
     this.tvTitle = null;
     this.title = null;
     this.nameText = null;
+    this.name = tvName;
+    this.phone = null;
+    this.status = null;
+    this.usernameText = null;
+    this.adminBadge = null;
+    this.joinedRow = null;
   }
 
   @Override

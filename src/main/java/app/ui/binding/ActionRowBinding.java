@@ -32,12 +32,23 @@ public final class ActionRowBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** Variant 0 (the edit-message sheet): its text field (the same view as titleText); null in variant 1. */
+  public final View input;
+
+  /**
+   * The row's action button: btnAction in variant 1; in variant 0 its header's; in a sheet's close
+   * header (see the three-view constructor) its close button.
+   */
+  public final View actionButton;
+
   public ActionRowBinding(@NonNull FrameLayout rootView, @NonNull TextView cancelText,
       @NonNull TextView titleText) {
     variant = 1;
     this.rootView = rootView;
     this.cancelText = cancelText;
     this.titleText = titleText;
+    this.input = null;
+    this.actionButton = rootView.findViewById(R.id.btnAction);
   }
 
   @Override
@@ -90,5 +101,22 @@ public final class ActionRowBinding implements ViewBinding {
     // TextView subclasses.
     this.cancelText = button;
     this.titleText = input;
+    this.input = input;
+    this.actionButton = header.actionButton;
+  }
+
+  /**
+   * A sheet's close header (view_sheet_close_header: title and close button) as an action row:
+   * the close button is the action button. The root is a LinearLayout, so this is variant 0; the
+   * header has no cancel text.
+   */
+  public ActionRowBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull View actionButton) {
+    variant = 0;
+    this.rootView = rootView;
+    this.cancelText = null;
+    this.titleText = titleText;
+    this.input = null;
+    this.actionButton = actionButton;
   }
 }

@@ -36,6 +36,13 @@ public final class BannerBinding implements ViewBinding {
   @NonNull
   public final TextView tvAction;
 
+  /** The icon and the action under the names the chat details page's notices read. */
+  @NonNull
+  public final View icon;
+
+  @NonNull
+  public final TextView actionButton;
+
   public BannerBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon,
       @NonNull TextView tvTitle, @NonNull TextView tvBody, @NonNull TextView tvAction) {
     this.rootView = rootView;
@@ -44,6 +51,8 @@ public final class BannerBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.tvBody = tvBody;
     this.tvAction = tvAction;
+    this.icon = ivIcon;
+    this.actionButton = tvAction;
   }
 
   @Override

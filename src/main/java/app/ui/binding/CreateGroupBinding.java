@@ -43,6 +43,34 @@ public final class CreateGroupBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnCreate;
 
+  /** {@link #tvError} under the name the sheet's helpers (AccountFormHelpers) read. */
+  @NonNull
+  public final TextView errorText;
+
+  /** {@link #btnAccount}: the chosen sending account's label. */
+  @NonNull
+  public final TextView accountText;
+
+  /** {@link #btnCreate}. */
+  @NonNull
+  public final MaterialButton createButton;
+
+  /** {@link #tvNoAccount}: shown once the accounts are loaded and none is connected. */
+  @NonNull
+  public final TextView emptyText;
+
+  /** {@link #etSubject}: the new group's name. */
+  @NonNull
+  public final EditText nameInput;
+
+  /** {@link #etParticipants}: the numbers to add, under the helpers' name. */
+  @NonNull
+  public final EditText descriptionInput;
+
+  /** {@link #header} as an action row, whose action button is its close button. */
+  @NonNull
+  public final ActionRowBinding actionRow;
+
   public CreateGroupBinding(@NonNull LinearLayout root, @NonNull SheetCloseHeaderBinding header,
       @NonNull MaterialButton btnAccount, @NonNull TextView tvNoAccount,
       @NonNull EditText etSubject, @NonNull EditText etParticipants, @NonNull TextView tvError,
@@ -55,6 +83,13 @@ public final class CreateGroupBinding implements ViewBinding {
     this.etParticipants = etParticipants;
     this.tvError = tvError;
     this.btnCreate = btnCreate;
+    this.errorText = tvError;
+    this.accountText = btnAccount;
+    this.createButton = btnCreate;
+    this.emptyText = tvNoAccount;
+    this.nameInput = etSubject;
+    this.descriptionInput = etParticipants;
+    this.actionRow = new ActionRowBinding(header.root, header.tvTitle, header.btnClose);
   }
 
   @Override

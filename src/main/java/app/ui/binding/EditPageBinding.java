@@ -32,11 +32,16 @@ public final class EditPageBinding implements ViewBinding {
   @NonNull
   public final SheetHeaderBinding header;
 
+  /** {@link #content} under the name the tag editor adds its chips by. */
+  @NonNull
+  public final LinearLayout container;
+
   public EditPageBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton saveButton,
       @NonNull LinearLayout content, @NonNull SheetHeaderBinding header) {
     this.rootView = rootView;
     this.saveButton = saveButton;
     this.content = content;
+    this.container = content;
     this.header = header;
   }
 

@@ -34,6 +34,40 @@ public final class FieldRowBinding implements ViewBinding {
   @NonNull
   public final TextView labelText;
 
+  // ---- The same views under the names the screens read them by. ----
+
+  /** {@link #rootView}. */
+  @NonNull
+  public final LinearLayout root;
+
+  /** {@link #counter} (tvCounter). */
+  @NonNull
+  public final TextView tvCounter;
+
+  /** {@link #errorText} (tvError). */
+  @NonNull
+  public final TextView tvError;
+
+  /** {@link #errorText}. */
+  @NonNull
+  public final TextView error;
+
+  /** {@link #errorText}. */
+  @NonNull
+  public final TextView errorView;
+
+  /** {@link #errorText}: the line under the input that shows what is wrong. */
+  @NonNull
+  public final TextView textView;
+
+  /** {@link #errorText}: the helper line under the input, where errors show. */
+  @NonNull
+  public final TextView helper;
+
+  /** {@link #labelText} (tvLabel). */
+  @NonNull
+  public final TextView label;
+
   public FieldRowBinding(@NonNull LinearLayout rootView, @NonNull EditText input,
       @NonNull TextView counter, @NonNull TextView errorText, @NonNull TextView hintText,
       @NonNull TextView labelText) {
@@ -43,6 +77,14 @@ public final class FieldRowBinding implements ViewBinding {
     this.errorText = errorText;
     this.hintText = hintText;
     this.labelText = labelText;
+    this.root = rootView;
+    this.tvCounter = counter;
+    this.tvError = errorText;
+    this.error = errorText;
+    this.errorView = errorText;
+    this.textView = errorText;
+    this.helper = errorText;
+    this.label = labelText;
   }
 
   @Override

@@ -20,6 +20,10 @@ public final class FieldSheetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** The sheet's root view (the same as {@link #rootView}). */
+  @NonNull
+  public final LinearLayout root;
+
   @NonNull
   public final MaterialButton cancelButton;
 
@@ -35,15 +39,25 @@ public final class FieldSheetBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The title and subtitle under the short names the chat details edit sheet reads. */
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
   public FieldSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton cancelButton,
       @NonNull MaterialButton saveButton, @NonNull FieldRowBinding field,
       @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.root = rootView;
     this.cancelButton = cancelButton;
     this.saveButton = saveButton;
     this.field = field;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.title = titleText;
+    this.subtitle = subtitleText;
   }
 
   @Override

@@ -33,6 +33,10 @@ public final class FragmentConnectionsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout workspaceButton;
 
+  /** The workspace row at the top (the same view as {@link #workspaceButton}). */
+  @NonNull
+  public final LinearLayout workspaceHeader;
+
   // R.id.listState
   @NonNull
   public final ListStateBinding listState;
@@ -81,6 +85,7 @@ public final class FragmentConnectionsBinding implements ViewBinding {
     this.bottomBar = bottomBar;
     this.addAccountButton = addAccountButton;
     this.workspaceButton = workspaceButton;
+    this.workspaceHeader = workspaceButton;
     this.listState = listState;
     this.recycler = recycler;
     this.emptyView = emptyView;

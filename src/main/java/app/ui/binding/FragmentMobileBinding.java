@@ -16,7 +16,7 @@ import com.peltato.console.presentation.CodeBoxesView;
  * The mobile number screen: the summary step with the added number, change and remove rows; the
  * number step with country and number; and the code step with resend countdown.
  */
-public final class FragmentMobileBinding implements ViewBinding {
+public class FragmentMobileBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -112,6 +112,14 @@ public final class FragmentMobileBinding implements ViewBinding {
   @NonNull
   public final TextView tvStep;
 
+  /** The country button (btnCountry), under the name MobileActionHandler sets the flag and dial code on. */
+  @NonNull
+  public final MaterialButton dialCode;
+
+  /** The number field (etNumber), under the name MobileActionHandler reads the typed number from. */
+  @NonNull
+  public final TextInputEditText phoneInput;
+
   public FragmentMobileBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnChangeNumber,
       @NonNull MaterialButton btnConfirm,
@@ -160,6 +168,8 @@ public final class FragmentMobileBinding implements ViewBinding {
     this.tvPill = tvPill;
     this.tvResendIn = tvResendIn;
     this.tvStep = tvStep;
+    this.dialCode = btnCountry;
+    this.phoneInput = etNumber;
   }
 
   @Override

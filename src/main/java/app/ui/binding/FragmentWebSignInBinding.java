@@ -81,6 +81,31 @@ public final class FragmentWebSignInBinding implements ViewBinding {
 
   public final View secondaryGroup;
 
+  /** The same views under their view ids' names, as the screen's state renderer reads them. */
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final MaterialButton btnCancel;
+
+  @NonNull
+  public final MaterialButton btnConfirm;
+
+  @NonNull
+  public final LinearLayout layoutDetails;
+
+  @NonNull
+  public final LinearLayout paneConfirm;
+
+  @NonNull
+  public final LinearLayout paneResult;
+
+  @NonNull
+  public final TextView tvAsEmail;
+
+  @NonNull
+  public final TextView tvAsName;
+
   public FragmentWebSignInBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton cancelButton,
       @NonNull MaterialButton confirmButton,
@@ -113,6 +138,14 @@ public final class FragmentWebSignInBinding implements ViewBinding {
     this.statusTitle = statusTitle;
     this.scanButton = rootView.findViewById(com.peltato.console.R.id.btnScan);
     this.secondaryGroup = rootView.findViewById(com.peltato.console.R.id.layoutSecondary);
+    this.root = rootView;
+    this.btnCancel = cancelButton;
+    this.btnConfirm = confirmButton;
+    this.layoutDetails = infoContainer;
+    this.paneConfirm = confirmPane;
+    this.paneResult = resultPane;
+    this.tvAsEmail = emailText;
+    this.tvAsName = nameText;
   }
 
   @Override

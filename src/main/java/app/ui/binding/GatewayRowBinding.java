@@ -84,6 +84,10 @@ public final class GatewayRowBinding implements ViewBinding {
   @NonNull
   public final CheckBox rowCheck;
 
+  /** The row's check box, under the name the member-access sheet reads it by. */
+  @NonNull
+  public final CheckBox accountCheck;
+
   public GatewayRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull TextView avatar, @NonNull TextView title, @NonNull TextView subtitle,
       @NonNull TextView badge, @NonNull ImageView trailing, @NonNull MaterialRadioButton radio,
@@ -108,6 +112,7 @@ public final class GatewayRowBinding implements ViewBinding {
     this.check = checkBox;
     this.headerCheck = radio;
     this.rowCheck = checkBox;
+    this.accountCheck = checkBox;
   }
 
   @Override

@@ -26,7 +26,7 @@ import app.inbox.InboxBindingInflater;
  * {@link InboxBindingInflater} (through {@link FragmentInboxBinding}); this class gives the same
  * views the inbox's names, plus the members hint that only this screen reads.
  */
-public final class InboxFragmentBinding implements ViewBinding {
+public final class InboxFragmentBinding extends InboxBinding implements ViewBinding {
   /** The views under the inflater's names. */
   @NonNull
   public final FragmentInboxBinding views;
@@ -82,6 +82,7 @@ public final class InboxFragmentBinding implements ViewBinding {
   public final ItemActionBinding markReadBanner;
 
   public InboxFragmentBinding(@NonNull FragmentInboxBinding views, @NonNull TextView membersHint) {
+    super(views.layoutBanner);
     this.views = views;
     this.rootView = views.rootView;
     this.chipGroup = views.chipGroupFilters;

@@ -3,16 +3,20 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.peltato.console.R;
 
@@ -21,7 +25,9 @@ import com.peltato.console.R;
  * bind yields variant 0 (a notice: icon, title, subtitle and action button). bindCompact yields
  * variant 1 (a screen header: back button, title and an optional action button). inflate yields
  * variant 2 (a template row, added to its parent). The five-view constructor yields variant 3
- * (the sign-in history footer: retry text, progress, "wasn't you" row and kept note).
+ * (the sign-in history footer: retry text, progress, "wasn't you" row and kept note). The
+ * eight-view constructor yields variant 4 (the forward sheet, sheet_forward) and the seven-view
+ * one variant 5 (the share-contact sheet); both are read through their root and input.
  */
 public class ItemActionBinding implements ViewBinding {
   // Selects which of the layouts sharing this class the binding holds.
@@ -74,6 +80,43 @@ public class ItemActionBinding implements ViewBinding {
   @Nullable
   public final View f;
 
+  /** The title, under the name the workspace tab pages (WorkspaceBaseFragment2) set it by. */
+  @NonNull
+  public final TextView counter;
+
+  /** The back button, under the name the workspace tab pages (WorkspaceBaseFragment2) wire it by. */
+  @Nullable
+  public final View labelText;
+
+  /** The whole row (the root): the sign-in history footer posts its load-more to it. */
+  @NonNull
+  public final View row;
+
+  /**
+   * The sheet's text input: the caption field of the forward sheet (variant 4), the phone
+   * number field of the share-contact sheet (variant 5); null in the other variants.
+   */
+  @Nullable
+  public View input;
+
+  /**
+   * The share-contact sheet's (variant 5) "send this number" button, which its phone field's
+   * watcher enables for a valid number; null in the other variants.
+   */
+  @Nullable
+  public TextView tvAction;
+
+  /**
+   * Views the merged original's other sheets hold and their Java handlers read: the account
+   * event sheet's switch (control) and the video preview's player (videoView). No variant built
+   * here holds them, so they stay null.
+   */
+  @Nullable
+  public View control;
+
+  @Nullable
+  public View videoView;
+
   protected ItemActionBinding(@NonNull View rootView, @Nullable View actionView,
       @Nullable View iconView, @NonNull TextView titleText, @Nullable TextView subtitleText,
       @Nullable View backButton, int variant) {
@@ -91,6 +134,9 @@ public class ItemActionBinding implements ViewBinding {
     this.close = backButton;
     this.c = titleText;
     this.f = backButton;
+    this.counter = titleText;
+    this.labelText = backButton;
+    this.row = rootView;
   }
 
   /** A copy of [source], for the named header bindings that extend this class. */
@@ -105,15 +151,47 @@ public class ItemActionBinding implements ViewBinding {
     this(rootView, progress, otherDeviceRow, retryText, keptText, null, 3);
   }
 
+  /**
+   * The forward sheet (variant 4): send button, caption field, search field, header, progress,
+   * chat list and the note shown when forwarding text.
+   */
+  public ItemActionBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSend,
+      @NonNull EditText etCaption, @NonNull EditText etSearch, @NonNull ReadPageBinding header,
+      @NonNull ProgressBar progress, @NonNull RecyclerView rvChats, @NonNull TextView tvNote) {
+    this(rootView, btnSend, progress, etSearch, tvNote, null, 4);
+    this.input = etCaption;
+  }
+
+  /**
+   * The share-contact sheet (variant 5): send-number button, phone field, search field, header,
+   * progress and chat list.
+   */
+  public ItemActionBinding(@NonNull LinearLayout rootView, @NonNull TextView btnSendNumber,
+      @NonNull EditText etPhone, @NonNull EditText etSearch, @NonNull ActionRowBinding header,
+      @NonNull ProgressBar progress, @NonNull RecyclerView rvChats) {
+    this(rootView, btnSendNumber, progress, etSearch, null, null, 5);
+    this.input = etPhone;
+    this.tvAction = btnSendNumber;
+  }
+
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  /** Binds a notice laid out with ivIcon, tvTitle, tvSubtitle and btnAction. */
+  /**
+   * Binds a notice laid out with ivIcon, tvTitle, tvSubtitle and btnAction; a screen header
+   * (btnBack, tvTitle) is bound as by bindCompact.
+   */
   @NonNull
   public static ItemActionBinding bind(@NonNull View rootView) {
+    // A screen header (btnBack and tvTitle, no icon: view_screen_header) binds as variant 1, so
+    // the page gets its back button.
+    if (ViewBindings.findChildViewById(rootView, R.id.ivIcon) == null
+        && ViewBindings.findChildViewById(rootView, R.id.btnBack) != null) {
+      return bindCompact(rootView);
+    }
     int id;
     missingId: {
       id = R.id.ivIcon;

@@ -15,7 +15,7 @@ import com.peltato.console.R;
  * A list row: leading icon, label with a subtitle below, a trailing value, a badge and a trailing
  * icon. Screens show or hide the optional parts per row.
  */
-public final class ListItemBinding implements ViewBinding {
+public final class ListItemBinding extends binding.NavRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -45,18 +45,29 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final ImageView trailingIcon;
 
+  /** {@link #label} under the name the message info rows read it by (the row's main text). */
+  @NonNull
+  public final TextView text;
+
+  /** {@link #trailingIcon} (the row's chevron) under the name the About page hides it by. */
+  @NonNull
+  public final ImageView chevron;
+
   public ListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull TextView label, @NonNull TextView subtitle, @NonNull TextView value,
       @NonNull TextView badge, @NonNull ImageView trailingIcon) {
+    super(rootView, trailingIcon);
     this.rootView = rootView;
     this.root = rootView;
     this.icon = icon;
     this.label = label;
     this.title = label;
+    this.text = label;
     this.subtitle = subtitle;
     this.value = value;
     this.badge = badge;
     this.trailingIcon = trailingIcon;
+    this.chevron = trailingIcon;
   }
 
   @Override

@@ -24,6 +24,10 @@ public final class ListStateBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  // rootView under the name the list-state helper (MultiActionHelper) and the screens read.
+  @NonNull
+  public final FrameLayout root;
+
   @NonNull
   public final MaterialButton outlineButton;
 
@@ -54,6 +58,7 @@ public final class ListStateBinding implements ViewBinding {
       @NonNull LinearLayout skeletonPanel, @NonNull TextView messageText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.root = rootView;
     this.outlineButton = outlineButton;
     this.primaryButton = primaryButton;
     this.iconTile = iconTile;

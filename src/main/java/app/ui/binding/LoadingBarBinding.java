@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds a layout with two buttons, a nested header binding, a body panel and a linear progress
  * indicator. Fields are final and assigned once, and no argument is checked here.
  */
-public final class LoadingBarBinding implements ViewBinding {
+public class LoadingBarBinding implements ViewBinding {
   @NonNull
   public final MaterialButton primaryButton;
 

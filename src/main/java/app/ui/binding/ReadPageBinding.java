@@ -16,7 +16,7 @@ import com.peltato.console.R;
  * A read-only page: a header, a scrolling content column that screens fill with cards, and a
  * bottom bar with a primary and a secondary button.
  */
-public final class ReadPageBinding implements ViewBinding {
+public class ReadPageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -48,12 +48,13 @@ public final class ScanBinding implements ViewBinding {
   @NonNull
   public final TextView hintView;
 
-  // R.id.tvNotOurs
+  // R.id.btnOpenSettings again: the permission pane's "Open settings" button, under the name
+  // ScanFragment binds its click (open the app's system settings) to.
   @NonNull
   public final TextView statusView;
 
-  // The "not our code" notice again, under the names the scan callbacks use: it is shown for a
-  // code that does not parse and hidden again after a few seconds.
+  // R.id.tvNotOurs: the "not our code" notice, under the names the scan callbacks use: it is shown
+  // for a code that does not parse and hidden again after a few seconds.
   @NonNull
   public final TextView errorView;
 
@@ -68,7 +69,7 @@ public final class ScanBinding implements ViewBinding {
       @NonNull LinearLayout permissionDenied,
       @NonNull PreviewView previewView,
       @NonNull TextView hintView,
-      @NonNull TextView statusView) {
+      @NonNull TextView notOursView) {
     this.rootView = rootView;
     this.openSettingsButton = openSettingsButton;
     this.torchButton = torchButton;
@@ -77,9 +78,9 @@ public final class ScanBinding implements ViewBinding {
     this.permissionDenied = permissionDenied;
     this.previewView = previewView;
     this.hintView = hintView;
-    this.statusView = statusView;
-    this.errorView = statusView;
-    this.hint = statusView;
+    this.statusView = openSettingsButton;
+    this.errorView = notOursView;
+    this.hint = notOursView;
   }
 
   @Override

@@ -27,10 +27,22 @@ public final class SectionCardBinding implements ViewBinding {
   @NonNull
   public final View layout;
 
+  /**
+   * The root view (view): the card in variant 0, the day label in variant 1 and, in variant 2
+   * (the confirm sheet), its confirm button, which a typed phrase enables.
+   */
+  public View card;
+
+  /** The body (layout): the rows container in variant 0, the day label in variant 1. */
+  @NonNull
+  public final View rows;
+
   public SectionCardBinding(@NonNull View view, @NonNull View layout, int variant) {
     this.variant = variant;
     this.view = view;
     this.layout = layout;
+    this.card = view;
+    this.rows = layout;
   }
 
   @Override
@@ -84,5 +96,7 @@ public final class SectionCardBinding implements ViewBinding {
     variant = 2;
     this.layout = layout;
     this.view = view;
+    this.card = view;
+    this.rows = layout;
   }
 }

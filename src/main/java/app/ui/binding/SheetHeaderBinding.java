@@ -68,10 +68,15 @@ public final class SheetHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  /** {@link #rootView} under the name the row view holders read it by. */
+  @NonNull
+  public final LinearLayout root;
+
   public SheetHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView first,
       @NonNull TextView second, @NonNull TextView third, int variant) {
     this.variant = variant;
     this.rootView = rootView;
+    this.root = rootView;
     this.first = first;
     this.second = second;
     this.third = third;

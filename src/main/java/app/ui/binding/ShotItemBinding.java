@@ -44,6 +44,15 @@ public final class ShotItemBinding implements ViewBinding {
   @NonNull
   public final Object extra;
 
+  /**
+   * Variant 2's label field ({@link #extra}) and create button ({@link #control}), under the names
+   * the API key create sheet (ApiKeysFragment.updateCreateState) reads them by; null in variants 0
+   * and 1.
+   */
+  public Object fieldLabel;
+
+  public View btnCreate;
+
   public ShotItemBinding(@NonNull ViewGroup rootView, @NonNull View control,
       @NonNull View content, @NonNull View extra, int variant) {
     this.variant = variant;
@@ -141,5 +150,7 @@ public final class ShotItemBinding implements ViewBinding {
     this.control = control;
     this.content = content;
     this.extra = extra;
+    this.fieldLabel = extra;
+    this.btnCreate = control;
   }
 }

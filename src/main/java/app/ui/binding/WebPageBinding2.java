@@ -69,6 +69,53 @@ public final class WebPageBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  // ---- The chat details page's views (fragment_chat_details) under the names its screen reads
+  // them by. ----
+
+  /** {@link #backButton}: the edit button beside the group description. */
+  @NonNull
+  public final ImageButton editDescriptionButton;
+
+  /** {@link #leftPanel}: the info content the card rows go into. */
+  @NonNull
+  public final LinearLayout contentContainer;
+
+  /** {@link #topPanel}: the quick actions under the header. */
+  @NonNull
+  public final LinearLayout actionsContainer;
+
+  /** {@link #bottomPanel}: the group description line with its edit button. */
+  @NonNull
+  public final LinearLayout descriptionSection;
+
+  /** {@link #iconView}: the group icon over the avatar. */
+  @NonNull
+  public final ImageView groupIcon;
+
+  /** {@link #choiceGroup}: the Info / Customer 360 tabs. */
+  @NonNull
+  public final RadioGroup tabGroup;
+
+  /** {@link #choiceGroup}: the Info / Customer 360 tabs. */
+  @NonNull
+  public final RadioGroup panelToggle;
+
+  /** {@link #hintText}: the avatar's initials. */
+  @NonNull
+  public final TextView avatarInitials;
+
+  /** {@link #bodyText}: the group description. */
+  @NonNull
+  public final TextView descriptionText;
+
+  /** {@link #footerText}: which connected account serves the chat. */
+  @NonNull
+  public final TextView viaAccountText;
+
+  /** {@link #webView}: the CRM web panel. */
+  @NonNull
+  public final WebView webPanel;
+
   public WebPageBinding2(@NonNull LinearLayout rootView, @NonNull ImageButton backButton,
       @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel,
       @NonNull ItemActionBinding header, @NonNull ImageView iconView,
@@ -92,6 +139,17 @@ public final class WebPageBinding2 implements ViewBinding {
     this.hintText = hintText;
     this.footerText = footerText;
     this.webView = webView;
+    this.editDescriptionButton = backButton;
+    this.contentContainer = leftPanel;
+    this.actionsContainer = topPanel;
+    this.descriptionSection = bottomPanel;
+    this.groupIcon = iconView;
+    this.tabGroup = choiceGroup;
+    this.panelToggle = choiceGroup;
+    this.avatarInitials = hintText;
+    this.descriptionText = bodyText;
+    this.viaAccountText = footerText;
+    this.webPanel = webView;
   }
 
   /**

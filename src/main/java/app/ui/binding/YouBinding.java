@@ -124,22 +124,37 @@ public final class YouBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatWorkspaces;
 
-  // R.id.rowShareApp, R.id.rowRateApp, R.id.rowTermsOfService, R.id.rowPrivacyPolicy,
-  // R.id.rowDeleteAccount: the footer actions, looked up from the root.
+  // Names YouStateHandler reads the same views under.
   @NonNull
-  public final View shareApp;
-
+  public final LinearLayout root;
   @NonNull
-  public final View rateApp;
-
+  public final TextView avatarText;
   @NonNull
-  public final View termsOfService;
-
+  public final TextView nameText;
   @NonNull
-  public final View privacyPolicy;
-
+  public final TextView emailText;
   @NonNull
-  public final View deleteAccount;
+  public final TextView roleText;
+  @NonNull
+  public final TextView securityStepText;
+  @NonNull
+  public final TextView countText;
+  @NonNull
+  public final ListItemBinding securityRow;
+  @NonNull
+  public final ListItemBinding cacheRow;
+  @NonNull
+  public final ListItemBinding aboutRow;
+  @NonNull
+  public final ListItemBinding themeRow;
+  @NonNull
+  public final LinearLayout signInAlertCard;
+  @NonNull
+  public final TextView signInAlertTitle;
+  @NonNull
+  public final TextView signInAlertMeta;
+  @NonNull
+  public final TextView signInAlertMore;
 
   public YouBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton btnAlertMe,
@@ -195,11 +210,21 @@ public final class YouBinding implements ViewBinding {
     this.tvStatRole = tvStatRole;
     this.tvStatSecurity = tvStatSecurity;
     this.tvStatWorkspaces = tvStatWorkspaces;
-    this.shareApp = rootView.findViewById(com.peltato.console.R.id.rowShareApp);
-    this.rateApp = rootView.findViewById(com.peltato.console.R.id.rowRateApp);
-    this.termsOfService = rootView.findViewById(com.peltato.console.R.id.rowTermsOfService);
-    this.privacyPolicy = rootView.findViewById(com.peltato.console.R.id.rowPrivacyPolicy);
-    this.deleteAccount = rootView.findViewById(com.peltato.console.R.id.rowDeleteAccount);
+    this.root = rootView;
+    this.avatarText = tvAvatar;
+    this.nameText = tvName;
+    this.emailText = tvEmail;
+    this.roleText = tvStatRole;
+    this.securityStepText = tvStatSecurity;
+    this.countText = tvStatWorkspaces;
+    this.securityRow = security;
+    this.cacheRow = clearCache;
+    this.aboutRow = about;
+    this.themeRow = theme;
+    this.signInAlertCard = cardSignInAlert;
+    this.signInAlertTitle = tvAlertDevice;
+    this.signInAlertMeta = tvAlertWhen;
+    this.signInAlertMore = btnAlertMore;
   }
 
   /** Inflates the You tab through its inflater, which holds the view look-ups. */

@@ -423,7 +423,7 @@ public class ActionLambda(
                 val fragment = receiver as AccountCommandFragment
                 val config = extra as WaSinkConfig?
                 val enabled = p1 as Boolean
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.createViewModel()
                 // A null config sends an empty url along with the toggled state.
                 viewModel.updateSink(config?.url ?: "", enabled, null, false)
                 Unit
@@ -434,7 +434,7 @@ public class ActionLambda(
                 // The rename is sent trimmed. Whitespace-only input sends nothing, and the button
                 // stays disabled.
                 binding.saveButton.isEnabled = false
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.createViewModel()
                 val label = binding.field.input.text.toString()
                 val trimmed = label.trim()
                 if (trimmed.isNotEmpty()) {

@@ -63,6 +63,14 @@ public final class FragmentChatHistoryBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
+  /** {@link #searchInput} under its view id's name. */
+  @NonNull
+  public final EditText etSearch;
+
+  /** {@link #emptyView} under its view id's name. */
+  @NonNull
+  public final TextView tvEmpty;
+
   public FragmentChatHistoryBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
       @NonNull ImageButton btnClearSearch, @NonNull ChipGroup chipGroupTypes,
       @NonNull EditText etSearch, @NonNull LinearLayout layoutSearch,
@@ -73,10 +81,12 @@ public final class FragmentChatHistoryBinding implements ViewBinding {
     this.clearButton = btnClearSearch;
     this.chipGroup = chipGroupTypes;
     this.searchInput = etSearch;
+    this.etSearch = etSearch;
     this.searchCard = layoutSearch;
     this.list = rvMessages;
     this.filterCard = scrollTypes;
     this.emptyView = tvEmpty;
+    this.tvEmpty = tvEmpty;
     this.titleView = tvTitle;
   }
 

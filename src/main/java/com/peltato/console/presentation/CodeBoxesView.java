@@ -42,6 +42,8 @@ public final class CodeBoxesView extends FrameLayout {
     public String code;
     public boolean ignoreTextChange;
     public boolean errorState;
+    /** The message of the error the boxes show (set by setError); empty when there is none. */
+    public String errorMessage = "";
     
     
     public CodeBoxesView(Context context, AttributeSet attributeSet) {
@@ -137,6 +139,7 @@ public final class CodeBoxesView extends FrameLayout {
      */
     public final void setError(String message) {
         this.errorState = message != null && !message.isEmpty();
+        this.errorMessage = this.errorState ? message : "";
         this.setContentDescription(this.errorState ? message : null);
         this.updateBoxes();
     }
@@ -150,6 +153,24 @@ public final class CodeBoxesView extends FrameLayout {
     /** Empties the boxes and clears any error, like reset(). */
     public final void clear() {
         this.reset();
+    }
+
+    /** Empties the boxes and clears any error (reset()), under the name the phone screens call. */
+    public final void clearCode() {
+        this.reset();
+    }
+
+    /** Puts the focus and keyboard on the input (requestInputFocus()), under the name the code screens call. */
+    public final void focusInput() {
+        this.requestInputFocus();
+    }
+
+    /**
+     * The input's text watcher: handles a change of the field's text as {@link #handleTextChange}
+     * does, under the name the watcher calls.
+     */
+    public static final void onCodeChanged(CodeBoxesView view, String text) {
+        handleTextChange(view, text);
     }
 
     public final void requestInputFocus() {

@@ -106,7 +106,7 @@ public final class PeltaToApplication extends Application implements EventSettin
         this.injectDependencies();
         // The default night mode is set before any activity is created. Ordinals map 0 to light, 1
         // to dark and 2 to follow-system, and any added ThemeMode constant makes this throw.
-        ThemeMode preferenceThemeMode = (ThemeMode) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new app.ui.base.ThemeModeLoader(this.preferences));
+        ThemeMode preferenceThemeMode = (ThemeMode) app.coroutines.Blocking.runBlocking(EmptyCoroutineContext.INSTANCE, new app.ui.base.ThemeModeLoader(this.preferences));
         Intrinsics.checkNotNullParameter(preferenceThemeMode, "<this>");
         int nightMode;
         switch (preferenceThemeMode.ordinal()) {
@@ -136,7 +136,7 @@ public final class PeltaToApplication extends Application implements EventSettin
         if (lockState.lockRequested) { return; }
         
         lockState.lockRequested = true;
-        LockSettings lockSetting = (LockSettings) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LockStateLoader(lockState, null, 1));
+        LockSettings lockSetting = (LockSettings) app.coroutines.Blocking.runBlocking(EmptyCoroutineContext.INSTANCE, new LockStateLoader(lockState, null, 1));
         lockState.pendingState = FlowKt.stateIn(lockState.unlockedState, lockScope, SharingStarted.Companion.getEagerly(), lockSetting);
         
         MutableStateFlow mutableStateFlow = lockState.mutableLockState;

@@ -43,6 +43,7 @@ data class Conversation(
             ?: phone?.let { PhoneFormatter.formatPhone(it) }
 
     /** Muted with no end, or with an end still ahead of [nowMs]. */
+    @JvmOverloads
     fun isMutedNow(nowMs: Long = System.currentTimeMillis()): Boolean =
         muted && (mutedUntil == null || mutedUntil > nowMs)
 

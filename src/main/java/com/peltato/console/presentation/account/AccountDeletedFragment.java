@@ -14,14 +14,14 @@ import app.account.AccountDeletedBindingInflater;
 import app.account.HiltAccountDeletedFragmentBase;
 
 import app.chat.DispatchLambda;
-import app.chat.appcases.FragmentSupplier;
+import app.chat.FragmentSupplier;
 import app.chat.ObserverLambda;
 import app.chat.ViewModelLambda;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.support.appcases.ClickActionHandler;
+import app.support.ClickActionHandler;
 
 import app.ui.binding.AccountDeletedBinding;
 

@@ -20,7 +20,7 @@ import app.account.FragmentAppLockBindingInflater;
 import app.account.HiltFragmentBase;
 
 import app.chat.DispatchLambda;
-import app.chat.appcases.FragmentSupplier;
+import app.chat.FragmentSupplier;
 import app.chat.ViewModelLambda;
 
 import app.avatar.ChatUtilsKt;
@@ -208,6 +208,27 @@ public final class AppLockFragment extends HiltFragmentBase<AccountUiState, Pref
     @Override
     public final List getItems() {
         return observers;
+    }
+
+    /**
+     * The screen's one observer (bound in the constructor): the view model follows the app's
+     * stored lock settings, and each change of the lock flag or the auto-lock delay redraws the
+     * rows through renderLockState.
+     */
+    public final Object observeSetting(kotlin.coroutines.Continuation continuation) {
+        ApiKeysViewModel2 viewModel = getViewModel();
+        app.biometriclock.LockStateHolder lockManager =
+                ((com.peltato.console.presentation.PeltaToApplication) requireActivity().getApplication()).appLockManager;
+        viewModel.followLockSettings(lockManager.settings);
+        // Pairs the lock flag with the delay in minutes.
+        kotlin.jvm.functions.Function3 pair = new app.account.PairSuspendLambda(3, null, 0);
+        kotlinx.coroutines.flow.FlowCollector render = (value, step) -> {
+            kotlin.Pair state = (kotlin.Pair) value;
+            renderLockState(((Number) state.getSecond()).intValue(), (Boolean) state.getFirst());
+            return kotlin.Unit.INSTANCE;
+        };
+        return kotlinx.coroutines.flow.FlowKt.combine(viewModel.lockEnabled, viewModel.autoLockMinutes, pair)
+                .collect(render, continuation);
     }
     
 }

@@ -59,6 +59,8 @@ public final class SecureAccountFragment extends SecureAccountFragmentBase<Accou
     public final SecureAccountBindingInflater screen;
     public final ViewModelLazy viewModelLazy;
     public final ArrayList observers;
+    /** The screen's view model (viewModelLazy), under the name its observers read it by. */
+    public final Lazy viewModel15;
     
     
     public SecureAccountFragment() {
@@ -71,6 +73,7 @@ public final class SecureAccountFragment extends SecureAccountFragmentBase<Accou
         StateSupplier extrasProducer = new StateSupplier(owner, 11);
         FragmentViewModelStoreProvider factoryProducer = new FragmentViewModelStoreProvider(this, owner, 2);
         this.viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel15 = this.viewModelLazy;
         // Two observers, bound to observeActions and observeEffects, are returned together by
         // getItems.
         ArrayList observerList = CollectionsKt.arrayListOf((Function1[]) (new Function1[]{(Function1) (new FragmentActionDispatcher(1, this, SecureAccountFragment.class, "observeActions", "observeActions(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 15)), (Function1) (new FragmentActionDispatcher(1, this, SecureAccountFragment.class, "observeEffects", "observeEffects(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 16))}));

@@ -88,7 +88,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
     var recordingTimerJob: Job? = null
     var pinnedIndex = 0
     var pendingRevealId: String? = null
-    var accounts: List<WaAccount>? = null
+    @JvmField var accounts: List<WaAccount>? = null
 
     /** Camera output of the running capture; survives process death through the saved state. */
     var captureFile: File? = null
@@ -290,6 +290,12 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
             onConfirm = { viewModel.deleteSend(message) }
         )
     }
+
+    /** Opens the camera for a photo, or a video when [video]; see [launchCamera]. */
+    fun launchCapture(video: Boolean) = launchCamera(video)
+
+    /** [confirmDeleteSend] as the message menu's "delete for me" calls it for an unsent message. */
+    fun confirmDeleteSend2(message: ChatMessage) = confirmDeleteSend(message)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

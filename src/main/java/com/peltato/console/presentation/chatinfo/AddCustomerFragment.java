@@ -11,7 +11,7 @@ import app.chat.SuspendActionLambda;
 import kotlin.Pair;
 
 import app.chatdetails.AddCustomerTextWatcher;
-import chatdetails.ChatDetailsViewModel;
+import app.chatdetails.ChatDetailsViewModel;
 import app.chatdetails.InjectableFragmentBase;
 
 import com.peltato.console.R;

@@ -210,7 +210,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         dialog.setContentView(sheet.root);
         // The sheet opens fully expanded and skips the collapsed state when dragged down.
         dialog.getBehavior().setState(3);
-        dialog.getBehavior().skipCollapsed = true;
+        dialog.getBehavior().setSkipCollapsed(true);
         dialog.setOnDismissListener(new DismissClearListener(fragment, dialog, 1));
         Pair dialogAndSheet = new Pair(dialog, sheet);
         // The field key is stored with the dialog and binding so onDestroyView can dismiss the
@@ -237,6 +237,17 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         // field key. The counter counts the raw input length.
         sheet.saveButton.setEnabled(!Objects.equals(text, StringsKt.trim(initialValue).toString())
                 && (allowEmpty || text.length() > 0) && !fragment.createViewModel().isSaving(fieldKey));
+    }
+
+    /**
+     * Links the activity's workspace list, current workspace and signed-in user into the view model
+     * before setUpViews reads them from it.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        app.base.LoginViewModel shared = getLoginViewModel();
+        createViewModel().linkSession(shared.getWorkspaces(), shared.getCurrentWorkspace(), shared.getUserStateFlow());
+        super.onViewCreated(view, bundle);
     }
 
     @Override
@@ -354,7 +365,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             viewModel.accountState.setValue(chatAccount);
             viewModel.inviteStateFlow.setValue(new InviteState());
             viewModel.workspace = workspace;
-            viewModel.fromInbox = fromInbox;
+            viewModel.fromInbox = viewModel.isLoading = fromInbox;
             viewModel.currentUserId = null;
             viewModel.canDeleteFlow.setValue(Boolean.FALSE);
             viewModel.contactNamesState.setValue(MapsKt.emptyMap());
@@ -1037,5 +1048,58 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // ---- The screen's steps under the names its merged actions call them by. ----
+
+    /** Opens the chat's message history; see {@link #openHistory}. */
+    public final void openChatHistory(Conversation conversation) {
+        openHistory(conversation);
+    }
+
+    /** Opens the assignee picker with the workspace's members; see {@link #loadOptions}. */
+    public final void loadGroupMembers(Conversation conversation) {
+        loadOptions(conversation);
+    }
+
+    /** The name shown for a join request's requester; see {@link #requestDisplayName}. */
+    public final String resolveRequesterName(WaGroupJoinRequest request) {
+        return requestDisplayName(request);
+    }
+
+    /** The Customer 360 set-up prompt; see {@link #showCrmSetupPrompt}. */
+    public final void showC360Setup() {
+        showCrmSetupPrompt();
+    }
+
+    /** A member's row texts (name, number, subtitle); see {@link #describeMember}. */
+    public final MemberText buildMemberRow(WaGroupMember member) {
+        return describeMember(member);
+    }
+
+    /** The edit sheet's counter and save button after an edit; see {@link #updateSheetState}. */
+    public static final void updateSaveEnabled(ChatDetailsFragment fragment, FieldSheetBinding sheet, Integer maxLength,
+            String initialValue, String fieldKey, boolean allowEmpty) {
+        updateSheetState(fragment, sheet, maxLength, initialValue, fieldKey, allowEmpty);
+    }
+
+    /** The rows under the info tab's content (contentAfter): {@link #secondaryKit} as the renderer reads it. */
+    public CardRows kitAfter;
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // setUpViews has built both row helpers by now, before the screen's state is collected.
+        kitAfter = secondaryKit;
+    }
+
+    /** A quick action under the header; see {@link #addQuickAction}. */
+    public final void addActionRow(int icon, String label, boolean highlighted, Function0 onClick) {
+        addQuickAction(icon, label, highlighted, onClick);
+    }
+
+    /** Draws the header and rows for [conversation] titled [name]; see {@link #renderConversation}. */
+    public final void renderDetails(Conversation conversation, String name) {
+        renderConversation(conversation, name);
     }
 }

@@ -19,7 +19,7 @@ import app.chatdetails.UiMessage
 import app.chatdetails.reload
 import app.chatdetails.submitList
 import app.chatdetails.text
-import app.support.appcases.ClickActionHandler
+import app.support.ClickActionHandler
 import main.MainViewModel
 import views.setVisibleOrGone
 
@@ -40,7 +40,7 @@ class ChatHistoryFragment :
     /** The screen's view model, typed, for the Java and dispatcher callers. */
     override fun createViewModel(): MessagesViewModel = viewModel
 
-    val adapter = ChatHistoryAdapter(ClickActionHandler(20, this))
+    @JvmField val adapter = ChatHistoryAdapter(ClickActionHandler(20, this))
 
     private val historyObservers = arrayListOf<suspend () -> Unit>(::observeState, ::observeEvents)
 
@@ -139,12 +139,15 @@ class ChatHistoryFragment :
 
     companion object {
         // The filter chips in display order, each with its label.
-        val filterChips = listOf(
+        @JvmField val filterChips = listOf(
             HistoryFilter.ALL to R.string.history_all,
             HistoryFilter.TEXT to R.string.history_text,
             HistoryFilter.IMAGES to R.string.history_images,
             HistoryFilter.FILES to R.string.history_files,
             HistoryFilter.AUDIO to R.string.history_audio,
         )
+
+        /** [filterChips] under the name the details screen's history link reads it by. */
+        @JvmField val recentItems = filterChips
     }
 }

@@ -3,7 +3,7 @@ package com.peltato.console.presentation.chatinfo;
 import android.text.InputFilter;
 import android.view.View;
 
-import chatdetails.ChatDetailsViewModel;
+import app.chatdetails.ChatDetailsViewModel;
 import app.chatdetails.ConversationUpdateJob;
 import app.chatdetails.NoteEditFragmentBase;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.chat.ChatActionLambda;
 
-import chatdetails.ChatDetailsViewModel;
+import app.chatdetails.ChatDetailsViewModel;
 import chatdetails.EditorActionListener;
 import app.chatdetails.HiltFragmentBase;
 

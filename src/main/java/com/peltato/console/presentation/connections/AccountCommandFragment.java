@@ -10,7 +10,7 @@ import app.account2.SinksState;
 import app.avatar.BannerLevel;
 import app.avatar.CardRows;
 import app.avatar.Notice;
-import app.support.appcases.ClickActionHandler;
+import app.support.ClickActionHandler;
 import app.ui.handlers.ActionLambda;
 
 import com.peltato.console.R;

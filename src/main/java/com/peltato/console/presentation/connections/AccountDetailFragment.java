@@ -113,6 +113,12 @@ public final class AccountDetailFragment extends ViewModelUiState {
                 && !fragment.createViewModel().isPending("rename"));
     }
 
+    /** The rename sheet's counter and Save button; see {@link #updateRenameCounter}. */
+    public static final void updateNameCounter(FieldSheetBinding sheet, AccountDetailFragment fragment,
+                                               String currentName) {
+        updateRenameCounter(sheet, fragment, currentName);
+    }
+
     @Override
     public final void showAccount(@Nullable WaAccount account) {
         CardRows kit = getKit();

@@ -13,7 +13,7 @@ import app.avatar.CardRows;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import app.support.TextChangeHandler;
-import app.workspace.appcases.ConsoleActionCoroutine;
+import app.workspace.ConsoleActionCoroutine;
 
 import java.util.Iterator;
 

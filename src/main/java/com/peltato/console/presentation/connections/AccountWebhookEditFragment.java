@@ -67,7 +67,7 @@ public final class AccountWebhookEditFragment extends AccountWebhookEditBaseFrag
             return;
         }
         EventFilterPanel selector = this.eventSelector;
-        createViewModel().setWebhookEnabled(url, selector != null ? selector.getSelectedEvents() : null, this.initialEnabled, true);
+        createViewModel().updateWebhook(url, selector != null ? selector.getSelectedEvents() : null, this.initialEnabled, true);
     }
 
     @Override

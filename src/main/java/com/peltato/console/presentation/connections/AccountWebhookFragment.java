@@ -19,7 +19,7 @@ import app.avatar.Notice;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.StateFlow;
-import app.support.appcases.ClickActionHandler;
+import app.support.ClickActionHandler;
 import app.workspace.WorkspaceUtils;
 
 import java.util.List;

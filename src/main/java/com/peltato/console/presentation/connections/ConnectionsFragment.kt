@@ -11,7 +11,7 @@ import app.account2.ConnectionsStateCollector
 import app.account2.ConnectionsViewModel
 import app.account2.FlowCollectorAdapter
 import app.click.ClickBinder
-import app.dispatch2.appcases.MultiplexedCallback
+import app.dispatch2.MultiplexedCallback
 import app.login.AccountUiState
 import app.notify.ChatNotifier
 import app.rows.RowAction
@@ -25,10 +25,14 @@ class ConnectionsFragment : ConnectionsBaseFragment
     override val viewModel: ConnectionsViewModel by viewModels()
     private lateinit var listStateHelper: MultiActionHelper
 
+    /** The list's loading, failure and empty states; built in [setUpViews]. */
+    lateinit var listState: MultiActionHelper
+
     override fun createViewModel(): ConnectionsViewModel = viewModel
     // Built once per fragment instance, so setUpViews attaches the same adapter again whenever the
     // view is rebuilt.
-    private val rowsAdapter = AccountListAdapter(
+    @JvmField
+    val rowsAdapter = AccountListAdapter(
         ConnectionsClickListener2(
             this,
             2
@@ -52,6 +56,7 @@ class ConnectionsFragment : ConnectionsBaseFragment
             7,
             binding.listState
         )
+        listState = listStateHelper
         // A RecyclerView lays out no rows until it has a layout manager.
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.adapter = rowsAdapter
@@ -102,5 +107,14 @@ class ConnectionsFragment : ConnectionsBaseFragment
     fun createBinder(msg: String?, r: Int) {
         val notifier = ChatNotifier.forContext(requireActivity())
         notifier.show(r, msg?.let { ChatTimeUtils.createAccountArgs(it) }, null)
+    }
+
+    /** Opens [r] for the account [msg] (null: no account); see [createBinder]. */
+    fun showMessage(msg: String?, r: Int) = createBinder(msg, r)
+
+    companion object {
+        /** The view binding of [fragment]; only while its view exists. */
+        @JvmStatic
+        fun bindingOf(fragment: ConnectionsFragment): FragmentConnectionsBinding = fragment.binding!!
     }
 }

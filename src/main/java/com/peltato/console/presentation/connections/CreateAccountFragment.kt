@@ -16,7 +16,7 @@ import app.avatar.CardRows
 import app.avatar.Notice
 import app.click.ClickBinder
 import app.login.AccountUiState
-import app.support.appcases.ClickActionHandler
+import app.support.ClickActionHandler
 import app.support.TextChangeHandler
 import app.text.StringUtils
 import app.ui.binding.EditPageBinding
@@ -28,9 +28,12 @@ class CreateAccountFragment : HiltConnectionsFragment
 <AccountUiState, EditPageBinding, ConnectionsViewModel2>() {
 
     internal lateinit var field: FieldRowBinding
+
+    /** The name field (the same as [field]), under the name the screen's collectors read. */
+    lateinit var nameField: FieldRowBinding
     private lateinit var kit: CardRows
     private lateinit var regionSection: TextView
-    private lateinit var regionCard: LinearLayout
+    lateinit var regionCard: LinearLayout
 
     override val createBindingInflater = EditPageBindingInflater.BINDING_INFLATER
     override val viewModel: ConnectionsViewModel2 by viewModels()
@@ -53,6 +56,7 @@ class CreateAccountFragment : HiltConnectionsFragment
             getString(R.string.acct_name_label),
             getString(R.string.acct_name_sub), 1
         )
+        nameField = field
         // The 40-character limit is repeated in updateCounter, so change both together.
         field.input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
         field.input.inputType =

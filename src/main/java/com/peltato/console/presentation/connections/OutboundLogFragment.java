@@ -6,7 +6,7 @@ import app.account2.BaseActionFragment;
 import app.account2.ClearQueuedDialog;
 import account.DateGroupingUtils;
 import app.account2.OutboundLogActions;
-import account.OutboundLogState;
+import app.account2.OutboundLogState;
 import account.OutboundLogViewModel;
 import app.account2.OutboundResendDialog;
 import app.account2.UiUtils;
@@ -116,7 +116,7 @@ public final class OutboundLogFragment extends AccountPageFragment {
         // refreshes. For example null→3 does not reload, but 3→4 calls refresh(true).
         Integer last = lastFilterCount;
         if (last != null && last.intValue() != filterCount) {
-            getViewModel().refresh(true);
+            getViewModel2().refresh(true);
         }
         lastFilterCount = filterCount;
 
@@ -158,7 +158,7 @@ public final class OutboundLogFragment extends AccountPageFragment {
             chip.setCheckable(true);
             // The "All" chip has a null key, so it is checked when pendingQuery is null;
             // Intrinsics.areEqual compares nulls without throwing.
-            chip.setChecked(Intrinsics.areEqual(key, getViewModel().pendingQuery));
+            chip.setChecked(Intrinsics.areEqual(key, getViewModel2().pendingQuery));
             String str = key;
             chip.setOnClickListener(new ClickActions(this, 16, str));
             chipGroup.addView(chip);
@@ -169,7 +169,7 @@ public final class OutboundLogFragment extends AccountPageFragment {
         ((ReadPageBinding) binding2).content.addView(row, new ViewGroup.LayoutParams(-1, -2));
 
         // Inline notice, if the view model has one.
-        PageNotice notice = (PageNotice) ((StateFlow) getViewModel().resultsState).getValue();
+        PageNotice notice = (PageNotice) ((StateFlow) getViewModel2().resultsState).getValue();
         if (notice != null) {
             CardRows.addInlineNotice$default(getKit(), notice.build(requireContext()), null, 6);
         }
@@ -206,13 +206,13 @@ public final class OutboundLogFragment extends AccountPageFragment {
                         // The row is disabled while a "clear:" + status key is pending, so this
                         // key text must match the one the view model stores.
                         navRow.root.setEnabled(
-                                !((Set) ((StateFlow) getViewModel().pendingKeysFlow).getValue()).contains("clear:" + status));
+                                !((Set) ((StateFlow) getViewModel2().pendingKeysFlow).getValue()).contains("clear:" + status));
                     }
                 }
             }
         }
 
-        OutboundLogState ui = (OutboundLogState) ((StateFlow) getViewModel().pagesState).getValue();
+        OutboundLogState ui = (OutboundLogState) ((StateFlow) getViewModel2().pagesState).getValue();
         List<WaOutboundRow> rows = ui.rows;
         boolean loading = ui.loading;
 
@@ -341,18 +341,22 @@ public final class OutboundLogFragment extends AccountPageFragment {
             ViewBinding binding3 = binding;
             Intrinsics.checkNotNull(binding3);
             ((ReadPageBinding) binding3).secondaryButton.setEnabled(
-                    !((Set) ((StateFlow) getViewModel().pendingKeysFlow).getValue()).contains("resend"));
+                    !((Set) ((StateFlow) getViewModel2().pendingKeysFlow).getValue()).contains("resend"));
         }
     }
 
-    public final OutboundLogViewModel getViewModel() {
+    /**
+     * The page's own view model. The base's {@code getViewModel()} is the account's
+     * (ChatAccountViewModel, {@link #getAccountViewModel()}), so the page reads its own under this name.
+     */
+    public final OutboundLogViewModel getViewModel2() {
         return (OutboundLogViewModel) viewModelLazy.getValue();
     }
 
     @Override
     public final void d0() {
         super.d0();
-        OutboundLogViewModel viewModel = getViewModel();
+        OutboundLogViewModel viewModel = getViewModel2();
         String accountId = getAccountId();
         // Reload only when the page now shows another account.
         if (!accountId.equals(viewModel.scopeId)) {
@@ -367,8 +371,8 @@ public final class OutboundLogFragment extends AccountPageFragment {
     @Override
     public final List getObservedFlows() {
         // These are exactly the flows that bindAccount reads.
-        return CollectionsKt.listOf(new StateFlow[]{getViewModel().pagesState, getViewModel().pendingKeysFlow,
-                getViewModel().resultsState, getAccountViewModel().stats, getAccountViewModel().filterCount});
+        return CollectionsKt.listOf(new StateFlow[]{getViewModel2().pagesState, getViewModel2().pendingKeysFlow,
+                getViewModel2().resultsState, getAccountViewModel().stats, getAccountViewModel().filterCount});
     }
 
     @Override

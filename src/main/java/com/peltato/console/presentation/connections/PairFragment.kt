@@ -37,6 +37,7 @@ class PairFragment : HiltInjectableFragment<FragmentPairBinding>() {
      * The timeout clock starts when the fragment is created, so TIMEOUT can show 45 seconds later
      * even if no reconnect was sent.
      */
+    @JvmField
     var lastReconnectTime = System.currentTimeMillis()
     var lastQrCode: String? = null
 
@@ -351,4 +352,12 @@ class PairFragment : HiltInjectableFragment<FragmentPairBinding>() {
         binding.actionRequired.root.isVisible = false
         binding.btnOpenChats.isVisible = false
     }
+
+    /** Leaves the pairing screen for the one before it. */
+    fun navigateBack() {
+        findNavController().navigateUp()
+    }
+
+    /** The header's primary (close) button: leaves the screen, as the create screen's does. */
+    fun onPrimaryClick() = navigateBack()
 }

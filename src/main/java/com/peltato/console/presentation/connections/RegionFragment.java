@@ -44,7 +44,7 @@ import kotlin.text.StringsKt;
 public final class RegionFragment extends HiltRegionFragmentBase {
 
     @Override
-    public final String getTag() {
+    public final String getAccountKey() {
         return "region";
     }
 

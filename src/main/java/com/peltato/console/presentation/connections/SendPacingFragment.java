@@ -42,7 +42,7 @@ import java.util.Objects;
 public final class SendPacingFragment extends HiltSendPacingFragmentBase {
 
     @Override
-    public final String getTag() {
+    public final String getAccountKey() {
         return "pacing";
     }
 

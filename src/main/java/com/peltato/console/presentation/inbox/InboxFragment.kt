@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -27,6 +28,8 @@ import app.inbox.InboxScrollListener
 import app.inbox.InboxStateHandler
 import app.inbox.InboxViewModel
 import app.inbox.RowDecor
+import app.inbox.SwipeActionCallback
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.login.AccountUiState
 import app.ui.binding.FragmentInboxBinding
 import app.ui.binding.InboxFragmentBinding
@@ -39,6 +42,7 @@ import com.peltato.console.model.response.WaAccount
 import com.peltato.console.model.response.WaAccountStatus
 import com.peltato.console.model.ui.Conversation
 import com.peltato.console.model.ui.InboxFilter
+import com.peltato.console.model.ui.SearchScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -66,19 +70,36 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         { inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean ->
             InboxFragmentBinding.bind(
                 InboxBindingInflater.INFLATER.invoke(inflater, parent, attach) as FragmentInboxBinding
-            ).also { inboxBinding = it }
+            ).also {
+                inboxBinding = it
+                accountChips = it
+            }
         }
+
+    /**
+     * The view's binding under the name the row sheets' Java parts (InboxMenuAction) test before
+     * acting: null once the view is gone.
+     */
+    @JvmField
+    var accountChips: InboxFragmentBinding? = null
 
     /** The activity's shared view model: session, connection, workspace and pending chat. */
     fun sharedViewModel(): LoginViewModel = loginViewModel
 
-    /** The conversation list's adapter. */
-    val rowAdapter: InboxRowAdapter by lazy {
-        InboxRowAdapter(
-            onClick = { conversation -> openChat(conversation, null) },
-            onLongClick = { conversation -> showRowSheet(conversation) }
-        )
-    }
+    /** The conversation list's adapter (a field: the swipe handler reads it from Java). */
+    @JvmField
+    val rowAdapter: InboxRowAdapter = InboxRowAdapter(
+        onClick = { conversation -> openChat(conversation, null) },
+        onLongClick = { conversation -> showRowSheet(conversation) }
+    )
+
+    /**
+     * What asked for the list to start again at its top (a new filter or search text), or null:
+     * the next list shown scrolls to its first row and clears it ([InboxStateHandler]; the
+     * Java ToggleAction reads it too).
+     */
+    @JvmField
+    var pendingScroll: Any? = null
 
     /** The open create-group sheet, or null. */
     var viewHelper: BottomSheetDialog? = null
@@ -90,6 +111,33 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         b.recyclerView.addOnScrollListener(InboxScrollListener(this, 0))
         b.recyclerView.addOnScrollListener(InboxScrollListener(this, 1))
         b.swipeRefresh.setOnRefreshListener { viewModel.refreshSearchResults(false) }
+        // The search field drives the view model's search (job 10); clearing it ends the search.
+        b.searchInput.doAfterTextChanged { text ->
+            val term = text?.toString().orEmpty()
+            b.views.btnClearSearch.isVisible = term.isNotEmpty()
+            b.views.scrollSearchScopes.isVisible = term.isNotBlank()
+            if (term != viewModel.searchQuery.value) pendingScroll = term
+            viewModel.setSearchTerm(term)
+        }
+        b.views.btnClearSearch.isVisible = b.searchInput.text.isNotEmpty()
+        b.views.scrollSearchScopes.isVisible = b.searchInput.text.isNotBlank()
+        b.views.btnClearSearch.setOnClickListener { b.searchInput.setText("") }
+        // What the search looks in: everything, names, numbers, message text or members.
+        b.views.chipGroupScopes.removeAllViews()
+        b.views.chipGroupScopes.isSingleSelection = true
+        for (scope in SearchScope.values()) {
+            val chip = Chip(requireContext())
+            chip.tag = scope
+            chip.isCheckable = true
+            chip.isChecked = scope == viewModel.searchScope.value
+            chip.text = getString(searchScopeLabelRes(scope))
+            chip.setOnClickListener { viewModel.setSearchScope(scope) }
+            b.views.chipGroupScopes.addView(chip)
+        }
+        // The filter button's menu: mark every chat in the current filter and accounts read (job 12).
+        b.views.btnFilter.setOnClickListener { anchor -> showFilterMenu(anchor) }
+        // Row swipes: right pins (far: read/unread), left opens the row sheet (far: archive).
+        ItemTouchHelper(SwipeActionCallback(this)).attachToRecyclerView(b.recyclerView)
         b.chipGroup.removeAllViews()
         for (filter in inboxFilters) {
             val chip = Chip(requireContext())
@@ -97,6 +145,7 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
             chip.isCheckable = true
             chip.text = getString(filterLabelRes(filter))
             chip.setOnClickListener {
+                pendingScroll = filter
                 viewModel.setFilter(filter, viewModel.selectedAccountIdsFlow.value, viewModel.unreadOnlyFlow.value)
             }
             b.chipGroup.addView(chip)
@@ -137,6 +186,50 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         }, 8)
     }
 
+    /** The filter button's choices; "mark all as read" asks before it marks. */
+    private fun showFilterMenu(anchor: android.view.View) {
+        val menu = android.widget.PopupMenu(requireContext(), anchor)
+        menu.menu.add(0, 0, 0, R.string.inbox_mark_all_read)
+        menu.menu.add(0, 1, 1, R.string.inbox_accounts_menu)
+        menu.setOnMenuItemClickListener { item ->
+            if (item.itemId == 1) showAccountScopeDialog()
+            if (item.itemId == 0) {
+                com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(R.string.inbox_mark_all_read)
+                    .setMessage(R.string.inbox_mark_all_read_confirm)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.inbox_mark_all_read) { _, _ -> viewModel.markAllRead() }
+                    .show()
+            }
+            true
+        }
+        menu.show()
+    }
+
+    /**
+     * The accounts the list shows (job 9, per-account scope): every loaded account, ticked when
+     * selected (none ticked: all). OK applies the choice with the current filter; the list,
+     * counts and search follow ([InboxViewModel.setFilter]).
+     */
+    private fun showAccountScopeDialog() {
+        val accounts = viewModel.accountsFlow.value.orEmpty()
+        if (accounts.isEmpty()) return
+        val ctx = requireContext()
+        val selected = viewModel.selectedAccountIdsFlow.value
+        val checked = BooleanArray(accounts.size) { accounts[it].id in selected }
+        val labels = accounts.map { app.avatar.accountLabel(it, ctx) }.toTypedArray()
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(ctx)
+            .setTitle(R.string.inbox_choose_accounts)
+            .setMultiChoiceItems(labels, checked) { _, which, isChecked -> checked[which] = isChecked }
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val ids = accounts.filterIndexed { index, _ -> checked[index] }.map { it.id }.toSet()
+                pendingScroll = ids
+                viewModel.setFilter(viewModel.filterFlow.value, ids, viewModel.unreadOnlyFlow.value)
+            }
+            .show()
+    }
+
     private fun collect(flow: Flow<Any?>, mode: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -162,6 +255,7 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         viewHelper = null
         super.onDestroyView()
         inboxBinding = null
+        accountChips = null
     }
 
     /** How rows show names, accounts, drafts and typing, from the view model's current maps. */
@@ -279,6 +373,24 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         )
     }
 
+    /** The screen's navigation controller, for the Java row and sheet actions. */
+    fun getNavController(): androidx.navigation.NavController = findNavController()
+
+    /**
+     * How many chats marking [filter] read within the accounts [selection] (empty: every account)
+     * would mark, for the mark-read confirmation's wording: the unread count, known only for the
+     * list's own account selection and for the filters that count unread chats (all, unread);
+     * otherwise null (the wording without a number).
+     */
+    fun countFor(filter: InboxFilter, selection: Set<*>): Int? {
+        val counts = viewModel.countsFlow.value ?: return null
+        if (selection != viewModel.selectedAccountIdsFlow.value) return null
+        return when (filter) {
+            InboxFilter.ALL, InboxFilter.UNREAD -> counts.unread
+            else -> null
+        }
+    }
+
     /** Opens the add-account screen. */
     fun launchAddAccount() {
         findNavController().navigate(R.id.createAccountFragment)
@@ -371,6 +483,16 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
             InboxFilter.UNREAD -> R.string.inbox_filter_unread
             InboxFilter.ARCHIVED -> R.string.inbox_filter_archived
             InboxFilter.UNASSIGNED -> R.string.inbox_filter_unassigned
+        }
+
+        /** A search-scope chip's label. */
+        @JvmStatic
+        fun searchScopeLabelRes(scope: SearchScope): Int = when (scope) {
+            SearchScope.ALL -> R.string.inbox_search_scope_all
+            SearchScope.NAME -> R.string.inbox_search_scope_name
+            SearchScope.PHONE -> R.string.inbox_search_scope_phone
+            SearchScope.MESSAGE -> R.string.inbox_search_scope_message
+            SearchScope.MEMBER -> R.string.inbox_search_scope_member
         }
 
         /** The count a filter chip shows. */

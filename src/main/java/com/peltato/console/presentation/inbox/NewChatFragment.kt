@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
+import kotlinx.coroutines.launch
 import app.avatar.CardRows
 import app.avatar.accountLabel
 import app.avatar.isReadyAndActive
@@ -112,6 +113,8 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
         phoneField.input.hint = getString(R.string.new_chat_placeholder)
         // Each edit re-checks the button, since an empty or blank number keeps it disabled.
         phoneField.input.doAfterTextChanged { updateSendButton() }
+        // An edited number hides the last refusal, as the Java watcher's case 20 does (setError(null)).
+        phoneField.input.doAfterTextChanged { showPhoneError(null) }
 
         updateSendButton()
     }
@@ -132,6 +135,11 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
     }
 
     private suspend fun observeState() {
+        // Beside the button (below): an opened chat goes to the chat screen and a refused number is
+        // told under the field (job 13). A child of this collection, so it stops with it.
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.currentCoroutineContext()).launch {
+            createViewModel().state.collect { showOpenState(it) }
+        }
         // Any state change re-evaluates the button, which also covers leaving ContinuationAction.
         createViewModel().state.collect { updateSendButton() }
     }
@@ -143,4 +151,32 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
 
     /** Rebuilds the page for the chosen account ([buildPage]), as the account picker does. */
     internal fun setupKit() = buildPage()
+
+    /**
+     * The page's answer to Open (POST accounts/{a}/chats/open): the opened chat is shown in the
+     * chat screen, in place of this page, so back returns to the inbox; a refusal (not on
+     * WhatsApp, an invalid number, a network error) is shown under the number field; any other
+     * state clears it.
+     */
+    private fun showOpenState(state: Any?) {
+        when (state) {
+            is app.inbox.OpenedEvent -> {
+                val conversation = state.conversation
+                val account = accounts.firstOrNull { it.id == conversation.accountId }
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(
+                    R.id.chatFragment,
+                    app.chat3.AttachmentUtils.createChatBundle(conversation, account, null, accounts),
+                    androidx.navigation.navOptions { popUpTo(R.id.newChatFragment) { inclusive = true } },
+                )
+            }
+            is app.inbox.ChatEventWithSummary -> showPhoneError(state.text.resolve(requireContext()))
+            else -> if (::phoneField.isInitialized) showPhoneError(null)
+        }
+    }
+
+    /** [showPhoneError] under the name the number field's Java watcher (TextChangeHandler) calls. */
+    fun setError(error: String?) = showPhoneError(error)
+
+    /** [updateSendButton] under the name the number field's Java watcher (TextChangeHandler) calls. */
+    fun updateStartButton() = updateSendButton()
 }

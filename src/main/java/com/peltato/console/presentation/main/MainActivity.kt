@@ -360,7 +360,7 @@ class MainActivity : BaseThemedActivity() {
         /**
          * On these destinations a logged-out state does not force navigation to login.
          */
-        private val authScreenIds = setOf(
+        @JvmField val authScreenIds = setOf(
             R.id.loginFragment,
             R.id.loginCodeFragment,
             R.id.forgotPasswordFragment,

@@ -81,6 +81,14 @@ public final class AboutFragment extends HiltAboutFragmentBase<AccountUiState, S
         return observers;
     }
 
+    /**
+     * The observer that [observers] names (run by reflection with the collecting coroutine's
+     * continuation): follows the release check and redraws the update row (AboutReleaseRender.kt).
+     */
+    public final Object observeRelease(kotlin.coroutines.Continuation continuation) {
+        return app.chats.AboutReleaseRenderKt.observeAboutRelease(this, continuation);
+    }
+
     @Override
     public final BaseViewModel createViewModel() {
         // The first call creates the view model, and later calls return the same instance from the

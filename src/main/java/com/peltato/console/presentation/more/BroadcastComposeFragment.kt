@@ -36,6 +36,9 @@ class BroadcastComposeFragment :
      */
     override val viewModel: BroadcastComposeViewModel by activityViewModels()
 
+    /** The screen's view model under its own type, as the Java send handler (WorkspaceDialogAction) reads it. */
+    override fun createViewModel(): BroadcastComposeViewModel = viewModel
+
     override val kit get() = viewModel
 
     override val titleRes = R.string.p4_broadcast_new

@@ -23,6 +23,7 @@ import app.chats.ContactsState
 import app.chats.FootnoteAdapter
 import app.chats.HiltContactsFragment
 import app.support.TextChangeHandler
+import app.support2.MultiActionHelper
 import text.textOf
 import ui.bind
 
@@ -39,19 +40,40 @@ class ContactsFragment : HiltContactsFragment<MainViewModel, ContactsBinding, Ad
     // Filter of a page that was already loaded when the view was created.
     private var activeFilter: Triple<String?, String?, Boolean>? = null
 
-    private var renameDialog: BottomSheetDialog? = null
-    private var renameBinding: FieldSheetBinding? = null
+    @JvmField var renameDialog: BottomSheetDialog? = null
+    @JvmField var renameBinding: FieldSheetBinding? = null
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ContactsBinding =
         ContactsBinding::inflate
 
     override val viewModel: AddressBookViewModel by viewModels()
 
+    override fun createViewModel(): AddressBookViewModel = viewModel
+
     override val observers: List<suspend () -> Unit> = arrayListOf(
         ::observeScope, ::observeWorkspace, ::observeState, ::observeOpenChat, ::observeEffects,
     )
 
-    private val contactsAdapter = ContactsAdapter(ContactsClickHandler(this, 0), ::showRename)
+    @JvmField val contactsAdapter = ContactsAdapter(ContactsClickHandler(this, 0), ::showRename)
+
+    /** The list's state view (skeleton and messages), as the Java state handler shows it. */
+    lateinit var listState: MultiActionHelper
+
+    /**
+     * Records [filter] (workspace, search, named-only) as the one the shown list was loaded for;
+     * true when it differs from the last one, so the list starts again from its top.
+     */
+    fun commitFilter(filter: Triple<String?, String?, Boolean>): Boolean {
+        if (filter == activeFilter) return false
+        activeFilter = filter
+        return true
+    }
+
+    /** Clears the search text and the named-only filter, as the no-results state's action does. */
+    fun clearFilters() {
+        binding.searchInput.setText("")
+        chipAll.isChecked = true
+    }
     private val emptyAdapter = FootnoteAdapter()
 
     /**
@@ -92,6 +114,7 @@ class ContactsFragment : HiltContactsFragment<MainViewModel, ContactsBinding, Ad
         // The footnote adapter comes after the contacts, so it always renders below the last
         // contact.
         binding.contactsList.adapter = ConcatAdapter(contactsAdapter, emptyAdapter)
+        listState = MultiActionHelper(7, binding.listState)
         headerController = HeaderController(7, binding.header)
         chipAll = createFilterChip()
         chipNamed = createFilterChip()
@@ -158,5 +181,16 @@ class ContactsFragment : HiltContactsFragment<MainViewModel, ContactsBinding, Ad
             setContentView(sheet.root)
             show()
         }
+    }
+
+    companion object {
+        /** The screen's binding, as the Java state handler (ContactsUiEventHandler) reads it. */
+        @JvmStatic
+        fun getBinding(fragment: ContactsFragment): ContactsBinding = fragment.binding
+
+        /** The rename sheet's text watcher (MultiTextWatcher): re-checks its counter and save button. */
+        @JvmStatic
+        fun updateRenameState(sheet: FieldSheetBinding, fragment: ContactsFragment, current: String?) =
+            fragment.updateRenameCounter(sheet, current)
     }
 }

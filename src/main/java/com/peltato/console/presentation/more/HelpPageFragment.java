@@ -143,7 +143,7 @@ public final class HelpPageFragment extends HelpPageHiltBase<AccountUiState, Sig
             // A missing "path" argument is looked up as "".
             String key = path != null ? path : fallbackPath;
             if (pages.pages.get(kotlin.text.StringsKt.trimStart(key, '/')) != null) {
-                throw new ClassCastException();
+                app.chats.HelpPageContent.show(b, pages.pages.get(kotlin.text.StringsKt.trimStart(key, '/')));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

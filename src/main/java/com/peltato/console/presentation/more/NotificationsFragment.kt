@@ -37,6 +37,8 @@ class NotificationsFragment :
         FragmentNotificationsBinding::inflate
 
     override val viewModel: AccountViewModel by viewModels()
+
+    override fun createViewModel(): AccountViewModel = viewModel
     override val items = arrayListOf(::observeState)
 
     override fun setUpViews() {

@@ -26,6 +26,8 @@ class YouFragment : YouHiltBase<AccountUiState, YouBinding, YouViewModel>() {
 
     override val viewModel: YouViewModel by viewModels()
 
+    override fun createViewModel(): YouViewModel = viewModel
+
     /**
      * Each entry collects one flow into YouStateHandler with its own index; 0 to 6 are each used
      * once below.
@@ -73,11 +75,13 @@ class YouFragment : YouHiltBase<AccountUiState, YouBinding, YouViewModel>() {
         binding.clearCache.root.handleClick(YouMenuClickHandler(this, 7))
         binding.about.root.handleClick(YouMenuClickHandler(this, 8))
         binding.notifications.root.handleClick(YouMenuClickHandler(this, 9))
-        binding.shareApp.handleClick(YouMenuClickHandler(this, 10))
-        binding.rateApp.handleClick(YouMenuClickHandler(this, 11))
-        binding.termsOfService.handleClick(YouMenuClickHandler(this, 12))
-        binding.privacyPolicy.handleClick(YouMenuClickHandler(this, 13))
-        binding.deleteAccount.handleClick(YouMenuClickHandler(this, 14))
+        // 10 to 14 are the sign-in alert card's actions (open the session, all sign-ins, "it was
+        // me", "not me") and log out, as YouMenuClickHandler's cases 10 to 14 handle them.
+        binding.layoutAlertText.handleClick(YouMenuClickHandler(this, 10))
+        binding.btnAlertMore.handleClick(YouMenuClickHandler(this, 11))
+        binding.btnAlertMe.handleClick(YouMenuClickHandler(this, 12))
+        binding.btnAlertNotMe.handleClick(YouMenuClickHandler(this, 13))
+        binding.btnLogOut.handleClick(YouMenuClickHandler(this, 14))
     }
 
     override fun getBannerIndex() = 0
@@ -121,6 +125,15 @@ class YouFragment : YouHiltBase<AccountUiState, YouBinding, YouViewModel>() {
     private suspend fun observeSignInAlerts() = sharedViewModel.signInAlerts.collect(YouStateHandler(this, 6))
 
     companion object RowBinder {
+        /** [navigate] as the Java click handlers call it (YouMenuClickHandler). */
+        @JvmStatic
+        fun navigate(fragment: YouFragment, @androidx.annotation.IdRes action: Int) = fragment.navigate(action)
+
+        /** The screen's binding, as the Java state handler (YouStateHandler) reads it. */
+        @JvmStatic
+        @JvmName("access\$getBinding")
+        fun bindingOf(fragment: YouFragment): YouBinding = fragment.binding
+
         // requireView throws when no view exists, so call this only between view creation and
         // destruction.
         internal fun YouFragment.navigate(@androidx.annotation.IdRes action: Int) =

@@ -18,7 +18,7 @@ import app.ui.binding.ScanBinding;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import callbacks.ContextSource;
-import app.dispatch2.appcases.MultiplexedCallback;
+import app.dispatch2.MultiplexedCallback;
 import kotlin.ResultKt;
 
 import camera.ScanSession;
@@ -54,7 +54,7 @@ import links.CrmLinkClickListener;
 
 
 import app.chat.DispatchLambda;
-import app.chat.appcases.FragmentSupplier;
+import app.chat.FragmentSupplier;
 import app.chat.ScanBindingInflater;
 import app.chat.ScanClickListener;
 import app.chat.ScanFragmentBase;
@@ -88,6 +88,12 @@ public final class ScanFragment extends ScanFragmentBase<AccountUiState, ScanBin
    public TicketListLoaded activeLoad;
    public final ActivityResultLauncher permissionLauncher;
    public boolean cameraPermissionRequested;
+   // The bound camera, its provider, and the job that hides the "not ours" notice again, as the
+   // camera listener (links.CrmLinkClickListener) sets them and the scan callbacks
+   // (ActionRunnable case 5) read them.
+   public androidx.camera.core.Camera camera;
+   public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
+   public kotlinx.coroutines.Job timeoutJob;
    public final ScanBindingInflater uiState = ScanBindingInflater.INFLATER;
    public final ViewModelLazy viewModel$delegate;
 
@@ -161,6 +167,8 @@ public final class ScanFragment extends ScanFragmentBase<AccountUiState, ScanBin
 
       this.scanSession = null;
       this.scanner = null;
+      this.camera = null;
+      this.cameraProvider = null;
       ExecutorService executor = this.cameraExecutor;
       if (executor != null) {
          executor.shutdown();

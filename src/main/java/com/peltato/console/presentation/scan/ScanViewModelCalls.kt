@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
 /*
  * The web sign-in calls (job 93: POST auth/qr/scan, auth/qr/approve, auth/qr/cancel) as
  * WebSignInFragment makes them on ScanViewModel. The Java members hold the scanned code
- * (fromSignIn), the scanned request (afterAuth), the state (uiState) and the running job.
+ * (token), the scanned request (scanResult), the state (uiState) and the running job.
  */
 
 /** The scanned code, kept once submitted so a recreated screen does not send it again. */
 internal var ScanViewModel.code: String?
-    get() = fromSignIn
+    get() = token
     set(value) {
-        fromSignIn = value
+        token = value
     }
 
 /** The screen state (a [PairTarget]). */
@@ -55,7 +55,7 @@ internal fun ScanViewModel.launchJob(@Suppress("UNUSED_PARAMETER") key: String, 
 internal suspend fun ScanViewModel.submit(code: String) {
     val result = safeApiCall({ repository.userRepository.api.scanQrCode(QrCodeRequest(code)) }, true)
     mutableState.value = if (result is Success) {
-        afterAuth = result.value
+        scanResult = result.value
         ConfirmState(result.value, false)
     } else {
         failureState(result)
@@ -64,7 +64,7 @@ internal suspend fun ScanViewModel.submit(code: String) {
 
 /** POST auth/qr/approve: signs the web console in; only while a request awaits approval. */
 internal fun ScanViewModel.confirm() {
-    val code = fromSignIn ?: return
+    val code = token ?: return
     val state = mutableState.value as? ConfirmState ?: return
     if (state.confirming) return
     // Marked before the call starts, so a second tap sees it and does nothing.
@@ -77,7 +77,7 @@ internal fun ScanViewModel.confirm() {
 
 /** POST auth/qr/cancel: turns the request down; only while it awaits approval and none is being sent. */
 internal fun ScanViewModel.cancel() {
-    val code = fromSignIn ?: return
+    val code = token ?: return
     val state = mutableState.value as? ConfirmState ?: return
     if (state.confirming) return
     pendingJob?.cancel()

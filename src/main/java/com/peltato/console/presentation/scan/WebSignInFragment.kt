@@ -12,6 +12,7 @@ import app.chat.ConfirmState
 import app.chat.ScanViewModel
 import app.chat.WebSignInFragmentBase
 import app.chat.WebSignInLoading
+import app.chat.WebSignInStateRenderer
 import app.listeners.defaultClickListener
 import app.login.AccountUiState
 import app.ui.binding.FragmentWebSignInBinding
@@ -22,6 +23,9 @@ class WebSignInFragment : WebSignInFragmentBase<AccountUiState, FragmentWebSignI
     override val screen: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWebSignInBinding =
         FragmentWebSignInBinding::inflate
     override val viewModel: ScanViewModel by viewModels()
+
+    // The view model as the Java status actions (WebSignInAction) read it.
+    override fun createViewModel(): ScanViewModel = viewModel
 
     override val items = arrayListOf<suspend () -> Unit>(
         this::observeState,
@@ -66,13 +70,15 @@ class WebSignInFragment : WebSignInFragmentBase<AccountUiState, FragmentWebSignI
         )
         binding.scanButton.defaultClickListener { navigateToScan() }
         binding.confirmButton.defaultClickListener { viewModel.confirm() }
+        // Turns the request down, as back does while a confirmation is shown.
+        binding.cancelButton.defaultClickListener { viewModel.cancel() }
         binding.actionButton.defaultClickListener { pendingAction() }
     }
 
-    private suspend fun observeState(): Nothing = viewModel.uiState.collect { }
+    private suspend fun observeState(): Nothing = viewModel.uiState.collect(WebSignInStateRenderer(this, 1))
 
     private suspend fun observeEffects() {
-        viewModel.effects.collect { }
+        viewModel.effects.collect(WebSignInStateRenderer(this, 0))
     }
 
     // While a confirmation is shown, back cancels it instead of leaving the screen
@@ -86,6 +92,7 @@ class WebSignInFragment : WebSignInFragmentBase<AccountUiState, FragmentWebSignI
         findNavController().navigateUp()
     }
 
+    @JvmName("addInfoRowImpl")
     private fun addInfoRow(value: String, labelRes: Int, description: String?) {
         val row = SheetHeaderBinding.inflate(layoutInflater, binding.infoContainer)
         row.label.setText(labelRes)
@@ -95,6 +102,7 @@ class WebSignInFragment : WebSignInFragmentBase<AccountUiState, FragmentWebSignI
         row.description.isVisible = description != null
     }
 
+    @JvmName("bindStatusImpl")
     private fun bindStatus(
         iconRes: Int,
         iconTint: Int,
@@ -119,6 +127,7 @@ class WebSignInFragment : WebSignInFragmentBase<AccountUiState, FragmentWebSignI
     /**
      * Null, empty or whitespace-only values all show the unknown-status text.
      */
+    @JvmName("orUnknownStatusImpl")
     private fun orUnknownStatus(value: String?): String =
         value?.takeIf { it.isNotBlank() } ?: getString(R.string.status_unknown)
 
@@ -130,5 +139,32 @@ class WebSignInFragment : WebSignInFragmentBase<AccountUiState, FragmentWebSignI
             null,
             navOptions { popUpTo(R.id.webSignInFragment) { inclusive = true } },
         )
+    }
+
+    // The state renderer (WebSignInStateRenderer, Java) draws each state through these, under the
+    // JVM names it calls; the private functions above hold the work.
+    @JvmName("addInfoRow")
+    fun addInfoRowForRenderer(value: String, labelRes: Int, description: String?) =
+        addInfoRow(value, labelRes, description)
+
+    @JvmName("bindStatus")
+    fun bindStatusForRenderer(
+        iconRes: Int,
+        iconTint: Int,
+        backgroundTint: Int,
+        title: String,
+        subtitle: String,
+        buttonRes: Int,
+        showSecondary: Boolean,
+        action: () -> Unit,
+    ) = bindStatus(iconRes, iconTint, backgroundTint, title, subtitle, buttonRes, showSecondary, action)
+
+    @JvmName("orUnknownStatus")
+    fun orUnknownStatusForRenderer(value: String?): String = orUnknownStatus(value)
+
+    companion object {
+        /** Opens the scanner in place of [fragment], for the status actions (WebSignInAction). */
+        @JvmStatic
+        fun navigateToScan(fragment: WebSignInFragment) = fragment.navigateToScan()
     }
 }

@@ -108,6 +108,9 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
         viewModel.effects.collect { }
     }
 
+    /** [updateSubmitEnabled], as the reply field's watcher (TextChangeHandler mode 0) calls it. */
+    fun updateSendButton() = updateSubmitEnabled()
+
     internal fun updateSubmitEnabled() {
         // Sending needs non-blank text of at most 2000 characters, no upload running and no reply
         // already pending.

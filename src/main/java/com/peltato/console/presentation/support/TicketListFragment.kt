@@ -23,6 +23,8 @@ class TicketListFragment : NewBaseFragment<SupportTicketViewModel>() {
 
 	override val vm: SupportTicketViewModel by viewModels()
 
+	override fun createViewModel(): SupportTicketViewModel = vm
+
 	override val titleRes = R.string.help_tickets
 
 	override val observers = arrayListOf<suspend () -> Unit>(::observeLoad, ::observeEffects)

@@ -37,7 +37,7 @@ import kotlin.LazyKt;
 import app.listeners.ClickRouter;
 
 import app.chat.DispatchLambda;
-import app.chat.appcases.FragmentSupplier;
+import app.chat.FragmentSupplier;
 import app.chat.ViewModelLambda;
 
 import app.login.AccountUiState;
@@ -93,7 +93,7 @@ public final class TicketSentFragment extends HiltTicketSentBase<AccountUiState,
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((FragmentTicketSentBinding) binding).titleText.setText(number > 0 ? this.getString(R.string.ticket_sent_title, number) : this.getString(R.string.ticket_sent_title_no_number));
-      User user = (User) ((StateFlow) this.getViewModel().accountState.userFlow).getValue();
+      User user = (User) com.peltato.console.presentation.account.AccountScreenMembersKt.getUser(this.getLoginViewModel()).getValue();
       String missingLine = null;
       String email;
       // A missing user, a missing email or a blank email all count as no email and select the

@@ -258,6 +258,25 @@ class AccountAccessFragment : WorkspaceBaseFragment2() {
     }
 
     companion object {
+        /** [updateSaveBar] for the Java click listener of the sheet's rows (MemberClickListener). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun updateSaveBar(
+            checkRows: ArrayList<*>,
+            initial: Set<*>,
+            selected: Set<*>,
+            fragment: AccountAccessFragment,
+            members: List<*>,
+            pageSheet: SelectSheetBinding,
+        ) = updateSaveBar(
+            checkRows as List<Pair<WorkspaceMember, GatewayRowBinding>>,
+            initial as Set<String>,
+            selected as Set<String>,
+            fragment,
+            members as List<WorkspaceMember>,
+            pageSheet,
+        )
+
         /**
          * Syncs the checkboxes with [selected] and shows, in the sheet's footnote,
          * which members would be added or removed compared with [initial]; saving

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import bindings.PageBinding;
 
 import app.avatar.CardRows;
 
@@ -132,7 +131,7 @@ public final class InviteFragment extends InviteBaseFragment {
         boolean rotating = getViewModel().isEnabled("rotate");
 
         LayoutInflater inflater = getLayoutInflater();
-        PageBinding viewBinding = binding;
+        ReadPageBinding viewBinding = binding;
         ViewGroup content = ((ReadPageBinding) viewBinding).content;
         // The layout is inflated without attaching so it can be added to content explicitly.
         View view = inflater.inflate(R.layout.view_invite_code, content, false);

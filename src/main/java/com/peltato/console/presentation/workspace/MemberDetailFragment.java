@@ -38,7 +38,7 @@ import notifier.ChatNotifier;
 
 import kotlin.jvm.internal.Ref;
 
-import app.support.appcases.ClickActionHandler;
+import app.support.ClickActionHandler;
 
 import app.workspace.ActionFunction;
 import app.workspace.ListLoadState;
@@ -243,7 +243,7 @@ public final class MemberDetailFragment extends MemberDetailFragmentBase {
             CardRows cards2 = cardRows();
             String footnote = assignedAccounts.isEmpty()
                     ? getString(R.string.ws_member_no_accounts)
-                    : CollectionsKt.joinToString(assignedAccounts, ", ", "", "", -1, "...", new ClickActionHandler(3, this));
+                    : CollectionsKt.joinToString(assignedAccounts, ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ClickActionHandler(3, this));
             CardRows.addFootnote(cards2, footnote);
         } else if (accountsData.failed && !accountsData.loading) {
             // Distinct from "assignedAccounts is empty" — the accounts fetch itself failed.

@@ -12,7 +12,7 @@ import androidx.lifecycle.x0_2;
 import app.ui.binding.ListStateBinding;
 import app.ui.binding.ReadPageBinding;
 
-import app.callbacks.appcases.MultiFunction;
+import app.callbacks.MultiFunction;
 
 import app.avatar.CardRows;
 import app.avatar.ChatUtilsKt;

@@ -19,7 +19,7 @@ import com.peltato.console.R
 import com.peltato.console.model.response.WorkspaceSummary
 import androidx.viewbinding.ViewBindings
 import app.workspace.ComponentFragment
-import app.workspace.appcases.ConsoleActionCoroutine
+import app.workspace.ConsoleActionCoroutine
 import workspace.digitsOnly
 import java.util.ArrayList
 

@@ -222,7 +222,7 @@ class WorkspaceActivityFragment : WorkspaceActivityBaseFragment() {
      */
     companion object {
         /** Event type -> (label string, icon drawable). */
-        private val eventTypeInfo = mapOf(
+        @JvmField val eventTypeInfo = linkedMapOf(
             "status" to (R.string.ws_event_status to R.drawable.ic_swap),
             "qr" to (R.string.ws_event_qr to R.drawable.ic_qr_scan),
             "scanned" to (R.string.ws_event_scanned to R.drawable.ic_check_circle),
@@ -233,6 +233,10 @@ class WorkspaceActivityFragment : WorkspaceActivityBaseFragment() {
             "session" to (R.string.ws_event_session to R.drawable.ic_smartphone),
             "error" to (R.string.ws_event_error to R.drawable.ic_warning),
         )
+
+        /** The same event types (type -> label and icon), for the Java lambdas of the page's pickers. */
+        @JvmField
+        val typeLabels: LinkedHashMap<String, Pair<Int, Int>> = LinkedHashMap(eventTypeInfo)
     }
 
     /**

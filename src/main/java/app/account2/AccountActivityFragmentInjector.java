@@ -1,0 +1,8 @@
+package app.account2;
+
+/**
+ * The fragment component's injector for {@code AccountActivityFragment} ({@link HiltBaseFragment} casts its component to it on
+ * first attach). The screen takes no injected fields, so it declares no members.
+ */
+public interface AccountActivityFragmentInjector {
+}

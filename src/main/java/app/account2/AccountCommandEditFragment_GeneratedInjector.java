@@ -1,0 +1,8 @@
+package app.account2;
+
+/**
+ * The fragment component's injector for {@code AccountCommandEditFragment} ({@link AccountCommandEditFragmentBase} casts its component to it on
+ * first attach). The screen takes no injected fields, so it declares no members.
+ */
+public interface AccountCommandEditFragment_GeneratedInjector {
+}

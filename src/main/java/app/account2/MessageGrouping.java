@@ -1,0 +1,9 @@
+package app.account2;
+
+/**
+ * The fragment component's injector for {@code ConnectionsFragment}, under the name its Hilt base
+ * ({@link ConnectionsBaseFragment}) casts the component to on first attach. The screen takes no injected fields, so
+ * it declares no members.
+ */
+public interface MessageGrouping {
+}

@@ -1,0 +1,42 @@
+package c;
+
+import app.account.OtpViewModel;
+import app.base.LoginViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Bound references to no-argument actions that confirm sheets and dialogs run; the case id picks
+ * the action. 3: the mobile page's removal of the number on file (OtpViewModel.remove); 8: the
+ * account-switch prompt's confirmation (MainViewModel.confirmLinkSwitch). {@link #a()} is the
+ * name the dialogs run it by.
+ */
+public final class a0_2 extends FunctionReferenceImpl implements Function0 {
+    public final int classId;
+
+    public a0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int classId) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.classId = classId;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.classId) {
+            case 3:
+                ((OtpViewModel) this.receiver).remove();
+                return Unit.INSTANCE;
+            case 8:
+                ((LoginViewModel) this.receiver).confirmLinkSwitch();
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalArgumentException("a0_2: no case " + this.classId);
+        }
+    }
+
+    /** Runs the action ({@link #invoke()}). */
+    public final Object a() {
+        return invoke();
+    }
+}

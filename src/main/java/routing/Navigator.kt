@@ -1,0 +1,12 @@
+package routing
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import navigation.navigateToChallenge
+
+/** The step-up navigation ([navigateToChallenge]) under the name the mobile-number screen's clicks call. */
+object Navigator {
+    @JvmStatic
+    fun navigate(navController: NavController, titleRes: Int, next: Int, nextArgs: Bundle?, step: String?, replace: Int, mask: Int) =
+        navigateToChallenge(navController, titleRes, next, nextArgs, step, replace, mask)
+}
