@@ -214,7 +214,7 @@ class AvatarRepository(
         val gen = generation
 
         // Each segment is URI-encoded, so a '/' or '?' in an ID stays inside its segment.
-        val url = "https://api.avatarhost.example/api/accounts/${Uri.encode(accountId)}/avatar/${Uri.encode(avatarRef)}"
+        val url = "${app.api.BackendUrls.avatars()}accounts/${Uri.encode(accountId)}/avatar/${Uri.encode(avatarRef)}"
         val authedUrl = Uri.parse(url).buildUpon()
             .appendQueryParameter("t", token)
             .build().toString()

@@ -142,7 +142,7 @@ public final class DependencyProvider implements Provider {
                     try {
                         // A parse failure is caught and turned into a Result.Failure value, which becomes
                         // a null uri below. Either way the ApiHolder then carries no pinner.
-                        parsed = new URI("https://api.service.example/api/");
+                        parsed = new URI(app.api.BackendUrls.api());
                     } catch (Throwable e) {
                         parsed = ResultKt.createFailure(e);
                     }
@@ -232,7 +232,7 @@ public final class DependencyProvider implements Provider {
                     // platform defaults.
                     return new Retrofit.Builder()
                             .client(client)
-                            .baseUrl("https://api.service.example/api/")
+                            .baseUrl(app.api.BackendUrls.api())
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build();
                 }
@@ -272,7 +272,7 @@ public final class DependencyProvider implements Provider {
                     SessionManager chatRepository = (SessionManager) graph.buildSessionManager.get();
                     Gson gson = (Gson) graph.buildJsonCodec.get();
                     ApiHolder apiPins = (ApiHolder) graph.apiHolder.get();
-                    URI uri = new URI("https://api.service.example/api/").resolve("/");
+                    URI uri = new URI(app.api.BackendUrls.api()).resolve("/");
                     CertificatePinner pinner = apiPins.certificatePinner;
                     return new ChatSyncManager(uri, preferencesHelper, sessionGuard, chatRepository, gson, pinner);
                 }

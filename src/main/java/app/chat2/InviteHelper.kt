@@ -32,7 +32,7 @@ class InviteHelper {
         fun buildMediaUrl(mediaId: String, token: String, thumb: Boolean = false, download: Boolean = false): String {
             // Encoding keeps characters such as a slash in mediaId inside one path segment.
             val encodedId = Uri.encode(mediaId)
-            val base = "https://api.service.example/api/media/$encodedId"
+            val base = "${app.api.BackendUrls.api()}media/$encodedId"
             val builder = Uri.parse(base).buildUpon()
             builder.appendQueryParameter("t", token)
             if (thumb) builder.appendQueryParameter("variant", "thumb")

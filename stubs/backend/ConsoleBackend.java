@@ -1,0 +1,161 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the console's backend, which cannot be had here: the REST API under /api/ that the
+ * app's ConsoleApi calls and the Socket.IO endpoint of its live updates, served on a loopback port
+ * by OkHttp's MockWebServer. State lives in memory ({@link State}); every answer is computed from
+ * the request and that state. {@link #pointAppHere()} sets the app's base-URL settings to it.
+ */
+public final class ConsoleBackend implements Closeable {
+    /** The app's package, for which the attestation challenge is checked. */
+    public static final String APP_PACKAGE = "com.peltato.console";
+
+    public final State state = new State();
+    public final Realtime realtime;
+    public final AuthRoutes auth = new AuthRoutes(this);
+    public final WorkspaceRoutes workspaces = new WorkspaceRoutes(this);
+    public final AccountRoutes accounts = new AccountRoutes(this);
+    public final ChatRoutes chats = new ChatRoutes(this);
+    public final GroupRoutes groups = new GroupRoutes(this);
+    public final MiscRoutes misc = new MiscRoutes(this);
+    /** "METHOD /path status" for each request answered. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Router router = new Router();
+    private final MockWebServer server = new MockWebServer();
+
+    public ConsoleBackend() {
+        realtime = new Realtime(token -> {
+            JsonObject s = state.sessionByToken(token);
+            return s == null ? null : J.str(s, "_userId");
+        }, (userId, accountId) -> {
+            JsonObject a = state.accounts.get(accountId);
+            return a != null && state.maySee(userId, a);
+        });
+        state.realtime = realtime;
+        auth.register(router);
+        workspaces.register(router);
+        accounts.register(router);
+        chats.register(router);
+        groups.register(router);
+        misc.register(router);
+    }
+
+    /** A backend with the seed of stubs/backend/seed.json, started on a free loopback port. */
+    public static ConsoleBackend startSeeded() throws IOException {
+        ConsoleBackend backend = new ConsoleBackend();
+        backend.seed(JsonParser.parseString(Files.readString(Path.of("stubs/backend/seed.json"))).getAsJsonObject());
+        backend.start();
+        return backend;
+    }
+
+    public void start() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse response = answer(request);
+                requests.add(request.getMethod() + " " + request.getRequestUrl().encodedPath() + " " + response.getStatus());
+                return response;
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+    }
+
+    /** The REST base URL, ending in "/api/". */
+    public String apiUrl() {
+        return server.url("/api/").toString();
+    }
+
+    /** Points the app's settings (app.api.BackendUrls) at this backend: the API, its socket and media, and the avatar host. */
+    public void pointAppHere() {
+        System.setProperty("console.api.url", apiUrl());
+        System.setProperty("console.avatar.url", apiUrl());
+    }
+
+    @Override
+    public void close() throws IOException {
+        realtime.close();
+        server.shutdown();
+    }
+
+    private MockResponse answer(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        if (path.startsWith("/socket.io/")) return realtime.upgrade(request);
+        if (!path.startsWith("/api/")) return json(404, error(ApiError.notFound("Not found")));
+        Call call = new Call(this, request);
+        try {
+            Object out;
+            synchronized (state) {
+                out = router.dispatch(call, request.getMethod(), path.substring("/api/".length()));
+            }
+            if (out instanceof MockResponse direct) return direct;
+            return json(200, out == null ? new JsonObject() : J.tree(out));
+        } catch (ApiError e) {
+            return json(e.status, error(e));
+        } catch (RuntimeException e) {
+            return json(500, error(new ApiError(500, "Internal Server Error", String.valueOf(e))));
+        }
+    }
+
+    private static JsonObject error(ApiError e) {
+        return J.obj("statusCode", e.status, "message", e.getMessage(), "error", e.error);
+    }
+
+    static MockResponse json(int status, JsonElement body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
+                .setBody(J.GSON.toJson(body));
+    }
+
+    /**
+     * Loads a seed: {users: [{email, password, nickname, role}], workspaces: [{name, members: [{email, role}],
+     * accounts: [{label, phoneNumber, status, chats: [{name, waChatId, isGroup, messages: [{fromMe, fromWaId, fromName, body}]}]}]}]}.
+     */
+    public void seed(JsonObject seed) {
+        synchronized (state) {
+            for (JsonElement e : seed.getAsJsonArray("users")) {
+                JsonObject u = e.getAsJsonObject();
+                JsonObject user = state.createUser(J.str(u, "email"), J.str(u, "password"), J.str(u, "nickname"));
+                if (u.has("role")) user.addProperty("role", J.str(u, "role"));
+            }
+            for (JsonElement e : seed.getAsJsonArray("workspaces")) {
+                JsonObject w = e.getAsJsonObject();
+                JsonObject ws = workspaces.create(J.str(w, "name"), null);
+                for (JsonElement m : w.getAsJsonArray("members")) {
+                    JsonObject user = state.userByEmail(J.str(m.getAsJsonObject(), "email"));
+                    J.child(ws, "_members").add(J.str(user, "id"), J.obj("role", J.str(m.getAsJsonObject(), "role"), "joinedAt", state.iso()));
+                }
+                for (JsonElement a : w.getAsJsonArray("accounts")) {
+                    JsonObject acc = a.getAsJsonObject();
+                    JsonObject account = accounts.create(J.str(ws, "id"), J.str(acc, "label"), null);
+                    if ("READY".equals(J.str(acc, "status"))) accounts.markReady(account, J.str(acc, "phoneNumber"));
+                    JsonArray chatList = acc.has("chats") ? acc.getAsJsonArray("chats") : new JsonArray();
+                    for (JsonElement c : chatList) {
+                        JsonObject ch = c.getAsJsonObject();
+                        JsonObject chat = state.newChat(account, J.str(ch, "waChatId"), J.str(ch, "name"), J.bool(ch, "isGroup"));
+                        for (JsonElement m : ch.getAsJsonArray("messages")) {
+                            JsonObject msg = m.getAsJsonObject().deepCopy();
+                            if (J.bool(msg, "fromMe")) msg.addProperty("ack", 3);
+                            state.addMessage(chat, msg);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
