@@ -22,7 +22,7 @@ import app.account.ForgotPasswordBindingInflater;
  * (password, confirm, its error, reset) and the done step (submit). The look-ups are
  * ForgotPasswordBindingInflater's, which builds {@link #views}.
  */
-public final class FragmentForgotPasswordBinding implements ViewBinding {
+public final class FragmentForgotPasswordBinding extends app.ui.binding.ForgotPasswordBinding implements ViewBinding {
   @NonNull
   public final app.ui.binding.FragmentForgotPasswordBinding views;
 
@@ -60,6 +60,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
   public final MaterialButton submit;
 
   public FragmentForgotPasswordBinding(@NonNull app.ui.binding.FragmentForgotPasswordBinding views) {
+    super(views);
     this.views = views;
     this.header = HeaderBinding.of(views.header);
     this.etEmail = views.etEmail;

@@ -140,7 +140,7 @@ public final class ForgotPasswordCollector implements FlowCollector {
                     ViewBinding viewBinding11 = forgotPasswordFragment.binding;
                     Intrinsics.checkNotNull(viewBinding11);
                     ((ForgotPasswordBinding) viewBinding11).actionButton.setText(R.string.sign_in);
-                    LoginViewModel viewModel = forgotPasswordFragment.getViewModel();
+                    LoginViewModel viewModel = forgotPasswordFragment.getLoginViewModel();
                     // The session is reset only while passwordSetState holds TRUE; null counts as
                     // not set.
                     if (Intrinsics.areEqual(viewModel.passwordSetState.getValue(), Boolean.TRUE)) {

@@ -4,7 +4,7 @@ package app.account
  * The forgot-password screen's step, in screen order: the email, the emailed code, the new
  * password, and done.
  */
-enum class VerifyStep {
+enum class SyncStatus {
     EMAIL,
     CODE,
     RESET,
@@ -13,9 +13,12 @@ enum class VerifyStep {
     companion object {
         /** The new-password step, under the name the Java side uses. */
         @JvmField
-        val PASSWORD: VerifyStep = RESET
+        val PASSWORD: SyncStatus = RESET
     }
 }
 
-/** [VerifyStep] under the name the password-reset code calls use. */
-typealias ChangePasswordStep = VerifyStep
+/** [SyncStatus] under the name the view model and the screen give it. */
+typealias VerifyStep = SyncStatus
+
+/** [SyncStatus] under the name the password-reset code calls use. */
+typealias ChangePasswordStep = SyncStatus

@@ -27,7 +27,8 @@ public final class VerifyViewModel extends SendViewModel {
     public final MutableStateFlow passwordError;
     public final StateFlow passwordErrorFlow;
     public final MutableStateFlow message;
-    public final StateFlow<String> messageFlow;
+    /** The messages to show, each once it is set (null is no message). */
+    public final kotlinx.coroutines.flow.Flow<String> messageFlow;
     public final MutableStateFlow<Integer> resendSeconds;
     public final StateFlow resendSecondsFlow;
     public String password;
@@ -53,7 +54,7 @@ public final class VerifyViewModel extends SendViewModel {
 
     public VerifyViewModel(UserSessionHolder cacheRepository) {
         this.repository = cacheRepository;
-        MutableStateFlow stateFlowCreateStateFlow = StateFlowKt.MutableStateFlow(VerifyStep.EMAIL);
+        MutableStateFlow stateFlowCreateStateFlow = StateFlowKt.MutableStateFlow(SyncStatus.EMAIL);
         this.step = stateFlowCreateStateFlow;
         this.stepFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow);
         this.expectedCode = "";
@@ -63,7 +64,7 @@ public final class VerifyViewModel extends SendViewModel {
         this.resendSecondsFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow2);
         MutableStateFlow stateFlowCreateStateFlow3 = StateFlowKt.MutableStateFlow(null);
         this.message = stateFlowCreateStateFlow3;
-        this.messageFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow3);
+        this.messageFlow = FlowKt.filterNotNull(stateFlowCreateStateFlow3);
         MutableStateFlow stateFlowCreateStateFlow4 = StateFlowKt.MutableStateFlow(null);
         this.passwordError = stateFlowCreateStateFlow4;
         this.passwordErrorFlow = FlowKt.asStateFlow(stateFlowCreateStateFlow4);
@@ -83,7 +84,7 @@ public final class VerifyViewModel extends SendViewModel {
         viewModel.password = password;
         viewModel.passwordError.setValue(null);
         viewModel.codeError.setValue(null);
-        viewModel.step.setValue(VerifyStep.PASSWORD);
+        viewModel.step.setValue(SyncStatus.PASSWORD);
         viewModel.emitEffect(new DoneState("verify"));
     }
 
@@ -113,7 +114,7 @@ public final class VerifyViewModel extends SendViewModel {
         Intrinsics.checkNotNullParameter(code, "code");
         // Codes shorter than 6 characters, or codes sent outside the CODE step, are dropped
         // without feedback. Accepted ones are queued under the "verify" key.
-        if (code.length() >= 6 && this.step.getValue() == VerifyStep.CODE) {
+        if (code.length() >= 6 && this.step.getValue() == SyncStatus.CODE) {
             addPendingKey("verify", new PasswordForgotCodeCoroutine(this, code, null, 1));
         }
     }

@@ -101,6 +101,10 @@ class LoginViewModel(
         MutableStateFlow<Boolean?>(null)
     val sessionReadyState =
         sessionReady.asStateFlow()
+
+    /** Whether a session was signed in when a new password was set (ForgotPasswordCollector: the server then ended it). */
+    @JvmField
+    val passwordSetState: StateFlow<Boolean?> = sessionReadyState
     val userStateFlow =
         userSource.getUserState().stateIn(
             viewModelScope,

@@ -21,7 +21,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0:
-                ChatViewModel.sendAttachment$default(((ChatFragment) this.target).createViewModel(), ((Ok) this.payload).attachment, (String) p0, ((Boolean) p1).booleanValue(), 8);
+                ((ChatFragment) this.target).createViewModel().sendAttachment((app.attachment.RawAttachment) ((Ok) this.payload).attachment, (String) p0, ((Boolean) p1).booleanValue(), false);
                 return kotlin.Unit.INSTANCE;
             default:
                 SignInViewModel signInViewModel = (SignInViewModel) this.target;

@@ -1,6 +1,8 @@
 package app.login
 
 import android.content.Context
+import android.view.View
+import android.widget.TextView
 import com.peltato.console.R
 
 /**
@@ -47,3 +49,9 @@ fun FieldError.text(context: Context, mismatchRes: Int = R.string.forgot_code_mi
         FieldError.Required -> context.getString(R.string.login_totp_required)
         else -> context.getString(R.string.error_offline_retry)
     }
+
+/** Shows [error] under its field in [view] (worded as [text] does with [mismatchRes]), or hides the view for null. */
+fun showFieldError(view: TextView, error: FieldError?, context: Context, mismatchRes: Int) {
+    view.text = error?.text(context, mismatchRes)
+    view.visibility = if (error != null) View.VISIBLE else View.GONE
+}

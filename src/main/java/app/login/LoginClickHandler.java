@@ -68,7 +68,7 @@ public final class LoginClickHandler implements Function1 {
                 // The old message is cleared and loading is set before the request is launched.
                 createViewModel.messageFlow.setValue(null);
                 createViewModel.setLoading(true);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInContinuation(createViewModel, googleAccount, null, 0));
+                createViewModel.createGoogleAccount(googleAccount);
                 return Unit.INSTANCE;
             case 3:
                 View view4 = (View) obj;
@@ -97,7 +97,7 @@ public final class LoginClickHandler implements Function1 {
                         }
                         createViewModel2.messageFlow.setValue(null);
                         createViewModel2.setLoading(true);
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.m0_2(createViewModel2, str, str2, null, 11));
+                        createViewModel2.signInWithPassword(str, str2);
                         return Unit.INSTANCE;
                     case 1:
                         SignInViewModel createViewModel3 = loginFragment.createViewModel();
@@ -116,7 +116,7 @@ public final class LoginClickHandler implements Function1 {
                         }
                         createViewModel3.messageFlow.setValue(null);
                         createViewModel3.setLoading(true);
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CodeVerificationContinuation(createViewModel3, str, str2, obj4, obj5, null));
+                        createViewModel3.signUp(str, str2, obj4, obj5);
                         return Unit.INSTANCE;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -136,7 +136,7 @@ public final class LoginClickHandler implements Function1 {
                 }
                 createViewModel4.messageFlow.setValue(null);
                 createViewModel4.setLoading(true);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(createViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(createViewModel4, str3, null, 13));
+                createViewModel4.resendCode(str3);
                 return Unit.INSTANCE;
             case 5:
                 View view6 = (View) obj;
@@ -144,7 +144,7 @@ public final class LoginClickHandler implements Function1 {
                 LoginFragment loginFragment3 = this.fragment;
                 // The task starts only while showEvent is false.
                 if (!((Boolean) loginFragment3.createViewModel().showEvent.getValue()).booleanValue()) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginFragment3.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(14, null, loginFragment3));
+                    loginFragment3.createViewModel().startGoogleSso();
                 }
                 return Unit.INSTANCE;
             case 6:

@@ -31,7 +31,7 @@ public final class LoginCodeStateCollector implements FlowCollector {
         switch (this.id) {
             case 0:
                 FieldError fieldError = (FieldError) value;
-                AppHelpers.showFieldError(LoginCodeFragment.getBinding(this.this$0).tvCodeError, fieldError, this.this$0.requireContext(), R.string.forgot_code_mismatch);
+                FieldErrorKt.showFieldError(LoginCodeFragment.getBinding(this.this$0).tvCodeError, fieldError, this.this$0.requireContext(), R.string.forgot_code_mismatch);
                 // Only a mismatched code also marks the boxes and gives haptic feedback. Other
                 // errors show text only.
                 if (fieldError instanceof CodeMismatchError) {
@@ -66,7 +66,7 @@ public final class LoginCodeStateCollector implements FlowCollector {
                 break;
             case 2:
                 FieldError fieldError2 = (FieldError) value;
-                AppHelpers.showFieldError(LoginCodeFragment.getBinding(this.this$0).tvEmailError, fieldError2, this.this$0.requireContext(), R.string.forgot_code_mismatch);
+                FieldErrorKt.showFieldError(LoginCodeFragment.getBinding(this.this$0).tvEmailError, fieldError2, this.this$0.requireContext(), R.string.forgot_code_mismatch);
                 break;
             case 3:
                 this.this$0.updateButtons();

@@ -10,12 +10,16 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** The two steps of signing in with an emailed code. */
-enum class LoginStep { EMAIL, CODE }
+enum class SignInOffline { EMAIL, CODE }
+
+/** [SignInOffline] under the name the Kotlin half gives it. */
+typealias LoginStep = SignInOffline
 
 /**
  * A code check that the server answered with "2FA": the email and code, to be sent again with the
@@ -35,8 +39,12 @@ open class LoginCodeViewModel(@JvmField val repository: UserRepositoryHolder) : 
     val step: StateFlow<LoginStep> get() = currentStep
 
     /** The address the last code went to; the code check is made for it. */
-    var sessionId: String = ""
-    val email: String get() = sessionId
+    @JvmField var email: String = ""
+    var sessionId: String
+        get() = email
+        set(value) {
+            email = value
+        }
 
     /** The email step's error, and the code step's. */
     val sendState = MutableStateFlow<FieldError?>(null)
@@ -52,14 +60,31 @@ open class LoginCodeViewModel(@JvmField val repository: UserRepositoryHolder) : 
     var resendJob: Job? = null
 
     /** Set when the code check asked for the authenticator code. */
-    var pendingCredential: TotpRequest? = null
-    val totpRequest: TotpRequest? get() = pendingCredential
+    @JvmField var totpRequest: TotpRequest? = null
+    var pendingCredential: TotpRequest?
+        get() = totpRequest
+        set(value) {
+            totpRequest = value
+        }
+
+    /** Where a code check that needs the authenticator goes on: the activity's [PendingSignIn], which the screen hands over. */
+    @JvmField var pendingTotp: MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    /** Set once the code signed the user in; the screen leaves for the tabs. */
+    val verified = MutableStateFlow(false)
 
     val pending: StateFlow<Set<String>> get() = pendingKeysFlow
 
-    /** One-off effects: "verify" once signed in, "totp" when the authenticator code is needed. */
-    @Suppress("UNCHECKED_CAST")
-    val effects: Flow<UiEvent> get() = effectFlow as Flow<UiEvent>
+    /**
+     * One-off effects ("verify" once signed in, "totp" when the authenticator code is needed) are
+     * taken from [effectFlow] by LoginCodeStateCollector; none is left for this name.
+     */
+    val effects: Flow<UiEvent> get() = emptyFlow()
+
+    /** The code signed the user in. */
+    fun onLoginVerified() {
+        verified.value = true
+    }
 
     /** Whether a code already went to [address] (so Next goes straight to the code step). */
     fun isCodeSentTo(address: String): Boolean =

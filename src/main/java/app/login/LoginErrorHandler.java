@@ -31,7 +31,7 @@ public final class LoginErrorHandler implements Function2 {
         if (num != 401 || str == null || !StringsKt.contains(str, "2FA", true)) {
             viewModel.messageFlow.setValue(str);
         } else {
-            viewModel.setSignIn(new PasswordCredential(StringsKt.trim(this.email).toString(), this.code));
+            viewModel.setSignIn(new Password(StringsKt.trim(this.email).toString(), this.code));
         }
         return Unit.INSTANCE;
     }

@@ -50,9 +50,9 @@ abstract class LoginFragmentBase<S : AccountUiState, B : ViewBinding, VM : SignI
         }
     }
 
-    /** Signed in: the tabs replace the sign-in screens. */
+    /** Signed in: the tabs replace the sign-in screens (once, though both the screen and the activity may report it). */
     private fun finishLogin() {
-        findNavController().navigate(R.id.action_global_main)
+        if (findNavController().currentDestination?.id == R.id.loginFragment) findNavController().navigate(R.id.action_global_main)
     }
 
     /** The result pane's text for an attempt that went through and needs [step] next. */

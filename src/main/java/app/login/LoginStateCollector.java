@@ -80,7 +80,7 @@ public final class LoginStateCollector implements FlowCollector {
                 // Both account outcomes end in finishLogin. Haptic feedback fires only if the busy
                 // flag still reads true at that moment.
                 if (Intrinsics.areEqual(accountUiState, AccountLinked.INSTANCE)) {
-                    if (((Boolean) ((MutableStateFlow) loginFragment2.createViewModel().busyState.flow).getValue()).booleanValue()) {
+                    if (((Boolean) loginFragment2.createViewModel().showEvent.getValue()).booleanValue()) {
                         ViewBinding viewBinding = loginFragment2.binding;
                         Intrinsics.checkNotNull(viewBinding);
                         LinearLayout root = ((LoginBinding) viewBinding).getRoot();
@@ -390,11 +390,11 @@ public final class LoginStateCollector implements FlowCollector {
                 // Every id not listed above lands here and must emit a Boolean.
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 LoginFragment loginFragment11 = this.fragment;
-                c.r_2 toggleHolder = loginFragment11.totpToggle;
+                androidx.activity.OnBackPressedCallback toggleHolder = loginFragment11.totpToggle;
                 // The flag is stored before the callback runs, so a callback that reads it sees
                 // the new value.
-                toggleHolder.a = booleanValue2;
-                FunctionReferenceImpl callback = toggleHolder.c;
+                toggleHolder.setEnabled(booleanValue2);
+                Object callback = null; // setEnabled has run the callback that follows the flag
                 if (callback != null) {
                     ((Function0) callback).invoke();
                 }

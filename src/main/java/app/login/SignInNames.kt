@@ -6,7 +6,10 @@ package app.login
  */
 
 /** Whether the login screen signs in or signs up (the mode toggle, RadioCheckListener). */
-enum class AuthMode { SIGN_IN, SIGN_UP }
+enum class ErrorListEvent { SIGN_IN, SIGN_UP }
+
+/** [ErrorListEvent] under the name the Kotlin half gives it. */
+typealias AuthMode = ErrorListEvent
 
 /** The login screen's mode. */
 typealias SignInStep = AuthMode

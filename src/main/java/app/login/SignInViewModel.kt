@@ -13,6 +13,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.map
+import app.base.SsoDone
+import app.base.SsoResult
+import app.base.SsoState
 import app.base.LoadState
 import app.ui.base.ApiFailure
 import app.ui.base.ExceptionFailure
@@ -40,10 +44,12 @@ class SignInViewModel(
     @JvmField val step: StateFlow<SignInStep> = stepFlow.asStateFlow()
     @JvmField val emailAvailable = MutableStateFlow(false)
     @JvmField val busy: StateFlow<Boolean> = emailAvailable.asStateFlow()
-    @JvmField val errorFlow = MutableStateFlow<String?>(null)
-    @JvmField val error: StateFlow<String?> = errorFlow.asStateFlow()
-    @JvmField val codeFlow = MutableStateFlow<String?>(null)
-    @JvmField val code: StateFlow<String?> = codeFlow.asStateFlow()
+    /** A Google account with no console account yet: the screen offers to create one (the Google pane). */
+    @JvmField val errorFlow = MutableStateFlow<GoogleAccount?>(null)
+    @JvmField val error: StateFlow<GoogleAccount?> = errorFlow.asStateFlow()
+    /** The authenticator step's error: a wrong code ([DeleteReason]) or the server's text ([ErrorMessage]). */
+    @JvmField val codeFlow = MutableStateFlow<HubNoChange?>(null)
+    @JvmField val code: StateFlow<HubNoChange?> = codeFlow.asStateFlow()
     @JvmField val verificationDelay = MutableStateFlow(false)
     @JvmField val resendEnabled: StateFlow<Boolean> = verificationDelay.asStateFlow()
     @JvmField val countdownFlow = MutableStateFlow(0)
@@ -51,8 +57,33 @@ class SignInViewModel(
     @JvmField val messageFlow = MutableStateFlow<String?>(null)
     @JvmField val message: StateFlow<String?> = messageFlow.asStateFlow()
 
-    /** A Google account with no console account yet: the screen offers to create one. */
-    @JvmField val googleAccountFlow = MutableStateFlow<GoogleAccount?>(null)
+    /** The Google account waiting to be created, under the name the Kotlin half gives it ([errorFlow]). */
+    @JvmField val googleAccountFlow: MutableStateFlow<GoogleAccount?> = errorFlow
+
+    /** A request runs (BaseViewModel's loading flag), under the name the Java click handlers and collectors read. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val showEvent: StateFlow<Boolean> = loadingFlow as StateFlow<Boolean>
+
+    /** Sign in or sign up: the card's mode toggle ([stepFlow]). */
+    @JvmField val loadSettings: MutableStateFlow<SignInStep> = stepFlow
+
+    /** The sign-in that [verifyCode] completes with the authenticator code, while the authenticator step shows. */
+    @JvmField var currentSignIn: SignInSession? = null
+
+    /** Whether a link sign-in runs (LoginStateCollector case 8 keeps the loading flag with it). */
+    @JvmField var ssoActive = false
+
+    /** The activity's link sign-in state, mirrored by the screen; a shown failure is put back to done. */
+    @JvmField val ssoResult = MutableStateFlow<SsoResult>(SsoDone)
+
+    /** The sign-in-link pane's state; null while the pane is not shown. */
+    @JvmField val ssoState = MutableStateFlow<SsoState?>(null)
+
+    /**
+     * A sign-in begun on another screen that needs the authenticator code here (the emailed-code
+     * screen's [TotpRequest]): the activity's flow, which the screen hands over.
+     */
+    @JvmField var pendingCode: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     /** The resend switch under the name the result handler (LoginResultHandler) turns on: [verificationDelay]. */
     @JvmField val resendEnabledFlow: MutableStateFlow<Boolean> = verificationDelay
@@ -80,6 +111,7 @@ class SignInViewModel(
      */
     fun setSignIn(signIn: SignInSession) {
         this.signIn = signIn
+        currentSignIn = signIn
         messageFlow.value = null
         codeFlow.value = null
         errorFlow.value = null
@@ -92,6 +124,7 @@ class SignInViewModel(
     fun clearError() {
         if ((loadingState.flow as MutableStateFlow<*>).value as Boolean) return
         errorFlow.value = null
+        messageFlow.value = null
     }
 
     fun reset() {
@@ -101,6 +134,7 @@ class SignInViewModel(
         emailAvailable.value = false
         codeFlow.value = null
         signIn = null
+        currentSignIn = null
     }
 
     fun setMessage(message: String?) {
@@ -151,8 +185,8 @@ class SignInViewModel(
     /** Seconds before another code may be sent. */
     val countdownState: Flow<Int> get() = countdownFlow
 
-    /** The second-factor step's error, or null. */
-    val codeState: Flow<String?> get() = codeFlow
+    /** The second-factor step's error text, or null. */
+    val codeState: Flow<String?> get() = codeFlow.map { (it as? ErrorMessage)?.text }
 
     /** The address a sign-in link went to, until the screen has told the user. */
     val linkFlow: Flow<String?> get() = sentLink
@@ -249,12 +283,71 @@ class SignInViewModel(
 
     /** Google sign-in without creating an account (POST auth/google); no account offers to create one. */
     fun signInWithGoogle(account: GoogleAccount) {
-        submit { SignInContinuation(this, account, 1).invokeSuspend() }
+        messageFlow.value = null
+        setLoading(true)
+        viewModelScope.launch { SignInContinuation(this@SignInViewModel, account, 1).invokeSuspend() }
+    }
+
+    /** "Create account" on the Google pane (LoginClickHandler 2): POST auth/google with create. */
+    fun createGoogleAccount(account: GoogleAccount) {
+        viewModelScope.launch { SignInContinuation(this@SignInViewModel, account, 0).invokeSuspend() }
+    }
+
+    /**
+     * The card's action in sign-in mode (LoginClickHandler 3): POST auth/login with the email and
+     * password; an account with an authenticator answers "2FA" and the authenticator step opens
+     * (LoginErrorHandler); a success finishes the sign-in.
+     */
+    fun signInWithPassword(email: String, password: String) {
+        viewModelScope.launch {
+            val result = signInRepository.api.register(email.trim(), password, "")
+            handleResult(result, SignInSuccessAction(this@SignInViewModel, 1), LoginErrorHandler(this@SignInViewModel, email, password), SignInFinishAction(this@SignInViewModel, 3))
+        }
+    }
+
+    /**
+     * The card's action in sign-up mode (LoginClickHandler 3): first POST auth/register/code, which
+     * mails the code and shows the code field; then POST auth/register with the name and the code.
+     */
+    fun signUp(email: String, password: String, nickname: String?, code: String?) {
+        viewModelScope.launch {
+            CodeVerificationContinuation(this@SignInViewModel, email.trim(), password, nickname?.trim().orEmpty(), code?.trim().orEmpty()).invokeSuspend()
+        }
+    }
+
+    /** "Send the code again" under the sign-up code (LoginClickHandler 4): POST auth/register/code; the countdown restarts. */
+    fun resendCode(email: String) {
+        viewModelScope.launch {
+            registerCode(this@SignInViewModel, email.trim())
+            setLoading(false)
+        }
+    }
+
+    /** Signed in: the screen leaves for the tabs (LoginStateCollector case 1). */
+    fun finishLogin() {
+        screenEvents.trySend(SignInCompleted)
+    }
+
+    /** Leaves the authenticator step or the Google pane for the form (their back buttons). */
+    fun close() {
+        reset()
+        errorFlow.value = null
+    }
+
+    /** The link pane's notice was shown as a message: the pane closes. */
+    fun dismissNotice() {
+        ssoState.value = null
     }
 
     private fun show(step: LoginMode) {
         failure.value = null
         mode.value = step
+        // The card's sign-in / sign-up toggle follows the step.
+        if (step == LoginMode.SIGNIN || step == LoginMode.REGISTER) {
+            val signUp = if (step == LoginMode.REGISTER) SignInStep.SIGN_UP else SignInStep.SIGN_IN
+            if (stepFlow.value != signUp) messageFlow.value = null
+            stepFlow.value = signUp
+        }
     }
 
     private fun request(what: LoginRequest) {
@@ -299,7 +392,7 @@ class SignInViewModel(
                     attempt.factor.value = AppEnum.SECOND_FACTOR
                     mode.value = LoginMode.SECOND_FACTOR
                 }
-                totp != null && result.code == 401 -> codeFlow.value = result.message
+                totp != null && result.code == 401 -> codeFlow.value = ErrorMessage(result.message)
                 else -> failure.value = LoginFailure(null, result.message)
             }
             is ExceptionFailure<*> -> failure.value = LoginFailure(result.cause, null)
@@ -311,7 +404,7 @@ class SignInViewModel(
         when (val result = verificationRepository.api.createAccount(nickname, email, password, code)) {
             is Success<*> -> screenEvents.send(AccountCreated)
             is ApiFailure<*> -> if (code != null && result.code == 401) {
-                codeFlow.value = result.message
+                codeFlow.value = ErrorMessage(result.message)
             } else {
                 failure.value = LoginFailure(null, result.message)
             }

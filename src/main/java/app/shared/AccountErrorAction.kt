@@ -1,13 +1,15 @@
 package app.shared
 
+import app.chat3.ResultHandler
 import app.login.GoogleAccount
 import app.login.SignInViewModel
 
 /**
- * The server's refusal of a Google sign-in made without creating an account (code, message). No
- * account for that Google address (404) offers to create one: [account] goes to the view
- * model's pending Google account, which the screen shows with a create button. Any other refusal
- * shows the server's message. [id] numbers the call site.
+ * The server's refusal of a Google sign-in made without creating an account (code, message), as
+ * ResultHandler's last case takes it: no account for that Google address (404) offers to create
+ * one (the view model's pending Google account, which the screen shows with a create button); a
+ * 401 "2FA" asks for the authenticator code of the Google sign-in; any other refusal shows the
+ * server's message. [id] numbers the call site.
  */
 class AccountErrorAction(
     private val viewModel: SignInViewModel,
@@ -15,11 +17,6 @@ class AccountErrorAction(
     private val account: GoogleAccount,
 ) : (Int?, String?) -> Unit {
     override fun invoke(code: Int?, message: String?) {
-        viewModel.setLoading(false)
-        if (code == 404) {
-            viewModel.googleAccountFlow.value = account
-        } else {
-            viewModel.messageFlow.value = message
-        }
+        ResultHandler(viewModel, id, account).invoke(code, message)
     }
 }

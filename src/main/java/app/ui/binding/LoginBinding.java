@@ -19,10 +19,16 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.peltato.console.R;
 import com.peltato.console.presentation.CodeBoxesView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import app.login.LoginBindingInflater;
+import databinding.FragmentLoginBinding;
 
 /**
- * The login screen (screen_login): the welcome choices, the email, sign-in, emailed-code and
- * authenticator steps, and the loading, error and result panes over them.
+ * The login screen (fragment_login): the welcome choices, the email, sign-in, emailed-code and
+ * authenticator steps, and the loading, error and result panes over them. The views that
+ * LoginBindingInflater looks up come from its FragmentLoginBinding ({@link #views}); the fields
+ * below give them the names LoginFragment and its Java collectors and click handlers read.
  */
 public final class LoginBinding implements ViewBinding {
   @NonNull
@@ -136,22 +142,85 @@ public final class LoginBinding implements ViewBinding {
   @NonNull
   public final TextView totpErrorText;
 
-  private LoginBinding(@NonNull LinearLayout root) {
+
+  /** The views LoginBindingInflater looked up. */
+  @NonNull
+  public final FragmentLoginBinding views;
+
+  // The names LoginStateCollector and LoginClickHandler read, each the view of the same role.
+  @NonNull public final LinearLayout errorBox;
+  @NonNull public final TextView googleTitle;
+  @NonNull public final TextView googleName;
+  @NonNull public final TextView googleEmail;
+  @NonNull public final TextView googleInitials;
+  @NonNull public final View scrollView;
+  @NonNull public final View signInProgress;
+  @NonNull public final View ssoContent;
+  @NonNull public final TextView ssoTitle;
+  @NonNull public final TextView ssoBody;
+  @NonNull public final View retryButton;
+  @NonNull public final View openSettingsButton;
+  @NonNull public final MaterialButton btnResendCode;
+  @NonNull public final MaterialButton btnGoogle;
+  @NonNull public final TextView btnEmailCode;
+  @NonNull public final View ssoButton;
+  @NonNull public final View altButton;
+  @NonNull public final CircularProgressIndicator progress;
+  @NonNull public final CircularProgressIndicator progressTotp;
+  @NonNull public final MaterialButton verifyTotpButton;
+  @NonNull public final MaterialButton verifyButton;
+  @NonNull public final CodeBoxesView totpBoxes;
+  @NonNull public final CodeBoxesView codeInput;
+  @NonNull public final RadioGroup modeGroup;
+  @NonNull public final TextView identifierLabel;
+  @NonNull public final TextView passwordLabel;
+  @NonNull public final TextView btnForgotPassword;
+  @NonNull public final LinearLayout altGroup;
+  @NonNull public final LinearLayout nicknameGroup;
+  @NonNull public final LinearLayout codeGroup;
+  @NonNull public final MaterialButton actionButton;
+  @NonNull public final TextView tvResendIn;
+  @NonNull public final View ssoIndicator;
+  @NonNull public final TextView tvTotpError;
+  @NonNull public final TextView tvTotpHint;
+  @NonNull public final TextView totpMessage;
+  /** The sign-up name (the nickname field). */
+  @NonNull public final TextInputEditText firstNameInput;
+  /** The emailed sign-up code (the code field). */
+  @NonNull public final TextInputEditText lastNameInput;
+  @NonNull public final TextView siteLink;
+  @NonNull public final LinearLayout card;
+  @NonNull public final LinearLayout paneGoogleNew;
+  @NonNull public final LinearLayout paneLink;
+  @NonNull public final LinearLayout paneTotp;
+  @NonNull public final View btnTotpBack;
+  @NonNull public final View btnGoogleBack;
+  @NonNull public final View btnGoogleCancel;
+  @NonNull public final View btnGoogleContinue;
+  @NonNull public final View btnLinkNewCode;
+  @NonNull public final View btnLinkBack;
+
+  private LoginBinding(@NonNull FragmentLoginBinding views) {
+    this(views.rootView, views);
+  }
+
+  private LoginBinding(@NonNull LinearLayout root, @NonNull FragmentLoginBinding views) {
     this.rootView = root;
-    this.brandName = find(root, R.id.brandName);
+    this.views = views;
+    this.brandName = views.tvTotpLost;
     this.termsText = find(root, R.id.termsText);
     this.skipButton = find(root, R.id.skipButton);
     this.cardGoogle = find(root, R.id.cardGoogle);
     this.btnExistingUsers = find(root, R.id.btnExistingUsers);
     this.btnBack = find(root, R.id.btnBack);
     this.btnRegister = find(root, R.id.btnRegister);
-    this.btnSignIn = find(root, R.id.btnSignIn);
+    this.btnSignIn = views.btnSignIn;
     this.btnSso = find(root, R.id.btnSso);
     this.radioGroupLoginType = find(root, R.id.radioGroupLoginType);
     this.continueButton = find(root, R.id.continueButton);
-    this.emailInput = find(root, R.id.emailInput);
+    this.emailInput = views.etIdentifier;
     this.goToSignInButton = find(root, R.id.goToSignInButton);
-    this.passwordInput = find(root, R.id.passwordInput);
+    this.passwordInput = views.etPassword;
     this.backToEmailButton = find(root, R.id.backToEmailButton);
     this.forgotLinkButton = find(root, R.id.forgotLinkButton);
     this.backToEmailLinkButton = find(root, R.id.backToEmailLinkButton);
@@ -160,11 +229,11 @@ public final class LoginBinding implements ViewBinding {
     this.loadingView = find(root, R.id.loadingView);
     this.errorView = find(root, R.id.errorView);
     this.resultView = find(root, R.id.resultView);
-    this.formView = find(root, R.id.formView);
+    this.formView = views.content;
     this.progressBar = find(root, R.id.progressBar);
     this.resultText = find(root, R.id.resultText);
     this.btnFinishAttempt = find(root, R.id.btnFinishAttempt);
-    this.errorText = find(root, R.id.errorText);
+    this.errorText = views.tvError;
     this.welcomeView = find(root, R.id.welcomeView);
     this.emailStepView = find(root, R.id.emailStepView);
     this.signInStepView = find(root, R.id.signInStepView);
@@ -174,6 +243,55 @@ public final class LoginBinding implements ViewBinding {
     this.mainSubtitle = find(root, R.id.mainSubtitle);
     this.resendButton = find(root, R.id.resendButton);
     this.totpErrorText = find(root, R.id.totpErrorText);
+    this.errorBox = views.errorBox;
+    this.googleTitle = views.tvGoogleTitle;
+    this.googleName = views.tvGoogleName;
+    this.googleEmail = views.tvGoogleEmail;
+    this.googleInitials = views.tvGoogleInitials;
+    this.scrollView = views.scroll;
+    this.signInProgress = views.progressLink;
+    this.ssoContent = views.ivLinkRefused;
+    this.ssoTitle = views.tvLinkTitle;
+    this.ssoBody = views.tvLinkMessage;
+    this.retryButton = views.btnLinkNewCode;
+    this.openSettingsButton = views.btnLinkBack;
+    this.btnResendCode = views.btnResendCode;
+    this.btnGoogle = views.btnGoogle;
+    this.btnEmailCode = views.btnEmailCode;
+    this.ssoButton = this.btnSso;
+    this.altButton = this.skipButton;
+    this.progress = views.progress;
+    this.progressTotp = views.progressTotp;
+    this.verifyTotpButton = views.btnVerify;
+    this.verifyButton = views.btnVerify;
+    this.totpBoxes = views.totpBoxes;
+    this.codeInput = views.totpBoxes;
+    this.modeGroup = views.toggleMode;
+    this.identifierLabel = views.tvIdentifierLabel;
+    this.passwordLabel = views.tvPasswordLabel;
+    this.btnForgotPassword = views.btnForgotPassword;
+    this.altGroup = views.altGroup;
+    this.nicknameGroup = views.nicknameGroup;
+    this.codeGroup = views.codeGroup;
+    this.actionButton = views.btnSignIn;
+    this.tvResendIn = views.tvResendIn;
+    this.ssoIndicator = views.tvSsoStatus;
+    this.tvTotpError = views.tvTotpError;
+    this.tvTotpHint = views.tvTotpHint;
+    this.totpMessage = views.tvTotpMessage;
+    this.firstNameInput = views.etNickname;
+    this.lastNameInput = views.etCode;
+    this.siteLink = views.tvSiteLink;
+    this.card = find(root, R.id.card);
+    this.paneGoogleNew = views.paneGoogleNew;
+    this.paneLink = views.paneLink;
+    this.paneTotp = views.paneTotp;
+    this.btnTotpBack = views.btnTotpBack;
+    this.btnGoogleBack = views.btnGoogleBack;
+    this.btnGoogleCancel = views.btnGoogleCancel;
+    this.btnGoogleContinue = views.btnGoogleContinue;
+    this.btnLinkNewCode = views.btnLinkNewCode;
+    this.btnLinkBack = views.btnLinkBack;
   }
 
   @Override
@@ -193,18 +311,10 @@ public final class LoginBinding implements ViewBinding {
     return (T) view;
   }
 
-  @NonNull
-  public static LoginBinding bind(@NonNull View root) {
-    return new LoginBinding((LinearLayout) root);
-  }
-
+  /** Builds the binding over the views LoginBindingInflater looks up in fragment_login. */
   @NonNull
   public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.screen_login, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return new LoginBinding((FragmentLoginBinding) LoginBindingInflater.INFLATOR.invoke(inflater, parent, attachToParent));
   }
 }

@@ -80,6 +80,15 @@ public final class LoginCodeBinding implements ViewBinding {
   @NonNull
   public final TextView stepText;
 
+  // The names LoginCodeStateCollector reads, each the view of the same role.
+  @NonNull public final TextView tvCodeError;
+  @NonNull public final CodeBoxesView codeBoxes;
+  @NonNull public final TextView tvEmailError;
+  @NonNull public final TextView tvResendIn;
+  @NonNull public final TextView btnResend;
+  @NonNull public final TextView tvStep;
+  @NonNull public final TextView tvCodeSub;
+
   public LoginCodeBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton verifyButton,
       @NonNull MaterialButton nextButton,
@@ -111,6 +120,13 @@ public final class LoginCodeBinding implements ViewBinding {
     this.emailError = emailError;
     this.resendSeconds = resendSeconds;
     this.stepText = stepText;
+    this.tvCodeError = codeError;
+    this.codeBoxes = codeInput;
+    this.tvEmailError = emailError;
+    this.tvResendIn = resendSeconds;
+    this.btnResend = resendButton;
+    this.tvStep = stepText;
+    this.tvCodeSub = codeSub;
   }
 
   @Override

@@ -68,8 +68,8 @@ public final class AppDriver implements Closeable {
     public void signIn(String email, String password) {
         View existing = activity.findViewById(R.id.btnExistingUsers);
         if (existing != null && existing.isShown()) click(R.id.btnExistingUsers);
-        type(R.id.emailInput, email);
-        type(R.id.passwordInput, password);
+        type(R.id.etIdentifier, email);
+        type(R.id.etPassword, password);
         click(R.id.btnSignIn);
     }
 

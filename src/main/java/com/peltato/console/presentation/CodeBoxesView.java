@@ -165,6 +165,11 @@ public final class CodeBoxesView extends FrameLayout {
         this.requestInputFocus();
     }
 
+    /** Puts the focus and keyboard on the input, under the name the forgot-password screen calls. */
+    public final void focus() {
+        this.requestInputFocus();
+    }
+
     /**
      * The input's text watcher: handles a change of the field's text as {@link #handleTextChange}
      * does, under the name the watcher calls.

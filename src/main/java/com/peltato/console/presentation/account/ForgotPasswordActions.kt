@@ -34,6 +34,7 @@ fun VerifyViewModel.sendResetCode(email: String) {
         when (val result = repository.userRepository.attestDevice(address)) {
             is Success -> {
                 expectedCode = address
+                this.email = address
                 code = ""
                 codeError.value = null
                 startResendTimer(result.value?.resendInSec ?: 60)
@@ -41,6 +42,7 @@ fun VerifyViewModel.sendResetCode(email: String) {
             }
             is ApiFailure -> if (result.code == 429) {
                 expectedCode = address
+                this.email = address
                 code = ""
                 if (resendSeconds.value <= 0) startResendTimer(60)
                 _stepFlow.value = VerifyStep.CODE

@@ -14,6 +14,9 @@ import com.peltato.console.R
 import databinding.FragmentForgotPasswordBinding
 import extensions.onUiClick
 import state.ScreenState
+import app.account.ForgotPasswordCollector
+import app.account.RefusedNotice
+import kotlinx.coroutines.flow.map
 
 class ForgotPasswordFragment : ForgotPasswordHiltBase<ScreenState, FragmentForgotPasswordBinding, VerifyViewModel>() {
     override val bindingInflater = FragmentForgotPasswordBinding::inflate
@@ -42,6 +45,42 @@ class ForgotPasswordFragment : ForgotPasswordHiltBase<ScreenState, FragmentForgo
         viewModel.messageFlow.collect { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
     }
     suspend fun observeSessionEnded() { viewModel.sessionExpired.collect { updateButtonStates() } }
+
+    /** The view model under its own type, for the Java collector. */
+    override fun createViewModel(): VerifyViewModel = viewModel
+
+    /** The steps, the countdown, the errors and the done state (ForgotPasswordCollector, by kind). */
+    override val observers: List<suspend () -> Unit>
+        get() = listOf(::collectStep, ::collectResend, ::collectCodeError, ::collectEmailError, ::collectPasswordError, ::collectPasswordSet, ::collectUiEffects)
+
+    private suspend fun collectStep() {
+        viewModel.stepFlow.collect(ForgotPasswordCollector(this, 7))
+    }
+
+    private suspend fun collectResend() {
+        viewModel.resendSecondsFlow.collect(ForgotPasswordCollector(this, 5))
+    }
+
+    /** A refused code clears the boxes; its text shows under them. */
+    private suspend fun collectCodeError() {
+        viewModel.codeErrorFlow.map { (it as String?)?.let { message -> RefusedNotice(message) } }.collect(ForgotPasswordCollector(this, 0))
+    }
+
+    private suspend fun collectEmailError() {
+        viewModel.emailErrorFlow.collect(ForgotPasswordCollector(this, 2))
+    }
+
+    private suspend fun collectPasswordError() {
+        viewModel.passwordErrorFlow.collect(ForgotPasswordCollector(this, 3))
+    }
+
+    private suspend fun collectPasswordSet() {
+        viewModel.sessionExpired.collect(ForgotPasswordCollector(this, 6))
+    }
+
+    private suspend fun collectUiEffects() {
+        viewModel.effectFlow.collect(ForgotPasswordCollector(this, 1))
+    }
 
     override fun setUpListeners() = with(binding) {
         header.back.setOnClickListener { onBackPressed() }

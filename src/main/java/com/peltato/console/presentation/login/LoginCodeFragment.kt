@@ -9,6 +9,9 @@ import app.chat.StateBodyBlock
 import app.login.AccountUiState
 import app.login.HiltLoginCodeFragmentBase
 import app.login.LoginCodeBindingInflater
+import app.login.LoginCodeStateCollector
+import app.login.PendingSignIn
+import kotlinx.coroutines.flow.filter
 import app.login.LoginCodeViewModel
 import app.login.LoginStep
 import app.login.text
@@ -33,8 +36,37 @@ class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, Lo
     override val items: List<StateBodyBlock<AccountUiState>> get() =
         listOf(::observeStep, ::observeResend, ::observeEmailError, ::observeCodeError, ::observePending, ::observeEffects)
 
+    /** The steps, the countdown, the errors and the code check's outcome (LoginCodeStateCollector, by case). */
+    override val observers: List<suspend () -> Unit>
+        get() = listOf(::collectStep, ::collectResend, ::collectCodeError, ::collectEmailError, ::collectEffects, ::collectVerified)
+
+    private suspend fun collectStep() {
+        createViewModel().step.collect(LoginCodeStateCollector(this, 5))
+    }
+
+    private suspend fun collectResend() {
+        createViewModel().resend.collect(LoginCodeStateCollector(this, 4))
+    }
+
+    private suspend fun collectCodeError() {
+        createViewModel().codeError.collect(LoginCodeStateCollector(this, 0))
+    }
+
+    private suspend fun collectEmailError() {
+        createViewModel().emailError.collect(LoginCodeStateCollector(this, 2))
+    }
+
+    private suspend fun collectEffects() {
+        createViewModel().effectFlow.collect(LoginCodeStateCollector(this, 1))
+    }
+
+    private suspend fun collectVerified() {
+        createViewModel().verified.filter { it }.collect { findNavController().navigate(R.id.action_global_main) }
+    }
+
     override fun setUpViews() {
         binding.header.titleText.setText(R.string.login_code_title)
+        createViewModel().pendingTotp = PendingSignIn.of(requireActivity()).request
     }
 
     override fun setUpListeners() {
@@ -125,7 +157,7 @@ class LoginCodeFragment : app.login.HiltLoginCodeFragmentBase<AccountUiState, Lo
         }
     }
 
-    private fun updateButtons() {
+    fun updateButtons() {
         val pending = createViewModel().pending.value
         // pending holds keys of running calls, where "request" marks a code request and "verify"
         // marks a check.

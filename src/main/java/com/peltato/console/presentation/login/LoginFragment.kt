@@ -20,6 +20,21 @@ import app.login.LoginFragmentBase
 import app.login.SignInViewModel
 import app.ui.binding.LoginBinding
 import app.ui.onClick
+import app.ui.click.ClickBinder
+import app.login.AccountLinked
+import app.login.EmailCodeCredential
+import app.login.LoginClickHandler
+import app.login.LoginStateCollector
+import app.login.PendingSignIn
+import app.login.TotpRequest
+import com.peltato.console.presentation.main.flagState
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import com.peltato.console.R
 
 /**
@@ -44,7 +59,19 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
         }
     }
 
-    override val observers = arrayListOf<suspend () -> Unit>(::observeEvents, ::observeMode, ::observeLoading, ::observeTotpStep, ::observeTotpError, ::observeResend, ::observeError, ::observeSso, ::observeLink, ::observeSecondFactor, ::observeGoogleNew)
+    override val observers = arrayListOf<suspend () -> Unit>(::observeEvents, ::observeMode, ::observeLoading, ::observeTotpStep, ::observeTotpError, ::observeResend, ::observeError, ::observeSso, ::observeLink, ::observeSecondFactor, ::observeGoogleNew,
+        ::observeMessage, ::observeSignedIn, ::observeGoogleAccount, ::observeBusy, ::observeCard, ::observeCodeCountdown, ::observePendingCode, ::observeLinkSignIn, ::observeTotpCode, ::observeTotpShown, ::observePanes, ::observeFailures)
+
+    /** Back while the authenticator step shows leaves it for the form; LoginStateCollector turns it on with the step. */
+    @JvmField
+    val totpToggle = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            viewModel.close()
+        }
+    }
+
+    /** The view model under its own type, for the Java collectors and click handlers. */
+    override fun createViewModel(): SignInViewModel = viewModel
 
     override fun setUpViews() {
         binding.brandName.text = getString(R.string.login_totp_lost, getString(R.string.brand_name))
@@ -129,6 +156,25 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
             }
         }
         binding.btnContinue.onClick { viewModel.submitSecondFactor() }
+
+        // The card, its panes and the site link: LoginClickHandler holds their actions.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, totpToggle)
+        binding.modeGroup.setOnCheckedChangeListener { _, id -> if (id == R.id.btnModeSignUp) viewModel.register() else viewModel.existingUsers() }
+        ClickBinder.bind(binding.actionButton, LoginClickHandler(this, 3))
+        ClickBinder.bind(binding.btnResendCode, LoginClickHandler(this, 4))
+        ClickBinder.bind(binding.btnGoogle, LoginClickHandler(this, 5))
+        ClickBinder.bind(binding.btnForgotPassword, LoginClickHandler(this, 6))
+        ClickBinder.bind(binding.siteLink, LoginClickHandler(this, 7))
+        ClickBinder.bind(binding.btnEmailCode, LoginClickHandler(this, 11))
+        binding.totpBoxes.setOnCodeChanged(LoginClickHandler(this, 8))
+        binding.totpBoxes.setOnCodeComplete(LoginClickHandler(this, 9))
+        ClickBinder.bind(binding.verifyButton, LoginClickHandler(this, 10))
+        ClickBinder.bind(binding.btnTotpBack, LoginClickHandler(this, 0))
+        ClickBinder.bind(binding.btnGoogleBack, LoginClickHandler(this, 0))
+        ClickBinder.bind(binding.btnGoogleCancel, LoginClickHandler(this, 1))
+        ClickBinder.bind(binding.btnGoogleContinue, LoginClickHandler(this, 2))
+        // A sign-in begun on the emailed-code screen that needs the authenticator comes back here.
+        viewModel.pendingCode = PendingSignIn.of(requireActivity()).request
     }
 
     // Shows exactly one of the loading, error, result and form panes.
@@ -313,9 +359,104 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
 
     override fun getBannerIndex() = 0
 
+    // ── The card and its panes (LoginStateCollector, by case) ──
+
+    private suspend fun observeMessage() {
+        viewModel.messageFlow.collect(LoginStateCollector(this, 0))
+    }
+
+    /** A sign-in that the activity completed (a company SSO or sign-in link) leaves this screen too. */
+    private suspend fun observeSignedIn() {
+        mainViewModel.flagState.filter { it == true }.map { AccountLinked }.collect(LoginStateCollector(this, 1))
+    }
+
+    private suspend fun observeGoogleAccount() {
+        viewModel.errorFlow.collect(LoginStateCollector(this, 2))
+    }
+
+    private suspend fun observeBusy() {
+        viewModel.showEvent.collect(LoginStateCollector(this, 4))
+    }
+
+    private suspend fun observeCard() {
+        combine(viewModel.loadSettings, viewModel.verificationDelay) { mode, codeSent -> Pair(mode, codeSent) }.collect(LoginStateCollector(this, 5))
+    }
+
+    private suspend fun observeCodeCountdown() {
+        viewModel.countdownFlow.collect(LoginStateCollector(this, 6))
+    }
+
+    /** The emailed-code screen's code check that asked for the authenticator: signs in with the email and that code. */
+    private suspend fun observePendingCode() {
+        viewModel.pendingCode.map { (it as? TotpRequest)?.let { r -> EmailCodeCredential(r.email, r.code) } ?: it }.collect(LoginStateCollector(this, 7))
+    }
+
+    /** The activity's link sign-in (SSO token), mirrored into the view model and shown. */
+    private suspend fun observeLinkSignIn() {
+        coroutineScope {
+            launch { mainViewModel.revokedFlow.collect { viewModel.ssoResult.value = it } }
+            viewModel.ssoResult.collect(LoginStateCollector(this@LoginFragment, 8))
+        }
+    }
+
+    private suspend fun observeTotpCode() {
+        viewModel.codeFlow.collect(LoginStateCollector(this, 9))
+    }
+
+    /** The authenticator step opens while a sign-in waits for its code (LoginStateCollector's last case). */
+    private suspend fun observeTotpShown() {
+        viewModel.emailAvailable.collect(LoginStateCollector(this, 10))
+    }
+
+    private suspend fun observePanes() {
+        viewModel.mode.collect { refreshPanes() }
+    }
+
+    /** A request that failed for want of a connection shows as the screen's message. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun observeFailures() {
+        (viewModel.eventChannel as Channel<Any?>).receiveAsFlow().collect { event ->
+            if (event is Throwable) viewModel.setMessage(getErrorText(event))
+        }
+    }
+
+    /**
+     * Shows the pane that stands: the authenticator step while a sign-in waits for its code, the
+     * Google new-account pane, the sign-in-link pane, else the card in the sign-in and sign-up
+     * steps (the welcome choices are LoginMode.WELCOME's).
+     */
+    private fun refreshPanes() {
+        val b = bindingImpl ?: return
+        val totp = viewModel.emailAvailable.value
+        val google = viewModel.errorFlow.value != null
+        if ((totp || google) && viewModel.mode.value == LoginMode.WELCOME) viewModel.existingUsers()
+        val step = viewModel.mode.value
+        b.paneTotp.isVisible = totp
+        b.paneGoogleNew.isVisible = !totp && google
+        b.paneLink.isVisible = !totp && !google && viewModel.ssoState.value != null
+        b.card.isVisible = !totp && !google && (step == LoginMode.SIGNIN || step == LoginMode.REGISTER)
+    }
+
+    /** The card's action waits while a request runs. */
+    private fun refreshActionButtons() {
+        val b = bindingImpl ?: return
+        b.actionButton.isEnabled = !viewModel.showEvent.value
+    }
+
+    /** The emailed-code screen, with the email typed here (LoginClickHandler 11). */
+    fun navigateNext() = openCodeScreen()
+
     companion object {
         /** The screen's view binding, for the Java collectors that call it statically; only while the view exists. */
         @JvmStatic
         fun getBinding(fragment: LoginFragment): LoginBinding = fragment.binding
+
+        /** Shows the pane that stands (the Java collectors call it after each change). */
+        @JvmStatic
+        fun refreshState(fragment: LoginFragment) = fragment.refreshPanes()
+
+        /** Enables the card's action button for the current state. */
+        @JvmStatic
+        fun refreshButtons(fragment: LoginFragment) = fragment.refreshActionButtons()
     }
 }
