@@ -267,6 +267,16 @@ public abstract class AccountFormHelpers {
         renderForm(dialog, context, binding, loaded, creating, accounts, selectedId);
     }
 
+    /** Keeps the sheet's form as entered (the chosen account with it); see {@link #submitGroup}. */
+    public static final void submitCreateGroup(GroupSubmitter submitter, Ref.ObjectRef selectedId, CreateGroupBinding binding) {
+        submitGroup(submitter, selectedId, binding);
+    }
+
+    /** Before a create: hides the sheet's error, and closes it once the state is closed; see {@link #handleCreateState}. */
+    public static final void updateResultVisibility(CreateGroupBinding binding, kotlinx.coroutines.flow.StateFlow state, ActionReference close) {
+        handleCreateState(binding, state, close);
+    }
+
     /** Whether the account is connected and ready to send. */
     public static final boolean isReady(WaAccount account) {
         return account.getAccountStatus() == com.peltato.console.model.response.WaAccountStatus.READY;

@@ -116,7 +116,7 @@ class LoginViewModel(
     val poolState = poolHolder.connected
     val lockState = appLockManager.lockState
     val isConnected =
-        taskHolder.connected.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+        poolHolder.connected.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val unreadCount =
         taskHolder.count.stateIn(viewModelScope, SharingStarted.Eagerly, 5)
     val chatFlow =

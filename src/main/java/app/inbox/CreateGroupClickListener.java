@@ -9,7 +9,7 @@ import a3.StringUtils;
 import app.account2.AccountFormHelpers;
 import app.ui.binding.CreateGroupBinding;
 
-import c.ActionReference;
+import app.action.ActionReference;
 
 import com.peltato.console.R;
 import com.peltato.console.model.response.WaAccount;

@@ -45,7 +45,10 @@ import com.peltato.console.model.response.WaAccountStatus
 import com.peltato.console.model.response.WorkspaceSummary
 import com.peltato.console.model.ui.InboxFilter
 import com.peltato.console.presentation.inbox.InboxFragment
+import app.action.ActionReference
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -121,7 +124,6 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
                     fragment.createViewModel().updateGroupDraft(accountId, subject, participants)
                 }
                 val vm2 = fragment.createViewModel()
-                val createCreateGroup = vm2::createGroup
                 val vm3 = fragment.createViewModel()
                 val clearCreateGroupError = vm3::clearGroupError
                 val onDismiss = {
@@ -138,8 +140,32 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
                 var busy = groupUi.value.isCreating
                 binding.etSubject.setText(draft.subject)
                 binding.etParticipants.setText(draft.participants)
+                // The create button's check (CreateGroupClickListener) reads the form itself: an
+                // offered account, a name and a participant, numbers of five digits and more (kept
+                // to their digits) or WhatsApp ids; the group is then created (InboxViewModel.createGroup).
+                val createCreateGroup: (String, String, List<String>) -> Unit = { accountId, _, _ ->
+                    CreateGroupClickListener(
+                        Ref.BooleanRef(), Ref.ObjectRef<Any?>().apply { element = accounts }, ctx, binding,
+                        ViewModelSubmitFunction(3, vm2, InboxViewModel::class.java, "createGroup", "createGroup(Ljava/lang/String;Ljava/lang/String;Ljava/util/List;)V", 0, 0),
+                        Ref.ObjectRef<Any?>().apply { element = accountId }, groupUi, ActionReference { sheet.dismiss() }
+                    ).onClick(binding.btnCreate)
+                }
+                // The sheet offers the ready and active accounts (AccountsCollector), keeping the one
+                // the saved form had chosen while it is offered, else choosing the only one offered
+                // (with several, the first is chosen below).
+                val readyAccounts = accountsFlow.map { list ->
+                    val offered = Ref.ObjectRef<Any?>()
+                    val chosen = Ref.ObjectRef<Any?>().apply { element = selectedAccountId }
+                    AccountsCollector(
+                        Ref.BooleanRef(), offered, chosen, InviteTarget { draft.accountId }, PairTarget(saveDraft),
+                        binding, ctx, Ref.BooleanRef().apply { element = busy }, sheet
+                    ).emit(list)
+                    selectedAccountId = chosen.element as String?
+                    @Suppress("UNCHECKED_CAST")
+                    if (list == null) null else offered.element as List<WaAccount>
+                }
                 val accountsJob = scope.launch {
-                    accountsFlow.collect { list ->
+                    readyAccounts.collect { list ->
                         accountsLoaded = list != null
                         accounts = list.orEmpty()
                         // If the remembered account is no longer in the list, the first account is
@@ -205,6 +231,8 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
                         binding.etParticipants.text.toString()
                     )
                     if (groupUi.value.error != null) clearCreateGroupError()
+                    // The create button follows the name (it needs one).
+                    renderCreateGroupSheet(sheet, ctx, binding, accountsLoaded, busy, accounts, selectedAccountId)
                 }
                 binding.etParticipants.doAfterTextChanged {
                     saveDraft(

@@ -524,8 +524,9 @@ class InboxViewModel(
         applyChatUpdates(conversation.id, false) { it.copy(archived = updated) }
         pruneHiddenConversations()
         viewModelScope.launch {
-            // A refused or unsent change (setArchived throws) is rolled back instead of crashing the scope.
-            runCatching { actionsRepository.setArchived(conversation, updated) }.onFailure { applyChatUpdates(conversation.id, false) { it.copy(archived = !updated) }; pruneHiddenConversations() }
+            // A refused or unsent change (setArchived throws) is rolled back instead of crashing the
+            // scope: the row, which the filter may have dropped meanwhile, is shown as it was.
+            runCatching { actionsRepository.setArchived(conversation, updated) }.onFailure { restoreConversation(conversation) }
         }
     }
 
@@ -608,7 +609,7 @@ class InboxViewModel(
         conversationsState.value = visible
     }
 
-    private fun matchesFilter(conversation: Conversation): Boolean {
+    fun matchesFilter(conversation: Conversation): Boolean {
         val selected = selectedAccountIdsState.value.ifEmpty { null }
         if (selected != null && !selected.contains(conversation.accountId)) {
             if (conversation.copies.none { selected.contains(it.accountId) }) return false
@@ -685,7 +686,7 @@ class InboxViewModel(
         return false
     }
 
-    private fun buildSortComparator(): Comparator<Conversation> {
+    fun buildSortComparator(): Comparator<Conversation> {
         val oldestFirst = filterState.value == InboxFilter.UNREAD && unreadOnlyState.value
         val byActivity = compareBy<Conversation> { it.sortKey }
         val ordered = if (!oldestFirst) byActivity.reversed() else byActivity
@@ -698,17 +699,11 @@ class InboxViewModel(
         inboxJob?.cancel()
         pendingSearchKey = null
         if (!force) loadingState.value = true
+        // The first page under the filter, its cursor for the next, the counts beside it, and the
+        // saved inbox after an unfiltered load or in place of a failed one (LoadInboxLambda). A
+        // failed load leaves the list as it was; an empty list then offers a retry.
         inboxJob = viewModelScope.launch {
-            val result = inboxRepository.fetchInbox(scope)
-            if (result is ApiResult.Success) {
-                val existing = conversationsState.value.associateBy { it.id }
-                conversationsState.value = result.data?.items.orEmpty()
-                    .map { withMergedUnread(it, existing[it.id]) }
-                    .sortedWith(buildSortComparator())
-            }
-            // A failed load leaves the list as it was; an empty list then offers a retry.
-            hasPendingSave.value = result !is ApiResult.Success
-            loadingState.value = false
+            with(LoadInboxLambda(this@InboxViewModel, scope, force)) { invoke() }
         }
     }
 
@@ -827,9 +822,6 @@ class InboxViewModel(
         createGroupState.update { CreateGroupUi.copy(it, false, false, null, 2) }
     }
 
-    /** See the companion's [Companion.isSearchable]. */
-    fun isSearchable(term: String, searchScope: SearchScope): Boolean = InboxViewModel.isSearchable(term, searchScope)
-
     /** The group calls of the console API (POST accounts/{a}/groups; SuspendBlock case 9). */
     val groupRepository: androidx.lifecycle.ConsoleApiHolder
         get() = androidx.lifecycle.ConsoleApiHolder(chatsRepository.chatRepository.apiService)
@@ -889,8 +881,8 @@ class InboxViewModel(
 
     // ---- The inbox screen's state, under the names InboxFragment and InboxStateHandler read ----
 
-    /** The rows the conversation list shows ([inboxItems]). */
-    val allRows: StateFlow<List<Conversation>> get() = inboxItems
+    /** The rows the conversation list shows ([searchItems]). */
+    val allRows: StateFlow<List<Conversation>> get() = searchItems
 
     /** True while the chat list is loading ([loadingFlow]). */
     val initialLoading: StateFlow<Boolean> get() = loadingFlow
@@ -1008,6 +1000,14 @@ class InboxViewModel(
         handleActionResult(result)
     }
 
+    /** Puts [conversation] back in the list as it was (a refused row action), where the filter keeps it. */
+    private fun restoreConversation(conversation: Conversation) {
+        conversationsState.value = (conversationsState.value.filter { it.id != conversation.id } + conversation)
+            .filter(::matchesFilter)
+            .sortedWith(buildSortComparator())
+        updateVisibleConversation(conversation.id) { conversation }
+    }
+
     /** [togglePinned] under the name the row swipe (SwipeActionCallback) calls. */
     fun togglePin(conversation: Conversation) = togglePinned(conversation)
 
@@ -1017,8 +1017,11 @@ class InboxViewModel(
     /** [withMergedUnread] under the name the page merger calls. */
     fun mergeUnreadCount(chat: WaChat, existing: Conversation?): Conversation = withMergedUnread(chat, existing)
 
-    /** Whether the chat list is loading ([loadingState]), as the page merger clears it. */
-    @JvmField val searchingState: MutableStateFlow<Boolean> = loadingState
+    /**
+     * Whether the last load of the chat list failed ([hasPendingSave]): the load's failure
+     * handlers (InboxFlagAction, InboxSignalAction) set it and the page merger clears it.
+     */
+    @JvmField val searchingState: MutableStateFlow<Boolean> = hasPendingSave
 
     /**
      * Deletes [conversation] (DELETE accounts/{a}/chats/{c}; the row sheet's delete, CoroutineLambda
@@ -1198,12 +1201,79 @@ class InboxViewModel(
     val messageRepository: app.chatdetails.SessionCalls
         get() = app.chatdetails.SessionCalls(chatsRepository.chatRepository)
 
+    // ---- The inbox load (LoadInboxLambda) and search (ConversationSearchContinuation case 4, SearchRowsContinuation) ----
+
+    /**
+     * The rows the list shows: without a search (under two characters) the loaded chats the
+     * filter keeps; with one, the loaded chats whose name or number (or, in the member scope, the
+     * server's member hits) match, merged with the server's chat hits, one row per group
+     * (ConversationSearchContinuation case 4).
+     */
+    val searchItems: StateFlow<List<Conversation>> = combine(
+        combine(conversationsState, visibleConversationsState, lookupMapState) { conversations, searchChats, lookup ->
+            Triple(conversations, searchChats, lookup)
+        },
+        combine(searchTermState, searchTypeState) { term, searchType -> term to searchType },
+        combine(filterState, selectedAccountIdsState, unreadOnlyState, assignedUserIdState) { filter, _, _, _ -> filter }
+    ) { lists, search, filter ->
+        @Suppress("UNCHECKED_CAST")
+        app.account.ConversationSearchContinuation(this, null).invoke(lists, search, filter, null) as List<Conversation>
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The chats the current search found on the server (the search rows' chats section). */
+    val pollingStateFlow: StateFlow<List<Conversation>> = visibleConversationsState.asStateFlow()
+
+    /** The message hits of the current search (the search rows' messages section). */
+    val rawConversationsFlow: StateFlow<List<MessageSearchHit>> get() = searchResultsFlow
+
+    /** What the search looks in ([searchTypeFlow]). */
+    val searchScopeFlow: StateFlow<SearchScope> get() = searchTypeFlow
+
+    /** The chat lists and counts the load calls (GET chats, GET chats/counts). */
+    val chatRepository: ChatsRepository get() = chatsRepository
+
+    /** Whether the chat list is loading, as the load clears it at its end ([loadingState]). */
+    val loadingState4: MutableStateFlow<Boolean> get() = loadingState
+
+    /** The saved inbox ([InboxSnapshotCache]) the load writes after an unfiltered load and falls back to. */
+    internal val snapshots: InboxSnapshotCache get() = snapshotCache
+
+    /** The saved-at time of the list shown ([snapshotSavedAtFlow]), as the load stamps it. */
+    internal val savedAtState: MutableStateFlow<Long?> get() = snapshotSavedAtState
+
+    /**
+     * The load's answer handling: a loaded [result] goes to [onSuccess] and is returned; a
+     * server's refusal goes to [clearFailure] with its message, a call that got no answer to
+     * [onFailure]; both answer null.
+     */
+    fun <T> handleResult(
+        result: ApiResult<T>,
+        onFailure: () -> Any?,
+        clearFailure: (Any?, String) -> Any?,
+        onSuccess: (T) -> Unit,
+    ): T? {
+        when (result) {
+            is ApiResult.Success -> {
+                onSuccess(result.data)
+                return result.data
+            }
+            is ApiResult.Error -> clearFailure(result, result.message)
+            else -> onFailure()
+        }
+        return null
+    }
+
     companion object {
+        /** The search text as searched: without a leading "1) " numbering, trimmed. */
+        @JvmStatic
+        fun currentTerm(viewModel: InboxViewModel): String = normalizeTerm(viewModel.searchTermState.value)
+
         @JvmField internal val NUMBERING_PREFIX_PATTERN = Regex("^\\s*\\d+\\)\\s*")
 
         // Minimum delay before a LID lookup is retried.
         private const val LID_BACKFILL_TTL_MS = 600_000L
 
+        @JvmStatic
         fun normalizeTerm(term: String): String = NUMBERING_PREFIX_PATTERN.replace(term, "").trim()
 
         /** [normalizeTerm] under the name TextChangeHandler calls. */
@@ -1219,10 +1289,12 @@ class InboxViewModel(
         fun mergeUnreadCount(viewModel: InboxViewModel, chat: WaChat, existing: Conversation?): Conversation =
             viewModel.withMergedUnread(chat, existing)
 
+        @JvmStatic
         fun isSearchable(term: String, searchScope: SearchScope): Boolean =
             normalizeTerm(term).length >= 2 &&
                 (searchScope == SearchScope.ALL || searchScope == SearchScope.MESSAGE)
 
+        @JvmStatic
         fun displayNameFor(conversation: Conversation, lookupMap: Map<String, String>): String {
             if (!conversation.isGroup) {
                 val phone = PhoneNumbers.normalizeJid(conversation.waChatId).takeIf { it.isNotEmpty() }

@@ -18,7 +18,7 @@ internal class LoadInboxLambda(
         val workspaceId = scope.workspaceId
 
         // Runs alongside the filtered fetch, which does not wait for it.
-        launch { RefreshInboxLambda(viewModel, scope)() }
+        launch { viewModel.refreshCounts() }
         // Only the unfiltered view, with all accounts and not unread-only, reads or writes the
         // shared snapshot. It is judged before the fetch.
         val allAccounts =

@@ -41,4 +41,9 @@ public final class ViewModelSubmitFunction extends kotlin.jvm.internal.FunctionR
         }
         return Unit.INSTANCE;
     }
+
+    /** Creates the group (the create check's name for {@link #invoke}). */
+    public final void submit(String accountId, String subject, List participants) {
+        invoke(accountId, subject, participants);
+    }
 }

@@ -67,6 +67,10 @@ public final class CreateGroupBinding implements ViewBinding {
   @NonNull
   public final EditText descriptionInput;
 
+  /** {@link #etParticipants} under the name the sheet's create check (CreateGroupClickListener) reads. */
+  @NonNull
+  public final EditText participantsInput;
+
   /** {@link #header} as an action row, whose action button is its close button. */
   @NonNull
   public final ActionRowBinding actionRow;
@@ -89,6 +93,7 @@ public final class CreateGroupBinding implements ViewBinding {
     this.emptyText = tvNoAccount;
     this.nameInput = etSubject;
     this.descriptionInput = etParticipants;
+    this.participantsInput = etParticipants;
     this.actionRow = new ActionRowBinding(header.root, header.tvTitle, header.btnClose);
   }
 

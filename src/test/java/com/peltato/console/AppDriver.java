@@ -139,6 +139,19 @@ public final class AppDriver implements Closeable {
         }
     }
 
+    /**
+     * The device's network comes up (or, with false, goes away): every registered network callback
+     * hears of it, as the system would tell the app; Robolectric reports no network by itself.
+     */
+    public void network(boolean up) {
+        android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+        android.net.Network network = org.robolectric.shadows.ShadowNetwork.newInstance(100);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            if (up) callback.onAvailable(network); else callback.onLost(network);
+        }
+        idle();
+    }
+
     @Override
     public void close() throws IOException {
         backend.close();

@@ -21,7 +21,14 @@ import app.base.NoScope
 import app.base.NonAdminScope
 import app.base.ScopedState
 import app.chat3.AttachmentUtils
+import app.inbox.FragmentCallbacks
+import app.inbox.InboxActions
+import app.inbox.InboxBannerUpdate
 import app.inbox.InboxBindingInflater
+import app.inbox.ListState
+import app.inbox.SearchResultsAdapter
+import app.workspace.WorkspaceDialogAction
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.inbox.InboxHiltFragment
 import app.inbox.InboxRowAdapter
 import app.inbox.InboxScrollListener
@@ -101,6 +108,17 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
     @JvmField
     var pendingScroll: Any? = null
 
+    /**
+     * The search results page (job 10): matching chats, open like the rows; message hits open
+     * their chat at the message (FragmentCallbacks kind 5). SearchRowsContinuation fills it.
+     */
+    @JvmField
+    val searchAdapter: SearchResultsAdapter = SearchResultsAdapter(
+        onChatClick = { conversation -> openChat(conversation, null) },
+        onChatLongClick = { conversation -> showRowSheet(conversation) },
+        onMessageClick = callbacks(5)
+    )
+
     /** The open create-group sheet, or null. */
     var viewHelper: BottomSheetDialog? = null
 
@@ -110,6 +128,8 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         b.recyclerView.adapter = rowAdapter
         b.recyclerView.addOnScrollListener(InboxScrollListener(this, 0))
         b.recyclerView.addOnScrollListener(InboxScrollListener(this, 1))
+        b.views.rvSearch.layoutManager = LinearLayoutManager(requireContext())
+        b.views.rvSearch.adapter = searchAdapter
         b.swipeRefresh.setOnRefreshListener { viewModel.refreshSearchResults(false) }
         // The search field drives the view model's search (job 10); clearing it ends the search.
         b.searchInput.doAfterTextChanged { text ->
@@ -174,6 +194,23 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
             6
         )
         collect(vm.markReadNotice, 7)
+        // The search: the results page and the spinner (kind 2), the results rows (kind 3).
+        observe(callbacks(2))
+        observe(callbacks(3))
+        // The banner over the list: accounts a search could not reach, offline with the saved
+        // inbox and its time, or the saved inbox shown after a failed load (InboxBannerUpdate).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                combine(
+                    combine(vm.failedSearchAccountIdsFlow, vm.hasPendingSave, shared.isOnline) { failed, savedShown, online ->
+                        Triple(failed, savedShown, online)
+                    },
+                    vm.snapshotSavedAtFlow, vm.searchTermFlow, vm.searchScope, vm.allRows
+                ) { pending, savedAt, term, scope, rows ->
+                    InboxBannerUpdate(this@InboxFragment, null).invoke(pending, savedAt, term, scope, rows, null)
+                }.collect {}
+            }
+        }
         // The list's scope: a chosen workspace scopes to it; without one, a signed-in global admin
         // sees every workspace and a plain user keeps the list as it is; signed out resets it.
         collect(combine(shared.userStateFlow, shared.sessionReadyState, shared.currentWorkspace) { user, ready, ws ->
@@ -230,6 +267,19 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
             .show()
     }
 
+    /** One of the screen's callbacks kept in FragmentCallbacks, by its kind. */
+    private fun callbacks(kind: Int) =
+        FragmentCallbacks(1, this, InboxFragment::class.java, "callback$kind", "callback$kind(Ljava/lang/Object;)Ljava/lang/Object;", 0, 0, kind)
+
+    /** Runs a FragmentCallbacks collector (its argument is the continuation) while the view is started. */
+    private fun observe(observer: FragmentCallbacks) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> observer.invoke(continuation) }
+            }
+        }
+    }
+
     private fun collect(flow: Flow<Any?>, mode: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -243,7 +293,9 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         // The list loads, pages and searches only while the inbox is on screen; coming back to it
         // reloads the chats in the background.
         viewModel.active = true
-        viewModel.startPolling(false)
+        // The accounts, contact names and own numbers with the chats (the accounts also scope the
+        // live updates).
+        viewModel.retryCurrentSearch()
     }
 
     override fun onStop() {
@@ -316,7 +368,18 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         row(if (conversation.archived) R.string.inbox_unarchive else R.string.inbox_archive) {
             viewModel.toggleArchived(conversation)
         }
-        row(R.string.inbox_mark_read_action) { viewModel.markRead(conversation) }
+        if (conversation.unread > 0) {
+            row(R.string.inbox_mark_read_action) { viewModel.markRead(conversation) }
+        } else {
+            row(R.string.inbox_mark_unread) { InboxActions(this, conversation, 3).invoke() }
+        }
+        // Mute asks for how long (WorkspaceDialogAction case 9); delete asks first (InboxActions case 0).
+        if (conversation.isMutedNow()) {
+            row(R.string.inbox_unmute) { InboxActions(this, conversation, 5).invoke() }
+        } else {
+            row(R.string.inbox_mute) { WorkspaceDialogAction(ctx, this, conversation, 9).invoke() }
+        }
+        row(R.string.delete_chat) { InboxActions(this, conversation, 0).invoke() }
         sheet.setContentView(list)
         sheet.show()
     }
@@ -516,6 +579,11 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
             views.btnBannerRetry.isVisible = warning
             views.btnBannerRetry.setOnClickListener { fragment.retry() }
         }
+
+        /** How the search rows show chats and name accounts (SearchRowsContinuation). */
+        @JvmStatic
+        fun buildListState(fragment: InboxFragment): ListState =
+            ListState(fragment.rowDisplayConfig(), fragment.viewModel.accountsFlow.value.orEmpty())
 
         /** Java entry to the row's long-press sheet. */
         @JvmStatic
