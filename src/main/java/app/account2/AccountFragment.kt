@@ -31,6 +31,9 @@ abstract class AccountFragment : BaseConnectionFragment<EditPageBinding>() {
         effectObservers.add(suspend { bindWhenLoaded() })
     }
 
+    /** Every edit page inflates the edit page layout (EditPageBinding). */
+    override fun createBindingInflater(): Function3<*, *, *, *> = EditPageBindingInflater.BINDING_INFLATER
+
     /** Builds the form for [account]; called once the account's sinks are loaded. */
     abstract fun bindAccount(account: WaAccount)
 

@@ -288,6 +288,7 @@ public final class ServiceModule implements la.e_2, GeneratedComponent {
         // View models no provider above builds; getHiltViewModelMap builds them itself.
         names.put(app.account.StepUpViewModel.class.getName(), Boolean.TRUE);
         names.put(chat.TemplatesViewModel.class.getName(), Boolean.TRUE);
+        names.put(account.OutboundLogViewModel.class.getName(), Boolean.TRUE);
         return dagger.internal.LazyClassKeyMap.of(names);
     }
 
@@ -342,6 +343,8 @@ public final class ServiceModule implements la.e_2, GeneratedComponent {
                 () -> new app.account.StepUpViewModel(component.userSessionHolder()));
         providers.put(chat.TemplatesViewModel.class.getName(),
                 () -> new chat.TemplatesViewModel(new androidx.lifecycle.ConsoleApiHolder((app.api.ConsoleApi) component.buildConsoleApi.get())));
+        // The outbound log page asks for its view model (index 26's SearchViewModel) under this name.
+        providers.put(account.OutboundLogViewModel.class.getName(), () -> new account.OutboundLogViewModel(createSystemInfo()));
         return dagger.internal.LazyClassKeyMap.of(providers);
     }
 

@@ -18,13 +18,22 @@ object ChatNotifier {
     fun findNavController(activity: Activity): NavController =
         Navigation.findNavController(activity, R.id.navHostFragment)
 
+    /**
+     * The NavController the tab screens navigate with: the tab host's while the tabs are shown
+     * (the account screens stand in nav_tabs), else the activity's.
+     */
+    @JvmStatic
+    fun findScreenNavController(activity: Activity): NavController =
+        activity.findViewById<android.view.View?>(R.id.tabNavHostFragment)?.let { Navigation.findNavController(it) }
+            ?: findNavController(activity)
+
     /** System screens opened from [fragment]; see [SystemScreens]. */
     @JvmStatic
     fun forFragment(fragment: Fragment): SystemScreens = SystemScreens(fragment)
 
     /** Navigation from a screen of [activity]; see [ScreenNavigator]. */
     @JvmStatic
-    fun forContext(activity: Activity): ScreenNavigator = ScreenNavigator(findNavController(activity))
+    fun forContext(activity: Activity): ScreenNavigator = ScreenNavigator(findScreenNavController(activity))
 }
 
 /** Opens destinations of the app's navigation graph. */

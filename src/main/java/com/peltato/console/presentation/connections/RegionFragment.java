@@ -78,7 +78,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
         if (flowValue != null) {
             Integer checkIcon = com.peltato.console.R.drawable.ic_check_circle;
 
-            List gateways = (List) ((StateFlow) self.createViewModel().toggleStateFlow).getValue();
+            List gateways = (List) ((StateFlow) self.createViewModel().toggleStateFlow.flow).getValue();
 
             String fromId = flowValue.from;
             String toId = flowValue.to;
@@ -220,7 +220,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
         }
 
         // No move state: build the picker from the gateway list.
-        List gateways2 = (List) ((StateFlow) self.createViewModel().toggleStateFlow).getValue();
+        List gateways2 = (List) ((StateFlow) self.createViewModel().toggleStateFlow.flow).getValue();
         String gatewayId = a.getGatewayId();
         // An account without a gateway id treats the first option flagged default as its current
         // gateway. If none is flagged, gatewayId stays null and no gateway with a non-null id is
@@ -389,7 +389,7 @@ public final class RegionFragment extends HiltRegionFragmentBase {
      */
     @Override
     public final List getExtraRenderables() {
-        return CollectionsKt.listOf(new StateFlow[]{this.createViewModel().toggleStateFlow, this.createViewModel().statusStateFlow,
+        return CollectionsKt.listOf(new StateFlow[]{this.createViewModel().toggleStateFlow.flow, this.createViewModel().statusStateFlow,
                 this.createViewModel().errorStateFlow});
     }
 }

@@ -1,0 +1,302 @@
+package com.peltato.console;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionsJobsTest {
+
+    static void p(AppDriver app, String what) {
+        System.out.println("Screen[" + what + "]: " + tab(app) + " " + app.texts());
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) System.out.println("  Dialog: " + texts(d.getWindow().getDecorView()));
+        synchronized (app.backend.requests) {
+            System.out.println("  Requests: " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 12), app.backend.requests.size()));
+        }
+    }
+
+    @Test
+    public void j40list() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            String ws = app.backend.state.workspaces.keySet().iterator().next();
+            JsonObject second = app.backend.accounts.create(ws, "Support line", "us-east");
+            openAccounts(app);
+            app.waitForText("Support line");
+            p(app, "list");
+            app.backend.accounts.scanQr(second.get("id").getAsString(), "15550200");
+            app.waitFor(() -> app.texts().contains("2 ready"));
+            p(app, "after scan");
+        }
+    }
+
+    @Test
+    public void j41add() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openAccounts(app);
+            app.click(R.id.btnAdd);
+            app.waitFor(() -> "createAccountFragment".equals(tab(app)));
+            p(app, "create");
+            typeInto(app, 0, "Support line");
+            p(app, "typed");
+            clickText(app, "Region");
+            p(app, "region");
+            clickText(app, "Continue to pairing");
+            app.waitFor(() -> !"createAccountFragment".equals(tab(app)));
+            settle(app);
+            p(app, "after create");
+            System.out.println("accounts=" + app.backend.state.accounts.values());
+        }
+    }
+
+    @Test
+    public void j43settings() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            clickText(app, "Name");
+            p(app, "rename sheet");
+            Dialog d = ShadowDialog.getLatestDialog();
+            EditText in = edits(d.getWindow().getDecorView()).get(0);
+            in.setText("Sales desk");
+            app.idle();
+            clickIn(app, d.getWindow().getDecorView(), "Save");
+            app.waitForText("Sales desk");
+            p(app, "renamed");
+            toggle(app, "Read receipts");
+            toggle(app, "Reject calls");
+            toggle(app, "Show in inbox");
+            settle(app);
+            p(app, "toggled");
+            System.out.println("acc=" + app.backend.state.accounts.values().iterator().next());
+        }
+    }
+
+    @Test
+    public void j44restart() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            clickText(app, "Restart");
+            p(app, "restart sheet");
+            Dialog d = ShadowDialog.getLatestDialog();
+            clickIn(app, d.getWindow().getDecorView(), "Restart");
+            settle(app);
+            p(app, "restarted");
+            clickText(app, "Log out");
+            d = ShadowDialog.getLatestDialog();
+            p(app, "logout sheet");
+            clickIn(app, d.getWindow().getDecorView(), "Log out");
+            settle(app);
+            p(app, "logged out");
+            clickText(app, "Delete");
+            d = ShadowDialog.getLatestDialog();
+            p(app, "delete sheet");
+            List<EditText> e = edits(d.getWindow().getDecorView());
+            if (!e.isEmpty()) e.get(0).setText("Sales line");
+            app.idle();
+            clickIn(app, d.getWindow().getDecorView(), "Delete");
+            settle(app);
+            p(app, "deleted");
+            System.out.println("accounts=" + app.backend.state.accounts.values());
+        }
+    }
+
+    @Test
+    public void j45activity() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            clickText(app, "Activity");
+            settle(app);
+            p(app, "activity");
+        }
+    }
+
+    @Test
+    public void j46command() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            settle(app);
+            clickText(app, "Business endpoint");
+            settle(app);
+            p(app, "command");
+        }
+    }
+
+    @Test
+    public void j47webhook() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            settle(app);
+            clickText(app, "Event webhook");
+            settle(app);
+            p(app, "webhook");
+        }
+    }
+
+    @Test
+    public void j48test() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            clickText(app, "Send a test message");
+            settle(app);
+            p(app, "test send");
+        }
+    }
+
+    @Test
+    public void j49outbound() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            clickText(app, "Outbound log");
+            settle(app);
+            p(app, "outbound");
+        }
+    }
+
+    @Test
+    public void j51region() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            clickText(app, "Region");
+            settle(app);
+            p(app, "region");
+        }
+    }
+
+    @Test
+    public void j52pacing() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetail(app, "Sales line");
+            clickText(app, "Send pacing");
+            settle(app);
+            p(app, "pacing");
+        }
+    }
+
+    // --- helpers ---
+
+    private static void settle(AppDriver app) {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            app.idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+        }
+    }
+
+    private static void openAccounts(AppDriver app) {
+        app.waitForText("Maria Lopez");
+        app.click(R.id.connectionsFragment);
+        assertTrue(app.screen(), app.waitForText("Sales line"));
+    }
+
+    private static void openDetail(AppDriver app, String label) {
+        openAccounts(app);
+        clickText(app, label);
+        assertTrue(app.screen(), app.waitForText("Danger zone"));
+    }
+
+    private static void toggle(AppDriver app, String label) {
+        View row = find(app.activity.getWindow().getDecorView(), label);
+        while (row != null && compound(row) == null && row.getParent() instanceof View p) row = p;
+        CompoundButton c = row == null ? null : compound(row);
+        if (c == null) throw new AssertionError("No switch by " + label);
+        c.performClick();
+        app.idle();
+    }
+
+    private static CompoundButton compound(View v) {
+        if (v instanceof CompoundButton c) return c;
+        if (v instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                CompoundButton c = compound(g.getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    private static void typeInto(AppDriver app, int index, String text) {
+        edits(app.activity.getWindow().getDecorView()).get(index).setText(text);
+        app.idle();
+    }
+
+    private static List<EditText> edits(View root) {
+        List<EditText> out = new ArrayList<>();
+        collectEdits(root, out);
+        return out;
+    }
+
+    private static void collectEdits(View v, List<EditText> out) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText e) out.add(e);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collectEdits(g.getChildAt(i), out);
+    }
+
+    /** Taps the view showing [text], or the nearest ancestor that takes taps. */
+    private static void clickText(AppDriver app, String text) {
+        clickIn(app, app.activity.getWindow().getDecorView(), text);
+    }
+
+    private static void clickIn(AppDriver app, View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("No \"" + text + "\" on " + app.screen() + " / " + texts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View p) v = p;
+        v.performClick();
+        app.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView tv && text.contentEquals(tv.getText())) return view;
+        if (view instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
+        if (view instanceof ViewGroup group) for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+    }
+
+    private static Fragment current(AppDriver app) {
+        FragmentContainerView v = app.activity.findViewById(R.id.tabNavHostFragment);
+        return v.getFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static String tab(AppDriver app) {
+        View host = app.activity.findViewById(R.id.tabNavHostFragment);
+        if (host == null) return "main:" + app.screen();
+        NavDestination d = Navigation.findNavController(host).getCurrentDestination();
+        return d == null ? "?" : app.activity.getResources().getResourceEntryName(d.getId());
+    }
+}
