@@ -241,6 +241,7 @@ class LoginViewModel(
             }
         }
         viewModelScope.launch {
+            userStateFlow.filterNotNull().collect { if (sessionReady.value != true) onLoginSucceeded() }
         }
         viewModelScope.launch {
         }
@@ -401,6 +402,7 @@ class LoginViewModel(
 
     fun observeSessionChanges() {
         sessionScope.launch {
+            (androidx.lifecycle.p0_2(this@LoginViewModel, sessionScope, null, 25) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 
