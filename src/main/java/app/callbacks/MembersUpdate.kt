@@ -1,19 +1,13 @@
 package app.callbacks
 
-import app.avatar.BannerLevel
-import app.avatar.PageNotice
-import app.avatar.ResourceText
-import app.workspace.DoneState
-import app.workspace.WorkspacePatch
 import app.workspace.WorkspaceSettingsViewModel
-import com.peltato.console.R
-import com.peltato.console.model.response.WorkspaceSummary
 import kotlin.coroutines.Continuation
 
 /**
- * What follows a saved workspace list ([kind] 2, the only list: the muted numbers). The shown
- * workspace takes the list the server answered (or [ids] when it answered none), the page shows
- * "Saved" under "mute" and the edit page is told it is done.
+ * What follows a saved workspace list ([kind] 2, the only list: the muted numbers): WorkspaceTask
+ * kind 2 gives the shown workspace the list the server kept (or [ids] when it answered none) and
+ * shows "Saved" under "mute", or how many numbers the server dropped; the edit page is then told
+ * it is done.
  */
 class MembersUpdate(
     private val viewModel: WorkspaceSettingsViewModel,
@@ -24,10 +18,7 @@ class MembersUpdate(
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(result: Any?) {
         val numbers = ((result as? List<*>) ?: ids).map { it.toString() }
-        viewModel.emitEvent(WorkspacePatch(workspaceId, true) { summary: Any? ->
-            (summary as WorkspaceSummary).copy(unreadMuteNumbers = numbers)
-        })
-        viewModel.postResult("mute", PageNotice(BannerLevel.SUCCESS, ResourceText(R.string.saved)))
-        viewModel.emitEvent(DoneState("mute"))
+        @Suppress("UNCHECKED_CAST")
+        (WorkspaceTask(viewModel, workspaceId, ids, null, 2) as suspend (Any?) -> Any?)(numbers)
     }
 }

@@ -11,7 +11,7 @@ class WorkspaceUseCases(val repository: ChatHolder)
  * What follows a successful action, picked by [kind]: 7 an address-book name was saved, so the
  * address book ([owner], an AddressBookViewModel) loads again from its first page; 0 (and any
  * other) the user left the workspace ([owner], the WorkspaceSettingsViewModel), so the page is
- * told "leave" is done and closes.
+ * told "leave" is done and the session loads its workspaces again (another becomes current).
  */
 class ResultHandler(
     private val kind: Int,
@@ -25,6 +25,8 @@ class ResultHandler(
                 val viewModel = owner as WorkspaceSettingsViewModel
                 viewModel.clearResult("hub")
                 viewModel.emitEvent(DoneState("leave"))
+                // The session takes its workspace list again: the one left is gone from it.
+                viewModel.emitEvent(RefreshAction)
             }
         }
     }

@@ -69,7 +69,7 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
     }
 
     public static void navigateTo(WorkspaceBaseFragment fragment, int destinationId) {
-        ChatNotifier.findNavController(fragment.requireActivity()).navigate(destinationId, null, null);
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(destinationId, null, null);
     }
 
     /**
@@ -184,7 +184,7 @@ public abstract class WorkspaceBaseFragment<VB extends ViewBinding>
             return;
         }
         navigated = true;
-        ChatNotifier.findNavController(requireActivity()).navigateUp();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
     }
 
     // The tab pages' bar and banner calls in the static form the Java pages make them (see

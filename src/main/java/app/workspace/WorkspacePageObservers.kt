@@ -75,7 +75,7 @@ suspend fun observeRender(fragment: WorkspaceBaseFragment2) {
 suspend fun observeHub(fragment: com.peltato.console.presentation.workspace.WorkspaceFragment) {
     val login = fragment.loginViewModel
     val viewModel = fragment.createViewModel()
-    combine(login.currentWorkspace, login.workspaces, viewModel.pendingKeys) { workspace, _, _ -> workspace }
+    combine(login.currentWorkspace, login.workspaces, viewModel.pendingKeys, viewModel.results) { workspace, _, _, _ -> workspace }
         .collect { workspace -> renderHub(fragment, workspace) }
 }
 
@@ -119,6 +119,10 @@ private fun renderHub(
     head.adminBadge.visibility = android.view.View.GONE
     head.subtitle.visibility = android.view.View.GONE
     head.joinedRow.visibility = android.view.View.GONE
+    val viewModel = fragment.createViewModel()
+    viewModel.results.value["hub"]?.let { notice ->
+        rows.addInlineNotice(notice.build(fragment.requireContext())) { viewModel.clearResult("hub") }
+    }
 
     // Each row opens one workspace page (WorkspaceNavigation's kinds).
     fun page(card: android.view.ViewGroup, label: Int, icon: Int, kind: Int) {
@@ -141,6 +145,15 @@ private fun renderHub(
         page(settings, com.peltato.console.R.string.workspace_tab_crm, com.peltato.console.R.drawable.ic_customer, 1)
         page(settings, com.peltato.console.R.string.ws_event_webhook, com.peltato.console.R.drawable.ic_link, 2)
         page(settings, com.peltato.console.R.string.ws_business_endpoint, com.peltato.console.R.drawable.ic_key, 3)
+        // Whether joining needs two-factor authentication (PATCH workspaces/{id}/two-factor).
+        val required = workspace.requireTwoFactor == true
+        rows.addSwitchRow(
+            settings,
+            fragment.getString(com.peltato.console.R.string.ws_2fa_to_join),
+            fragment.getString(if (required) com.peltato.console.R.string.ws_2fa_required else com.peltato.console.R.string.ws_2fa_not_required),
+            required,
+            !viewModel.isEnabled("twoFactor"),
+        ) { checked -> viewModel.updateSetting("twoFactor", null) { RequestRunner(viewModel, workspace.id, checked, 0)() } }
     }
 
     rows.addSectionHeader(fragment.getString(com.peltato.console.R.string.ws_section_more))

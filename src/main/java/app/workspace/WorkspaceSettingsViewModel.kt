@@ -134,7 +134,7 @@ class WorkspaceSettingsViewModel(
     }
 
     /**
-     * save=true saves and tests under "webhook"; save=false only toggles under "webhookEnabled",
+     * save=true saves under "webhook" ("Send test" tests it); save=false only toggles under "webhookEnabled",
      * so the two can run at once.
      */
     fun setWebhook(
@@ -148,11 +148,11 @@ class WorkspaceSettingsViewModel(
         // Only a toggle records a local value in pendingSettings; a full save records none.
         updateSetting(pendingKey, if (save) null else enabled) {
             if (save) {
-                runEndpointTest(id, "webhook", null) {
-                    webhookRepository.saveWebhook(id, webhookUrl, eventTypes, enabled)
+                run {
+                    WorkspaceSettingsViewModel_Job.saveWorkspaceWebhook(this, id, webhookUrl.orEmpty(), eventTypes, enabled, true)
                 }
             } else {
-                handleResult(webhookRepository.setWebhookEnabled(id, webhookUrl, eventTypes, enabled), "webhookEnabled", null) { }
+                WorkspaceSettingsViewModel_Job.saveWorkspaceWebhook(this, id, webhookUrl.orEmpty(), eventTypes, enabled, false)
             }
         }
     }
@@ -397,7 +397,7 @@ class WorkspaceSettingsViewModel(
         }
         _rotation.value = RotationState.Running()
         rotateJob = viewModelScope.launch {
-            handleResult(inviteRepository.rotateInvite(id), "rotate", null) { }
+            handleResult(inviteRepository.rotateInvite(id), "rotate", null) { emitEvent(WorkspacePatch(id, false, InvitePatch(this@WorkspaceSettingsViewModel, it, 0))) }
             // Back to Idle whether or not rotation succeeded; on cancellation switchWorkspace
             // resets it instead.
             _rotation.value = RotationState.Idle()
@@ -419,7 +419,7 @@ class WorkspaceSettingsViewModel(
     }
 
     /**
-     * Same split as setWebhook: save with endpoint test under "command", toggle under
+     * Same split as setWebhook: save under "command", toggle under
      * "commandEnabled".
      */
     fun setCommand(
@@ -432,11 +432,11 @@ class WorkspaceSettingsViewModel(
         val pendingKey = if (save) "command" else "commandEnabled"
         updateSetting(pendingKey, if (save) null else enabled) {
             if (save) {
-                runEndpointTest(id, "command", null) {
-                    workspaceRepository.saveCommand(id, commandName, commandEndpoint, enabled)
+                run {
+                    WorkspaceSettingsViewModel_Job.saveWebhookCommand(this, id, commandName.orEmpty(), commandEndpoint, enabled, true)
                 }
             } else {
-                handleResult(workspaceRepository.setCommandEnabled(id, commandName, enabled), "commandEnabled", null) { }
+                WorkspaceSettingsViewModel_Job.saveWebhookCommand(this, id, commandName.orEmpty(), null, enabled, false)
             }
         }
     }

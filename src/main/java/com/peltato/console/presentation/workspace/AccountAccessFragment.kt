@@ -42,6 +42,7 @@ class AccountAccessFragment : WorkspaceBaseFragment2() {
     override fun onSummaryChanged(summary: WorkspaceSummary) {
         settingsViewModel().refreshInvite(summary.id)
         settingsViewModel().refreshMembers(summary.id)
+        settingsViewModel().refreshAccounts(summary.id)
     }
 
     override fun renderWorkspace(summary: WorkspaceSummary) {

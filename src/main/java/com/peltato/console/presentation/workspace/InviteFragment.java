@@ -283,11 +283,11 @@ public final class InviteFragment extends InviteBaseFragment {
     public final void onResume() {
         super.onResume();
         WorkspaceSummary ws = currentWorkspace();
-        // Only an admin workspace triggers rotateSecret on resume. With no workspace or a
+        // Only an admin workspace reloads its invite on resume. With no workspace or a
         // non-admin one, nothing is requested.
         if (ws == null) return;
         WorkspaceSummary admin = ws.isAdmin() ? ws : null;
         if (admin == null) return;
-        getViewModel().rotateSecret(admin.getId());
+        getViewModel().refreshInvite(admin.getId());
     }
 }
