@@ -306,7 +306,7 @@ class ConsoleActionCoroutine private constructor(
         // The details are refreshed only on success, and the result goes back to the caller either
         // way.
         if (result is ApiSuccess<*>) {
-            viewModel.loadGroupDetails(true)
+            viewModel.loadMembers()
         }
         return result
     }

@@ -78,5 +78,5 @@ internal val ChatDetailsViewModel.repository: ChatActions get() = chatActions
 /** The console API of the repository's session, in the holder the calls take it from. */
 internal val ChatActions.apiHolder: ApiClientHolder get() = ApiClientHolder(chatRepository.apiService)
 
-/** Loads the group's details again from the server (after members were added). */
-internal fun ChatDetailsViewModel.refreshDetails() = loadGroupDetails(true)
+/** Loads the group's members again from the server (after members were added). */
+internal fun ChatDetailsViewModel.refreshDetails() = loadMembers()

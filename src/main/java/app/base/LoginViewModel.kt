@@ -237,6 +237,7 @@ class LoginViewModel(
             }
         }
         viewModelScope.launch {
+            userStateFlow.filterNotNull().collect { if (sessionReady.value != true) onLoginSucceeded() }
         }
         viewModelScope.launch {
         }
@@ -397,6 +398,7 @@ class LoginViewModel(
 
     fun observeSessionChanges() {
         sessionScope.launch {
+            (androidx.lifecycle.p0_2(this@LoginViewModel, sessionScope, null, 25) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 

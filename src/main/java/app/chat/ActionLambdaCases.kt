@@ -35,12 +35,16 @@ import okhttp3.MultipartBody
 suspend fun uploadTicketImage(repository: TicketDraftRepository, part: MultipartBody.Part): Any? =
     repository.draftAdapter.uploadSupportAttachment(part)
 
-/** ChatActionLambda 12: POST chats/{id}/tags with the edited tag list; the view model's runAction shows the outcome. */
-suspend fun saveChatTags(viewModel: ChatDetailsViewModel, conversation: Conversation, tags: List<*>): Result<*> =
-    app.dispatch2.safeApiCall(
-        { viewModel.chatLoader.api.updateChatTags(conversation.id, TagsRequest(tags.map { it.toString() })) },
-        true,
-    )
+/**
+ * ChatActionLambda 12: POST chats/{id}/tags with the edited tag list; once the server accepts it the
+ * shown conversation carries the new tags (as the note job does); runAction shows the outcome.
+ */
+suspend fun saveChatTags(viewModel: ChatDetailsViewModel, conversation: Conversation, tags: List<*>): Result<*> {
+    val saved = tags.map { it.toString() }
+    val result = app.dispatch2.safeApiCall({ viewModel.chatLoader.api.updateChatTags(conversation.id, TagsRequest(saved)) }, true)
+    if (result is app.ui.base.Success<*>) viewModel.updateConversation(conversation.copy(tags = saved))
+    return result
+}
 
 /**
  * ChatActionLambda 13 ("Secure my account", job 76): signs every other device out under the

@@ -430,6 +430,10 @@ class ChatActionHandler2(
                     chatDetailsFragment.createViewModel().archived,
                     chatDetailsFragment.createViewModel().blocked,
                     chatDetailsFragment.createViewModel().participants,
+                    chatDetailsFragment.createViewModel().groupDescription,
+                    chatDetailsFragment.createViewModel().inviteStateFlow,
+                    chatDetailsFragment.createViewModel().contactGroupsFlow,
+                    chatDetailsFragment.createViewModel().canDeleteFlow,
                     chatDetailsFragment.createViewModel().customFields
                 )
                 val flows = sourceFlows.map { flow -> FlowMapper(flow, 20) }.toTypedArray()

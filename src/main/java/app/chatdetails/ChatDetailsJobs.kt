@@ -36,9 +36,8 @@ class JoinRequestJob(
 }
 
 /**
- * Kind 0: loads the group's details (GET accounts/{a}/chats/{c}/members, [refresh] asking the
- * server for a fresh list): members, settings and rights; the details are then marked complete or
- * failed. Kind 1: pins the chat when the flag is true, else unpins it ([pinChat]).
+ * Kind 0: the group's invite link ([inviteAcceptJob0]): read it, or revoke it and get the new one
+ * when [refresh] is set. Kind 1: pins the chat when the flag is true, else unpins it ([pinChat]).
  */
 class ConversationFlagJob(
     private val viewModel: ChatDetailsViewModel,
@@ -53,18 +52,7 @@ class ConversationFlagJob(
             return
         }
         check(kind == 0) { "ConversationFlagJob has no kind $kind" }
-        val api = viewModel.chatLoader.api
-        val result = app.dispatch2.safeApiCall({ api.getGroupMembers(conversation.accountId, conversation.id, !refresh) }, true)
-        if (!viewModel.isCurrent(conversation)) return
-        if (result is Success) {
-            val group = result.value
-            viewModel.membersState.value = GroupMembersState(group.members ?: emptyList(), group.cached == true, false)
-            viewModel.setGroupSettings(app.chat2.GroupSettingsUpdate(group.settings, group.rights))
-            viewModel.detailsState.update { it.copy(loading = false, error = null, completed = true) }
-        } else {
-            val error = viewModel.errorText(result, R.string.unexpected_error)
-            viewModel.detailsState.update { it.copy(loading = false, error = error, completed = false) }
-        }
+        viewModel.inviteAcceptJob0(conversation, refresh)
     }
 
     private suspend fun pin() = pinChat(viewModel, conversation, refresh)

@@ -15,17 +15,24 @@ import com.peltato.console.model.ui.Conversation
  */
 
 /**
- * The group's details: [loading] while they load, the [error] of the last load, the account
- * problem ([accountIssue]) that stopped it, whether a load [completed], and whether one waits for
- * the account to be ready ([pendingReload]).
+ * The group's invite-link state under the names the view model's loader (loadGroupDetails) uses:
+ * [InviteState] with [loading] its busy flag, `accountIssue` the account step asked for,
+ * `completed` whether that came from a conflict, and [pendingReload] whether the link loads once
+ * the account is ready again.
  */
-data class GroupDetailsState(
-    val loading: Boolean = false,
-    val error: UiText? = null,
-    val accountIssue: Needed? = null,
-    val completed: Boolean = false,
-    val pendingReload: Boolean = false,
-)
+typealias GroupDetailsState = InviteState
+
+val InviteState.loading: Boolean get() = busy
+val InviteState.pendingReload: Boolean get() = fetchWhenBack
+
+/** [InviteState] with the given fields changed, under the loader's names; the link and reconnecting flag are kept. */
+fun InviteState.copy(
+    loading: Boolean = busy,
+    error: UiText? = this.error,
+    accountIssue: Needed? = asked,
+    completed: Boolean = fromConflict,
+    pendingReload: Boolean = fetchWhenBack,
+): InviteState = InviteState(link, loading, error, accountIssue, completed, reconnecting, pendingReload)
 
 /**
  * The details screen's tabs: the chat's info and the customer (CRM) panel. The Java screens name

@@ -396,8 +396,8 @@ class ChatDetailsViewModel(
 
     // ---- The account's link and users (p0_2 cases 14 and 15, the assign picker) ----
 
-    /** The chat's account link / reconnect state; the reconnect job (p0_2 case 15) writes it. */
-    val uiState = MutableStateFlow(InviteState())
+    /** The group's invite link and the account's reconnect state ([detailsState]); the reconnect job (p0_2 case 15) writes it. */
+    val uiState: MutableStateFlow<InviteState> get() = detailsState
 
     /** [uiState], read-only, as the screen collects it. */
     @JvmField val inviteStateFlow: MutableStateFlow<InviteState> = uiState
@@ -446,8 +446,8 @@ class ChatDetailsViewModel(
     /** Takes the group's settings and rights as loaded with its members ([setGroupSettings]). */
     fun setGroupInfo(settings: GroupSettingsUpdate?) = setGroupSettings(settings)
 
-    /** Loads the group's details again, e.g. after a join request was answered. */
-    fun setGroupInfo() = loadGroupDetails(true)
+    /** Loads the group's join requests again after one was answered. */
+    fun setGroupInfo() = loadJoinRequests()
 
     /** Loads the members again, so newly approved members and the admins show. */
     fun loadAdmins() = loadMembers()

@@ -56,8 +56,15 @@ internal val ChatDetailsViewModel.loadState: MutableStateFlow<ActivityCallback> 
 /** The join requests ([ChatDetailsViewModel.joinRequestsState]). */
 internal val ChatDetailsViewModel.requestsState: MutableStateFlow<JoinRequestsState> get() = joinRequestsState
 
-/** The account the chat belongs to ([ChatDetailsViewModel.accountState]). */
-internal val ChatDetailsViewModel.infoState: MutableStateFlow<WaAccount?> get() = accountState
+/** The account the chat belongs to: a fetched one is applied as [ChatDetailsViewModel.updateAccount] does (its users load). */
+internal val ChatDetailsViewModel.infoState: AccountSlot get() = AccountSlot(this)
+
+/** The account of [viewModel]'s chat ([ChatDetailsViewModel.accountState]); writing it applies the account. */
+internal class AccountSlot(private val viewModel: ChatDetailsViewModel) {
+    var value: WaAccount?
+        get() = viewModel.accountState.value
+        set(account) = viewModel.updateAccount(account)
+}
 
 /** Where the members' LID-to-phone mappings go ([ChatDetailsViewModel.lidResolver]). */
 internal val ChatDetailsViewModel.participants: LidMappingStore get() = lidResolver

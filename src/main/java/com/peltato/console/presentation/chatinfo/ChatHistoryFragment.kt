@@ -101,6 +101,9 @@ class ChatHistoryFragment :
         binding!!.chipGroup.setOnCheckedStateChangeListener { group, checkedIds ->
             val chip = checkedIds.firstOrNull()?.let { group.findViewById<Chip>(it) }
                 ?: return@setOnCheckedStateChangeListener
+            // The media gallery keeps its fixed filter: its chips are hidden, and checking "all"
+            // while they are built must not replace it.
+            if (isMediaOnly) return@setOnCheckedStateChangeListener
             viewModel.selectFilter(chip.tag as HistoryFilter)
         }
         binding!!.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
