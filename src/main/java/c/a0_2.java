@@ -10,7 +10,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Bound references to no-argument actions that confirm sheets and dialogs run; the case id picks
  * the action. 3: the mobile page's removal of the number on file (OtpViewModel.remove); 8: the
- * account-switch prompt's confirmation (MainViewModel.confirmLinkSwitch). {@link #a()} is the
+ * account-switch prompt's confirmation (MainViewModel.confirmLinkSwitch); 9: the secure-connection
+ * guard's "Try again"; 10: "Update now" (MainActivity.startUpdate); 11: "Later", which skips the
+ * offered build (MainViewModel.skipUpdate). {@link #a()} is the
  * name the dialogs run it by.
  */
 public final class a0_2 extends FunctionReferenceImpl implements Function0 {
@@ -29,6 +31,15 @@ public final class a0_2 extends FunctionReferenceImpl implements Function0 {
                 return Unit.INSTANCE;
             case 8:
                 ((LoginViewModel) this.receiver).confirmLinkSwitch();
+                return Unit.INSTANCE;
+            case 9:
+                ((LoginViewModel) this.receiver).retrySecureConnection();
+                return Unit.INSTANCE;
+            case 10:
+                ((com.peltato.console.presentation.main.MainActivity) this.receiver).startUpdate();
+                return Unit.INSTANCE;
+            case 11:
+                ((LoginViewModel) this.receiver).skipUpdate();
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("a0_2: no case " + this.classId);

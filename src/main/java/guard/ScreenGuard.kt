@@ -11,7 +11,7 @@ import com.peltato.console.presentation.main.MainViewModel
  * [vm] is the view model whose state decides when it shows. [release] takes it away when the
  * activity goes.
  */
-class ScreenGuard(private val activity: Activity, val vm: MainViewModel) {
+open class ScreenGuard(private val activity: Activity, val vm: MainViewModel) {
     /** The guard's view while it is shown. */
     var view: View? = null
         private set

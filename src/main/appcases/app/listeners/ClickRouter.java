@@ -36,9 +36,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * The app's part of app/listeners/ClickRouter.java, whose case 4 is a copy of the material
  * library's own date-picker click listener (an internal no library exposes); the original stays in
- * the tree out of the build. Cases 0 to 2 (the main activity's lock and session dialogs) are left
- * out too: only MainStateHandler, the Java copy of MainActivity's collectors that MainActivity.kt
- * holds itself, builds them.
+ * the tree out of the build. Cases 0 to 2 are the guard screens' buttons that MainStateHandler
+ * builds (a reference to run, or an {@code app.base.ActivityAction}).
  *
  * Cases 3, 7, 8, 12, 15, 16, 25, 27 and 28 (the primary, submit, save and back actions of
  * WebSignInFragment, WorkspaceDetailFragment, WorkspaceFieldFragment, DeleteAccountFragment,
@@ -61,6 +60,15 @@ public final class ClickRouter implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     switch (index) {
+      case 0:
+        // A guard screen's action given as a reference (the secure-connection guard's "Try again").
+        ((kotlin.jvm.functions.Function0) target).invoke();
+        return;
+      case 1:
+      case 2:
+        // The device guard's "Continue anyway" and "Sign out" (MainStateHandler case 0).
+        ((kotlin.jvm.functions.Function0) target).invoke();
+        return;
       case 5:
         NavHostFragment.findNavController((TicketDetailFragment) target).navigateUp();
         return;

@@ -32,6 +32,11 @@ public final class ConfirmSheets {
      * phrase, 512 phrase label. For example, 992 drops all five. context, title and message must
      * be non-null.
      */
+    /** {@link #showConfirmSheet} under the name of its defaults form, as the shell's handlers call it. */
+    public static BottomSheetDialog showConfirmSheet$default(Context context, String title, String message, String confirmText, boolean destructive, String cancelText, Integer iconRes, String footnote, String confirmPhrase, String confirmPhraseLabel, Function0 onConfirm, int defaults) {
+        return showConfirmSheet(context, title, message, confirmText, destructive, cancelText, iconRes, footnote, confirmPhrase, confirmPhraseLabel, onConfirm, defaults);
+    }
+
     public static BottomSheetDialog showConfirmSheet(final Context context, String title, String message, String confirmText, final boolean destructive, String cancelText, Integer iconRes, String footnote, String confirmPhrase, String confirmPhraseLabel, final Function0 onConfirm, int defaults) {
         Pair pair;
         String cancelLabel = (defaults & 32) != 0 ? null : cancelText;

@@ -1,7 +1,10 @@
 package app.base
 
 /**
- * Remembers the update offer for [LoginViewModel] (its updateOfferMemory). The view model only
- * holds it; no member is read yet.
+ * Remembers the update offer for [LoginViewModel] (its updateOfferMemory): [state] is the build of
+ * the release the user put off ("Later"), which the update dialog does not offer again.
  */
-class ChatDetailsEvent
+class ChatDetailsEvent {
+    @JvmField
+    var state: Int? = null
+}

@@ -25,6 +25,9 @@ import app.coroutines.NotificationController
 import app.coroutines.NotificationTarget
 import app.chat.realtime.ChatSyncManager
 import app.pool.HandlerTaskHolder
+import app.account2.FlowCollectorAdapter
+import app.avatar.UiText
+import app.dispatch2.SessionEvents
 import app.support2.PreferencesHolder
 import app.support2.TicketSubmitter
 import app.support2.UserRepositoryHolder
@@ -85,7 +88,7 @@ class LoginViewModel(
     private val sessionState: UserSessionHolder,
     private val appLockManager: LockStateHolder,
     private val updateOfferMemory: ChatDetailsEvent,
-    private val sessionRepository: UserRepositoryHolder,
+    @JvmField val sessionRepository: UserRepositoryHolder,
     private val callback: Callback,
     poolHolder: HandlerTaskHolder,
     private val deviceWarningMemory: DeviceWarning,
@@ -95,7 +98,7 @@ class LoginViewModel(
     private val savedState: SavedStateHandle,
     userSource: UserSessionHolder,
     prefs: PreferencesHolder
-) : BaseViewModel() {
+) : MainViewModel() {
     var job: Job? = null
     private val sessionReady =
         MutableStateFlow<Boolean?>(null)
@@ -116,7 +119,7 @@ class LoginViewModel(
     val poolState = poolHolder.connected
     val lockState = appLockManager.lockState
     val isConnected =
-        taskHolder.connected.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+        poolHolder.connected.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val unreadCount =
         taskHolder.count.stateIn(viewModelScope, SharingStarted.Eagerly, 5)
     val chatFlow =
@@ -156,7 +159,7 @@ class LoginViewModel(
     private val workspaceChannel = Channel<Int>(Channel.BUFFERED)
     val workspaceEvents =
         workspaceChannel.receiveAsFlow()
-    private val counter =
+    @JvmField val counter =
         MutableStateFlow(0)
     val counterFlow =
         counter.asStateFlow()
@@ -237,6 +240,7 @@ class LoginViewModel(
             }
         }
         viewModelScope.launch {
+            userStateFlow.filterNotNull().collect { if (sessionReady.value != true) onLoginSucceeded() }
         }
         viewModelScope.launch {
         }
@@ -397,11 +401,14 @@ class LoginViewModel(
 
     fun observeSessionChanges() {
         sessionScope.launch {
+            (androidx.lifecycle.p0_2(this@LoginViewModel, sessionScope, null, 25) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 
     fun scheduleRefresh() {
         viewModelScope.launch {
+            // "Sign out" on the device warning: the session ends here.
+            logout()
         }
     }
 
@@ -483,6 +490,8 @@ class LoginViewModel(
         sessionScope.cancel()
         sessionScope = createScope()
         viewModelScope.launch {
+            // The stored session (token, user, workspace) goes with it.
+            sessionRepository.api.storage.clearAll()
         }
         realtimeHub.reset()
         chatDrafts.state.value = emptyMap()
@@ -622,13 +631,11 @@ class LoginViewModel(
     }
 
     /**
-     * A request that failed TLS peer verification (the pinned certificate did not match): the
-     * message MainActivity shows in its insecure-connection dialog.
+     * A request that failed TLS peer verification, for MainActivity's insecure-connection dialog:
+     * none, since the secure-connection guard (MainStateHandler case 6) and the error dialog
+     * (case 1) show it.
      */
-    val insecureConnection: Flow<Int> =
-        errorFlow.filterNotNull()
-            .filter { it is SSLPeerUnverifiedException }
-            .map { R.string.secure_connection_failed }
+    val insecureConnection: Flow<Int> = kotlinx.coroutines.flow.emptyFlow()
 
     private val linkSwitchChannel = Channel<AccountSwitchPrompt>(Channel.BUFFERED)
 
@@ -642,7 +649,8 @@ class LoginViewModel(
     fun confirmLinkSwitch() {
         val prompt = twoFactorPrompt.value as? AccountSwitchPrompt ?: return
         twoFactorPrompt.value = null
-        linkSwitchChannel.trySend(prompt)
+        // The switch runs once the sheet has closed (DismissHandler finishes the pending state).
+        pendingState.value = AccountState(prompt.result, prompt.link, prompt.fromLink)
     }
 
     /** Moves the app to the session a link signed in with, then opens the link's chat. */
@@ -696,7 +704,9 @@ class LoginViewModel(
             is LoginLink -> signIn(deepLink.link)
             is QrLogin ->
                 if (sessionReady.value == true) {
-                    scannerChannel.send(R.id.scanFragment)
+                    qrLinkChannel.send(Unit)
+                } else {
+                    qrLinkChannel.send(SignInFirstNotice())
                 }
         }
     }
@@ -749,6 +759,77 @@ class LoginViewModel(
 
     /** The repository whose api lists the user's workspaces (GET workspaces). */
     val workspacesRepository: app.auth.ChatHolder get() = workspaceLoader.workspaceRepository
+
+    // ---- What the activity's Java handlers read as fields (MainStateHandler, DismissHandler, WorkspaceCollector) ----
+
+    init {
+        (this as MainViewModel).updateOfferMemory = updateOfferMemory
+        viewModelScope.launch {
+            // Tickets sent in the background: "sent #N" or the refusal, as a notice.
+            ticketDraftUseCase.pending.collect(WorkspaceCollector(this@LoginViewModel, 2))
+        }
+        viewModelScope.launch {
+            // A request of the signed-in session answered 401: the session has expired.
+            SessionEvents.expired.collect(FlowCollectorAdapter(this@LoginViewModel, 1))
+        }
+    }
+
+    /** The failure the error dialog shows (postError); the dialog clears it once shown. */
+    @JvmField
+    val errorEvent: MutableStateFlow<Exception?> = errorState
+
+    /** Whether the default network has internet access; without it, network failures show no dialog. */
+    @JvmField
+    val networkAvailable: StateFlow<Boolean> = poolHolder.enabled
+
+    /** Whether requests fail the pinned certificate (the secure-connection guard). */
+    @JvmField
+    val secureConnectionFailed: StateFlow<Boolean> = poolHolder.tlsFailed
+
+    /** Whether a session is signed in (null until the startup check decided). */
+    @JvmField
+    val loggedIn: StateFlow<Boolean?> = sessionReadyState
+
+    /** The same, as the session countdown reads it. */
+    @JvmField
+    val sessionActive: StateFlow<Boolean?> = sessionReadyState
+
+    /** The signed-in user, as the lock and account-switch texts read it. */
+    @JvmField
+    val currentUser: StateFlow<Any?> = userStateFlow
+
+    /** An account switch the user confirmed; DismissHandler runs it once the sheet has closed. */
+    @JvmField
+    val pendingState = MutableStateFlow<LoginState?>(null)
+
+    /** Notices shown as toasts (MainStateHandler case 7): a ticket sent in the background or refused. */
+    @JvmField
+    val conversationStore = Channel<UiText>(Channel.BUFFERED)
+
+    /** Whether the update dialog's offer was answered (Later, cancel or Update now). */
+    @JvmField
+    val updateOfferAnswered = MutableStateFlow(false)
+
+    private val qrLinkChannel = Channel<Any>(Channel.BUFFERED)
+
+    /** QR sign-in links: Unit opens the scanner, [SignInFirstNotice] asks to sign in first. */
+    val qrLinks: Flow<Any> = qrLinkChannel.receiveAsFlow()
+
+    /**
+     * A session expired (the error dialog's "sign in again"): when it is the current one, the
+     * session ends and the app returns to sign-in.
+     */
+    fun onSessionExpired(sessionId: Long?) {
+        resetSession()
+    }
+
+    /** "Try again" on the secure-connection guard: the release check runs again. */
+    fun retrySecureConnection() = checkSession(true)
+
+    /** "Later" on an optional update: the offered build is not offered again. */
+    fun skipUpdate() {
+        updateOfferMemory.state = releaseCheck.value?.latestBuild
+    }
 
     private companion object {
         const val PENDING_JOIN_CODE = "pendingJoinCode"

@@ -214,7 +214,7 @@ public final class MainStateHandler implements FlowCollector {
                // WarningState names the account being switched to. ConfirmState uses a generic
                // title and the 2FA message. Any other state throws.
                if (accountState instanceof WarningState) {
-                  User newUser = ((WarningState) accountState).loginResult.getUser();
+                  User newUser = accountState.loginResult.getUser();
                   String newName = newUser.getEmail();
                   if (newName == null || StringsKt.isBlank(newName)) {
                      newName = newUser.getUsername();

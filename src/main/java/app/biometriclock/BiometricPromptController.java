@@ -10,6 +10,7 @@ import androidx.biometric.BiometricPrompt;
 
 import app.device.DeviceUtils;
 import app.ui.binding.ItemActionBinding;
+import binding.DialogAppLockBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.peltato.console.R;
@@ -25,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class BiometricPromptController {
     public final FragmentActivity activity;
-    public ItemActionBinding binding;
+    public DialogAppLockBinding binding;
     public Dialog dialog;
     /**
      * Set when a prompt is started; only the LockRetryAction callbacks clear it.
@@ -33,6 +34,9 @@ public final class BiometricPromptController {
     public boolean authInProgress;
     public final ActionReference cancelCallback;
     public final ActionReference negativeCallback;
+
+    /** Whether the prompt was opened for the lock dialog on show (the dialog's own bookkeeping). */
+    public boolean biometricShown;
 
     public BiometricPromptController(FragmentActivity fragmentActivity, ActionReference actionReference, ActionReference actionReference2) {
         this.activity = fragmentActivity;
@@ -112,5 +116,16 @@ public final class BiometricPromptController {
         boolean allowCredential = allowRetry;
         MaterialButton actionView = (MaterialButton) itemActionBinding.actionView;
         actionView.setVisibility(allowCredential ? 0 : 8);
+    }
+
+    /** The lock dialog's failure line: {@link #showFailure}. */
+    public final void showFailed(boolean allowRetry) {
+        showFailure(allowRetry);
+    }
+
+    /** Opens the prompt once the lock dialog shows: {@link #authenticate}. */
+    public final void promptBiometric(boolean allowCredential) {
+        biometricShown = true;
+        authenticate(allowCredential);
     }
 }

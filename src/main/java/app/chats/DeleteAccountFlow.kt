@@ -2,7 +2,7 @@ package app.chats
 
 import app.account.DeleteAccountViewModel
 import account.DeleteError
-import account.DeleteStep
+import app.account.DeleteStep
 import account.ResendCountdown
 import account.VerificationRequirements
 import androidx.lifecycle.viewModelScope

@@ -6,11 +6,22 @@ import app.ui.base.ApiFailure
 import app.ui.base.ExceptionFailure
 import app.ui.base.Result
 import app.ui.base.Success
+import app.data.support.SessionStamp
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 
 private val errorParser = Gson()
+
+/**
+ * Session-wide events of the API calls: [expired] gets a [SessionExpiredException] (with the
+ * session generation the request was stamped with) each time a request of the signed-in session
+ * is answered 401, so the activity can end the session whichever screen made the request.
+ */
+object SessionEvents {
+    val expired = MutableSharedFlow<Exception>(extraBufferCapacity = 8)
+}
 
 /**
  * Runs one API call and turns its outcome into a [Result]: [Success] with the body of a 2xx
@@ -41,6 +52,7 @@ suspend fun <T, R> safeApiCall(
     }
     val code = response.code()
     if (sessionBound && code == 401) {
+        SessionEvents.expired.tryEmit(SessionExpiredException(response.raw().request.tag(SessionStamp::class.java)?.generation))
         return ExceptionFailure(SessionExpiredException(null))
     }
     // The error body is read once; an unreadable or non-JSON body falls back to the HTTP message.

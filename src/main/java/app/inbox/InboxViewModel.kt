@@ -229,6 +229,10 @@ class InboxViewModel(
             accountsRepository.accounts.collect { onAccountsLoaded(it) }
         }
         viewModelScope.launch {
+            // Live messages of the watched accounts: rows, counts and notifications.
+            realtimeHub.eventFlow.collect(InboxUpdateAdapter(this@InboxViewModel, messageNotifier, realtimeHub))
+        }
+        viewModelScope.launch {
             realtimeHub.chatUpdates.collect { update ->
                 conversationsState.value = applyRealtimeUpdate(update, conversationsState.value)
             }
@@ -1185,6 +1189,11 @@ class InboxViewModel(
 
     /** Loads the members of [scopedWorkspaceId] (GET workspaces/{id}/members). */
     fun refreshAccounts() {
+        // The scope's connected accounts: the account chips and the realtime feed's subscriptions.
+        viewModelScope.launch {
+            val accounts = accountsRepository.loadAccounts(scopedWorkspaceId)
+            if (accounts is ApiResult.Success) onAccountsLoaded(accounts.data)
+        }
         val workspaceId = scopedWorkspaceId ?: return
         viewModelScope.launch {
             val result = safeApiCall({ lookupRepository.api.listWorkspaceMembers(workspaceId) }, true)

@@ -46,6 +46,9 @@ class HandlerTaskHolder {
     /** The same state as [enabled], under the name the ticket form reads (a public field for Java). */
     lateinit var stateHolder: StateFlow<Boolean>
 
+    /** Whether the last request failed TLS peer verification (the connectivity helper's use). */
+    lateinit var tlsFailed: StateFlow<Boolean>
+
     /** Handler on which [task] is posted. */
     @JvmField
     var handler: Any? = null
@@ -93,6 +96,7 @@ class HandlerTaskHolder {
         count = available.asStateFlow()
         @Suppress("UNCHECKED_CAST")
         val tlsFailed = tls.tlsStateFlow as StateFlow<Boolean>
+        this.tlsFailed = tlsFailed
         connected = combine(available, tlsFailed) { n, failed -> n > 0 && !failed }
             .distinctUntilChanged()
         // Every network with internet capability is tracked, not only the default one; the

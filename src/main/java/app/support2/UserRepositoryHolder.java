@@ -4,6 +4,8 @@ import app.auth.AuthRepository;
 
 public final class UserRepositoryHolder {
     public final AuthRepository userRepository;
+    /** The stored session's generations (the shell's session-expiry check reads them). */
+    public final AccountStore accountStore;
 
     public UserRepositoryHolder(AuthRepository authRepository, int i) {
         // i picks a case, but all four cases are identical. authRepository goes to kotlin.jvm.internal.Intrinsics.checkNotNullParameter
@@ -26,6 +28,7 @@ public final class UserRepositoryHolder {
                 this.userRepository = authRepository;
                 break;
         }
+        this.accountStore = new AccountStore(authRepository);
     }
 
     // The repository under the name the login view model reads.

@@ -17,7 +17,8 @@ internal fun ChatSyncManager.run(scope: CoroutineScope) = scope.launch {
   // Read before suspending for the token, so an unauthorized reply is matched to the generation
   // this connection started with.
   val tokenGeneration = synchronized(chatStore.lock) { chatStore.version }
-  val token = repository.tokenFlow.first().orEmpty()
+  // The session's bearer token as the REST calls send it (the stored one decrypted).
+  val token = (repository.dataChanges.first() as? String).orEmpty()
   // An empty token means no connection attempt at all.
   if (token.isEmpty()) return@launch
   if (!active || !ready) return@launch

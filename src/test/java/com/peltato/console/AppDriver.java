@@ -3,6 +3,8 @@ package com.peltato.console;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Runs the app as a user does, against the backend stand-in: starts the stand-in with its seed,
@@ -36,6 +41,8 @@ public final class AppDriver implements Closeable {
 
     public final ConsoleBackend backend;
     public final MainActivity activity;
+    /** MainActivity's lifecycle: to the background and back, new intents (links, notification taps). */
+    public ActivityController<MainActivity> controller;
 
     private AppDriver(ConsoleBackend backend, MainActivity activity) {
         this.backend = backend;
@@ -47,9 +54,15 @@ public final class AppDriver implements Closeable {
         ConsoleBackend backend = ConsoleBackend.startSeeded();
         backend.pointAppHere();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.peltato.console.androidx-startup");
+        freshPreferenceStore();
+        keystore.AndroidKeyStoreStandIn.install();
+        hostNetwork();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        MainActivity activity = controller.get();
+        hostNetwork();
         AppDriver driver = new AppDriver(backend, activity);
+        driver.controller = controller;
         driver.idle();
         return driver;
     }
@@ -57,6 +70,7 @@ public final class AppDriver implements Closeable {
     /** Launched and signed in through the sign-in screen with the seeded user. */
     public static AppDriver signedIn() throws IOException {
         AppDriver driver = launch();
+        driver.continuePastDeviceWarning();
         driver.signIn(EMAIL, PASSWORD);
         if (!driver.waitFor(() -> driver.destination() != R.id.loginFragment)) {
             throw new AssertionError("Sign-in did not leave the sign-in screen: " + driver.screen());
@@ -136,6 +150,53 @@ public final class AppDriver implements Closeable {
         if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
         if (view instanceof ViewGroup group) {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Taps "Continue anyway" on the rooted-device or emulator warning, which shows at start since
+     * Robolectric's device reads as an emulator (the app's own check).
+     */
+    public void continuePastDeviceWarning() {
+        View button = activity.findViewById(R.id.btnPrimary);
+        if (button instanceof TextView t && t.isShown() && t.getText().toString().equals(activity.getString(R.string.continue_anyway))) {
+            click(R.id.btnPrimary);
+        }
+    }
+
+    /**
+     * A new process's preference store: the app keeps one DataStore for the process
+     * (app.data.support.DataStoreHolder), which Robolectric's reused class loader would carry,
+     * with the earlier test's files and session, into the next test.
+     */
+    private static void freshPreferenceStore() {
+        try {
+            Object delegate = app.data.support.DataStoreHolder.dataStore;
+            java.lang.reflect.Field instance = delegate.getClass().getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(delegate, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The host's network as a device has it: the active network with internet access (Wi-Fi),
+     * reported to the app's registered network callbacks, as the system does once they register.
+     */
+    private static void hostNetwork() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (int c : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+                NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED}) {
+            shadowOf(caps).addCapability(c);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+            callback.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
         }
     }
 

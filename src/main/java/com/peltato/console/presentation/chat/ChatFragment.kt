@@ -81,6 +81,10 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ChatComposerBinding =
         ChatComposerBinding::inflate
     override val viewModel: ChatViewModel by viewModels()
+
+    /** The chat's view model comes from the app's view-model factory (the activity's Hilt factory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     lateinit var adapter: MessageAdapter
     var mediaToken: String? = null
     var chatPaletteApplied = true

@@ -29,14 +29,26 @@ import kotlinx.coroutines.launch
 import app.coroutines.NotificationTarget
 import security.LockScreenController
 import security.PrivacyCoverController
+import app.avatar.showToast
+import app.base.AccountState
+import app.base.AccountSwitchPrompt
+import app.base.ChatDetailsEmptyEvent
+import app.base.MainStateHandler
+import app.base.SignInFirstNotice
+import device.DeviceSummary
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class MainActivity : BaseThemedActivity() {
 
     var updateHandle: Snackbar? = null
-    private var wasRecreated = false
+    @JvmField var wasRecreated = false
     private var hasSavedState = false
+    @JvmField
     var lockDialog: BottomSheetDialog? = null
-    private var releaseDialog: AlertDialog? = null
+    @JvmField var releaseDialog: AlertDialog? = null
     lateinit var navController: NavController
 
     override val bindingInflater = ActivityMainBinding::inflate
@@ -46,7 +58,7 @@ class MainActivity : BaseThemedActivity() {
     /**
      * The launcher must be registered during construction. The permission result is ignored.
      */
-    private val permissionLauncher =
+    @JvmField val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     private val lockScreenController by lazy {
@@ -87,6 +99,13 @@ class MainActivity : BaseThemedActivity() {
         ::observeTicketRequests,
         ::observeTicketNotices,
         ::observeJoinCode,
+        ::observeDeviceGuard,
+        ::observeErrorDialog,
+        ::observeLinkSwitchSheet,
+        ::observeSecureGuard,
+        ::observeUpdateDialog,
+        ::observeNotices,
+        ::observeQrLinks,
     )
 
     private suspend fun observeLoginState() {
@@ -164,6 +183,71 @@ class MainActivity : BaseThemedActivity() {
     private suspend fun observeJoinCode() {
         vm.savedStateHandle.getStateFlow<String?>("pendingJoinCode", null).collect { code ->
             if (code != null) vm.joinWithCode(code)
+        }
+    }
+
+    /** The view model, under the name the Java handlers call it by (MainStateHandler, DismissHandler). */
+    fun getViewModel(): app.base.LoginViewModel = vm
+
+    /** "Update now" on the update dialog: Play's update flow, or the release page when Play has none. */
+    fun startUpdate() = vm.requestUpdate()
+
+    // ---- MainStateHandler's screens: the guards, the error dialog, the account-switch sheet, the update dialog ----
+
+    /** The rooted-device or emulator guard while the warning stands; "Sign out" only when signed in. */
+    private suspend fun observeDeviceGuard() {
+        combine(vm.deviceWarningFlow, vm.sessionReadyState) { shown, signedIn -> Pair(shown, signedIn) }
+            .collect(MainStateHandler(this, 0))
+    }
+
+    /**
+     * The view model's failures (an expired session, a network or server error) in the error
+     * dialog. The dialog's showing flag is kept in step with the one its dismiss listener clears.
+     */
+    private suspend fun observeErrorDialog() {
+        val dialog = MainStateHandler(this, 1)
+        vm.errorFlow.filterNotNull().collect { error ->
+            account.DeleteStep.errorDialogShown = app.account2.DialogState.showing
+            dialog.emit(error)
+            app.account2.DialogState.showing = account.DeleteStep.errorDialogShown
+        }
+    }
+
+    /** A link that signed in as another user: the sheet that asks before switching. */
+    private suspend fun observeLinkSwitchSheet() {
+        vm.twoFactorFlow
+            .map { prompt -> (prompt as? AccountSwitchPrompt)?.let { AccountState(it.result, it.link, it.fromLink) } }
+            .filterNotNull()
+            .collect(MainStateHandler(this, 2))
+    }
+
+    /** The failed-secure-connection guard while requests fail the pinned certificate. */
+    private suspend fun observeSecureGuard() {
+        combine(vm.secureConnectionFailed, vm.statusFlow, vm.releaseState) { failed, status, release ->
+            Triple(failed, status == ChatDetailsEmptyEvent.CHECKING, release)
+        }.collect(MainStateHandler(this, 6))
+    }
+
+    /** The release check's offer: the update dialog, until answered or skipped. */
+    private suspend fun observeUpdateDialog() {
+        combine(vm.updateState, vm.releaseState, vm.updateOfferAnswered) { prompt, release, answered ->
+            Triple(DeviceSummary.of(prompt), release, answered)
+        }.collect(MainStateHandler(this, 9))
+    }
+
+    /** Short notices (a ticket sent in the background, a sign-in link's notes) as toasts. */
+    private suspend fun observeNotices() {
+        vm.conversationStore.receiveAsFlow().collect(MainStateHandler(this, 7))
+    }
+
+    /** A QR sign-in link: the scanner with a hint when signed in, else "sign in first". */
+    private suspend fun observeQrLinks() {
+        vm.qrLinks.collect { notice ->
+            if (notice is SignInFirstNotice) {
+                showToast(getString(R.string.scan_sign_in_first))
+            } else {
+                MainStateHandler(this, 5).emit(Unit)
+            }
         }
     }
 
@@ -360,7 +444,7 @@ class MainActivity : BaseThemedActivity() {
         /**
          * On these destinations a logged-out state does not force navigation to login.
          */
-        @JvmField val authScreenIds = setOf(
+        @JvmField val authScreenIds = app.base.IdSet.of(
             R.id.loginFragment,
             R.id.loginCodeFragment,
             R.id.forgotPasswordFragment,

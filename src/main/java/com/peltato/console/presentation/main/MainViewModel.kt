@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.emptyFlow
 import com.peltato.console.R
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -27,9 +28,12 @@ typealias MainViewModel = app.base.LoginViewModel
 val MainViewModel.flagState: StateFlow<Boolean?>
     get() = sessionReadyState
 
-/** Failures the view model itself posts (postError), each shown once. */
+/**
+ * Failures the view model itself posts (postError): the error dialog shows them (MainActivity's
+ * observeErrorDialog, MainStateHandler case 1), so none is left for a snackbar.
+ */
 val MainViewModel.ownExceptions: Flow<Exception>
-    get() = errorFlow.filterNotNull()
+    get() = emptyFlow()
 
 /** Failures its requests hand on through BaseViewModel's event channel (handleResult). */
 @Suppress("UNCHECKED_CAST")
@@ -62,11 +66,11 @@ var MainViewModel.deepLinkJob: Job?
     }
 
 /**
- * The device warning (a rooted device or an emulator) as the text MainActivity shows, once while
- * it stands and has not been dismissed.
+ * The device warning (a rooted device or an emulator) as a snackbar text: none, since the guard
+ * screen shows it (MainActivity's observeDeviceGuard, MainStateHandler case 0).
  */
 val MainViewModel.deviceWarnings: Flow<Int>
-    get() = deviceWarningFlow.filter { it }.map { R.string.device_warning_message }
+    get() = emptyFlow()
 
 /** Opens the chat an app link names: the inbox tab, then the chat. */
 fun MainViewModel.openChat(link: OpenChat) = navigateToInbox(link.chatLink)
