@@ -685,6 +685,8 @@ public final class ChatRoutes {
         requireReady(c.state.accounts.get(J.str(chat, "accountId")));
         String state = c.need("state");
         if (!Set.of("typing", "recording", "paused").contains(state)) throw ApiError.badRequest("state must be typing, recording or paused");
+        // what the contact's phone shows now: the account typing, recording or nothing
+        chat.addProperty("_chatState", state);
         return J.ok();
     }
 

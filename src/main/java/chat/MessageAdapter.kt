@@ -31,7 +31,7 @@ class MessageAdapter(
     confirmDeleteSend: (ChatMessage) -> Unit,
     canDeleteSend: (ChatMessage) -> Boolean,
     onMediaTokenRefused: () -> Unit,
-) : ListAdapter<KeyedItem, RecyclerView.ViewHolder>(DIFF) {
+) : adapters.MessageAdapter(DIFF) {
 
     val callbacks = MessageCallbacks(
         loadOlder, openMedia, openDocument, openLocation, scrollTo, toggleAudio, showMenu, react,
@@ -81,9 +81,36 @@ class MessageAdapter(
         if (index >= 0) notifyItemChanged(index)
     }
 
+    override fun getItemViewType(position: Int): Int = if (getItem(position) is MessageItem) 0 else 1
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == 1) {
+            // Day headers, the unread divider and the start-of-history row: one centred line.
+            val label = android.widget.TextView(parent.context)
+            label.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            label.gravity = android.view.Gravity.CENTER
+            label.textSize = 12f
+            val padding = (6 * parent.resources.displayMetrics.density).toInt()
+            label.setPadding(padding, padding, padding, padding)
+            return object : RecyclerView.ViewHolder(label) {}
+        }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_message, parent, false)
         return object : RecyclerView.ViewHolder(view) {}
+    }
+
+    /** The text of a row that is not a message: its day, the unread count, or the start of the history. */
+    private fun headerText(context: android.content.Context, item: KeyedItem): String = when (item) {
+        is app.chat3.DateHeaderItem -> {
+            val today = java.time.LocalDate.now()
+            when (item.date) {
+                today -> context.getString(R.string.today)
+                today.minusDays(1) -> context.getString(R.string.yesterday)
+                else -> java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM).format(item.date)
+            }
+        }
+        is app.chat3.UnreadDividerItem -> context.resources.getQuantityString(R.plurals.n_unread, item.count, item.count)
+        is app.chat3.HistoryHeaderItem -> context.getString(R.string.chat_history_start)
+        else -> ""
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -91,7 +118,7 @@ class MessageAdapter(
         val row = holder.itemView
         if (position == 0) callbacks.loadOlder()
         if (item !is MessageItem) {
-            row.visibility = View.GONE
+            (row as android.widget.TextView).text = headerText(row.context, item)
             return
         }
         row.visibility = View.VISIBLE

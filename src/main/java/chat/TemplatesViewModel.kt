@@ -71,6 +71,17 @@ class TemplatesViewModel(val templateRepository: ConsoleApiHolder) : BaseViewMod
         }
     }
 
+    /**
+     * Takes the templates the quick-reply list shows ([list], the activity's list view model) and
+     * the workspace it lists them for, so the editor finds the template it was opened for and a
+     * new one is saved in that workspace.
+     */
+    fun adopt(list: app.chat3.SearchViewModel) {
+        val shown = (list.stateFlow.value as app.chat3.ChatState).items.filterIsInstance<WaTemplate>()
+        accountId = list.latestQuery
+        state.value = TemplatesState(shown, loading = false, loaded = true)
+    }
+
     /** Lists the templates of [workspaceId]: the workspace's own and the shared ones. */
     fun load(workspaceId: String?) {
         accountId = workspaceId

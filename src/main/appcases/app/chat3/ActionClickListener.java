@@ -17,11 +17,11 @@ import com.peltato.console.presentation.connections.AccountActivityFragment;
 import java.util.List;
 /**
  * The app's part of src/main/java/app/chat3/ActionClickListener.java: the kinds a file in the build
- * creates (2, the edit dialog's save button, WorkspaceDialogAction; 4, an activity filter chip,
- * AccountActivityFragment; 5, a language row, LanguageSupport). The original's kinds 0, 1 and 3
- * (chat options pick, contact-number share, template pick) are created only by
- * ChatFragmentCallbacks, which only ChatActionListener builds, a second copy of ChatFragment.kt's
- * listeners kept out of the build; they throw here. The original stays in the tree out of the
+ * creates (1, the share-contact sheet's "send this number", ChatFragmentCallbacks; 2, the edit
+ * dialog's save button, WorkspaceDialogAction; 4, an activity filter chip,
+ * AccountActivityFragment; 5, a language row, LanguageSupport). The original's kinds 0 and 3
+ * (chat options pick, template pick) call ChatFragmentCallbacks.onPick, which no file holds, and
+ * nothing builds them; they throw here. The original stays in the tree out of the
  * build.
  */
 
@@ -53,6 +53,19 @@ public final class ActionClickListener implements View.OnClickListener {
         Object first = this.first;
         Object extra = this.extra;
         switch (which) {
+            case 1:
+                ItemActionBinding itemActionBinding = (ItemActionBinding) first;
+                ContactShareFunction contactShareFunction = (ContactShareFunction) second;
+                BottomSheetDialog accountAccessDialog2 = (BottomSheetDialog) extra;
+                String phoneNumber = PhoneNumbers.toPhoneNumber(((EditText) itemActionBinding.input).getText().toString());
+                // Input that does not parse as a phone number does nothing and leaves the dialog
+                // open for correction.
+                if (phoneNumber != null) {
+                    contactShareFunction.share(phoneNumber.concat("@c.us"), PhoneFormatter.formatPhone(phoneNumber));
+                    accountAccessDialog2.dismiss();
+                    return;
+                }
+                return;
             case 2:
                 MessageEditHandler messageEditHandler = (MessageEditHandler) first;
                 ActionRowBinding actionRowBinding = (ActionRowBinding) second;
@@ -74,9 +87,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 0:
-            case 1:
             case 3:
-                throw new IllegalArgumentException("ActionClickListener kind " + which + " is built only by ChatFragmentCallbacks, which is out of the build");
+                throw new IllegalArgumentException("ActionClickListener kind " + which + " needs ChatFragmentCallbacks.onPick, which no file holds");
             default:
                 BottomSheetDialog accountAccessDialog5 = (BottomSheetDialog) extra;
                 AppLanguage appLanguage = (AppLanguage) first;

@@ -21,19 +21,20 @@ import java.util.Objects;
  * The app's part of src/main/java/app/support/TextChangeHandler.java: the modes some file builds
  * the watcher with (1 CrmEditFragment, 3 WebhookEditFragment, 5 CodeBoxesView, 15
  * NoteEditFragment, 16 AccountTestSendFragment, 17 AccountWebhookEditFragment, 18
- * CreateAccountFragment, 22 = default ContactsFragment), copied as they stand there. The
+ * CreateAccountFragment, 22 = default ContactsFragment), copied as they stand there, and the
+ * chat's 12 (the composer: ChatComposerText.kt holds its body) and 13 (the share-contact sheet's
+ * phone field, which ChatFragmentCallbacks builds as BindingTextWatcher). The
  * original's other modes repeat listeners the Kotlin screens hold themselves and no file builds
  * them: 0 TicketDetailFragment.kt (replyInput.doAfterTextChanged), 2 MuteEditFragment.kt
  * (input.addTextChangedListener), 4 WorkspaceFieldFragment.kt (field.input.addTextChangedListener),
  * 6 AntiPhishingFragment.kt (codeInput's TextWatcher), 7 AuthenticatorFragment.kt (inputField),
  * 8 ChangePasswordFragment.kt (password fields), 9 DisplayNameEditFragment.kt (field.input),
  * 10 EmailChangeFragment.kt (emailInput.doAfterTextChanged), 11 MobileFragment.kt
- * (etNumber.doAfterTextChanged), 12 ChatFragment.kt (etMessage.doAfterTextChanged), 14
+ * (etNumber.doAfterTextChanged), 14
  * ChatHistoryFragment.kt (searchInput.doAfterTextChanged), 19 InboxFragment.kt
  * (searchInput.doAfterTextChanged), 20 NewChatFragment.kt (phoneField.input.doAfterTextChanged),
- * 21 LoginCodeFragment.kt (etEmail.doAfterTextChanged); mode 13 (an ItemActionBinding's action
- * enabled for a parsable phone number) has neither a caller nor a screen. Those modes now fall to
- * the default branch. The original stays in the tree out of the build.
+ * 21 LoginCodeFragment.kt (etEmail.doAfterTextChanged). Those modes now fall to the default
+ * branch. The original stays in the tree out of the build.
  *
  * The members modes 16, 17, 18 and the default one name stand on their screens under other names;
  * TextChangeTargets.kt (this package) gives them these names, and the calls here go through it.
@@ -100,6 +101,19 @@ public final class TextChangeHandler implements TextWatcher {
                 fragment.field.tvError.setVisibility(View.GONE);
                 // fragment.updateCreateButton()
                 TextChangeTargets.updateCreateButton(fragment);
+                break;
+            }
+            case 12: {
+                // ChatFragment.kt's composer (etMessage): draft, mention panel and typing state.
+                app.chat3.ChatComposerText.afterTextChanged((com.peltato.console.presentation.chat.ChatFragment) this.target, s);
+                break;
+            }
+            case 13: {
+                // The share-contact sheet's phone field: its "send this number" action is enabled
+                // for a number that parses.
+                String phone = s != null ? s.toString() : null;
+                ((app.ui.binding.ItemActionBinding) this.target).tvAction
+                        .setEnabled(app.chat2.PhoneNumbers.toPhoneNumber(phone != null ? phone : "") != null);
                 break;
             }
             default: {

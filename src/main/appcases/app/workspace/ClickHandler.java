@@ -232,7 +232,7 @@ public final class ClickHandler implements Function1, kotlin.jvm.functions.Funct
                     textView.setLayoutParams(layoutParams);
                     // Each listener gets the current reaction as well as its own emoji, so a tap
                     // can tell whether it is re-picking the same reaction.
-                    textView.setOnClickListener(new DialogActionListener(accountAccessDialog3, messageEditHandler, emoji, currentReaction, 0));
+                    textView.setOnClickListener(new DialogActionListener(accountAccessDialog3, (app.chat3.TextCallback) messageEditHandler::submit, emoji, currentReaction, 0));
                     linearLayout.addView(textView);
                 }
                 return linearLayout;

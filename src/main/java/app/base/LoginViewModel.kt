@@ -116,7 +116,7 @@ class LoginViewModel(
     val poolState = poolHolder.connected
     val lockState = appLockManager.lockState
     val isConnected =
-        taskHolder.connected.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+        poolHolder.connected.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val unreadCount =
         taskHolder.count.stateIn(viewModelScope, SharingStarted.Eagerly, 5)
     val chatFlow =
@@ -237,6 +237,7 @@ class LoginViewModel(
             }
         }
         viewModelScope.launch {
+            userStateFlow.filterNotNull().collect { if (sessionReady.value != true) onLoginSucceeded() }
         }
         viewModelScope.launch {
         }
@@ -397,6 +398,7 @@ class LoginViewModel(
 
     fun observeSessionChanges() {
         sessionScope.launch {
+            (androidx.lifecycle.p0_2(this@LoginViewModel, sessionScope, null, 25) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 

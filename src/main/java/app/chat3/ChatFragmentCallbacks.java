@@ -215,7 +215,7 @@ public final class ChatFragmentCallbacks implements Function1 {
                                 ids.add(((WaGroupMember) iterator.next()).getWaId());
                             }
                         } else {
-                            Sequence matches = SequencesKt.filter(ChatFragment.LONG_NUMBER_MENTION_PATTERN.findAll(draft, 0), new MemberMatcher(members, 1));
+                            Sequence matches = SequencesKt.mapNotNull(ChatFragment.LONG_NUMBER_MENTION_PATTERN.findAll(draft, 0), new MemberMatcher(members, 1));
                             ChatRowMapper mapper = new ChatRowMapper(6);
                             Sequence source = SequencesKt.map(matches, mapper);
                             Iterator iterator = source.iterator();
@@ -394,7 +394,7 @@ root, R.id.rvChats);
                     }
                     case 5: {
                         // load quick replies of the current workspace
-                        WorkspaceSummary summary = (WorkspaceSummary) ((kotlinx.coroutines.flow.StateFlow) this.fragment.getViewModel().workspace).getValue();
+                        WorkspaceSummary summary = (WorkspaceSummary) ((kotlinx.coroutines.flow.StateFlow) this.fragment.getMainViewModel().getCurrentWorkspace()).getValue();
                         String workspaceId = summary != null ? summary.getId() : null;
                         ChatViewModel viewModel = this.fragment.createViewModel();
                         ChatFragmentCallbacks chatFragmentCallbacks = new ChatFragmentCallbacks(this.fragment, 6);
@@ -410,8 +410,8 @@ root, R.id.rvChats);
                 // quick replies sheet
                 List<WaTemplate> templates = (List) obj;
                 Intrinsics.checkNotNullParameter(templates, "templates");
-                // When fragment.u0 is null the loaded templates are dropped and no sheet is shown.
-                if (this.fragment.u0 != null) {
+                // When the fragment's view is gone the loaded templates are dropped and no sheet is shown.
+                if (this.fragment.binding != null) {
                     Context context = this.fragment.requireContext();
                     ChatFragmentCallbacks onTemplatePicked = new ChatFragmentCallbacks(this.fragment, 7);
                     ChatActionHandler chatActionHandler = new ChatActionHandler(this.fragment, 7);

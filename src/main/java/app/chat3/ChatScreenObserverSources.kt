@@ -72,3 +72,6 @@ class CrmLinkClickListener(
         }
     }
 }
+
+/** A flow under the field name the Java listeners read it by (`messagesFlow.stateFlow`). */
+class FlowHolder(@JvmField val stateFlow: StateFlow<*>)

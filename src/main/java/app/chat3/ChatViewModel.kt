@@ -148,6 +148,7 @@ class ChatViewModel(
     val nextCursor: StateFlow<String?> = nextCursorState.asStateFlow()
     private val loadingOlderState = MutableStateFlow(false)
     val loadingOlder: StateFlow<Boolean> = loadingOlderState.asStateFlow()
+    @JvmField
     internal val sendingState = MutableStateFlow(false)
     val sending: StateFlow<Boolean> = sendingState.asStateFlow()
     private val noticeState = MutableStateFlow<Notice?>(null)
@@ -354,6 +355,7 @@ class ChatViewModel(
      */
     fun setActive(active: Boolean) {
         if (!started) return
+        isActive = active
         realtimeHub.activeChatIds =
             if (active) realtimeHub.activeChatIds + chatIds else realtimeHub.activeChatIds - chatIds
         if (!active) return
@@ -594,9 +596,23 @@ class ChatViewModel(
     // ---- The chat screen's view of this view model (ChatFragment reads and calls these). ----
 
     /** The message rows of the list, oldest first, each with the message it quotes when listed. */
-    val rows: StateFlow<List<KeyedItem>> = messagesState
-        .map { list -> buildRows(list) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val rows: StateFlow<List<KeyedItem>> by lazy {
+        // BuildMessageItems: day headers, the "N unread" divider above the first message that
+        // arrived unread, same-sender grouping, each message with the message it quotes, and the
+        // start-of-history row once the oldest page is loaded.
+        kotlinx.coroutines.flow.combine(
+            messagesState, endReachedState, MutableStateFlow<String?>(null), MutableStateFlow(false), unreadAnchorState,
+        ) { list, endReached, anchorId, hasUnread, scrollToId ->
+            @Suppress("UNCHECKED_CAST")
+            (BuildMessageItems(null).invoke(list, !endReached, anchorId, hasUnread, scrollToId, null) as Pair<List<KeyedItem>, Boolean>).first
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The local id of the first message that was unread when the chat opened; the divider goes above it. */
+    internal val unreadAnchorState = MutableStateFlow<String?>(null)
+
+    /** Whether the first page has been loaded once (the unread divider is placed then). */
+    private var firstPageLoaded = false
 
     /** True once the chat no longer exists on the server; the screen then closes. */
     val deleted: StateFlow<Boolean> get() = chatMissing
@@ -690,6 +706,7 @@ class ChatViewModel(
         get() = accountAccess
         set(value) {
             accountAccess = value
+            connectionState = value
         }
 
     private fun buildRows(list: List<ChatMessage>): List<KeyedItem> {
@@ -817,6 +834,7 @@ class ChatViewModel(
 
     /** The first page of messages (GET chats/{c}/messages), then the chat's pending sends. */
     suspend fun loadMessages() {
+        val unreadAtOpen = conversation.unread
         loadingState.value = true
         val api = messagesRepository.chatRepository.apiService
         val result = safeApiCall({ api.messages(conversation.id, null) }, true)
@@ -827,6 +845,11 @@ class ChatViewModel(
                 nextCursorState.value = result.data.nextCursor
                 endReachedState.value = result.data.nextCursor == null
                 chatMissingState.value = false
+                if (!firstPageLoaded) {
+                    firstPageLoaded = true
+                    val inbound = messagesState.value.filter { it.isCountableInbound }
+                    if (unreadAtOpen > 0) inbound.getOrNull(maxOf(0, inbound.size - unreadAtOpen))?.let { unreadAnchorState.value = it.tmpId ?: it.id }
+                }
             }
             is ApiResult.Error -> if (result.code == 404) chatMissingState.value = true else handleActionResult(this, result)
             else -> handleActionResult(this, result)
@@ -955,7 +978,8 @@ class ChatViewModel(
     }
 
     /** The notice shown by the chat screen, as the send code names it. */
-    internal val errorState: MutableStateFlow<Notice?> get() = noticeState
+    @JvmField
+    internal val errorState: MutableStateFlow<Notice?> = noticeState
 
     /** The realtime connection; a send made while it is down renews the media link later. */
     internal val networkMonitor: NetworkMonitor get() = NetworkMonitor(realtimeHub.connectedFlow)
@@ -1068,7 +1092,8 @@ class ChatViewModel(
     internal val eventChannel3 = Channel<Any>(Channel.BUFFERED)
 
     /** True while the first page loads; the reveal search waits for it. */
-    internal val hasMoreState: StateFlow<Boolean> get() = loadingState
+    @JvmField
+    internal val hasMoreState: StateFlow<Boolean> = loadingState
 
     /** True while no older page is loading, so the next one may be asked for. */
     internal val loadingMoreState: StateFlow<Boolean> = loadingOlderState
@@ -1215,6 +1240,33 @@ class ChatViewModel(
             }
         }
     }
+
+    // ---- Members the chat's Java listeners (ChatFragmentCallbacks, ChatActionListener) read. ----
+
+    /** What the composer allows now, as the banner's tap reads it; see [blockState]. */
+    @JvmField
+    var connectionState: app.device.ConnectionState = NoAccount.INSTANCE
+
+    /** Whether the chat is on screen now; see [setActive]. */
+    @JvmField
+    var isActive = false
+
+    /** The group's members, as the send reads them for its mentions; see [members]. */
+    @JvmField
+    val mediaItemsFlow: StateFlow<List<WaGroupMember>> = membersState
+
+    /** The message list, as the pinned bar reads it. */
+    @JvmField
+    val messagesFlow = FlowHolder(messages)
+
+    /** The banner's retry while offline: reloads the chat; see [onBlockAction]. */
+    fun reconnect() = onBlockAction()
+
+    /** After a reconnect, the history counts as not fully loaded again; see [setEndReached]. */
+    fun setArchived(archived: Boolean) = setEndReached(archived)
+
+    /** Whether the attach sheet may open: only while the chat can send. */
+    fun canAttach(): Boolean = canSend()
 
     companion object {
         /** At most this many delivery checks run at once. */

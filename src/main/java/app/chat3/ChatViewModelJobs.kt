@@ -54,11 +54,26 @@ object MessageReconciler {
 /** The chat's socket connection, as the send code checks it. */
 class NetworkMonitor(val online: StateFlow<Boolean>)
 
-/** Typing goes quiet after 5 s without a keystroke: "paused" is sent then. */
-object ChatTaskRunner {
-    suspend fun run(viewModel: ChatViewModel, @Suppress("UNUSED_PARAMETER") caseIndex: Int) {
-        delay(5_000L)
-        viewModel.sendChatState("paused")
+/**
+ * The chat's small background jobs: [run] (case 3) lets typing go quiet after 5 s without a
+ * keystroke, "paused" is sent then; an instance with kind 2 is a media row's reload (the chat's
+ * Java callbacks, case 4: media [mediaId] failed to load), which fetches a fresh media token.
+ */
+class ChatTaskRunner(
+    private val viewModel: ChatViewModel,
+    private val mediaId: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (kind == 2 && mediaId.isNotEmpty()) viewModel.onMediaTokenRefused()
+    }
+
+    companion object {
+        suspend fun run(viewModel: ChatViewModel, @Suppress("UNUSED_PARAMETER") caseIndex: Int) {
+            delay(5_000L)
+            viewModel.sendChatState("paused")
+        }
     }
 }
 
@@ -131,9 +146,12 @@ fun ChatMessage.copy(status: MessageStatus, detail: String?): ChatMessage = copy
 /** A resource notice, as the send code names it. */
 typealias MessageNotice = ResourceNotice
 
-/** The row as the server accepted it: its WhatsApp id, server [id] (kept when none came), status and time. */
+/**
+ * The row as the server accepted it: its WhatsApp id, the outbound send's [id] (WaSendResult.id,
+ * which retry and discard name the send by; kept when none came), status and time.
+ */
 fun ChatMessage.copy(waMessageId: String?, id: String?, status: MessageStatus, tsMs: Long): ChatMessage =
-    copy(waMessageId = waMessageId, id = id ?: this.id, status = status, tsMs = tsMs)
+    copy(waMessageId = waMessageId, outboundId = id ?: this.outboundId, status = status, tsMs = tsMs)
 
 /** Sends messages from any of the user's accounts (POST accounts/{a}/messages). */
 class ThreadRepo(private val api: ConsoleApi) {

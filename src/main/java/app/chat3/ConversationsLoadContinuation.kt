@@ -36,3 +36,18 @@ private suspend fun ChatViewModel.conversationsLoadContinuation(
 /** The forward sheet's destinations: the account's chats, archived ones left out. */
 internal suspend fun ChatViewModel.loadForwardTargets(onResult: (List<Conversation>) -> Unit) =
     conversationsLoadContinuation(onResult)
+
+/**
+ * The share-contact sheet's chats (ChatFragmentCallbacks case 5, contact tile): the account's
+ * chats, loaded as above, handed to [onLoaded] (ClickActionHandler case 4 keeps the direct chats
+ * with a number).
+ */
+class ConversationsLoadContinuation(
+    private val viewModel: ChatViewModel,
+    private val onLoaded: (Any?) -> Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.conversationsLoadContinuation { onLoaded(it) }
+    }
+}

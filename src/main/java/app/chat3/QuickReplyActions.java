@@ -47,7 +47,7 @@ public final class QuickReplyActions implements Function0 {
             }
             default: {
                 QuickReplyEditFragment fragment = this.fragment;
-                SearchViewModel vm = fragment.createViewModel();
+                chat.TemplatesViewModel vm = fragment.createViewModel();
                 WaTemplate template = this.template;
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new ChatCoroutine(vm, template, null, 29));

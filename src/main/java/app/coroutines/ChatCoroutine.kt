@@ -36,9 +36,13 @@ import kotlin.coroutines.Continuation
  * - 29: deletes a quick-reply template (DELETE templates/{id}) for the quick-reply list's
  *   [SearchViewModel] (QuickReplyActions2 holds it as [ChatViewModel2]), after the user confirmed:
  *   on success the template leaves the listed items; on failure the screen gets a [Failed] event
- *   with the reason.
+ *   with the reason. From the editor (QuickReplyActions) it is the editor's
+ *   [chat.TemplatesViewModel.deleteTemplate].
  *
- * Other Java callers launch `new ChatCoroutine(owner, arg, null, kind)` with kinds 8 and 25 and
+ * - 25: reloads the chat screen's newest messages and media token for [app.chat3.ChatViewModel]
+ *   (the offline banner's retry, while more history remains).
+ *
+ * Other Java callers launch `new ChatCoroutine(owner, arg, null, kind)` with kind 8 and
  * other owner types; their bodies are not written here, so those calls do not compile yet rather
  * than fail when run.
  */
@@ -83,6 +87,21 @@ class ChatCoroutine private constructor(
         kind: Int,
     ) : this(viewModel, sessionId, kind)
 
+    /** Kind 29 from the quick-reply editor (QuickReplyActions, after the user confirmed). */
+    constructor(
+        viewModel: chat.TemplatesViewModel,
+        template: WaTemplate,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        kind: Int,
+    ) : this(viewModel, template, kind)
+
+    /** Kind 25: the chat screen's reload after the offline banner's retry (ChatFragmentCallbacks case 2). */
+    constructor(
+        kind: Int,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        viewModel: app.chat3.ChatViewModel,
+    ) : this(viewModel, null, kind)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
@@ -91,7 +110,9 @@ class ChatCoroutine private constructor(
             7 -> loadTicketThread(owner as TicketFormViewModel2, arg as String)
             21 -> (owner as RequestCodeViewModel).loadDevices(arg as String?)
             20 -> ((owner as SendViewModel).events2 as Channel<Any?>).send(arg)
-            29 -> deleteTemplate(owner as SearchViewModel, arg as WaTemplate)
+            29 -> if (owner is chat.TemplatesViewModel) owner.deleteTemplate(arg as WaTemplate)
+                else deleteTemplate(owner as SearchViewModel, arg as WaTemplate)
+            25 -> (owner as app.chat3.ChatViewModel).refresh()
             else -> throw IllegalStateException("ChatCoroutine has no case $kind")
         }
     }

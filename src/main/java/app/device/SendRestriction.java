@@ -6,7 +6,7 @@ package app.device;
  * because the group is locked, the device is offline, no account is linked, the account is
  * disconnected or paused, or sending cools down until a time.
  */
-public abstract class SendRestriction {
+public abstract class SendRestriction extends ConnectionState {
 
     /** The subclasses pass 0, the constructor marker of the sealed type; it carries no state. */
     public SendRestriction(int marker) {

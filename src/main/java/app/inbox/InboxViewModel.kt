@@ -228,6 +228,7 @@ class InboxViewModel(
         viewModelScope.launch {
             accountsRepository.accounts.collect { onAccountsLoaded(it) }
         }
+        viewModelScope.launch { accountsRepository.loadAccounts(null) } // TEMP14
         viewModelScope.launch {
             realtimeHub.chatUpdates.collect { update ->
                 conversationsState.value = applyRealtimeUpdate(update, conversationsState.value)

@@ -66,7 +66,7 @@ class ChatSyncManager(
     internal val chatStore: UsageTracker,
     private val api: SessionManager,
     private val json: Gson,
-    options: CertificatePinner
+    options: CertificatePinner?
 ) {
     internal var active = false
     // Read and set as a field by ForegroundObserver (Java).

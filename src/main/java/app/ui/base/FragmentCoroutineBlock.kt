@@ -25,7 +25,7 @@ class FragmentCoroutineBlock(
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Each observer runs in its own coroutine, so one that never returns (a collect) does
             // not hold up the others; all stop when the view drops below STARTED.
-            for (observer in fragment.items.orEmpty() + fragment.observers) {
+            for (observer in (fragment as ScreenFragment<*, *>).items + fragment.observers) {
                 launch { (observer as suspend () -> Any?).invoke() }
             }
             val banner = banner ?: return@repeatOnLifecycle

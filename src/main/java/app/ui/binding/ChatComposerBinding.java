@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * The chat screen: header with avatar and titles, pinned message bar, the message list with
  * scroll-down button, the block banner, reply, recording and mention bars, and the composer.
  */
-public final class ChatComposerBinding implements ViewBinding {
+public final class ChatComposerBinding extends databinding.FragmentChatBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -208,6 +208,7 @@ public final class ChatComposerBinding implements ViewBinding {
       @NonNull TextView tvReplyText,
       @NonNull TextView tvSubtitle,
       @NonNull TextView tvTitle) {
+    super(rvMessages);
     this.rootView = rootView;
     this.btnAttach = btnAttach;
     this.btnBack = btnBack;

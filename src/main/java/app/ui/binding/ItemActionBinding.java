@@ -245,7 +245,9 @@ public class ItemActionBinding implements ViewBinding {
       }
 
       View action = ViewBindings.findChildViewById(rootView, R.id.btnAction);
-      return new ItemActionBinding(rootView, action, null, titleText, null, back, 1);
+      // The chat's read pages (MessageInfoFragment, QuickRepliesFragment) name the back button
+      // iconView and the title subtitleText.
+      return new ItemActionBinding(rootView, action, back, titleText, titleText, back, 1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -81,11 +81,16 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ChatComposerBinding =
         ChatComposerBinding::inflate
     override val viewModel: ChatViewModel by viewModels()
+
+    /** The chat's view model comes from the app's view-model factory (the activity's Hilt factory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     lateinit var adapter: MessageAdapter
     var mediaToken: String? = null
     var chatPaletteApplied = true
     lateinit var recorder: RecordingState
     var recordingTimerJob: Job? = null
+    @JvmField
     var pinnedIndex = 0
     var pendingRevealId: String? = null
     @JvmField var accounts: List<WaAccount>? = null
@@ -97,6 +102,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
     var cooldownJob: Job? = null
 
     /** Mention text inserted into the composer → id of the mentioned contact. */
+    @JvmField
     val mentionNames = HashMap<String, String>()
 
     /**
@@ -126,9 +132,26 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
     val micPermissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
         if (granted == true) startRecording()
     }
+    @JvmField
     val locationPermissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) { _ ->
         showLocationSheet()
     }
+
+    /** The photo picker (photos and videos), as the attach sheet's gallery tile launches it. */
+    @JvmField
+    val mediaPicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
+        viewModel.onMediaPicked(uris)
+    }
+
+    /** The document picker (SAF), as the attach sheet's document tile launches it. */
+    @JvmField
+    val filePicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenDocument()) { uri ->
+        viewModel.onDocumentPicked(uri)
+    }
+
+    /** The microphone permission request, under the name the mic button (ChatActionListener case 6) launches it by. */
+    @JvmField
+    val documentPicker = micPermissionLauncher
 
     override val observers = arrayListOf<suspend () -> Unit>(
         ::observeRows,
@@ -143,6 +166,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         ::observeDeleted,
         ::observeReply,
         ::observeEvents,
+        ::observeReplyBar,
     )
 
     val activityListener = ActivityListener(this)
@@ -194,6 +218,18 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         viewModel.reply.collect { renderBlockState(viewModel.account) }
     }
 
+    /** The reply bar above the composer: whom and what the next message quotes, while one is picked. */
+    private suspend fun observeReplyBar() {
+        viewModel.reply.collect { message ->
+            binding.replyBar.setVisible(message != null && binding.composerBar.visibility == View.VISIBLE)
+            if (message != null) {
+                binding.tvReplyAuthor.text = if (message.fromMe) getString(R.string.you)
+                else message.fromName ?: message.fromWaId?.substringBefore('@') ?: getString(R.string.unknown_contact)
+                binding.tvReplyText.text = ChatUi.messagePreview(requireContext(), message)
+            }
+        }
+    }
+
     private suspend fun observeUndelivered() {
         // Any change in undelivered messages rebinds every row.
         viewModel.undelivered.collect { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
@@ -220,6 +256,8 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
 
     private fun showMessageMenu(message: ChatMessage) {
         viewModel.selectMessage(message)
+        // The message's action sheet: reactions, reply, forward, copy, star, pin, edit, info, delete.
+        app.chat3.ChatActionHandler2(1, this, ChatFragment::class.java, "showMessageMenu", "showMessageMenu(Lcom/peltato/console/model/ui/ChatMessage;)V", 0, 0, 5).invoke(message)
     }
 
     private fun scrollToMessage(messageId: String) {
@@ -289,6 +327,20 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
             iconRes = R.drawable.ic_trash,
             onConfirm = { viewModel.deleteSend(message) }
         )
+    }
+
+    /** The location sheet, as the attach sheet's location tile opens it; see [showLocationSheet]. */
+    fun showLocationPicker() = showLocationSheet()
+
+    /** Scrolls to the newest message; see [scrollToBottom]. */
+    fun scrollToLatest(smooth: Boolean) = scrollToBottom(smooth)
+
+    /** Shows the pinned bar for the pinned messages now; see [renderPinned]. */
+    fun updatePinnedBar() = renderPinned()
+
+    /** Opens the message [message]'s media in the viewer, paging through the chat's media. */
+    fun openMediaViewer(message: ChatMessage) {
+        app.chat3.ChatActionHandler2(1, this, ChatFragment::class.java, "openMedia", "openMedia(Lcom/peltato/console/model/ui/ChatMessage;)V", 0, 0, 1).invoke(message)
     }
 
     /** Opens the camera for a photo, or a video when [video]; see [launchCamera]. */
@@ -846,7 +898,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         adapter = MessageAdapter(
             current.isGroup,
             viewModel::loadOlder,
-            ::openMedia,
+            ::openMediaViewer,
             ::openDocument,
             ::openLocation,
             { messageId -> scrollToMessage(messageId) },
@@ -889,10 +941,10 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         binding.btnBack.setOnClickListener { findNavController().navigateUp() }
         binding.headerInfo.onSingleClick { openChatDetails() }
         binding.btnHistory.onSingleClick { openChatHistory() }
-        binding.btnBlockAction.onSingleClick { viewModel.onBlockAction() }
+        binding.btnBlockAction.onSingleClick { app.chat3.ChatFragmentCallbacks(this, 2).invoke(binding.btnBlockAction) }
         binding.btnCloseReply.setOnClickListener { viewModel.clearReply() }
         binding.btnCancelRecording.setOnClickListener { stopRecording(false) }
-        binding.btnSend.onSingleClick { viewModel.sendText(binding.etMessage.text.toString()) }
+        binding.btnSend.onSingleClick { app.chat3.ChatFragmentCallbacks(this, 3).invoke(binding.btnSend) }
         binding.etMessage.doAfterTextChanged { updateComposerButtons() }
         binding.btnScrollDown.setOnClickListener { scrollToBottom(true) }
         binding.pinnedBar.setOnClickListener {
@@ -900,8 +952,9 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
             pinnedIndex++
             renderPinned()
         }
-        binding.btnAttach.setOnClickListener { viewModel.toggleAttachMenu() }
-        binding.btnMic.setOnClickListener { startRecording() }
+        binding.btnAttach.setOnClickListener(app.chat3.ChatActionListener(this, 4))
+        binding.btnMic.setOnClickListener(app.chat3.ChatActionListener(this, 6))
+        binding.etMessage.addTextChangedListener(app.support.TextChangeHandler(12, this))
         binding.btnRemoveAttachment.setOnClickListener { viewModel.clearAttachment() }
         binding.btnSendRecording.onSingleClick { stopRecording(true) }
         binding.rvMessages.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -52,6 +52,8 @@ class QuickReplyEditFragment :
         val container = binding!!.container
         val sections = FormSections(inflater, container)
         val quickReplyId = requireArguments().getString("template_id")
+        // The templates and the workspace of the quick-reply list this editor was opened from.
+        viewModel.adopt(androidx.lifecycle.ViewModelProvider(requireActivity())[app.chat3.SearchViewModel::class.java])
         template = quickReplyId?.let { id ->
             viewModel.state.value.items.firstOrNull { it.id == id }
         }
@@ -121,7 +123,7 @@ class QuickReplyEditFragment :
             sections.dangerRow(
                 sections.card(),
                 title = getString(R.string.qr_delete),
-                onClick = { viewModel.deleteTemplate(saved) },
+                onClick = { app.chat3.QuickReplyActions(this, saved, 0).invoke() },
             )
         }
 

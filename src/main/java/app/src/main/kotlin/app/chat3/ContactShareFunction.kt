@@ -14,6 +14,21 @@ internal class ContactShareFunction(
     private val viewModel: ChatViewModel,
     private val kind: Int,
 ) : (Any, Any) -> Unit {
+    /**
+     * The bound-reference form the share-contact sheet builds it in (ChatFragmentCallbacks case
+     * 5: [receiver]'s sendContact); only the receiver and [kind] matter.
+     */
+    constructor(
+        @Suppress("UNUSED_PARAMETER") arity: Int,
+        receiver: ChatViewModel,
+        @Suppress("UNUSED_PARAMETER") owner: Class<*>,
+        @Suppress("UNUSED_PARAMETER") name: String,
+        @Suppress("UNUSED_PARAMETER") signature: String,
+        @Suppress("UNUSED_PARAMETER") flags: Int,
+        @Suppress("UNUSED_PARAMETER") extra: Int,
+        kind: Int,
+    ) : this(receiver, kind)
+
     /** Shares the contact [waChatId] under [title] into the open chat (the non-zero kinds). */
     fun share(waChatId: String, title: String) = invoke(waChatId, title)
 

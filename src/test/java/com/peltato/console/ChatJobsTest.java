@@ -1,0 +1,786 @@
+package com.peltato.console;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+
+/**
+ * Jobs 16-27, the chat screen: each from the app's start, signed in, through the inbox row of a
+ * seeded chat, on the chat screen, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private static final String MARIA = "Maria Lopez";
+    private static final String GROUP = "Warehouse team";
+
+    // --- job 16: read a conversation, page older messages, mark read ---
+
+    @Test
+    public void readsConversationPagesOlderMessagesAndMarksRead() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            JsonObject account = account(app);
+            for (int i = 1; i <= 55; i++) {
+                app.backend.chats.incoming(id(account), "15550111@c.us", null, MARIA, "Update " + i);
+            }
+            // those were read on the account's phone; three more come in unread
+            app.backend.chats.markRead(chat(app, MARIA));
+            for (int i = 1; i <= 3; i++) {
+                app.backend.chats.incoming(id(account), "15550111@c.us", null, MARIA, "New " + i);
+            }
+            assertEquals(3, chat(app, MARIA).get("unreadCount").getAsInt());
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openChat(app, MARIA);
+            assertTrue(app.screen(), app.waitForText("New 3"));
+            // the divider sits above the first message that came in unread
+            assertTrue(app.waitFor(() -> rows(app).contains("3 unread")));
+            List<String> rows = rows(app);
+            assertEquals("New 1", rows.get(rows.indexOf("3 unread") + 1));
+            assertTrue(app.waitFor(() -> chat(app, MARIA).get("unreadCount").getAsInt() == 0));
+
+            // scrolling to the top asks for the page before the first 50
+            assertFalse(rows(app).contains("Hi, is my order ready?"));
+            list(app).scrollToPosition(0);
+            app.waitFor(() -> rows(app).contains("Hi, is my order ready?"));
+            System.out.println("DEBUG paging " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 6), app.backend.requests.size()) + " rows " + rows(app).subList(0, 6));
+            assertTrue(app.waitFor(() -> rows(app).contains("Hi, is my order ready?")));
+            assertTrue(rows(app).contains("Start of the conversation"));
+            assertTrue(rows(app).contains("Today"));
+        }
+    }
+
+    // --- job 17: send text, with a reply and an @mention ---
+
+    @Test
+    public void sendsTextReplyingToAMessageAndMentioningAMember() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, GROUP);
+            assertTrue(app.waitForText("Pallets arrive at 9."));
+            longPress(app, "Pallets arrive at 9.");
+            tapInDialog(app, "Reply");
+            assertTrue(app.waitFor(() -> app.activity.findViewById(R.id.layoutReply).isShown()));
+
+            app.type(R.id.etMessage, "Thanks @Len");
+            View mentions = app.activity.findViewById(R.id.layoutMentions);
+            assertTrue(app.screen(), app.waitFor(() -> texts(mentions).stream().anyMatch(t -> t.startsWith("Lena Fischer"))));
+            tapIn(app, mentions, texts(mentions).stream().filter(t -> t.startsWith("Lena Fischer")).findFirst().get());
+            TextView composer = app.activity.findViewById(R.id.etMessage);
+            assertEquals("Thanks @Lena Fischer ", composer.getText().toString());
+            app.type(R.id.etMessage, composer.getText() + "see you then");
+            send(app);
+
+            JsonObject sent = await(app, () -> message(app, GROUP, "Thanks @15550133 see you then"));
+            assertNotNull(app.screen(), sent);
+            JsonObject raw = sent.getAsJsonObject("raw");
+            assertEquals("Pallets arrive at 9.", raw.getAsJsonObject("quotedMsg").get("body").getAsString());
+            assertEquals("15550133@c.us", raw.getAsJsonArray("mentionedIds").get(0).getAsString());
+            assertEquals("", composer.getText().toString());
+            assertFalse(app.activity.findViewById(R.id.layoutReply).isShown());
+        }
+    }
+
+    /** Blank text sends nothing; a mention of a number that is no member sends no mention id. */
+    @Test
+    public void blankTextIsNotSentAndUnknownNumbersAreNotMentioned() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, GROUP);
+            int before = app.backend.state.outbound.size();
+            app.type(R.id.etMessage, "   ");
+            app.activity.findViewById(R.id.btnSend).performClick();
+            app.idle();
+            assertEquals(before, app.backend.state.outbound.size());
+
+            app.type(R.id.etMessage, "Ask @15559999 too");
+            send(app);
+            JsonObject sent = await(app, () -> message(app, GROUP, "Ask @15559999 too"));
+            assertNotNull(sent);
+            assertFalse(sent.has("raw") && sent.getAsJsonObject("raw").has("mentionedIds"));
+        }
+    }
+
+    // --- job 18: send a photo or a document ---
+
+    @Test
+    public void sendsAPhotoFromTheGalleryAndADocument() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            Uri photo = PickedFiles.add("harbor.png", "image/png", png());
+            attach(app, "Gallery");
+            answerPicker(app, photo);
+            JsonObject image = await(app, () -> lastOwn(app, MARIA, "image"));
+            assertNotNull(app.screen(), image);
+            assertEquals("image/png", image.get("mediaMime").getAsString());
+            assertTrue(app.backend.chats.media.containsKey(image.get("mediaId").getAsString()));
+
+            Uri pdf = PickedFiles.add("invoice.pdf", "application/pdf", "%PDF-1.4 invoice".getBytes());
+            attach(app, "Document");
+            answerPicker(app, pdf);
+            JsonObject doc = await(app, () -> lastOwn(app, MARIA, "document"));
+            assertNotNull(app.screen(), doc);
+            assertEquals("invoice.pdf", doc.get("mediaFilename").getAsString());
+        }
+    }
+
+    // --- job 19: share the current location ---
+
+    @Test
+    public void sharesTheCurrentLocation() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(52.52);
+            here.setLongitude(13.405);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(lm).simulateLocation(here);
+            openChat(app, MARIA);
+            attach(app, "Location");
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(app.waitFor(() -> dialogTexts(sheet).contains("52.52, 13.405")));
+            ((TextView) sheet.findViewById(R.id.etName)).setText("Harbor office");
+            sheet.findViewById(R.id.btnSend).performClick();
+            JsonObject sent = await(app, () -> lastOwn(app, MARIA, "location"));
+            assertNotNull(app.screen(), sent);
+            assertEquals(52.52, sent.getAsJsonObject("raw").get("lat").getAsDouble(), 1e-9);
+            assertEquals("Harbor office", sent.get("body").getAsString());
+        }
+    }
+
+    // --- job 20: share a contact ---
+
+    @Test
+    public void sharesAContactFromTheChatList() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            attach(app, "Contact");
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            // a number that does not parse leaves "send this number" off
+            ((TextView) sheet.findViewById(R.id.etPhone)).setText("12");
+            assertFalse(sheet.findViewById(R.id.btnSendNumber).isEnabled());
+            assertTrue(app.waitFor(() -> dialogTexts(sheet).contains("Tom Becker")));
+            tapIn(app, sheet.getWindow().getDecorView(), "Tom Becker");
+            JsonObject card = await(app, () -> lastOwn(app, MARIA, "vcard"));
+            assertNotNull(app.screen(), card);
+            assertTrue(card.get("body").getAsString().contains("FN:Tom Becker"));
+        }
+    }
+
+    // --- job 21: the message menu ---
+
+    @Test
+    public void messageMenuReactsStarsPinsEditsAndDeletes() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            JsonObject greeting = message(app, MARIA, "Great, thanks!");
+            longPress(app, "Great, thanks!");
+            tapInDialog(app, "\uD83D\uDC4D");
+            assertTrue(app.waitFor(() -> greeting.getAsJsonObject("reactions").size() == 1));
+
+            longPress(app, "Great, thanks!");
+            tapInDialog(app, "Star");
+            assertTrue(app.waitFor(() -> greeting.has("starred") && greeting.get("starred").getAsBoolean()));
+            longPress(app, "Great, thanks!");
+            tapInDialog(app, "Pin");
+            assertTrue(app.waitFor(() -> greeting.has("pinned") && greeting.get("pinned").getAsBoolean()));
+
+            longPress(app, "Great, thanks!");
+            tapInDialog(app, "Copy text");
+            android.content.ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class);
+            assertEquals("Great, thanks!", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            // own text: edit, then delete for everyone
+            app.type(R.id.etMessage, "We ship at noon");
+            send(app);
+            JsonObject own = await(app, () -> message(app, MARIA, "We ship at noon"));
+            assertNotNull(own);
+            assertTrue(waitSent(app, "We ship at noon"));
+            longPress(app, "We ship at noon");
+            tapInDialog(app, "Edit");
+            Dialog edit = ShadowDialog.getLatestDialog();
+            ((TextView) findClass(edit.getWindow().getDecorView(), android.widget.EditText.class)).setText("We ship at one");
+            ((androidx.appcompat.app.AlertDialog) edit).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(app.waitFor(() -> "We ship at one".equals(own.get("body").getAsString()) && own.get("edited").getAsBoolean()));
+
+            longPress(app, "We ship at one");
+            tapInDialog(app, "Delete");
+            tapInDialog(app, "Delete for everyone");
+            tapInDialog(app, "Delete");
+            assertTrue(app.waitFor(() -> own.has("revoked") && own.get("revoked").getAsBoolean()));
+        }
+    }
+
+    /** Incoming messages offer no edit and only "delete for me", which removes them on the stand-in. */
+    @Test
+    public void othersMessagesCannotBeEditedOrDeletedForEveryone() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            longPress(app, "Hi, is my order ready?");
+            List<String> menu = dialogTexts(ShadowDialog.getLatestDialog());
+            assertFalse(menu.toString(), menu.contains("Edit"));
+            tapInDialog(app, "Delete");
+            List<String> choices = dialogTexts(ShadowDialog.getLatestDialog());
+            assertFalse(choices.contains("Delete for everyone"));
+            tapInDialog(app, "Delete for me");
+            tapInDialog(app, "Delete for me");
+            assertTrue(app.waitFor(() -> message(app, MARIA, "Hi, is my order ready?") == null));
+            assertTrue(app.waitFor(() -> !rows(app).contains("Hi, is my order ready?")));
+        }
+    }
+
+    // --- job 22: retry or discard a failed send ---
+
+    @Test
+    public void retriesAFailedSendAndDiscardsAnother() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            JsonObject account = account(app);
+            // the phone drops off: sends queue up on the stand-in
+            account.addProperty("status", "DISCONNECTED");
+            app.type(R.id.etMessage, "First try");
+            send(app);
+            app.type(R.id.etMessage, "Second try");
+            send(app);
+            JsonObject first = await(app, () -> outbound(app, "First try"));
+            JsonObject second = await(app, () -> outbound(app, "Second try"));
+            assertNotNull(first);
+            assertNotNull(second);
+            app.backend.accounts.fail(id(account), first.get("id").getAsString(), "Phone offline");
+            app.backend.accounts.fail(id(account), second.get("id").getAsString(), "Phone offline");
+            account.addProperty("status", "READY");
+            refreshChat(app, MARIA);
+            assertTrue(app.screen(), app.waitFor(() -> rows(app).stream().filter(t -> t.endsWith("· !")).count() == 2));
+
+            tap(app, "First try");
+            assertTrue(app.waitFor(() -> "SENT".equals(first.get("status").getAsString())));
+            assertNotNull(await(app, () -> message(app, MARIA, "First try")));
+
+            longPress(app, "Second try");
+            tapInDialog(app, "Delete");
+            tapInDialog(app, "Delete for me");
+            tapInDialog(app, "Delete");
+            assertTrue(app.waitFor(() -> !app.backend.state.outbound.containsKey(second.get("id").getAsString())));
+            assertTrue(app.waitFor(() -> !rows(app).contains("Second try")));
+        }
+    }
+
+    // --- job 23: message info ---
+
+    @Test
+    public void showsMessageInfoOfAnOwnMessage() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            JsonObject own = message(app, MARIA, "Yes, it ships today.");
+            app.backend.chats.contactReads(own.get("id").getAsString());
+            longPress(app, "Yes, it ships today.");
+            tapInDialog(app, "Message info");
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.messageInfoFragment));
+            assertTrue(app.screen(), app.texts().contains("Yes, it ships today."));
+        }
+    }
+
+    // --- job 24: typing state ---
+
+    @Test
+    public void typingIsShownToTheOtherSideAndClearedWhenEmpty() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            app.type(R.id.etMessage, "Let me check");
+            assertTrue(app.waitFor(() -> "typing".equals(chatState(app, MARIA))));
+            app.type(R.id.etMessage, "");
+            assertTrue(app.waitFor(() -> "paused".equals(chatState(app, MARIA))));
+        }
+    }
+
+    // --- job 25: media viewer ---
+
+    @Test
+    public void opensAPhotoInTheViewerAndSharesIt() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            attach(app, "Gallery");
+            answerPicker(app, PickedFiles.add("dock.png", "image/png", png()));
+            assertNotNull(await(app, () -> lastOwn(app, MARIA, "image")));
+            assertTrue(app.waitFor(() -> rows(app).contains("Photo")));
+            tap(app, "Photo");
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.mediaViewerFragment));
+            app.click(R.id.btnShare);
+            Intent chooser = await(app, () -> shadowOf(app.activity).getNextStartedActivity());
+            assertNotNull(app.screen(), chooser);
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+    }
+
+    // --- job 26: quick replies ---
+
+    @Test
+    public void managesQuickRepliesAndPicksOneIntoTheComposer() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            attach(app, "Quick replies");
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnManage).performClick();
+            app.idle();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+            View add = findByDescription(app.activity.getWindow().getDecorView(), "New quick reply");
+            add.performClick();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            List<android.widget.EditText> fields = editTexts(app);
+            fields.get(0).setText("Shipping");
+            fields.get(1).setText("Your order ships today.");
+            app.click(R.id.btnSave);
+            JsonObject template = await(app, () -> template(app, "Shipping"));
+            assertNotNull(app.screen(), template);
+            assertTrue(app.screen(), app.waitForText("Your order ships today."));
+
+            // edit it
+            tap(app, "Your order ships today.");
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            editTexts(app).get(1).setText("Your order ships tomorrow.");
+            app.click(R.id.btnSave);
+            assertTrue(app.waitFor(() -> "Your order ships tomorrow.".equals(template.get("body").getAsString())));
+
+            // pick it in the chat
+            app.activity.onBackPressed();
+            assertTrue(app.waitFor(() -> app.activity.findViewById(R.id.etMessage) != null && app.activity.findViewById(R.id.etMessage).isShown()));
+            attach(app, "Quick replies");
+            tapInDialog(app, "Your order ships tomorrow.");
+            TextView composer = app.activity.findViewById(R.id.etMessage);
+            assertEquals("Your order ships tomorrow.", composer.getText().toString());
+        }
+    }
+
+    @Test
+    public void deletesAQuickReplyAfterConfirming() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            String workspaceId = app.backend.state.workspaces.keySet().iterator().next();
+            JsonObject t = new JsonObject();
+            t.addProperty("id", "tpl_900");
+            t.addProperty("title", "Hours");
+            t.addProperty("body", "We are open 9-5.");
+            t.addProperty("workspaceId", workspaceId);
+            app.backend.misc.templates.put("tpl_900", t);
+            openChat(app, MARIA);
+            attach(app, "Quick replies");
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnManage).performClick();
+            app.idle();
+            app.waitForText("We are open 9-5.");
+            System.out.println("DEBUG qr list " + app.screen() + " requests " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 5), app.backend.requests.size()));
+            assertTrue(app.waitForText("We are open 9-5."));
+            tap(app, "We are open 9-5.");
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            tap(app, "Delete quick reply");
+            tapInDialog(app, "Delete");
+            assertTrue(app.waitFor(() -> !app.backend.misc.templates.containsKey("tpl_900")));
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+        }
+    }
+
+    // --- job 27: a blocked chat's banner ---
+
+    @Test
+    public void blockedChatBannerLeadsToPairing() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            // the account's phone was logged out before the user signs in: it needs a new QR scan
+            account(app).addProperty("status", "QR_PENDING");
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openChat(app, MARIA);
+            TextView banner = app.activity.findViewById(R.id.tvComposerStatus);
+            app.waitFor(banner::isShown);
+            System.out.println("DEBUG banner " + banner.getText() + " requests " + app.backend.requests);
+            assertTrue(app.screen(), app.waitFor(banner::isShown));
+            assertFalse(app.activity.findViewById(R.id.btnAttach).isEnabled());
+            app.click(R.id.btnComposerAction);
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.pairFragment));
+        }
+    }
+
+    /** Offline the banner offers a retry, which reloads the chat once back online. */
+    @Test
+    public void offlineBannerRetriesOnceOnline() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChatOffline(app, MARIA);
+            assertTrue(app.screen(), app.waitForText("You are offline."));
+            assertFalse(app.activity.findViewById(R.id.btnAttach).isEnabled());
+            online(app);
+            assertTrue(app.waitFor(() -> !app.activity.findViewById(R.id.tvComposerStatus).isShown()));
+            int loads = countRequests(app, "/messages HTTP");
+            app.backend.chats.incoming(id(account(app)), "15550111@c.us", null, MARIA, "Are you there?");
+            refreshChat(app, MARIA);
+            assertTrue(app.waitFor(() -> countRequests(app, "/messages HTTP") > loads));
+            assertTrue(app.waitFor(() -> rows(app).contains("Are you there?")));
+        }
+    }
+
+    // --- helpers ---
+
+    /** Waits until [value] gives non-null (the stand-in answers on its own threads); null after 10 s. */
+    private static <T> T await(AppDriver app, java.util.function.Supplier<T> value) {
+        java.util.concurrent.atomic.AtomicReference<T> seen = new java.util.concurrent.atomic.AtomicReference<>();
+        app.waitFor(() -> {
+            seen.set(value.get());
+            return seen.get() != null;
+        });
+        return seen.get();
+    }
+
+    private static void openChat(AppDriver app, String name) {
+        online(app);
+        openChatOffline(app, name);
+    }
+
+    private static void openChatOffline(AppDriver app, String name) {
+        assertTrue(app.screen(), app.waitForText(name));
+        tap(app, name);
+        assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.chatFragment && app.activity.findViewById(R.id.etMessage) != null));
+        assertTrue(app.screen(), app.waitFor(() -> list(app).getAdapter() != null && list(app).getAdapter().getItemCount() > 0));
+    }
+
+    /** The device's network is up: the app's registered network callbacks hear of it, as the system tells them. */
+    private static void online(AppDriver app) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            cb.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        app.idle();
+    }
+
+    /** Back to the inbox and into the chat again: the chat loads anew. */
+    private static void refreshChat(AppDriver app, String name) {
+        app.click(R.id.btnBack);
+        assertTrue(app.screen(), app.waitFor(() -> tab(app) != R.id.chatFragment));
+        openChat(app, name);
+    }
+
+    /** Taps Send as a user does: not within the same instant as a tap before (the button ignores double taps). */
+    private static void send(AppDriver app) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        app.click(R.id.btnSend);
+    }
+
+    /** Waits until the row of [body] shows its message as sent (the server answered the send). */
+    private static boolean waitSent(AppDriver app, String body) {
+        return app.waitFor(() -> {
+            List<String> rows = rows(app);
+            int i = rows.indexOf(body);
+            return i >= 0 && i + 1 < rows.size() && (rows.get(i + 1).endsWith("sent") || rows.get(i + 1).endsWith("delivered") || rows.get(i + 1).endsWith("read"));
+        });
+    }
+
+    private static void attach(AppDriver app, String tile) {
+        app.click(R.id.btnAttach);
+        tapInDialog(app, tile);
+    }
+
+    /** The system picker (photo picker or documents UI) hands back [uri]. */
+    private static void answerPicker(AppDriver app, Uri uri) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertNotNull("no picker was started", request);
+        Intent data = new Intent().setData(uri);
+        System.out.println("DEBUG picker intent " + request.intent + " code " + request.requestCode);
+        shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        app.idle();
+        app.waitFor(() -> false);
+        System.out.println("DEBUG after picker: " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 4), app.backend.requests.size())
+                + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " hits " + PickedFiles.HITS);
+    }
+
+    /** The destination shown in the bottom-tab host (the chat screens live there). */
+    private static int tab(AppDriver app) {
+        View host = app.activity.findViewById(R.id.tabNavHostFragment);
+        if (host == null) return 0;
+        androidx.navigation.NavDestination d = androidx.navigation.Navigation.findNavController(host).getCurrentDestination();
+        return d == null ? 0 : d.getId();
+    }
+
+    private static RecyclerView list(AppDriver app) {
+        return app.activity.findViewById(R.id.rvMessages);
+    }
+
+    /** The texts of every row of the message list, laid out or not. */
+    private static List<String> rows(AppDriver app) {
+        RecyclerView rv = list(app);
+        List<String> out = new ArrayList<>();
+        if (rv == null || rv.getAdapter() == null) return out;
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        List<app.chat3.KeyedItem> items = ((chat.MessageAdapter) adapter).getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (i == 0) {
+                // binding the first row would ask for older messages, as scrolling up does
+                app.chat3.KeyedItem first = items.get(0);
+                if (first instanceof app.chat3.MessageItem m) out.add(m.message.getBody());
+                else if (first instanceof app.chat3.HistoryHeaderItem) out.add(app.activity.getString(R.string.chat_history_start));
+                continue;
+            }
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            collect(holder.itemView, out, false);
+        }
+        return out;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, true);
+        return out;
+    }
+
+    static List<String> dialogTexts(Dialog d) {
+        List<String> out = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), out, false);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out, boolean shownOnly) {
+        if (shownOnly && !view.isShown()) return;
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, shownOnly);
+    }
+
+    private static void tap(AppDriver app, String text) {
+        tapIn(app, app.activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tapInDialog(AppDriver app, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog for " + text, d);
+        tapIn(app, d.getWindow().getDecorView(), text);
+    }
+
+    private static void tapIn(AppDriver app, View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("No " + text + " in " + texts(root) + " on " + app.screen());
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View p ? p : null;
+        if (v == null) throw new AssertionError("Nothing clickable around " + text);
+        v.performClick();
+        app.idle();
+    }
+
+    private static void longPress(AppDriver app, String text) {
+        assertTrue(app.screen(), app.waitFor(() -> find(app.activity.getWindow().getDecorView(), text) != null));
+        View v = find(app.activity.getWindow().getDecorView(), text);
+        while (v != null && !v.isLongClickable()) v = v.getParent() instanceof View p ? p : null;
+        assertNotNull("Nothing long-clickable around " + text, v);
+        v.performLongClick();
+        app.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView tv && text.contentEquals(tv.getText())) return view;
+        if (view instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View findByDescription(View view, String description) {
+        if (description.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription()) && view.isShown()) return view;
+        if (view instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findByDescription(g.getChildAt(i), description);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View findClass(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findClass(g.getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static List<android.widget.EditText> editTexts(AppDriver app) {
+        List<android.widget.EditText> out = new ArrayList<>();
+        editTexts(app.activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void editTexts(View view, List<android.widget.EditText> out) {
+        if (!view.isShown()) return;
+        if (view instanceof android.widget.EditText e) out.add(e);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) editTexts(g.getChildAt(i), out);
+    }
+
+    private static JsonObject account(AppDriver app) {
+        return app.backend.state.accounts.values().iterator().next();
+    }
+
+    private static String id(JsonObject o) {
+        return o.get("id").getAsString();
+    }
+
+    private static JsonObject chat(AppDriver app, String name) {
+        synchronized (app.backend.state) {
+            for (JsonObject c : app.backend.state.chats.values()) if (name.equals(str(c, "name"))) return c;
+        }
+        return null;
+    }
+
+    private static String chatState(AppDriver app, String name) {
+        return str(chat(app, name), "_chatState");
+    }
+
+    private static JsonObject message(AppDriver app, String chatName, String body) {
+        String chatId = id(chat(app, chatName));
+        synchronized (app.backend.state) {
+            for (JsonObject m : app.backend.state.messages.values()) {
+                if (chatId.equals(str(m, "chatId")) && body.equals(str(m, "body"))) return m;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject lastOwn(AppDriver app, String chatName, String type) {
+        String chatId = id(chat(app, chatName));
+        JsonObject found = null;
+        synchronized (app.backend.state) {
+            for (JsonObject m : app.backend.state.messages.values()) {
+                if (chatId.equals(str(m, "chatId")) && type.equals(str(m, "type")) && m.get("fromMe").getAsBoolean()) found = m;
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject outbound(AppDriver app, String body) {
+        synchronized (app.backend.state) {
+            for (JsonObject row : app.backend.state.outbound.values()) if (body.equals(str(row, "body"))) return row;
+        }
+        return null;
+    }
+
+    private static JsonObject template(AppDriver app, String title) {
+        for (JsonObject t : app.backend.misc.templates.values()) if (title.equals(str(t, "title"))) return t;
+        return null;
+    }
+
+    private static int countRequests(AppDriver app, String part) {
+        synchronized (app.backend.requests) {
+            return (int) app.backend.requests.stream().filter(r -> r.contains(part)).count();
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
+    }
+
+    /** A 2x2 PNG. */
+    private static byte[] png() throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * The files the system's photo picker and documents UI hand out (content://picked/...): each
+     * with its display name and type, as their providers answer the app.
+     */
+    public static final class PickedFiles extends ContentProvider {
+        private static final String AUTHORITY = "com.peltato.console.test.picked";
+        private static final java.util.Map<String, String[]> FILES = new java.util.HashMap<>();
+        static final java.util.List<String> HITS = java.util.Collections.synchronizedList(new ArrayList<>());
+
+        static Uri add(String name, String mime, byte[] bytes) throws IOException {
+            File file = File.createTempFile("picked", name);
+            Files.write(file.toPath(), bytes);
+            FILES.put(name, new String[] {mime, file.getPath()});
+            Robolectric.setupContentProvider(PickedFiles.class, AUTHORITY);
+            Uri uri = Uri.parse("content://" + AUTHORITY + "/" + name);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(bytes));
+            return uri;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            HITS.add("query " + uri);
+            MatrixCursor c = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[] {uri.getLastPathSegment()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            String[] f = FILES.get(uri.getLastPathSegment());
+            return f == null ? null : f[0];
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            HITS.add("open " + uri);
+            String[] f = FILES.get(uri.getLastPathSegment());
+            if (f == null) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(new File(f[1]), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
