@@ -82,14 +82,24 @@ public final class ConsoleBackend implements Closeable {
         return server.url("/api/").toString();
     }
 
-    /** Points the app's settings (app.api.BackendUrls) at this backend: the API, its socket and media, and the avatar host. */
+    /**
+     * Points the app's settings (app.api.BackendUrls) at this backend: the API, its socket and media, and the
+     * avatar host; gives the app this backend's Google client id (app.login.GoogleServerClientId); and texts
+     * sent to a phone reach the app's device (the SMS Retriever stand-in).
+     */
     public void pointAppHere() {
         System.setProperty("console.api.url", apiUrl());
         System.setProperty("console.avatar.url", apiUrl());
+        System.setProperty("console.google.server.client.id", GoogleIdToken.CLIENT_ID);
+        state.phoneNetwork = sms.ShadowSmsRetriever::receive;
     }
 
+    /** Stops the backend; the app's settings go back to their defaults, for the next app a run starts. */
     @Override
     public void close() throws IOException {
+        System.clearProperty("console.api.url");
+        System.clearProperty("console.avatar.url");
+        System.clearProperty("console.google.server.client.id");
         realtime.close();
         server.shutdown();
     }

@@ -13,6 +13,7 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 /**
  * The backend stand-in's memory: users, sessions, workspaces, connected accounts, chats, messages
@@ -46,6 +47,8 @@ public final class State {
     public Duration clockSkew = Duration.ZERO;
     /** Set by the backend: where events go out. */
     Realtime realtime;
+    /** Where the texts (SMS) with codes go: the phone network, (number, text); nowhere until a device is connected. */
+    public volatile BiConsumer<String, String> phoneNetwork = (to, text) -> { };
 
     public Instant now() {
         return Instant.now().plus(clockSkew);
@@ -166,6 +169,7 @@ public final class State {
         codes.put(key, J.obj("code", code, "userId", userId, "attempts", 0,
                 "expiresAt", now().plusSeconds(600).toString(), "resendAt", now().plusSeconds(30).toString()));
         outbox.add(J.obj("channel", channel, "to", to, "purpose", purpose, "code", code, "at", iso()));
+        if ("sms".equals(channel)) phoneNetwork.accept(to, "PeltaTo: your code is " + code + ". It expires in 10 minutes.");
         return J.obj("ok", true, "ttlSec", 600, "resendInSec", 30);
     }
 

@@ -1,33 +1,32 @@
 package app.login
 
-import android.os.BaseBundle
-import android.os.Bundle
 import android.util.Log
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
 import androidx.fragment.app.FragmentActivity
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 
 object GoogleCredentialHelper {
     /**
-     * This either throws IllegalArgumentException or returns SignInUnavailable; it never returns a
-     * credential.
+     * Asks Credential Manager for a Google ID token issued for the backend's client id
+     * ([GoogleServerClientId]); an empty client id throws IllegalArgumentException (googleid's check).
      */
     suspend fun requestGoogleCredential(context: FragmentActivity): Any {
-        if (!"".isBlank()) {
-            val optionBundle: BaseBundle = Bundle()
-            val candidateBundle: BaseBundle = Bundle()
-            optionBundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", true)
-            candidateBundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", true)
-            optionBundle.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 2000)
-            candidateBundle.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 2000)
-            throw IllegalArgumentException("serverClientId should not be empty")
-        }
-        return SignInUnavailable
+        val option = GetGoogleIdOption.Builder()
+            .setFilterByAuthorizedAccounts(false)
+            .setServerClientId(GoogleServerClientId.get())
+            .setAutoSelectEnabled(true)
+            .build()
+        val request = GetCredentialRequest.Builder().addCredentialOption(option).build()
+        return toSignInResult { CredentialManager.create(context).getCredential(context, request) }
     }
 
-    private fun toSignInResult(response: androidx.credentials.GetCredentialResponse): Any {
+    private suspend fun toSignInResult(response: suspend () -> GetCredentialResponse): Any {
         // Cancellation maps to SignInCancelled, and the other caught failures map to
         // SignInUnavailable. Only b2.b_2 is logged, and uncaught exception types propagate.
         return try {
-            val credential = response.credential
+            val credential = response().credential
             // Only a credential of the Google ID token type yields SignInSuccess; anything else
             // gives SignInUnavailable.
             if (credential is androidx.credentials.CustomCredential &&

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.navigation.NavDestination;
 import androidx.startup.InitializationProvider;
 
+import app.data.support.DataStoreHolder;
 import backend.ConsoleBackend;
 
 import com.peltato.console.presentation.main.MainActivity;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as a user does, against the backend stand-in: starts the stand-in with its seed,
@@ -44,14 +46,7 @@ public final class AppDriver implements Closeable {
 
     /** The stand-in started and the app launched, nobody signed in. */
     public static AppDriver launch() throws IOException {
-        ConsoleBackend backend = ConsoleBackend.startSeeded();
-        backend.pointAppHere();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.peltato.console.androidx-startup");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        AppDriver driver = new AppDriver(backend, activity);
-        driver.idle();
-        return driver;
+        return launch(backend -> { });
     }
 
     /** Launched and signed in through the sign-in screen with the seeded user. */
@@ -137,6 +132,22 @@ public final class AppDriver implements Closeable {
         if (view instanceof ViewGroup group) {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** As launch(), with [setUp] run on the started stand-in before the app starts (a release published, a state prepared). */
+    public static AppDriver launch(java.util.function.Consumer<ConsoleBackend> setUp) throws IOException {
+        ConsoleBackend backend = ConsoleBackend.startSeeded();
+        setUp.accept(backend);
+        backend.pointAppHere();
+        // The app's preferences store is one static instance (DataStoreHolder); each launched app is a new
+        // device with its own files, so it gets a new store instead of the previous run's.
+        ReflectionHelpers.setField(DataStoreHolder.dataStore, "INSTANCE", null);
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.peltato.console.androidx-startup");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        AppDriver driver = new AppDriver(backend, activity);
+        driver.idle();
+        return driver;
     }
 
     @Override

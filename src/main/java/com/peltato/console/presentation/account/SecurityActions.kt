@@ -6,7 +6,7 @@ import app.account.launchPending
 
 import androidx.fragment.app.FragmentActivity
 import app.avatar.DoneState
-import app.login.GoogleAccount
+import app.login.Signed
 import app.login.GoogleCredentialHelper
 import app.ui.base.Success
 import com.peltato.console.R
@@ -56,7 +56,7 @@ fun MobileStateHolder.launchAction(key: String, block: suspend () -> Unit) {
  */
 suspend fun MobileStateHolder.linkGoogle(activity: FragmentActivity, ticket: String) {
     val credential = runCatching { GoogleCredentialHelper.requestGoogleCredential(activity) }.getOrNull()
-    val idToken = (credential as? GoogleAccount)?.idToken
+    val idToken = (credential as? Signed)?.account?.idToken
     if (idToken.isNullOrBlank()) {
         showMessage(R.string.google_link_unavailable)
         return
