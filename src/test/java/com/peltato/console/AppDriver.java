@@ -51,7 +51,13 @@ public final class AppDriver implements Closeable {
 
     /** The stand-in started and the app launched, nobody signed in. */
     public static AppDriver launch() throws IOException {
+        return launch(backend -> { });
+    }
+
+    /** As launch(), with [setUp] run on the started stand-in before the app starts (a release published, a state prepared). */
+    public static AppDriver launch(java.util.function.Consumer<ConsoleBackend> setUp) throws IOException {
         ConsoleBackend backend = ConsoleBackend.startSeeded();
+        setUp.accept(backend);
         backend.pointAppHere();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.peltato.console.androidx-startup");
         freshPreferenceStore();
