@@ -51,25 +51,6 @@ public class ConnectionsJobsTest {
     }
 
     @Test
-    public void j41add() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            openAccounts(app);
-            app.click(R.id.btnAdd);
-            app.waitFor(() -> "createAccountFragment".equals(tab(app)));
-            p(app, "create");
-            typeInto(app, 0, "Support line");
-            p(app, "typed");
-            clickText(app, "Region");
-            p(app, "region");
-            clickText(app, "Continue to pairing");
-            app.waitFor(() -> !"createAccountFragment".equals(tab(app)));
-            settle(app);
-            p(app, "after create");
-            System.out.println("accounts=" + app.backend.state.accounts.values());
-        }
-    }
-
-    @Test
     public void j43settings() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");

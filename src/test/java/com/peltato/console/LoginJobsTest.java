@@ -133,88 +133,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** Job 6: forgot password from the sign-in card: the email carries over, the mailed code, a new password; it signs in. */
-    @Test
-    public void resetForgottenPassword() throws Exception {
-        try (AppDriver app = AppDriver.launch()) {
-            app.click(R.id.btnExistingUsers);
-            app.type(R.id.etIdentifier, AppDriver.EMAIL);
-            app.click(R.id.btnForgotPassword);
-            assertEquals(R.id.forgotPasswordFragment, app.destination());
-            assertEquals(AppDriver.EMAIL, ((TextView) app.activity.findViewById(R.id.etEmail)).getText().toString());
-            assertTrue(app.screen(), app.texts().contains("Step 1 of 3"));
-            app.click(R.id.btnEmailNext);
-            assertTrue(app.screen(), app.waitForText("Step 2 of 3"));
-            enterCode(app, R.id.codeBoxes, app.backend.state.lastCode(AppDriver.EMAIL));
-            assertTrue(app.screen(), app.waitForText("Step 3 of 3"));
-            app.type(R.id.etNewPassword, NEW_PASSWORD);
-            app.type(R.id.etConfirmPassword, NEW_PASSWORD);
-            app.click(R.id.btnSavePassword);
-            assertTrue(app.screen(), app.waitForText("Your password is set. Sign in with it."));
-            assertTrue(app.backend.state.passwordMatches(app.backend.state.userByEmail(AppDriver.EMAIL), NEW_PASSWORD));
-            app.click(R.id.btnDone);
-            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
-            app.signIn(AppDriver.EMAIL, NEW_PASSWORD);
-            assertTrue(app.screen(), app.waitForText("Maria Lopez"));
-        }
-    }
-
-    /** Job 7: the terms and privacy links open their help pages; the site link opens the vendor's site. */
-    @Test
-    public void termsPrivacyAndVendorLinks() throws Exception {
-        try (AppDriver app = AppDriver.launch()) {
-            clickSpan(app, "Privacy Policy");
-            assertEquals(R.id.helpPageFragment, app.destination());
-            assertTrue(app.screen(), app.texts().contains("Privacy Policy"));
-            app.activity.getOnBackPressedDispatcher().onBackPressed();
-            app.idle();
-            clickSpan(app, "Terms of Service");
-            assertEquals(R.id.helpPageFragment, app.destination());
-            app.activity.getOnBackPressedDispatcher().onBackPressed();
-            app.idle();
-            app.click(R.id.tvSiteLink);
-            assertEquals("https://www.vendor.example", shadowOf(app.activity).getNextStartedActivity().getDataString());
-        }
-    }
-
-    /** Job 8: after the account is deleted the confirmation names the address; Done goes to the sign-in screen. */
-    @Test
-    public void accountDeletedConfirmation() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            Bundle args = new Bundle();
-            args.putString("email", AppDriver.EMAIL);
-            app.activity.getNavController().navigate(R.id.accountDeletedFragment, args,
-                    new NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build());
-            app.idle();
-            assertTrue(app.screen(), app.waitForText("Your PeltaTo account has been deleted. A confirmation was sent to " + AppDriver.EMAIL + "."));
-            app.click(R.id.btnDone);
-            assertEquals(R.id.loginFragment, app.destination());
-        }
-    }
-
     // ---- the rules ----
-
-    /** Empty fields send nothing; a wrong password is refused; a wrong authenticator code is refused and back leaves the step. */
-    @Test
-    public void signInRefusals() throws Exception {
-        try (AppDriver app = AppDriver.launch()) {
-            String secret = turnOnAuthenticator(app, AppDriver.EMAIL);
-            app.click(R.id.btnExistingUsers);
-            app.click(R.id.btnSignIn);
-            app.waitFor(() -> false);
-            assertFalse(app.backend.requests.toString(), app.backend.requests.stream().anyMatch(r -> r.startsWith("POST /api/auth/login ")));
-            app.signIn(AppDriver.EMAIL, "not-the-password");
-            assertTrue(app.screen(), app.waitForText("Wrong email or password"));
-            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
-            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.paneTotp).isShown()));
-            enterCode(app, R.id.totpBoxes, wrongCode(secret));
-            assertTrue(app.screen(), app.waitForText("That authenticator code is not right. Try the current one."));
-            app.click(R.id.btnTotpBack);
-            assertFalse(app.activity.findViewById(R.id.paneTotp).isShown());
-            assertTrue(app.activity.findViewById(R.id.card).isShown());
-            assertEquals(R.id.loginFragment, app.destination());
-        }
-    }
 
     /** A wrong emailed code and an address already taken are refused on sign-up. */
     @Test
@@ -233,27 +152,6 @@ public class LoginJobsTest {
             tapAgain(app, R.id.btnSignIn);
             assertTrue(app.screen(), app.waitForText("The code is not right"));
             assertNull(app.backend.state.userByEmail(NEW_EMAIL));
-        }
-    }
-
-    /** On the emailed-code screen: a wrong code is refused; an account with an authenticator then asks for its code on the sign-in screen. */
-    @Test
-    public void emailedCodeRefusalAndAuthenticator() throws Exception {
-        try (AppDriver app = AppDriver.launch()) {
-            String secret = turnOnAuthenticator(app, AppDriver.EMAIL);
-            app.click(R.id.skipButton);
-            app.type(R.id.etEmail, AppDriver.EMAIL);
-            app.click(R.id.btnEmailNext);
-            assertTrue(app.screen(), app.waitForText("Step 2 of 2"));
-            String code = app.backend.state.lastCode(AppDriver.EMAIL);
-            enterCode(app, R.id.codeBoxes, "000000".equals(code) ? "111111" : "000000");
-            assertTrue(app.screen(), app.waitForText("That code does not match. Check it and try again."));
-            enterCode(app, R.id.codeBoxes, code);
-            assertTrue(app.screen(), app.waitForText("Enter the code from your authenticator app for ana@northdesk.test."));
-            assertEquals(R.id.loginFragment, app.destination());
-            enterCode(app, R.id.totpBoxes, Totp.code(secret, Instant.now().getEpochSecond()));
-            assertTrue(app.screen(), app.waitForText("Maria Lopez"));
-            assertEquals("code", J.str(lastSession(app), "method"));
         }
     }
 

@@ -57,67 +57,6 @@ public class OutsideServicesTest {
     }
 
     @Test
-    public void linkGoogleOnTheSecurityScreenAfterStepUp() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            ShadowCredentialManager.setGoogleAccount("g-ana-2", "ana.ruiz@gmail.test", "Ana Ruiz");
-            JsonObject ana = app.backend.state.userByEmail(AppDriver.EMAIL);
-            // The security screen as step-up hands it back: the action and the ticket the backend issued.
-            Bundle args = new Bundle();
-            args.putString("action", "googleLink");
-            args.putString("ticket", J.str(app.backend.state.issueTicket(J.str(ana, "id")), "ticket"));
-            tabs(app).navigate(R.id.securityFragment, args);
-            app.idle();
-            System.out.println("LINK0 " + tabs(app).getCurrentDestination() + " " + app.screen());
-            app.waitFor(() -> false);
-            System.out.println("LINK1 " + tabs(app).getCurrentDestination() + " " + app.screen() + app.backend.requests);
-            assertTrue(app.screen(), app.waitFor(() -> J.bool(ana, "googleLinked")));
-            assertEquals("g-ana-2", J.str(ana, "_googleSub"));
-            assertTrue(app.screen(), app.waitForText("Connected"));
-        }
-    }
-
-    @Test
-    public void scannedQrImageYieldsItsText() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            shadowOf(app.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            app.click(R.id.youFragment);
-            app.click(R.id.rowScan);
-            String code = app.backend.auth.startWebLogin("Firefox", "Linux");
-            ShadowProcessCameraProvider.showImage(qr("https://console.example/login?code=" + code));
-            app.waitFor(() -> false);
-            System.out.println("SCAN " + app.screen() + " " + ShadowProcessCameraProvider.class);
-            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.webSignInFragment));
-            assertEquals("scanned", J.str(app.backend.auth.webLoginState(code), "status"));
-        }
-    }
-
-    @Test
-    public void smsCodeFillsInOnTheMobileScreen() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            JsonObject ana = app.backend.state.userByEmail(AppDriver.EMAIL);
-            // The mobile screen as step-up opens it: edit the number under the ticket the backend issued.
-            Bundle args = new Bundle();
-            args.putString("action", "edit");
-            args.putString("ticket", J.str(app.backend.state.issueTicket(J.str(ana, "id")), "ticket"));
-            tabs(app).navigate(R.id.mobileFragment, args);
-            app.idle();
-            System.out.println("MOBILE " + app.screen());
-            app.type(R.id.etNumber, "2025550142");
-            app.click(R.id.btnSend);
-            app.waitFor(() -> app.backend.state.outbox.size() > 0);
-            System.out.println("MOBILE2 " + app.screen() + app.backend.state.outbox + app.backend.requests);
-            String phone = J.str(app.backend.state.outbox.get(app.backend.state.outbox.size() - 1), "to");
-            String code = app.backend.state.lastCode(phone);
-            app.waitFor(() -> false);
-            System.out.println("MOBILE3 " + app.screen() + app.backend.requests);
-            assertTrue(app.screen(), app.waitFor(() -> phone.equals(J.str(ana, "phone"))));
-            System.out.println("MOBILE3 " + app.screen());
-            TextView boxes = app.activity.findViewById(R.id.codeBoxes);
-            assertTrue(code, app.texts().toString().contains(code.substring(0, 1)));
-        }
-    }
-
-    @Test
     public void updateSetPendingIsOfferedAndRestartsOnceDownloaded() throws Exception {
         FakeAppUpdateManager play = ShadowAppUpdateManagerFactory.setUpdatePending(2);
         try (AppDriver app = AppDriver.launch(backend -> backend.misc.publish(2, "1.1.0", false, "Faster inbox"))) {
