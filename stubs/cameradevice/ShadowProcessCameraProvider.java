@@ -139,7 +139,6 @@ public class ShadowProcessCameraProvider {
             Executor executor = ReflectionHelpers.getField(analysis, "mSubscribedAnalyzerExecutor");
             ImageAnalysis.Analyzer analyzer = ReflectionHelpers.getField(analysis, "mSubscribedAnalyzer");
             ImageProxy frame = state.isAtLeast(Lifecycle.State.STARTED) && !busy[0] ? frame(device, busy) : null;
-            System.out.println("FRAME " + (frame != null) + " " + analyzer + " " + executor + " " + state + " " + busy[0]);
             if (frame != null && analyzer != null && executor != null) {
                 busy[0] = true;
                 executor.execute(() -> analyzer.analyze(frame));

@@ -174,7 +174,6 @@ public class ChatDetailsJobsTest {
             app.backend.groups.unregistered.add("15550188");
             openDetails(app, "Warehouse team");
             await(app, "2 members");
-            System.out.println("MEMBER " + app.screen());
 
             clickText(app, "+1 5550133");
             assertFalse(texts(sheet()).contains("Remove from group"));
@@ -184,7 +183,6 @@ public class ChatDetailsJobsTest {
             clickText(app, "Add members");
             typeInSheet(app, "15550188");
             await(app, () -> ShadowToast.getTextOfLatestToast() != null, "refusal shown");
-            System.out.println("REFUSED " + ShadowToast.getTextOfLatestToast());
             assertNull(participant(app, "15550188@c.us"));
         }
     }

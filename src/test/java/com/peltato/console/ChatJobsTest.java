@@ -278,7 +278,6 @@ public class ChatJobsTest {
             openChat(app, MARIA);
             TextView banner = app.activity.findViewById(R.id.tvComposerStatus);
             app.waitFor(banner::isShown);
-            System.out.println("DEBUG banner " + banner.getText() + " requests " + app.backend.requests);
             assertTrue(app.screen(), app.waitFor(banner::isShown));
             assertFalse(app.activity.findViewById(R.id.btnAttach).isEnabled());
             app.click(R.id.btnComposerAction);
@@ -351,12 +350,8 @@ public class ChatJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(app.activity).getNextStartedActivityForResult();
         assertNotNull("no picker was started", request);
         Intent data = new Intent().setData(uri);
-        System.out.println("DEBUG picker intent " + request.intent + " code " + request.requestCode);
         shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         app.idle();
-        app.waitFor(() -> false);
-        System.out.println("DEBUG after picker: " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 4), app.backend.requests.size())
-                + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " hits " + PickedFiles.HITS);
     }
 
     /** The destination shown in the bottom-tab host (the chat screens live there). */

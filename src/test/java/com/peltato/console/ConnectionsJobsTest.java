@@ -68,7 +68,6 @@ public class ConnectionsJobsTest {
             toggle(app, "Show in inbox");
             settle(app);
             p(app, "toggled");
-            System.out.println("acc=" + app.backend.state.accounts.values().iterator().next());
         }
     }
 
@@ -97,7 +96,6 @@ public class ConnectionsJobsTest {
             clickIn(app, d.getWindow().getDecorView(), "Delete");
             settle(app);
             p(app, "deleted");
-            System.out.println("accounts=" + app.backend.state.accounts.values());
         }
     }
 

@@ -66,7 +66,6 @@ public class OutsideServicesTest {
             play.downloadCompletes();
             assertTrue(app.screen(), app.waitForText("An update has been downloaded."));
             app.texts();
-            System.out.println("UPD " + app.screen());
         }
     }
 
