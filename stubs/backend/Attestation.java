@@ -4,15 +4,11 @@
  */
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Base64;
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /** Signs integrity tokens for the Play Integrity shadow and verifies them for the backend. */
 public final class Attestation {
@@ -30,7 +26,7 @@ public final class Attestation {
         payload.addProperty("issuedAt", issuedAtMs);
         byte[] json = payload.toString().getBytes(StandardCharsets.UTF_8);
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-        return b64.encodeToString(json) + "." + b64.encodeToString(hmac(json));
+        return b64.encodeToString(json) + "." + b64.encodeToString(J.hmacSha256(KEY, json));
     }
 
     /** Null when the token is well-formed, signed with KEY and bound to the expected nonce and package; else the reason. */
@@ -47,7 +43,7 @@ public final class Attestation {
         } catch (IllegalArgumentException e) {
             return "malformed";
         }
-        if (!MessageDigest.isEqual(mac, hmac(json))) {
+        if (!MessageDigest.isEqual(mac, J.hmacSha256(KEY, json))) {
             return "bad signature";
         }
         JsonObject payload;
@@ -56,9 +52,9 @@ public final class Attestation {
         } catch (RuntimeException e) {
             return "malformed";
         }
-        String nonce = string(payload, "nonce");
-        String packageName = string(payload, "packageName");
-        if (nonce == null || packageName == null || string(payload, "issuedAt") == null) {
+        String nonce = J.plain(payload, "nonce");
+        String packageName = J.plain(payload, "packageName");
+        if (nonce == null || packageName == null || J.plain(payload, "issuedAt") == null) {
             return "malformed";
         }
         if (!nonce.equals(expectedNonce)) {
@@ -68,20 +64,5 @@ public final class Attestation {
             return "wrong package";
         }
         return null;
-    }
-
-    private static String string(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
-    }
-
-    private static byte[] hmac(byte[] data) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(KEY, "HmacSHA256"));
-            return mac.doFinal(data);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -6,16 +6,12 @@
  */
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.time.Instant;
 import java.util.Base64;
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /** Signs Google ID tokens for the Google sign-in stand-in and verifies them for the backend. */
 public final class GoogleIdToken {
@@ -53,7 +49,7 @@ public final class GoogleIdToken {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String signingInput = b64.encodeToString(header.toString().getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
-        return signingInput + "." + b64.encodeToString(hmac(signingInput.getBytes(StandardCharsets.US_ASCII)));
+        return signingInput + "." + b64.encodeToString(J.hmacSha256(KEY, signingInput.getBytes(StandardCharsets.US_ASCII)));
     }
 
     /** The claims of a well-formed token signed with KEY by Google's issuer and not expired; else null. */
@@ -75,33 +71,18 @@ public final class GoogleIdToken {
         } catch (RuntimeException e) {
             return null;
         }
-        if (!"HS256".equals(string(header, "alg"))) return null;
+        if (!"HS256".equals(J.plain(header, "alg"))) return null;
         byte[] signingInput = (parts[0] + "." + parts[1]).getBytes(StandardCharsets.US_ASCII);
-        if (!MessageDigest.isEqual(mac, hmac(signingInput))) return null;
-        if (!ISSUER.equals(string(claims, "iss")) && !"accounts.google.com".equals(string(claims, "iss"))) return null;
-        if (string(claims, "sub") == null || string(claims, "aud") == null) return null;
+        if (!MessageDigest.isEqual(mac, J.hmacSha256(KEY, signingInput))) return null;
+        if (!ISSUER.equals(J.plain(claims, "iss")) && !"accounts.google.com".equals(J.plain(claims, "iss"))) return null;
+        if (J.plain(claims, "sub") == null || J.plain(claims, "aud") == null) return null;
         long exp;
         try {
-            exp = Long.parseLong(string(claims, "exp"));
+            exp = Long.parseLong(J.plain(claims, "exp"));
         } catch (RuntimeException e) {
             return null;
         }
         if (now.getEpochSecond() >= exp) return null;
         return claims;
-    }
-
-    private static String string(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
-    }
-
-    private static byte[] hmac(byte[] data) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(KEY, "HmacSHA256"));
-            return mac.doFinal(data);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -6,8 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import java.security.GeneralSecurityException;
 import java.util.Collection;
 import java.util.Map;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /** JSON helpers of the backend stand-in. Entities are kept as Gson objects in the shape of the app's models; keys that start with "_" are the stand-in's own and never leave it. */
 public final class J {
@@ -97,5 +100,21 @@ public final class J {
 
     public static JsonObject ok() {
         return obj("ok", true);
+    }
+
+    /** The value as text when it is a plain value (not an object, array or null); else null. */
+    public static String plain(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
+    }
+
+    public static byte[] hmacSha256(byte[] key, byte[] data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            return mac.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
