@@ -60,6 +60,8 @@ for n in appcompat-resources appcompat material navigation-ui; do
   for z in "$AAPT"/lib/$n-[0-9]*/res.zip; do [ -f "$z" ] && args+=(-R "$z"); done
 done
 [ -f "$AAPT/app.zip" ] && args+=(-R "$AAPT/app.zip")
+# the app's assets (help_pages.json) go into the package as an APK's do
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 aapt2 link -o "$AAPT/resources.ap_" -I "$T/android-platform.jar" --manifest src/main/AndroidManifest.xml \
   "${args[@]}" --auto-add-overlay --java "$RDIR" --output-text-symbols "$AAPT/R.txt" 2>&1 | grep -v "Unknown chunk type '200'" || true
 [ -f "$AAPT/resources.ap_" ] || { echo "aapt2 link failed" >&2; exit 1; }

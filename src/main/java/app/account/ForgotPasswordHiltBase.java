@@ -103,4 +103,11 @@ public abstract class ForgotPasswordHiltBase<E extends AccountUiState, VB extend
         inject();
         return this.componentManager;
     }
+
+    // The screen's first-load step (the email the sign-in screen hands over) runs once its first view is set up.
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        onFirstLoad();
+    }
 }

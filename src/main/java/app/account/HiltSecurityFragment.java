@@ -104,4 +104,11 @@ public abstract class HiltSecurityFragment<E extends AccountUiState, VB extends 
         initContextWrapper();
         return componentContext;
     }
+
+    // The screen's first-load step (a Google link or unlink that step-up handed back) runs once its first view is set up.
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        onFirstLoad();
+    }
 }

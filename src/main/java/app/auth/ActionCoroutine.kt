@@ -11,7 +11,8 @@ import kotlin.coroutines.Continuation
  * Two merged request bodies. Built from a session manager it mutes (or, without a duration,
  * unmutes) chat [second] of account [first] (POST accounts/{a}/chats/{c}/mute). Built from the
  * mobile-number screen's view model it sends the SMS code for phone [second] under the step-up
- * ticket [first] (POST auth/mobile/code); a sent code starts the resend cooldown the server gives
+ * ticket [first] (POST auth/mobile/code); a sent code records the number (the code check and the
+ * resend send it) and starts the resend cooldown the server gives
  * (60 s without one) and any failure is shown by the view model.
  */
 class ActionCoroutine private constructor(
@@ -52,6 +53,7 @@ class ActionCoroutine private constructor(
         val api = vm.api.userRepository.api
         val result = safeApiCall({ api.sendMobileCode(MobileRequest(first, second)) }, true)
         if (result is Success) {
+            vm.setPhone(second)
             OtpViewModel.onCodeSent(vm, first, result.value.resendInSec ?: 60)
         } else {
             vm.showResult(result)

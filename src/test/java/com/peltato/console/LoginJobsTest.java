@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavOptions;
 
+import app.ui.base.BaseFragment;
+
 import backend.AuthRoutes;
 import backend.GoogleIdToken;
 import backend.J;
@@ -133,7 +135,101 @@ public class LoginJobsTest {
         }
     }
 
+    /** Job 6: forgot password from the sign-in card: the email carries over, the mailed code, a new password; it signs in. */
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            app.click(R.id.btnExistingUsers);
+            app.type(R.id.etIdentifier, AppDriver.EMAIL);
+            app.click(R.id.btnForgotPassword);
+            assertEquals(R.id.forgotPasswordFragment, app.destination());
+            assertEquals(AppDriver.EMAIL, ((TextView) app.activity.findViewById(R.id.etEmail)).getText().toString());
+            assertTrue(app.screen(), app.texts().contains("Step 1 of 3"));
+            app.click(R.id.btnEmailNext);
+            assertTrue(app.screen(), app.waitForText("Step 2 of 3"));
+            enterCode(app, R.id.codeBoxes, app.backend.state.lastCode(AppDriver.EMAIL));
+            assertTrue(app.screen(), app.waitForText("Step 3 of 3"));
+            app.type(R.id.etNewPassword, NEW_PASSWORD);
+            app.type(R.id.etConfirmPassword, NEW_PASSWORD);
+            app.click(R.id.btnSavePassword);
+            assertTrue(app.screen(), app.waitForText("Your password is set. Sign in with it."));
+            assertTrue(app.backend.state.passwordMatches(app.backend.state.userByEmail(AppDriver.EMAIL), NEW_PASSWORD));
+            app.click(R.id.btnDone);
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
+            app.signIn(AppDriver.EMAIL, NEW_PASSWORD);
+            assertTrue(app.screen(), app.waitForText("Maria Lopez"));
+        }
+    }
+
+    /** Job 7: the terms and privacy links open their help pages; the site link opens the vendor's site. */
+    @Test
+    public void termsPrivacyAndVendorLinks() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            clickSpan(app, "Privacy Policy");
+            assertEquals(R.id.helpPageFragment, app.destination());
+            assertTrue(app.screen(), app.texts().contains("Privacy Policy"));
+            assertTrue(app.screen(), app.texts().stream().anyMatch(t -> t.startsWith("This policy explains what the PeltaTo console keeps")));
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            app.idle();
+            clickSpan(app, "Terms of Service");
+            assertEquals(R.id.helpPageFragment, app.destination());
+            assertTrue(app.screen(), app.texts().stream().anyMatch(t -> t.startsWith("These terms govern your use")));
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            app.idle();
+            app.click(R.id.tvSiteLink);
+            assertEquals("https://www.vendor.example", shadowOf(app.activity).getNextStartedActivity().getDataString());
+        }
+    }
+
+    /**
+     * Job 8: after the account is deleted the confirmation names the address; Done goes to the
+     * sign-in screen. The deletion itself is job 78 (issue 18, whose DeleteAccountCollector is kept
+     * out here): the test ends it as that collector does, with the confirmation in place of every
+     * screen and the session ended.
+     */
+    @Test
+    public void accountDeletedConfirmation() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            Bundle args = new Bundle();
+            args.putString("email", AppDriver.EMAIL);
+            app.activity.getNavController().navigate(R.id.accountDeletedFragment, args,
+                    new NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build());
+            app.idle();
+            Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+            ((BaseFragment<?, ?, ?>) host.getChildFragmentManager().getPrimaryNavigationFragment()).getLoginViewModel().resetSession();
+            assertTrue(app.screen(), app.waitForText("Your PeltaTo account has been deleted. A confirmation was sent to " + AppDriver.EMAIL + "."));
+            app.click(R.id.btnDone);
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
+            assertTrue(app.screen(), app.waitForText("I already have an account"));
+        }
+    }
+
     // ---- the rules ----
+
+    /** Empty fields send nothing; a wrong password is refused; a wrong authenticator code is refused and back leaves the step. */
+    @Test
+    public void signInRefusals() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            String secret = turnOnAuthenticator(app, AppDriver.EMAIL);
+            app.click(R.id.btnExistingUsers);
+            app.click(R.id.btnSignIn);
+            app.type(R.id.etIdentifier, AppDriver.EMAIL);
+            app.type(R.id.etPassword, "not-the-password");
+            tapAgain(app, R.id.btnSignIn);
+            assertTrue(app.screen(), app.waitForText("Wrong email or password"));
+            // Only the second tap, with both fields filled, reached the backend.
+            assertEquals(app.backend.requests.toString(), 1, app.backend.requests.stream().filter(r -> r.startsWith("POST /api/auth/login ")).count());
+            app.type(R.id.etPassword, AppDriver.PASSWORD);
+            tapAgain(app, R.id.btnSignIn);
+            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.paneTotp).isShown()));
+            enterCode(app, R.id.totpBoxes, wrongCode(secret));
+            assertTrue(app.screen(), app.waitForText("That authenticator code is not right. Try the current one."));
+            app.click(R.id.btnTotpBack);
+            assertFalse(app.activity.findViewById(R.id.paneTotp).isShown());
+            assertTrue(app.activity.findViewById(R.id.card).isShown());
+            assertEquals(R.id.loginFragment, app.destination());
+        }
+    }
 
     /** A wrong emailed code and an address already taken are refused on sign-up. */
     @Test
@@ -152,6 +248,27 @@ public class LoginJobsTest {
             tapAgain(app, R.id.btnSignIn);
             assertTrue(app.screen(), app.waitForText("The code is not right"));
             assertNull(app.backend.state.userByEmail(NEW_EMAIL));
+        }
+    }
+
+    /** On the emailed-code screen: a wrong code is refused; an account with an authenticator then asks for its code on the sign-in screen. */
+    @Test
+    public void emailedCodeRefusalAndAuthenticator() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            String secret = turnOnAuthenticator(app, AppDriver.EMAIL);
+            app.click(R.id.skipButton);
+            app.type(R.id.etEmail, AppDriver.EMAIL);
+            app.click(R.id.btnEmailNext);
+            assertTrue(app.screen(), app.waitForText("Step 2 of 2"));
+            String code = app.backend.state.lastCode(AppDriver.EMAIL);
+            enterCode(app, R.id.codeBoxes, "000000".equals(code) ? "111111" : "000000");
+            assertTrue(app.screen(), app.waitForText("That code does not match. Check it and try again."));
+            enterCode(app, R.id.codeBoxes, code);
+            assertTrue(app.screen(), app.waitForText("Enter the code from your authenticator app for ana@northdesk.test."));
+            assertEquals(R.id.loginFragment, app.destination());
+            enterCode(app, R.id.totpBoxes, Totp.code(secret, Instant.now().getEpochSecond()));
+            assertTrue(app.screen(), app.waitForText("Maria Lopez"));
+            assertEquals("code", J.str(lastSession(app), "method"));
         }
     }
 
@@ -198,9 +315,10 @@ public class LoginJobsTest {
         }
     }
 
+    /** Types [code] into the code boxes a digit at a time, after what the field holds (a refused code stays until typed over), as a keyboard does. */
     private static void enterCode(AppDriver app, int boxesId, String code) {
         CodeBoxesView boxes = app.activity.findViewById(boxesId);
-        boxes.inputField.setText(code);
+        for (char digit : code.toCharArray()) boxes.inputField.append(String.valueOf(digit));
         app.idle();
     }
 

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.widget.TextView;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import appupdate.ShadowAppUpdateManagerFactory;
 import backend.J;
@@ -17,6 +17,7 @@ import cameradevice.ShadowProcessCameraProvider;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.peltato.console.presentation.CodeBoxesView;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import credentials.ShadowCredentialManager;
@@ -56,6 +57,62 @@ public class OutsideServicesTest {
         }
     }
 
+    /**
+     * Job 72: on the security screen, Google asks for step-up first; the security screen that step-up
+     * hands back with its ticket links the Google account Credential Manager gives.
+     */
+    @Test
+    public void linkGoogleOnTheSecurityScreenAfterStepUp() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            ShadowCredentialManager.setGoogleAccount("g-ana-2", "ana.ruiz@gmail.test", "Ana Ruiz");
+            JsonObject ana = app.backend.state.userByEmail(AppDriver.EMAIL);
+            app.click(R.id.youFragment);
+            app.click(R.id.rowSecurity);
+            assertTrue(app.screen(), app.waitForText("Not connected"));
+            app.click(R.id.rowGoogle);
+            assertEquals(R.id.stepUpFragment, tabs(app).getCurrentDestination().getId());
+            handBackFromStepUp(app, R.id.securityFragment, "googleLink", ana);
+            assertTrue(app.screen(), app.waitFor(() -> J.bool(ana, "googleLinked")));
+            assertEquals("g-ana-2", J.str(ana, "_googleSub"));
+            assertTrue(app.screen(), app.waitForText("Connected"));
+        }
+    }
+
+    /** Job 92: the camera sees a web console's sign-in QR code; its code opens the web sign-in, which the console sees scanned. */
+    @Test
+    public void scannedQrImageYieldsItsText() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            shadowOf(app.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            app.click(R.id.youFragment);
+            app.click(R.id.rowScan);
+            String code = app.backend.auth.startWebLogin("Firefox", "Linux");
+            ShadowProcessCameraProvider.showImage(qr("https://console.example/login?code=" + code));
+            assertTrue(app.screen(), app.waitFor(() -> tabs(app).getCurrentDestination().getId() == R.id.webSignInFragment));
+            assertTrue(app.screen(), app.waitFor(() -> "scanned".equals(J.str(app.backend.auth.webLoginState(code), "status"))));
+        }
+    }
+
+    /**
+     * Job 69: the mobile number screen that step-up hands back sends a code to the number typed; the
+     * texted code reaches the app's SMS_RETRIEVED receiver, fills in and puts the number on the account.
+     */
+    @Test
+    public void smsCodeFillsInOnTheMobileScreen() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject ana = app.backend.state.userByEmail(AppDriver.EMAIL);
+            app.click(R.id.youFragment);
+            app.click(R.id.rowSecurity);
+            // The mobile row's step-up is issue 18's (its click handler is kept out here).
+            handBackFromStepUp(app, R.id.mobileFragment, "edit", ana);
+            app.type(R.id.etNumber, "2025550142");
+            app.click(R.id.btnSend);
+            assertTrue(app.screen(), app.waitFor(() -> app.backend.state.lastCode("+12025550142") != null));
+            String code = app.backend.state.lastCode("+12025550142");
+            assertTrue(app.screen(), app.waitFor(() -> "+12025550142".equals(J.str(ana, "phone"))));
+            assertEquals(code, ((CodeBoxesView) app.activity.findViewById(R.id.codeBoxes)).getCode());
+        }
+    }
+
     @Test
     public void updateSetPendingIsOfferedAndRestartsOnceDownloaded() throws Exception {
         FakeAppUpdateManager play = ShadowAppUpdateManagerFactory.setUpdatePending(2);
@@ -77,6 +134,18 @@ public class OutsideServicesTest {
             app.idle();
             assertFalse(play.isConfirmationDialogVisible());
         }
+    }
+
+    /**
+     * What the step-up screen does once it is passed (issue 18 joins its own hand-back): the stand-in
+     * issues the ticket for [user], and [next] opens in step-up's place with [action] and the ticket.
+     */
+    private static void handBackFromStepUp(AppDriver app, int next, String action, JsonObject user) {
+        Bundle args = new Bundle();
+        args.putString("action", action);
+        args.putString("ticket", J.str(app.backend.state.issueTicket(J.str(user, "id")), "ticket"));
+        tabs(app).navigate(next, args, new NavOptions.Builder().setPopUpTo(R.id.stepUpFragment, true).build());
+        app.idle();
     }
 
     private static NavController tabs(AppDriver app) {
