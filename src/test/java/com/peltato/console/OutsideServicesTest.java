@@ -92,6 +92,20 @@ public class OutsideServicesTest {
         }
     }
 
+    /** The scanner reads a QR code of another site: the screen says it is not the console's and nothing is sent. */
+    @Test
+    public void scannedForeignCodeIsRefused() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            shadowOf(app.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            app.click(R.id.youFragment);
+            app.click(R.id.rowScan);
+            ShadowProcessCameraProvider.showImage(qr("https://elsewhere.example/login?code=abcdefghijkl"));
+            assertTrue(app.screen(), app.waitForText("This is not a sign-in code of the console."));
+            assertEquals(R.id.scanFragment, tabs(app).getCurrentDestination().getId());
+            assertFalse(app.backend.requests.toString(), app.backend.requests.toString().contains("auth/qr/scan"));
+        }
+    }
+
     /**
      * Job 69: the mobile number screen that step-up hands back sends a code to the number typed; the
      * texted code reaches the app's SMS_RETRIEVED receiver, fills in and puts the number on the account.
