@@ -302,12 +302,13 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
         // callback, after the diff is applied, so rows added above stay in view only if the user
         // was already at the top.
         val atTop = !b.recyclerView.canScrollVertically(-1)
+        // The diff may land after the view is gone (the user moved on): the list it was for scrolls.
         fragment.rowAdapter.differ.submitList(rows) {
-            if (atTop) fragment.binding.recyclerView.scrollToPosition(0)
+            if (atTop) b.recyclerView.scrollToPosition(0)
             // A new filter or search text starts the list again at its top, wherever it was.
             if (fragment.pendingScroll != null) {
                 fragment.pendingScroll = null
-                fragment.binding.recyclerView.scrollToPosition(0)
+                b.recyclerView.scrollToPosition(0)
             }
         }
         // The pull-to-refresh spinner only shows when rows are already listed. An empty list gets

@@ -59,6 +59,7 @@ public final class AppDriver implements Closeable {
         ConsoleBackend backend = ConsoleBackend.startSeeded();
         setUp.accept(backend);
         backend.pointAppHere();
+        freshProcessLifecycle();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.peltato.console.androidx-startup");
         freshPreferenceStore();
         keystore.AndroidKeyStoreStandIn.install();
@@ -200,6 +201,34 @@ public final class AppDriver implements Closeable {
     }
 
     /**
+     * A new process's ProcessLifecycleOwner: it is one object for the class loader, which
+     * Robolectric reuses, so the earlier test's activity (never stopped) would stay counted as
+     * started and the app would never be seen to go to the foreground or the background again
+     * (the app lock, the realtime connection and notifications follow it); and androidx-startup's
+     * AppInitializer, one for the class loader too, would not attach it to this test's application.
+     */
+    private static void freshProcessLifecycle() {
+        try {
+            java.lang.reflect.Field startup = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+            startup.setAccessible(true);
+            startup.set(null, null);
+            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+            for (String counter : new String[] {"startedCounter", "resumedCounter"}) {
+                java.lang.reflect.Field field = owner.getClass().getDeclaredField(counter);
+                field.setAccessible(true);
+                field.setInt(owner, 0);
+            }
+            for (String sent : new String[] {"pauseSent", "stopSent"}) {
+                java.lang.reflect.Field field = owner.getClass().getDeclaredField(sent);
+                field.setAccessible(true);
+                field.setBoolean(owner, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * The host's network as a device has it: the active network with internet access (Wi-Fi),
      * reported to the app's registered network callbacks, as the system does once they register.
      */
@@ -222,5 +251,7 @@ public final class AppDriver implements Closeable {
     @Override
     public void close() throws IOException {
         backend.close();
+        // The next test's application reads its theme and app lock at creation, before launch().
+        freshPreferenceStore();
     }
 }
