@@ -323,6 +323,21 @@ public class ShellJobsTest {
     }
 
 
+    @Test
+    public void aTicketExtraOpensTheTicketOrTellsWhyNot() throws Exception {
+        try (AppDriver app = inbox()) {
+            app.controller.newIntent(new Intent(app.activity, MainActivity.class).putExtra("ticketId", "tkt_unknown"));
+            assertTrue(app.screen(), app.waitForText("Ticket not found"));
+            assertEquals(R.id.mainFragment, app.destination());
+
+            String ticketId = createTicket(app, "Invoices are missing");
+            app.controller.newIntent(new Intent(app.activity, MainActivity.class).putExtra("ticketId", ticketId));
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.ticketDetailFragment));
+            assertEquals(ticketId, app.activity.getNavController().getCurrentBackStackEntry().getArguments().getString("ticketId"));
+            assertTrue(app.backend.requests.toString(), count(app, "GET /api/support/tickets/" + ticketId + " ") > 0);
+        }
+    }
+
     // --- helpers ---
 
     /** Signed in, the device online, the inbox showing the seeded chats. */
@@ -408,6 +423,7 @@ public class ShellJobsTest {
 
     private static void switchTab(AppDriver app, int tab) {
         BottomNavigationView nav = app.activity.findViewById(R.id.bottomNavigation);
+        assertNotNull(app.screen(), nav);
         nav.setSelectedItemId(tab);
         app.idle();
     }

@@ -38,6 +38,7 @@ import app.base.SignInFirstNotice
 import device.DeviceSummary
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -106,6 +107,7 @@ class MainActivity : BaseThemedActivity() {
         ::observeUpdateDialog,
         ::observeNotices,
         ::observeQrLinks,
+        ::observeSignedIn,
     )
 
     private suspend fun observeLoginState() {
@@ -249,6 +251,15 @@ class MainActivity : BaseThemedActivity() {
                 MainStateHandler(this, 5).emit(Unit)
             }
         }
+    }
+
+    /**
+     * Signed in from outside the sign-in screens (a link, an account switch): MainStateHandler
+     * moves the sign-in screen on to the tabs and asks once for notifications. Signing out stays
+     * with observeLoginState.
+     */
+    private suspend fun observeSignedIn() {
+        vm.flagState.filter { it == true }.collect(MainStateHandler(this, 4))
     }
 
     /** Opens the release page supplied by the server. */
