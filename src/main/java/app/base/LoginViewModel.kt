@@ -555,6 +555,9 @@ class LoginViewModel(
     suspend fun switchAccount(result: LoginResult, link: ChatLink?) {
         resetSession()
         val api = sessionRepository.api
+        // resetSession clears the stored session in a coroutine of its own, which starts once this
+        // one suspends: clearing here first puts that clear ahead of the save, not after it.
+        api.storage.clearAll()
         api.storage.store.update { api.saveLoginResult(result) }
         onLoginSucceeded()
         if (link != null) {

@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
 import app.biometriclock.LockSettings;
 import app.biometriclock.LockStateHolder;
 
@@ -280,7 +278,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void aMagicLinkSignsInAndAUsedOneIsRefused() throws Exception {
+    public void aMagicLinkSignsIn() throws Exception {
         try (AppDriver app = AppDriver.launch()) {
             app.continuePastDeviceWarning();
             String link = app.backend.auth.issueLoginLink(AppDriver.EMAIL);
@@ -335,6 +333,23 @@ public class ShellJobsTest {
             assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.ticketDetailFragment));
             assertEquals(ticketId, app.activity.getNavController().getCurrentBackStackEntry().getArguments().getString("ticketId"));
             assertTrue(app.backend.requests.toString(), count(app, "GET /api/support/tickets/" + ticketId + " ") > 0);
+        }
+    }
+
+    @Test
+    public void aLinkForAnotherUserAsksBeforeSwitching() throws Exception {
+        try (AppDriver app = inbox()) {
+            String token = app.backend.auth.issueSsoToken("ben@northdesk.test");
+            open(app, "https://console.example/sso#token=" + token);
+            assertTrue(app.screen(), app.waitFor(() -> dialogTexts().contains("Switch to ben@northdesk.test?")));
+            assertTrue(dialogTexts().contains("You are signed in as " + AppDriver.EMAIL + ". This link signs in as ben@northdesk.test instead."));
+            clickInDialog(app, "Switch account");
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.mainFragment));
+            String ben = J.str(app.backend.state.userByEmail("ben@northdesk.test"), "id");
+            assertEquals(ben, J.str(appSession(app), "_userId"));
+            assertEquals("sso", J.str(appSession(app), "method"));
+            switchTab(app, R.id.youFragment);
+            assertTrue(app.screen() + dialogTexts(), app.waitForText("ben@northdesk.test"));
         }
     }
 
