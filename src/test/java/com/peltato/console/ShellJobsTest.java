@@ -188,7 +188,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void anOptionalUpdateIsOfferedWithItsNotesAndLaterSkipsIt() throws Exception {
+    public void anOptionalUpdateIsOfferedWithItsNotesAndLaterClosesIt() throws Exception {
         try (AppDriver app = AppDriver.launch(backend -> backend.misc.publish(2, "1.1.0", false, "Faster inbox"))) {
             assertTrue(app.screen(), app.waitFor(() -> dialogTexts().contains("Update available")));
             assertTrue(dialogTexts().toString(), dialogTexts().contains("Version 1.1.0 is available. You have 1.0.0.\n\nWhat's new\nFaster inbox"));
