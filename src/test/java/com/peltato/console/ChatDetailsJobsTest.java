@@ -45,6 +45,25 @@ public class ChatDetailsJobsTest {
     // ---- the jobs ----
 
     @Test
+    public void job28_groupAndContactInfo() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            app.backend.groups.addParticipant(id(app, GROUP), MARIA, false);
+            openDetails(app, "Warehouse team");
+            await(app, "3 members");
+            assertShows(app, "Group · 3 members", "via Sales line", "This account · +1 5550100", "Group admin", "+1 5550133",
+                    "~ Lena Fischer", "Approve new members", "Off", "Add members", "Only admins", "Leave group");
+            assertTrue(app.backend.requests.stream().anyMatch(r -> r.contains("/chats/chat_") && r.contains("/members")));
+
+            back(app, 2);
+            openDetails(app, "Maria Lopez");
+            await(app, "Warehouse team");
+            assertShows(app, "Maria Lopez", "+1 5550111", "This chat", "Media and files", "Archive chat", "Delete chat");
+            assertFalse(app.texts().contains("Leave group"));
+            assertTrue(app.backend.requests.stream().anyMatch(r -> r.contains("/contacts/groups")));
+        }
+    }
+
+    @Test
     public void job29_renameGroupEditDescriptionRenameContact() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetails(app, "Warehouse team");
@@ -69,6 +88,25 @@ public class ChatDetailsJobsTest {
             String workspace = app.backend.state.workspaces.keySet().iterator().next();
             assertEquals("Maria L. (VIP)", app.backend.misc.contactNames.get(workspace).get("15550111"));
             assertEquals("Maria Lopez", J.str(chat(app, MARIA), "name"));
+        }
+    }
+
+    @Test
+    public void job30_assignToTeammates() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetails(app, "Tom Becker");
+            clickText(app, "Assign");
+            await(app, () -> sheetShows("Ben Kowalski"), "teammates listed");
+            assertTrue(texts(sheet()).contains("Ana Ortiz (you)"));
+            clickText(app, sheet(), "Ben Kowalski");
+            await(app, () -> "Ben Kowalski".equals(after(app.texts(), "Assigned to")), "shown assigned");
+            assertEquals(userId(app, "ben@northdesk.test"), J.str(chat(app, TOM), "assignedUserId"));
+
+            clickText(app, "Assigned to");
+            await(app, () -> sheetShows("Ana Ortiz (you)"), "picker again");
+            clickText(app, sheet(), "Ana Ortiz (you)");
+            await(app, () -> userId(app, "ana@northdesk.test").equals(J.str(chat(app, TOM), "assignedUserId")), "reassigned");
+            await(app, () -> "Ana Ortiz (you)".equals(after(app.texts(), "Assigned to")), "shown reassigned");
         }
     }
 
@@ -108,6 +146,53 @@ public class ChatDetailsJobsTest {
             clickText(app, "Save");
             await(app, "vip, wholesale");
             assertEquals("[\"vip\",\"wholesale\"]", chat(app, TOM).get("tags").toString());
+        }
+    }
+
+    @Test
+    public void job33_addPromoteRemoveMembers() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetails(app, "Warehouse team");
+            await(app, "2 members");
+            clickText(app, "Add members");
+            typeInSheet(app, "+1 555 0144\n15550177");
+            await(app, "4 members");
+            assertShows(app, "+1 5550144", "+1 5550177");
+            assertTrue(participant(app, "15550177@c.us") != null);
+
+            clickText(app, "+1 5550133");
+            clickText(app, sheet(), "Make group admin");
+            await(app, () -> participant(app, "15550133@c.us").get("admin").getAsBoolean(), "promoted");
+            await(app, () -> app.texts().stream().filter("Group admin"::equals).count() == 2, "admin badge");
+
+            clickText(app, "+1 5550144");
+            clickText(app, sheet(), "Remove from group");
+            confirm(app);
+            await(app, "3 members");
+            assertNull(participant(app, "15550144@c.us"));
+        }
+    }
+
+    @Test
+    public void job34_inviteLinkCopyRevoke() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetails(app, "Warehouse team");
+            await(app, "2 members");
+            clickLastText(app, "Invite link");
+            await(app, "Copy invite link");
+            String first = "https://chat.whatsapp.com/" + J.str(chat(app, GROUP), "_inviteCode");
+            assertShows(app, first, "Revoke");
+
+            clickText(app, first);
+            ClipboardManager clipboard = app.activity.getSystemService(ClipboardManager.class);
+            assertEquals(first, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            clickText(app, "Revoke");
+            await(app, () -> !first.equals("https://chat.whatsapp.com/" + J.str(chat(app, GROUP), "_inviteCode")), "revoked");
+            String second = "https://chat.whatsapp.com/" + J.str(chat(app, GROUP), "_inviteCode");
+            await(app, second);
+            assertFalse(app.texts().contains(first));
+            assertEquals("Invite link revoked", ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -159,6 +244,110 @@ public class ChatDetailsJobsTest {
         }
     }
 
+    @Test
+    public void job36_leaveGroupAndDeleteChat() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openDetails(app, "Warehouse team");
+            await(app, "2 members");
+            clickText(app, "Leave group");
+            confirm(app);
+            await(app, () -> participant(app, "15550100@c.us") == null, "left");
+            await(app, () -> app.texts().contains("Maria Lopez"), "back in the inbox");
+            openDetails(app, "Maria Lopez");
+            clickText(app, "Delete chat");
+            confirm(app);
+            await(app, () -> app.backend.state.chats.values().stream().noneMatch(c -> MARIA.equals(J.str(c, "waChatId"))), "deleted");
+            await(app, () -> !app.texts().contains("Chat details"), "left the details");
+        }
+    }
+
+    @Test
+    public void job37_starredMediaAndHistorySearch() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            synchronized (app.backend.state) {
+                for (JsonObject m : app.backend.state.messages.values()) {
+                    if ("Yes, it ships today.".equals(J.str(m, "body"))) m.addProperty("starred", true);
+                }
+                app.backend.state.addMessage(chat(app, MARIA), J.obj("fromMe", false, "fromWaId", MARIA, "fromName", "Maria Lopez",
+                        "type", "image", "hasMedia", true, "body", "Receipt photo"));
+            }
+            openDetails(app, "Maria Lopez");
+            clickText(app, "Starred messages");
+            await(app, "Yes, it ships today.");
+            assertFalse(app.texts().contains("Great, thanks!"));
+            app.click(R.id.btnBack);
+
+            clickText(app, "Media and files");
+            await(app, "Receipt photo");
+            assertFalse(app.texts().contains("Great, thanks!"));
+            app.click(R.id.btnBack);
+
+            clickText(app, "All history");
+            await(app, "Great, thanks!");
+            app.type(R.id.etSearch, "order");
+            await(app, "Hi, is my order ready?");
+            assertFalse(app.texts().contains("Great, thanks!"));
+        }
+    }
+
+    @Test
+    public void job38_crmCustomerPanel() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            String workspace = app.backend.state.workspaces.keySet().iterator().next();
+            app.backend.misc.enableCrm(workspace, false);
+            synchronized (app.backend.state) {
+                app.backend.misc.customers.add(J.obj("customer_id", 71, "name", "Maria Lopez GmbH", "phone_number", "+15550111",
+                        "type", "Trader", "_workspaceId", workspace, "_waChatId", MARIA));
+            }
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openDetails(app, "Maria Lopez");
+            await(app, "Maria Lopez GmbH");
+            assertTrue(app.backend.requests.stream().anyMatch(r -> r.startsWith("GET ") && r.contains("/customers/profile ")));
+
+            app.click(R.id.tabInfo);
+            await(app, "Media and files");
+            assertFalse(app.texts().contains("Maria Lopez GmbH"));
+            app.click(R.id.tabC360);
+            await(app, "Maria Lopez GmbH");
+        }
+    }
+
+    @Test
+    public void job38_crmWebPanel() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            app.backend.state.workspaces.values().iterator().next().addProperty("crmPanelUrl", "https://crm.example/c/{chatId}?src=console");
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openDetails(app, "Maria Lopez");
+            WebView web = app.activity.findViewById(R.id.webPanel);
+            await(app, () -> web.isShown(), "web panel");
+            assertEquals("https://crm.example/c/15550111%40c.us?src=console", shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void job39_addCrmCustomer() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            String workspace = app.backend.state.workspaces.keySet().iterator().next();
+            app.backend.misc.enableCrm(workspace, true);
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openDetails(app, "Tom Becker");
+            await(app, "No customer found");
+            clickText(app, "Add customer");
+            await(app, "Customer type");
+            clickText(app, "Payer");
+            clickLastText(app, "Add customer");
+            await(app, () -> !app.backend.misc.customers.isEmpty(), "customer created");
+            JsonObject customer = app.backend.misc.customers.get(0);
+            assertEquals("Tom Becker", J.str(customer, "name"));
+            assertEquals("Payer", J.str(customer, "type"));
+            assertEquals("+15550122", J.str(customer, "phone_number"));
+            await(app, "Chat details");
+        }
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test
@@ -184,6 +373,18 @@ public class ChatDetailsJobsTest {
             typeInSheet(app, "15550188");
             await(app, () -> ShadowToast.getTextOfLatestToast() != null, "refusal shown");
             assertNull(participant(app, "15550188@c.us"));
+        }
+    }
+
+    @Test
+    public void crmPanelUrlMustBeHttp() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            app.backend.state.workspaces.values().iterator().next().addProperty("crmPanelUrl", "ftp://crm.example/{chatId}");
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openDetails(app, "Maria Lopez");
+            await(app, "Customer view is not set up");
+            assertFalse(app.activity.findViewById(R.id.webPanel).isShown());
         }
     }
 
@@ -214,6 +415,11 @@ public class ChatDetailsJobsTest {
         assertNotNull(texts(sheet()).toString(), button);
         button.performClick();
         app.idle();
+    }
+
+    /** Whether a sheet is open (it may open once its data has loaded) and shows [text]. */
+    private static boolean sheetShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && texts(sheet()).contains(text);
     }
 
     private static Dialog sheetDialog() {
@@ -259,6 +465,23 @@ public class ChatDetailsJobsTest {
         while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
         v.performClick();
         app.idle();
+    }
+
+    /** Clicks the last view showing [text] (a row under a section header of the same title, a page's button under its title). */
+    private static void clickLastText(AppDriver app, String text) {
+        List<View> all = new ArrayList<>();
+        findAll(root(app), text, all);
+        assertFalse(text + " not on " + app.texts(), all.isEmpty());
+        View v = all.get(all.size() - 1);
+        while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
+        v.performClick();
+        app.idle();
+    }
+
+    private static void findAll(View v, String text, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView tv && text.contentEquals(tv.getText())) out.add(v);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) findAll(g.getChildAt(i), text, out);
     }
 
     private static View find(View v, String text) {
