@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import backend.J;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -377,6 +379,38 @@ public class ChatDetailsJobsTest {
     }
 
     @Test
+    public void addCustomerNeedsAPhoneWithItsCountryCode() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            String workspace = app.backend.state.workspaces.keySet().iterator().next();
+            app.backend.misc.enableCrm(workspace, true);
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openDetails(app, "Tom Becker");
+            await(app, "No customer found");
+            clickText(app, "Add customer");
+            await(app, "Customer type");
+            List<EditText> fields = new ArrayList<>();
+            edits(root(app), fields);
+            EditText code = fields.get(1);
+            EditText phone = fields.get(2);
+
+            phone.setText("");
+            clickLastText(app, "Add customer");
+            assertShows(app, app.activity.getString(R.string.details_add_customer_phone_required));
+
+            phone.setText("5550122");
+            code.setText("+1234");
+            // A user's second tap, past the button's double-tap guard (500 ms).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            clickLastText(app, "Add customer");
+            assertShows(app, app.activity.getString(R.string.details_add_customer_code_required));
+            assertShows(app, "Customer type");
+            assertTrue(app.backend.misc.customers.isEmpty());
+            assertFalse(app.backend.requests.stream().anyMatch(r -> r.startsWith("POST ") && r.contains("/customers ")));
+        }
+    }
+
+    @Test
     public void crmPanelUrlMustBeHttp() throws Exception {
         try (AppDriver app = AppDriver.launch()) {
             app.backend.state.workspaces.values().iterator().next().addProperty("crmPanelUrl", "ftp://crm.example/{chatId}");
@@ -505,6 +539,11 @@ public class ChatDetailsJobsTest {
             }
         }
         return null;
+    }
+
+    private static void edits(View v, List<EditText> out) {
+        if (v instanceof EditText e && e.isShown()) out.add(e);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) edits(g.getChildAt(i), out);
     }
 
     private static List<String> texts(View v) {
