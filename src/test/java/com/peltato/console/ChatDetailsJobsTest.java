@@ -425,7 +425,10 @@ public class ChatDetailsJobsTest {
     // ---- driving the screens ----
 
     private static void openDetails(AppDriver app, String chatName) {
-        await(app, chatName);
+        // The inbox with its workspace loaded (the first load after sign-in may take longer than
+        // one wait on a busy machine), so that its list has settled before the row is tapped.
+        BooleanSupplier inbox = () -> app.texts().contains("North Desk") && app.texts().contains(chatName);
+        if (!app.waitFor(inbox)) await(app, inbox, "the inbox with " + chatName);
         clickText(app, chatName);
         await(app, () -> app.activity.findViewById(R.id.layoutHeaderTitle) != null, "chat screen");
         app.click(R.id.layoutHeaderTitle);
