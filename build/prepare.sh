@@ -61,7 +61,7 @@ for n in appcompat-resources appcompat material navigation-ui; do
 done
 [ -f "$AAPT/app.zip" ] && args+=(-R "$AAPT/app.zip")
 aapt2 link -o "$AAPT/resources.ap_" -I "$T/android-platform.jar" --manifest src/main/AndroidManifest.xml \
-  "${args[@]}" --auto-add-overlay --java "$RDIR" --output-text-symbols "$AAPT/R.txt" 2>&1 | grep -v "Unknown chunk type '200'" || true
+  "${args[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) --auto-add-overlay --java "$RDIR" --output-text-symbols "$AAPT/R.txt" 2>&1 | grep -v "Unknown chunk type '200'" || true
 [ -f "$AAPT/resources.ap_" ] || { echo "aapt2 link failed" >&2; exit 1; }
 
 # 4. library R classes: getstatic finds the fields in the app R's (now non-final) nested classes

@@ -42,6 +42,7 @@ open class BroadcastComposeViewModel(
     /** The accounts, as the Java send handler (WorkspaceDialogAction) reads them; see [accounts]. */
     @JvmField
     val accountsState = MutableStateFlow<List<WaAccount>>(emptyList())
+    @JvmField
     val accounts: StateFlow<List<WaAccount>> = accountsState.asStateFlow()
 
     private val selectedState = MutableStateFlow<String?>(null)
@@ -71,7 +72,8 @@ open class BroadcastComposeViewModel(
      * [status] under the name the send's result handler (the else kind of
      * app.callbacks.SuspendLambdaDispatch) and BroadcastClickHandler read.
      */
-    val broadcastResult: MutableStateFlow<WaBroadcastResult?> get() = status
+    @JvmField
+    val broadcastResult: MutableStateFlow<WaBroadcastResult?> = status
 
     /** Emits [event] as a one-off effect, as the send's result handler does on success. */
     fun sendEvent(event: UiEvent) = emitEffect(event)
@@ -113,6 +115,9 @@ open class BroadcastComposeViewModel(
      * that posts the broadcast: the same account repository [send] uses.
      */
     val chatResolver: BroadcastSource get() = BroadcastSource(accountSource.accountRepository)
+
+    /** [setScope], as the result page's scope collector (BroadcastClickHandler) calls it. */
+    fun load(workspaceId: String?, @Suppress("UNUSED_PARAMETER") force: Boolean) = setScope(workspaceId)
 
     fun selectAccount(id: String) {
         selectedState.value = id

@@ -1,6 +1,8 @@
 package chats
 
-import android.widget.TextView
+import app.avatar.CardRows
+import app.chats.BroadcastClickHandler
+import com.peltato.console.presentation.more.BroadcastFragment
 import androidx.navigation.fragment.findNavController
 import app.avatar.SendViewModel
 import app.avatar.UiEvent
@@ -31,27 +33,20 @@ abstract class BroadcastFragmentBase<VM : SendViewModel> : HiltFragment<AccountU
     override fun setUpViews() {
         binding.header.titleText.setText(pageTitleRes)
         binding.header.backButton?.setOnClickListener { findNavController().navigateUp() }
+        rows = null
     }
 
-    /** Shows the last send: its summary, a failure's message, then one line per number. */
-    fun render(state: BroadcastRender) {
-        val content = binding.content
-        content.removeAllViews()
-        val context = requireContext()
-        fun line(text: String) = content.addView(TextView(context).apply { this.text = text })
-        val status = state.status
-        if (status == null && state.error == null) {
-            line(getString(R.string.broadcast_empty))
-            return
-        }
-        if (status != null) line(getString(R.string.broadcast_summary, status.sent, status.total))
-        state.error?.let(::line)
-        for (row in state.results) {
-            line(
-                if (row.ok) getString(R.string.broadcast_row_sent, row.to)
-                else getString(R.string.broadcast_row_failed, row.to, row.error.orEmpty()),
-            )
-        }
+    /** The page's rows (binding.content), made again with each view. */
+    private var rows: CardRows? = null
+
+    fun cardRows(): CardRows = rows ?: CardRows(layoutInflater, binding.content).also { rows = it }
+
+    /**
+     * Shows the last send (banners, the numbers not sent), the limits and the "New broadcast"
+     * button, as the page's render collector (BroadcastClickHandler kind 1) draws them.
+     */
+    suspend fun render(@Suppress("UNUSED_PARAMETER") state: BroadcastRender) {
+        BroadcastClickHandler(this as BroadcastFragment, 1).emit(Unit)
     }
 
     /** Shows an effect of the view model (messages). */

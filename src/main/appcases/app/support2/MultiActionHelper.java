@@ -45,6 +45,11 @@ public class MultiActionHelper {
         this.target = target;
     }
 
+    public MultiActionHelper(app.callbacks.CacheDirectories directories) {
+        this.kind = 1;
+        this.target = directories;
+    }
+
     public MultiActionHelper(TicketDraftRepository supportRepository) {
         this.kind = 1;
         Intrinsics.checkNotNullParameter(supportRepository, "supportRepository");

@@ -432,6 +432,8 @@ class ConsoleActionCoroutine private constructor(
             true,
         )
         if (result is ApiSuccess<*>) {
+            // The new key and its one-time token show above the list until Done.
+            viewModel.mutableCreatedKey.value = result.value as com.peltato.console.model.response.ApiKeyCreated?
             viewModel.emitEffect(DoneState("create"))
             // The key list is loaded again so the new key shows.
             viewModel.refreshChats()

@@ -70,8 +70,8 @@ public final class AppGraph2 implements AppComponent, GeneratedComponent {
     public final Provider<app.auth.ChatHolder> profileRepository;
     /** The API-client holder (index 22). */
     public final Provider<app.auth.ApiClientHolder> sharedRepository;
-    /** The support ticket draft repository (index 28). */
-    public final Provider<app.auth.TicketDraftRepository> mediaCache;
+    /** The app's cache directories (index 36), which the You tab measures and clears. */
+    public final Provider<app.callbacks.CacheDirectories> mediaCache;
     /** The notification controller (index 25). */
     public final Provider<app.coroutines.NotificationController> cloudSync;
     /** The shared chat drafts store (index 24). */
@@ -167,7 +167,7 @@ public final class AppGraph2 implements AppComponent, GeneratedComponent {
         accountRepository = buildAccountApi;
         profileRepository = buildChatHolder;
         sharedRepository = buildApiClientHolder;
-        mediaCache = buildTicketDraftRepository;
+        mediaCache = buildCacheDirectories;
         cloudSync = buildNotificationController;
         crashReporter = buildSharedStateHolder;
         messageSync = buildAvatarRepository;

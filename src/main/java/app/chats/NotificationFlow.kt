@@ -14,6 +14,15 @@ class NotificationFlow(
     private val variant: Int
 ) : suspend () -> Unit {
 
+    /** The form the settings screen's switch handler (NotificationsClickHandler) builds it in. */
+    constructor(
+        viewModel: ApiKeysViewModel,
+        kind: NotificationKind,
+        enabled: Boolean,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        variant: Int,
+    ) : this(viewModel, kind, enabled, variant)
+
     override suspend fun invoke() {
         when (variant) {
             // Variant 0 writes setting 3 and every other variant writes setting 1. Both go through

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -108,7 +109,9 @@ class YouViewModel(
         }
         launch {
             val result = safeApiCall({ auth.api.listSignInAlerts() }, true)
-            if (result is Success) alerts.value = result.value?.alerts.orEmpty()
+            // Alerts the user confirmed as their own ("It was me") stay hidden.
+            val dismissed = preferences.dismissedSignInAlerts.first()
+            if (result is Success) alerts.value = result.value?.alerts.orEmpty().filter { it.sessionId !in dismissed }
         }
         launch {
             // A failed check leaves the last answer; the row then shows the version alone.

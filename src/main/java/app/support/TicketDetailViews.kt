@@ -16,8 +16,10 @@ import kotlinx.coroutines.flow.StateFlow
 
 /** The ticket's summary (category, status, subject), shown once it has loaded. */
 internal val FragmentTicketDetailBinding.contentGroup: View get() = summaryPanel
-internal val FragmentTicketDetailBinding.resolvedBanner: View get() = resolvedPanel
-internal val FragmentTicketDetailBinding.ratingSection: View get() = starsContainer
+/** The reply composer, shown while the ticket takes replies. */
+internal val FragmentTicketDetailBinding.resolvedBanner: View get() = composerPanel
+/** The resolved ticket's rating panel (its title and the stars). */
+internal val FragmentTicketDetailBinding.ratingSection: View get() = resolvedPanel
 internal val FragmentTicketDetailBinding.closedBanner: View get() = closedPanel
 internal val FragmentTicketDetailBinding.closedNote: TextView get() = closedNoteText
 internal val FragmentTicketDetailBinding.categoryView: TextView get() = categoryText

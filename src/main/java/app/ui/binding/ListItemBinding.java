@@ -39,6 +39,9 @@ public final class ListItemBinding extends binding.NavRowBinding implements View
   @NonNull
   public final TextView value;
 
+  /** [subtitle] as the broadcast result's failed rows colour it (BroadcastClickHandler). */
+  public final TextView valueText;
+
   @NonNull
   public final TextView badge;
 
@@ -64,6 +67,7 @@ public final class ListItemBinding extends binding.NavRowBinding implements View
     this.title = label;
     this.text = label;
     this.subtitle = subtitle;
+    this.valueText = subtitle;
     this.value = value;
     this.badge = badge;
     this.trailingIcon = trailingIcon;

@@ -59,4 +59,13 @@ public final class ApiKeyDetailFragment extends ApiKeyDetailFragmentBase<ChatsVi
     public final List getItems() {
         return observers;
     }
+
+    /** The observers that [observers] names (run by reflection with the collecting coroutine's continuation). */
+    public final Object observeRender(kotlin.coroutines.Continuation continuation) {
+        return app.chats.ApiKeysObserversKt.observeApiKeyDetailRender(this, continuation);
+    }
+
+    public final Object observeEffects(kotlin.coroutines.Continuation continuation) {
+        return app.chats.ApiKeysObserversKt.observeApiKeyDetailEffects(this, continuation);
+    }
 }

@@ -91,6 +91,15 @@ public final class ApiKeysFragment extends ApiKeysFragmentBase<ChatsViewModel> {
         return observers;
     }
 
+    /** The observers that [observers] names (run by reflection with the collecting coroutine's continuation). */
+    public final Object observeRender(kotlin.coroutines.Continuation continuation) {
+        return app.chats.ApiKeysObserversKt.observeApiKeysRender(this, continuation);
+    }
+
+    public final Object observeEffects(kotlin.coroutines.Continuation continuation) {
+        return app.chats.ApiKeysObserversKt.observeApiKeysEffects(this, continuation);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

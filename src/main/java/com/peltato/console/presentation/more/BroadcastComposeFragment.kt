@@ -115,9 +115,11 @@ class BroadcastComposeFragment :
         }
         // Sets the counter and disables "Send" before any text, account or pending value arrives.
         refreshControls()
+        // The fields exist from here on (BaseFragment sets up listeners before views).
+        setUpFormListeners()
     }
 
-    override fun setUpListeners() {
+    private fun setUpFormListeners() {
         recipients.input.doAfterTextChanged { refreshControls() }
         message.input.doAfterTextChanged { refreshControls() }
         binding.saveButton.setOnSingleClickListener {

@@ -16,6 +16,9 @@ class BroadcastFragment :
 
     override val kit get() = viewModel
 
+    /** The screen's view model under its own type, as the Java render collector (BroadcastClickHandler) reads it. */
+    override fun createViewModel(): BroadcastComposeViewModel = viewModel
+
     override val pageTitleRes = R.string.more_broadcast
 
     override val items = arrayListOf<suspend () -> Unit>(

@@ -1,5 +1,6 @@
 package com.peltato.console.presentation.more
 
+import app.chats.NotificationsClickHandler
 import android.content.Intent
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -71,7 +72,7 @@ class NotificationsFragment :
         bindSwitchRow(binding.inApp, viewModel::setInAppSounds)
         binding.messageSound.root.onClick { openSoundScreen(NotificationKind.MESSAGES) }
         binding.groupSound.root.onClick { openSoundScreen(NotificationKind.GROUPS) }
-        binding.footer.onClick { viewModel.resetNotificationSettings() }
+        binding.footer.onClick { NotificationsClickHandler(this, 6).invoke(binding.footer) }
     }
 
     private suspend fun observeState() {

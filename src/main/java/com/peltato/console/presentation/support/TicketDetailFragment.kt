@@ -13,6 +13,8 @@ import app.listeners.defaultClickListener
 import app.login.AccountUiState
 import app.support.Loaded
 import app.support.TicketDetailBaseFragment
+import app.support.TicketDetailConsumer
+import kotlinx.coroutines.flow.combine
 import app.support.TicketFormViewModel2
 import app.support.TicketMessageAdapter
 import app.support2.MultiActionHelper
@@ -94,7 +96,7 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
         binding.messages.adapter = adapter
     }
 
-    private suspend fun observeLoad(): Nothing = viewModel.mutableState.collect { }
+    private suspend fun observeLoad() = viewModel.mutableState.combine(viewModel.refreshing) { state, refreshing -> state to refreshing }.collect(TicketDetailConsumer(this, 1))
 
     /**
      * Upload state changes with the attachment list, so the send button is re-checked on every
@@ -105,7 +107,7 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
     private suspend fun observeShotFailures(): Nothing = viewModel.attachments.failures.collect { }
 
     private suspend fun observeEffects() {
-        viewModel.effects.collect { }
+        viewModel.effects.collect(TicketDetailConsumer(this, 0))
     }
 
     /** [updateSubmitEnabled], as the reply field's watcher (TextChangeHandler mode 0) calls it. */

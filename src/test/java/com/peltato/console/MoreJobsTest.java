@@ -1,0 +1,496 @@
+package com.peltato.console;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import backend.J;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The You hub and what it leads to (jobs 80-91, 93) as a user runs them: signed in as the seeded
+ * admin, the You tab of the bottom navigation, its rows, sheets and pages, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreJobsTest {
+
+    // ---- job 80: the You hub ----
+
+    @Test
+    public void youHubShowsProfileAlertsAndUpdateAndSetsThemeAndClearsCache() throws Exception {
+        try (AppDriver app = signedIn(backend -> backend.misc.publish(2, "1.1.0", false, "Faster inbox"))) {
+            String ana = J.str(app.backend.state.userByEmail(AppDriver.EMAIL), "id");
+            app.backend.auth.alerts.add(J.obj("sessionId", "web-1", "at", app.backend.state.iso(), "client", "web",
+                    "deviceLabel", "Office laptop", "method", "password", "_userId", ana));
+            java.io.File attachments = new java.io.File(app.activity.getCacheDir(), "attachments");
+            attachments.mkdirs();
+            java.nio.file.Files.write(new java.io.File(attachments, "photo.jpg").toPath(), new byte[300 * 1024]);
+            openYouTab(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Ana Ortiz", "ana@northdesk.test", "Admin",
+                    "Version 1.0.0 · update 1.1.0 available", "300 KB", "It was me"))));
+            assertTrue(screen(app), app.texts().stream().anyMatch(t -> t.startsWith("Office laptop")));
+            // "It was me": the card goes, and stays gone when the tab is opened again.
+            app.click(R.id.btnAlertMe);
+            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("It was me")));
+            app.click(R.id.inboxFragment);
+            app.click(R.id.youFragment);
+            assertTrue(screen(app), app.waitFor(() -> app.backend.requests.stream().filter(r -> r.contains("auth/sign-in-alerts")).count() >= 2));
+            app.idle();
+            assertFalse(screen(app), app.texts().contains("It was me"));
+            // Theme: Dark.
+            clickText(app, "Theme");
+            clickInDialog("Dark");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Dark")));
+            // Clear cache, confirmed.
+            clickText(app, "Clear cache");
+            clickInDialog("Clear cache");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("0 KB")));
+            assertFalse(new java.io.File(attachments, "photo.jpg").exists());
+        }
+    }
+
+    // ---- job 81: API keys ----
+
+    @Test
+    public void apiKeysAreCreatedSwitchedOffAndDeleted() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "API keys");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Create key")));
+            // A list of addresses the server refuses: the sheet stays open with the error.
+            clickText(app, "Create key");
+            List<EditText> sheet = fields(openDialog().getWindow().getDecorView());
+            sheet.get(0).setText("Office");
+            sheet.get(1).setText("10.0.0.1, 300.1.2.3");
+            app.idle();
+            clickInDialog("Create key");
+            assertTrue(String.valueOf(dialogTexts()), app.waitFor(() -> openDialog() != null && dialogTexts().stream().anyMatch(t -> t.contains("300.1.2.3"))));
+            assertTrue(app.backend.misc.apiKeys.isEmpty());
+            sheet.get(1).setText("10.0.0.1, 192.168.1.0/24");
+            app.idle();
+            clickInDialog("Create key");
+            assertTrue(screen(app), app.waitFor(() -> openDialog() == null && app.texts().containsAll(List.of("Your new API key", "Office"))));
+            JsonObject key = app.backend.misc.apiKeys.values().iterator().next();
+            assertEquals("Office", J.str(key, "label"));
+            assertTrue(J.str(key, "allowedIps"), J.str(key, "allowedIps").contains("192.168.1.0/24"));
+            clickText(app, "Done");
+            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Your new API key")));
+            // Switched off from the list.
+            View toggle = byDescription(app, "Enable Office");
+            toggle.performClick();
+            assertTrue(app.waitFor(() -> !J.bool(key, "enabled")));
+            // Opened and deleted.
+            clickText(app, "Office");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Delete key")));
+            clickText(app, "Delete key");
+            clickInDialog("Delete key");
+            assertTrue(screen(app), app.waitFor(() -> app.backend.misc.apiKeys.isEmpty()));
+            assertTrue(screen(app), app.waitFor(() -> tabs(app).getCurrentDestination().getId() == R.id.apiKeysFragment && !app.texts().contains("Office")));
+        }
+    }
+
+    // ---- job 82: API docs ----
+
+    @Test
+    public void apiDocsOpenThePortalSignedIn() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "API docs");
+            android.webkit.WebView web = app.activity.findViewById(R.id.webView);
+            assertTrue(screen(app), app.waitFor(() -> web != null && shadowOf(web).getLastLoadedUrl() != null));
+            assertEquals("https://portal.example/sso/?next=/api-docs/", shadowOf(web).getLastLoadedUrl());
+            String auth = shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization");
+            assertNotNull(auth);
+            JsonObject session = app.backend.state.sessionByToken(auth.substring("Bearer ".length()));
+            assertNotNull(auth, session);
+            assertEquals(J.str(app.backend.state.userByEmail(AppDriver.EMAIL), "id"), J.str(session, "_userId"));
+        }
+    }
+
+    // ---- job 83: broadcast ----
+
+    @Test
+    public void broadcastSendsToPastedNumbersAndShowsTheResult() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "Broadcast");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("New broadcast")));
+            clickText(app, "New broadcast");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Sales line")));
+            // A number that is not one: named, and Send stays off.
+            typeField(app, 0, "+1 555 0144\n12ab");
+            typeField(app, 1, "Store opens at 9 tomorrow.");
+            assertTrue(screen(app), app.texts().contains("These numbers are not valid: 12ab"));
+            assertFalse(viewWithText(app, "Send to 1 recipient").isEnabled());
+            // Two numbers (one pasted twice), comma and line separated.
+            typeField(app, 0, "+1 555 0144,\n+1 (555) 0155\n+1 555 0144");
+            assertTrue(screen(app), app.texts().contains("Send to 2 recipients"));
+            clickText(app, "Send to 2 recipients");
+            assertTrue(screen(app), app.waitFor(() -> app.backend.requests.stream().anyMatch(r -> r.contains("broadcast 200"))));
+            if (tabs(app).getCurrentDestination().getId() == R.id.broadcastComposeFragment) back(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("2 of 2 messages queued")));
+            List<String> bodies = new ArrayList<>();
+            for (JsonObject m : app.backend.state.messages.values()) if ("Store opens at 9 tomorrow.".equals(J.str(m, "body"))) bodies.add(J.str(m, "chatId"));
+            assertEquals(2, bodies.size());
+        }
+    }
+
+    // ---- job 85: help centre ----
+
+    @Test
+    public void helpCentreOpensItsPagesAndWritesToSupport() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "Help");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Help center", "Connect an account", "Report a problem", "My tickets", "Email support"))));
+            assertTrue(screen(app), app.waitFor(() -> app.backend.requests.stream().anyMatch(r -> r.contains("support/tickets"))));
+            clickText(app, "Connect an account");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.contains("scan the QR code the app shows"))));
+            back(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Email support")));
+            clickText(app, "Email support");
+            Intent mail = shadowOf(app.activity).getNextStartedActivity();
+            assertNotNull(mail);
+            assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+            assertEquals("mailto", mail.getData().getScheme());
+            assertEquals("support@console.example", mail.getData().getSchemeSpecificPart());
+        }
+    }
+
+    // ---- job 86: notification settings ----
+
+    @Test
+    public void notificationSettingsAreKeptAndResetAfterAsking() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "Notifications");
+            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions) != null && switchIn(app, R.id.rowReactions).isChecked()));
+            app.click(R.id.rowReactions);
+            assertFalse(switchIn(app, R.id.rowReactions).isChecked());
+            // Kept: the page opened again shows it off.
+            back(app);
+            clickText(app, "Notifications");
+            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions) != null && !switchIn(app, R.id.rowReactions).isChecked()));
+            // Reset asks first.
+            app.click(R.id.tvFooter);
+            assertTrue(String.valueOf(dialogTexts()), dialogTexts().contains("Reset notification settings?"));
+            assertFalse(switchIn(app, R.id.rowReactions).isChecked());
+            clickInDialog("Reset");
+            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions).isChecked()));
+        }
+    }
+
+    // ---- job 87: about ----
+
+    @Test
+    public void aboutChecksForUpdatesAndOpensLegalPagesAndContact() throws Exception {
+        try (AppDriver app = signedIn(backend -> backend.misc.publish(2, "1.1.0", false, "Faster inbox"))) {
+            openYouTab(app);
+            clickText(app, "About PeltaTo");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Version 1.0.0 · update 1.1.0 available", "Faster inbox"))));
+            // A newer release, checked for again.
+            app.backend.misc.publish(3, "1.2.0", false, "Quicker search");
+            clickText(app, "Check for updates");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Version 1.0.0 · update 1.2.0 available", "Quicker search"))));
+            clickText(app, "Terms of Service");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("By using PeltaTo you agree"))));
+            back(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Privacy Policy")));
+            app.click(R.id.btnSupportEmail);
+            Intent mail = shadowOf(app.activity).getNextStartedActivity();
+            assertNotNull(mail);
+            assertEquals("mailto:support@console.example", String.valueOf(mail.getData()));
+        }
+    }
+
+    // ---- job 88: my tickets ----
+
+    @Test
+    public void myTicketsListsTheUsersTickets() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            String printer = seedTicket(app, "Printer labels cut off", "bug");
+            app.backend.misc.answer(printer, "Which label size do you use?");
+            String invoice = seedTicket(app, "Invoice address wrong", "billing");
+            app.backend.misc.resolve(invoice, "Fixed, the next invoice shows the new address.");
+            openYouTab(app);
+            clickText(app, "Help");
+            clickText(app, "My tickets");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Printer labels cut off", "Invoice address wrong"))));
+            clickText(app, "Printer labels cut off");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Which label size do you use?")));
+            assertFalse(J.bool(app.backend.misc.tickets.get(printer), "unread"));
+        }
+    }
+
+    // ---- job 89: report a problem ----
+
+    @Test
+    public void reportAProblemIsKeptOfflineAndSentOnceOnline() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "Help");
+            clickText(app, "Report a problem");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Bug")));
+            clickText(app, "Bug");
+            typeField(app, 0, "Search misses old chats");
+            // A description is required.
+            assertFalse(viewWithText(app, "Send").isEnabled());
+            typeField(app, 1, "Searching for Maria finds nothing older than a week.");
+            assertTrue(viewWithText(app, "Send").isEnabled());
+            app.network(false);
+            clickText(app, "Send");
+            app.idle();
+            assertTrue(app.backend.misc.tickets.isEmpty());
+            assertFalse(app.backend.requests.toString(), app.backend.requests.toString().contains("POST /api/support/tickets"));
+            app.network(true);
+            assertTrue(screen(app), app.waitFor(() -> !app.backend.misc.tickets.isEmpty()));
+            JsonObject ticket = app.backend.misc.tickets.values().iterator().next();
+            assertEquals("Search misses old chats", J.str(ticket, "subject"));
+            assertEquals("bug", J.str(ticket, "category"));
+            assertEquals("Searching for Maria finds nothing older than a week.", J.str(app.backend.misc.ticketMessages.get(J.str(ticket, "id")).get(0), "body"));
+        }
+    }
+
+    // ---- job 91: the ticket thread ----
+
+    @Test
+    public void ticketThreadTakesARepliesAndARating() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            String open = seedTicket(app, "Printer labels cut off", "bug");
+            app.backend.misc.answer(open, "Which label size do you use?");
+            String done = seedTicket(app, "Invoice address wrong", "billing");
+            app.backend.misc.resolve(done, "Fixed, the next invoice shows the new address.");
+            openYouTab(app);
+            clickText(app, "Help");
+            clickText(app, "My tickets");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Printer labels cut off")));
+            clickText(app, "Printer labels cut off");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Which label size do you use?")));
+            app.type(R.id.etReply, "4 by 6 inches");
+            app.click(R.id.btnSend);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("4 by 6 inches")));
+            List<JsonObject> thread = app.backend.misc.ticketMessages.get(open);
+            assertEquals("4 by 6 inches", J.str(thread.get(thread.size() - 1), "body"));
+            back(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Invoice address wrong")));
+            clickText(app, "Invoice address wrong");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("How did we do?")));
+            byDescription(app, "4 stars").performClick();
+            assertTrue(screen(app), app.waitFor(() -> J.num(app.backend.misc.tickets.get(done), "rating", 0) == 4));
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Thanks for your rating")));
+        }
+    }
+
+    // ---- job 93: a web-console sign-in ----
+
+    @Test
+    public void webSignInIsApprovedOrDeniedAfterScanning() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            shadowOf(app.activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            String approved = app.backend.auth.startWebLogin("Firefox", "Linux");
+            cameradevice.ShadowProcessCameraProvider.showImage(qr(approved));
+            openYouTab(app);
+            clickText(app, "Scan QR code");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Firefox", "Linux", "Confirm sign-in"))));
+            assertEquals("scanned", J.str(app.backend.auth.webLoginState(approved), "status"));
+            clickText(app, "Confirm sign-in");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Signed in")));
+            assertEquals("approved", J.str(app.backend.auth.webLoginState(approved), "status"));
+            // Another computer's request, turned down.
+            String denied = app.backend.auth.startWebLogin("Safari", "macOS");
+            cameradevice.ShadowProcessCameraProvider.showImage(qr(denied));
+            clickText(app, "Scan again");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Safari", "macOS", "Confirm sign-in"))));
+            clickText(app, "Cancel");
+            assertTrue(screen(app), app.waitFor(() -> "cancelled".equals(J.str(app.backend.auth.webLoginState(denied), "status"))));
+            assertEquals("approved", J.str(app.backend.auth.webLoginState(approved), "status"));
+        }
+    }
+
+    // ---- helpers ----
+
+    private static AppDriver signedIn(java.util.function.Consumer<backend.ConsoleBackend> setUp) throws Exception {
+        AppDriver app = AppDriver.launch(setUp);
+        app.continuePastDeviceWarning();
+        app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+        if (!app.waitFor(() -> app.destination() != R.id.loginFragment)) throw new AssertionError(app.screen());
+        return app;
+    }
+
+    private static void openYouTab(AppDriver app) {
+        app.waitForText("Maria Lopez");
+        app.click(R.id.youFragment);
+        if (!app.waitFor(() -> tabs(app).getCurrentDestination().getId() == R.id.youFragment)) throw new AssertionError(screen(app));
+    }
+
+    private static NavController tabs(AppDriver app) {
+        Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return ((NavHostFragment) main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment)).getNavController();
+    }
+
+    private static String screen(AppDriver app) {
+        return app.activity.getResources().getResourceEntryName(tabs(app).getCurrentDestination().getId()) + " " + app.texts()
+                + (openDialog() == null ? "" : " dialog " + dialogTexts());
+    }
+
+    private static Dialog openDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        Dialog d = openDialog();
+        if (d != null) texts(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+    }
+
+    /** A QR code of [text], black on white, as zxing's writer draws it. */
+    private static android.graphics.Bitmap qr(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 320, 320);
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) image.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+        }
+        return image;
+    }
+
+    /** A ticket of the signed-in user, opened a minute ago with its first message. */
+    private static String seedTicket(AppDriver app, String subject, String category) {
+        String id = app.backend.state.newId("tkt");
+        String at = app.backend.state.iso();
+        app.backend.misc.tickets.put(id, J.obj("id", id, "number", 100 + app.backend.misc.tickets.size(), "workspaceId", null,
+                "category", category, "subject", subject, "status", "open", "createdAt", at, "updatedAt", at,
+                "lastMessageAt", at, "lastMessagePreview", subject, "lastMessageAuthor", "user", "unread", false, "rating", null,
+                "closesAt", null, "resolvedAt", null, "closedAt", null, "_userId", J.str(app.backend.state.userByEmail(AppDriver.EMAIL), "id"),
+                "_diagnostics", null));
+        List<JsonObject> thread = new ArrayList<>();
+        thread.add(J.obj("id", app.backend.state.newId("tmsg"), "author", "user", "authorName", "Ana Ortiz", "body", subject,
+                "attachments", new com.google.gson.JsonArray(), "createdAt", at));
+        app.backend.misc.ticketMessages.put(id, thread);
+        return id;
+    }
+
+    private static View byDescription(AppDriver app, String description) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        app.activity.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        if (found.isEmpty()) throw new AssertionError("No " + description + " on " + screen(app));
+        return found.get(0);
+    }
+
+    private static android.widget.CompoundButton switchIn(AppDriver app, int rowId) {
+        List<View> rows = new ArrayList<>();
+        byId(app.activity.getWindow().getDecorView(), rowId, rows);
+        if (rows.isEmpty()) return null;
+        List<View> found = new ArrayList<>();
+        compound(rows.get(0), found);
+        return found.isEmpty() ? null : (android.widget.CompoundButton) found.get(0);
+    }
+
+    private static void compound(View view, List<View> out) {
+        if (view instanceof android.widget.CompoundButton) out.add(view);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) compound(g.getChildAt(i), out);
+    }
+
+    /** The page's own back button (the header's, the one shown). */
+    private static void back(AppDriver app) {
+        List<View> found = new ArrayList<>();
+        byId(app.activity.getWindow().getDecorView(), R.id.btnBack, found);
+        if (found.isEmpty()) throw new AssertionError("No back button on " + screen(app));
+        found.get(found.size() - 1).performClick();
+        app.idle();
+    }
+
+    private static void byId(View view, int id, List<View> out) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) byId(g.getChildAt(i), id, out);
+    }
+
+    private static View viewWithText(AppDriver app, String text) {
+        List<View> found = new ArrayList<>();
+        find(app.activity.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("No " + text + " on " + screen(app));
+        return found.get(0);
+    }
+
+    private static void clickText(AppDriver app, String text) {
+        List<View> found = new ArrayList<>();
+        find(app.activity.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("No " + text + " on " + screen(app));
+        click(found.get(0));
+        app.idle();
+    }
+
+    private static void clickInDialog(String text) {
+        List<View> found = new ArrayList<>();
+        find(openDialog().getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
+        click(found.get(found.size() - 1));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
+        v.performClick();
+    }
+
+    private static void find(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView tv && text.contentEquals(tv.getText())) out.add(view);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), text, out);
+    }
+
+    private static List<EditText> fields(View root) {
+        List<EditText> out = new ArrayList<>();
+        collectFields(root, out);
+        return out;
+    }
+
+    private static void collectFields(View view, List<EditText> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof EditText e) out.add(e);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collectFields(g.getChildAt(i), out);
+    }
+
+    private static void typeField(AppDriver app, int index, String text) {
+        fields(app.activity.getWindow().getDecorView()).get(index).setText(text);
+        app.idle();
+    }
+
+    private static void typeInDialog(int index, String text) {
+        fields(openDialog().getWindow().getDecorView()).get(index).setText(text);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+}
