@@ -29,6 +29,13 @@ public abstract class ApiKeysFragmentBase<VM extends SendViewModel> extends KitF
    public final Object componentLock = new Object();
    public boolean injected = false;
 
+   /** The screen's first view creation starts its first load (onFirstLoad: GET api-keys). */
+   @Override
+   public void onInitialized() {
+      super.onInitialized();
+      onFirstLoad();
+   }
+
    @Override
    public final void onAttach(Activity activity) {
       // The superclass onAttach(Activity) only sets mCalled, which the framework checks.

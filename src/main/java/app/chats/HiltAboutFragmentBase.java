@@ -23,6 +23,13 @@ public abstract class HiltAboutFragmentBase<E extends AccountUiState, VB extends
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
+    /** The screen's first view creation starts its first load (onFirstLoad: the release check). */
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        onFirstLoad();
+    }
+
     // Attach with an Activity: checks the fragment is not re-attached to another context, then injects once.
     @Override
     public final void onAttach(Activity activity) {

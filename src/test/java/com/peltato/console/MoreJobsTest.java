@@ -149,8 +149,9 @@ public class MoreJobsTest {
             // Two numbers (one pasted twice), comma and line separated.
             typeField(app, 0, "+1 555 0144,\n+1 (555) 0155\n+1 555 0144");
             assertTrue(screen(app), app.texts().contains("Send to 2 recipients"));
+            assertTrue(viewWithText(app, "Send to 2 recipients").isEnabled());
             clickText(app, "Send to 2 recipients");
-            assertTrue(screen(app), app.waitFor(() -> app.backend.requests.stream().anyMatch(r -> r.contains("broadcast 200"))));
+            assertTrue(screen(app) + app.backend.requests, app.waitFor(() -> app.backend.requests.toString().contains("broadcast 200")));
             if (tabs(app).getCurrentDestination().getId() == R.id.broadcastComposeFragment) back(app);
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("2 of 2 messages queued")));
             List<String> bodies = new ArrayList<>();
