@@ -61,15 +61,20 @@ public class MoreJobsTest {
             assertTrue(screen(app), app.waitFor(() -> app.backend.requests.stream().filter(r -> r.contains("auth/sign-in-alerts")).count() >= 2));
             app.idle();
             assertFalse(screen(app), app.texts().contains("It was me"));
-            // Theme: Dark.
-            clickText(app, "Theme");
-            clickInDialog("Dark");
-            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Dark")));
             // Clear cache, confirmed.
             clickText(app, "Clear cache");
             clickInDialog("Clear cache");
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("0 KB")));
             assertFalse(new java.io.File(attachments, "photo.jpg").exists());
+            // Theme: Dark (the app applies it at once, which recreates the activity).
+            try {
+                clickText(app, "Theme");
+                clickInDialog("Dark");
+                assertTrue(app.waitFor(() -> androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES));
+            } finally {
+                // The night mode is the process's: the next test starts from the device's.
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            }
         }
     }
 
@@ -88,7 +93,7 @@ public class MoreJobsTest {
             sheet.get(1).setText("10.0.0.1, 300.1.2.3");
             app.idle();
             clickInDialog("Create key");
-            assertTrue(String.valueOf(dialogTexts()), app.waitFor(() -> openDialog() != null && dialogTexts().stream().anyMatch(t -> t.contains("300.1.2.3"))));
+            assertTrue(dialogTexts() + " " + app.backend.requests, app.waitFor(() -> openDialog() != null && dialogTexts().stream().anyMatch(t -> t.contains("Not an IPv4 address"))));
             assertTrue(app.backend.misc.apiKeys.isEmpty());
             sheet.get(1).setText("10.0.0.1, 192.168.1.0/24");
             app.idle();
@@ -151,7 +156,9 @@ public class MoreJobsTest {
             assertTrue(screen(app), app.texts().contains("Send to 2 recipients"));
             assertTrue(viewWithText(app, "Send to 2 recipients").isEnabled());
             clickText(app, "Send to 2 recipients");
-            assertTrue(screen(app) + app.backend.requests, app.waitFor(() -> app.backend.requests.toString().contains("broadcast 200")));
+            chats.BroadcastComposeViewModel vm = new androidx.lifecycle.ViewModelProvider(app.activity).get(chats.BroadcastComposeViewModel.class);
+            assertTrue(screen(app) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " sel=" + vm.getSelectedId().getValue() + " err=" + vm.getError().getValue() + " pend=" + vm.getPending().getValue() + " st=" + vm.getStatus().getValue(),
+                    app.waitFor(() -> app.backend.requests.toString().contains("/messages/broadcast HTTP/1.1 200")));
             if (tabs(app).getCurrentDestination().getId() == R.id.broadcastComposeFragment) back(app);
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("2 of 2 messages queued")));
             List<String> bodies = new ArrayList<>();
@@ -293,9 +300,11 @@ public class MoreJobsTest {
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Which label size do you use?")));
             app.type(R.id.etReply, "4 by 6 inches");
             app.click(R.id.btnSend);
-            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("4 by 6 inches")));
             List<JsonObject> thread = app.backend.misc.ticketMessages.get(open);
-            assertEquals("4 by 6 inches", J.str(thread.get(thread.size() - 1), "body"));
+            assertTrue(screen(app), app.waitFor(() -> "4 by 6 inches".equals(J.str(thread.get(thread.size() - 1), "body"))));
+            // The reply shows in the thread and the field is emptied.
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("4 by 6 inches")
+                    && ((EditText) app.activity.findViewById(R.id.etReply)).getText().length() == 0));
             back(app);
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Invoice address wrong")));
             clickText(app, "Invoice address wrong");
