@@ -81,6 +81,8 @@ suspend fun deleteApiKey(viewModel: ChatsViewModel, key: ApiKeyInfo) {
     val result = app.dispatch2.safeApiCall({ viewModel.repository.api.deleteApiKey(key.id) }, true)
     if (result is Success) {
         viewModel.emitEffect(DoneState("delete:" + key.id))
+        // The key list is loaded again without the key (the detail page leaves once it is gone).
+        viewModel.refreshChats()
     } else {
         viewModel.showResult(result)
     }
