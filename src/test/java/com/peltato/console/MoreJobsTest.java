@@ -3,7 +3,6 @@ package com.peltato.console;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The You hub and what it leads to (jobs 80-91, 93) as a user runs them: signed in as the seeded
+ * The You hub and what it leads to (jobs 80-83, 85-89, 91 and 93) as a user runs them: signed in as the seeded
  * admin, the You tab of the bottom navigation, its rows, sheets and pages, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +94,7 @@ public class MoreJobsTest {
             assertEquals("Office", J.str(key, "label"));
             assertTrue(J.str(key, "allowedIps"), J.str(key, "allowedIps").contains("192.168.1.0/24"));
             clickText(app, "Done");
-            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Your new API key")));
+            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Your new API key") && app.texts().contains("Keys (1)")));
             // Switched off from the list.
             View toggle = byDescription(app, "Enable Office");
             toggle.performClick();
@@ -486,10 +485,5 @@ public class MoreJobsTest {
     private static void typeField(AppDriver app, int index, String text) {
         fields(app.activity.getWindow().getDecorView()).get(index).setText(text);
         app.idle();
-    }
-
-    private static void typeInDialog(int index, String text) {
-        fields(openDialog().getWindow().getDecorView()).get(index).setText(text);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }
