@@ -39,6 +39,15 @@ abstract class AccountBaseFragment<E, VB : ViewBinding, VM : BaseViewModel> : Ba
     override val items: List<Any?>
         get() = flowObservers ?: collectors ?: collectionBlocks ?: super.items
 
+    /**
+     * The screen's first-load step (the step-up ticket or session it was opened with, its first
+     * load) runs once its first view is set up.
+     */
+    override fun onInitialized() {
+        super.onInitialized()
+        onFirstLoad()
+    }
+
     /** Goes back, as the system back button does. */
     fun handleBackPress() {
         requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -7,6 +7,9 @@ import app.chat2.DeviceList;
  */
 public final class DevicesState {
     public final DeviceList list;
+
+    /** The list, under the name the devices screen's state collector reads it by. */
+    public final DeviceList devices;
     public final boolean loading;
     public final boolean failed;
 
@@ -58,6 +61,7 @@ public final class DevicesState {
      */
     public DevicesState(DeviceList list, boolean loading, boolean failed) {
         this.list = list;
+        this.devices = list;
         this.loading = loading;
         this.failed = failed;
     }

@@ -114,4 +114,12 @@ public abstract class SecureAccountFragmentBase<E extends AccountUiState, VB ext
         ensureInjected();
         return this.hiltContext;
     }
+
+    // The screen's first-load step (the step-up ticket it comes back with) runs once its first
+    // view is set up.
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        onFirstLoad();
+    }
 }

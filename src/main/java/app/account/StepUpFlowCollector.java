@@ -68,7 +68,7 @@ public final class StepUpFlowCollector implements kotlinx.coroutines.flow.FlowCo
                 return kotlin.Unit.INSTANCE;
             case 1:
                 {
-                    StepUpErrorState state = (StepUpErrorState) o;
+                    StepUpError state = (StepUpError) o;
                     Context context = fragment.requireContext();
                     TextView tvPasswordError = StepUpFragment.requireBinding(fragment).tvPasswordError;
                     FieldError passwordError = state != null ? state.error : null;

@@ -67,8 +67,9 @@ public abstract class BaseFragment<E, VB extends ViewBinding, VM extends BaseVie
    @Override
    public void onViewCreated(View view, Bundle bundle) {
       Intrinsics.checkNotNullParameter(view, "view");
-      this.setUpListeners();
+      // The views first: the listeners are set on what they build (an edit page's rows).
       this.setUpViews();
+      this.setUpListeners();
       LinearLayout layout;
       if (view instanceof LinearLayout) {
          layout = (LinearLayout)view;

@@ -96,7 +96,8 @@ public final class ChatInputBinding implements ViewBinding {
 
   /**
    * Inflates the authenticator setup screen (fragment_authenticator): AuthenticatorBindingInflater
-   * looks the views up, in the order this class's constructor takes them.
+   * looks the views up; the screen's send button turns the authenticator on (btnTotpEnable), its
+   * clear button cancels the typed code (btnTotpCancel).
    */
   @NonNull
   public static ChatInputBinding inflate(@NonNull android.view.LayoutInflater inflater,
@@ -104,8 +105,8 @@ public final class ChatInputBinding implements ViewBinding {
     com.peltato.console.databinding.FragmentAuthenticatorBinding views =
         (com.peltato.console.databinding.FragmentAuthenticatorBinding) app.account.AuthenticatorBindingInflater.INFLATER
             .invoke(inflater, parent, attachToParent);
-    return new ChatInputBinding(views.rootView, views.btnCopySecret, views.btnTotpCancel, views.btnTotpEnable,
-        views.btnTotpSetup, views.cardTotp, views.etTotpCode, views.header, views.ivTotpQr, views.layoutPage,
+    return new ChatInputBinding(views.rootView, views.btnCopySecret, views.btnTotpEnable, views.btnTotpSetup,
+        views.btnTotpCancel, views.cardTotp, views.etTotpCode, views.header, views.ivTotpQr, views.layoutPage,
         views.layoutTotpOff, views.layoutTotpSetup, views.tvTotpSecret);
   }
 }

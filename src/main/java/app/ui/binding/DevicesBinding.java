@@ -27,6 +27,10 @@ public final class DevicesBinding implements ViewBinding {
   @NonNull
   public final MaterialButton primaryButton;
 
+  // The same button under the name the devices screen's state collector enables it by.
+  @NonNull
+  public final MaterialButton btnSignOutAll;
+
   // R.id.cardNoOthers
   @NonNull
   public final LinearLayout cardNoOthers;
@@ -88,6 +92,7 @@ public final class DevicesBinding implements ViewBinding {
     this.rootView = rootView;
     this.secondaryButton = secondaryButton;
     this.primaryButton = primaryButton;
+    this.btnSignOutAll = primaryButton;
     this.cardNoOthers = cardNoOthers;
     this.cardOthers = cardOthers;
     this.header = com.peltato.console.databinding.HeaderBinding.of(header);

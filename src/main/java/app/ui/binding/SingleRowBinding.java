@@ -14,12 +14,17 @@ public final class SingleRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** The root view, under the name the devices screen's state collector shows and hides it by. */
+  @NonNull
+  public final LinearLayout root;
+
   /**
    * The one-argument form sets variant 1, and the four-argument form sets variant 0.
    */
   public SingleRowBinding(@NonNull LinearLayout rootView) {
     variant = 1;
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override
@@ -38,5 +43,6 @@ public final class SingleRowBinding implements ViewBinding {
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     variant = 0;
     this.rootView = rootView;
+    this.root = rootView;
   }
 }

@@ -87,6 +87,14 @@ public final class StepUpBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnSendCode;
 
+  // R.id.tvResendIn
+  @NonNull
+  public final TextView tvResendIn;
+
+  // The send-code button, under the name the resend countdown shows and hides it by.
+  @NonNull
+  public final MaterialButton btnResend;
+
   // R.id.btnConfirm
   @NonNull
   public final MaterialButton btnConfirm;
@@ -117,7 +125,7 @@ public final class StepUpBinding implements ViewBinding {
   @NonNull
   public final View l;
 
-  public StepUpBinding(@NonNull LinearLayout rootView, @NonNull ItemActionBinding header, @NonNull TextView stepLabel, @NonNull TextView tvSubtitle, @NonNull LinearLayout content, @NonNull LinearLayout passwordGroup, @NonNull EditText etPassword, @NonNull TextView tvPasswordError, @NonNull LinearLayout totpGroup, @NonNull EditText etTotp, @NonNull TextView tvTotpError, @NonNull LinearLayout codeGroup, @NonNull LinearLayout emailGroup, @NonNull TextView tvEmail, @NonNull CodeBoxesView codeBoxes, @NonNull TextView tvCodeError, @NonNull MaterialButton btnSendCode, @NonNull MaterialButton btnConfirm, @NonNull CircularProgressIndicator progress) {
+  public StepUpBinding(@NonNull LinearLayout rootView, @NonNull ItemActionBinding header, @NonNull TextView stepLabel, @NonNull TextView tvSubtitle, @NonNull LinearLayout content, @NonNull LinearLayout passwordGroup, @NonNull EditText etPassword, @NonNull TextView tvPasswordError, @NonNull LinearLayout totpGroup, @NonNull EditText etTotp, @NonNull TextView tvTotpError, @NonNull LinearLayout codeGroup, @NonNull LinearLayout emailGroup, @NonNull TextView tvEmail, @NonNull CodeBoxesView codeBoxes, @NonNull TextView tvCodeError, @NonNull MaterialButton btnSendCode, @NonNull TextView tvResendIn, @NonNull MaterialButton btnConfirm, @NonNull CircularProgressIndicator progress) {
     this.rootView = rootView;
     this.header = header;
     this.stepLabel = stepLabel;
@@ -135,6 +143,8 @@ public final class StepUpBinding implements ViewBinding {
     this.codeBoxes = codeBoxes;
     this.tvCodeError = tvCodeError;
     this.btnSendCode = btnSendCode;
+    this.tvResendIn = tvResendIn;
+    this.btnResend = btnSendCode;
     this.btnConfirm = btnConfirm;
     this.progress = progress;
     this.k = header;
@@ -249,6 +259,11 @@ public final class StepUpBinding implements ViewBinding {
       if (btnSendCode == null) {
         break missingId;
       }
+      id = R.id.tvResendIn;
+      TextView tvResendIn = ViewBindings.findChildViewById(rootView, id);
+      if (tvResendIn == null) {
+        break missingId;
+      }
       id = R.id.btnConfirm;
       MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
@@ -259,7 +274,7 @@ public final class StepUpBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      return new StepUpBinding((LinearLayout) rootView, header, stepLabel, tvSubtitle, content, passwordGroup, etPassword, tvPasswordError, totpGroup, etTotp, tvTotpError, codeGroup, emailGroup, tvEmail, codeBoxes, tvCodeError, btnSendCode, btnConfirm, progress);
+      return new StepUpBinding((LinearLayout) rootView, header, stepLabel, tvSubtitle, content, passwordGroup, etPassword, tvPasswordError, totpGroup, etTotp, tvTotpError, codeGroup, emailGroup, tvEmail, codeBoxes, tvCodeError, btnSendCode, tvResendIn, btnConfirm, progress);
     }
     String missingName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingName));

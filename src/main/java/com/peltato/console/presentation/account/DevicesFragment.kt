@@ -2,6 +2,11 @@ package com.peltato.console.presentation.account
 
 import app.account.HiltInjectedFragment2
 import app.account.RequestCodeViewModel
+import app.account.DevicesState
+import app.account.DevicesStateCollector
+import app.account.ViewModelUiState
+import kotlinx.coroutines.flow.map
+import app.ui.handlers.ActionLambda
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +33,7 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
 
     override val viewModel: RequestCodeViewModel by viewModels()
 
-    private var isReady = false
+    @JvmField var isReady = false
 
     override fun onResume() {
         super.onResume()
@@ -67,7 +72,7 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
     }
 
     private suspend fun observeState() {
-        viewModel.state.collect { }
+        viewModel.state.map { DevicesState((it as ViewModelUiState).list, it.loading, it.failed) }.collect(DevicesStateCollector(this, 2))
     }
 
     private suspend fun observeActions() {
@@ -78,7 +83,7 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
         viewModel.effects.collect { }
     }
 
-    private fun addDeviceRow(container: LinearLayout, ds: DeviceSession, isCurrent: Boolean) {
+    fun addDeviceRow(container: LinearLayout, ds: DeviceSession, isCurrent: Boolean) {
         val context = requireContext()
         // Inflated against the container without attaching, so it takes the container's layout
         // params. addView then attaches it exactly once.
@@ -125,7 +130,7 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
         badge.visibility = if (isCurrent) View.VISIBLE else View.GONE
         if (isCurrent) badge.stylePill(getString(R.string.devices_this_device), R.color.brand, R.color.brand_soft)
 
-        row.setOnClickWithPreventMultipleClick { }
+        row.setOnClickWithPreventMultipleClick { ActionLambda(this, 17, ds).invoke(null) }
     }
 
     private fun getCurrentSessionId(): String? {

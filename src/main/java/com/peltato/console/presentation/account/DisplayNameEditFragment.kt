@@ -12,6 +12,8 @@ import app.ui.binding.FieldRowBinding
 import editing.textOf
 import extensions.setOnClickWithPreventMultipleClick
 import app.chats.FlowViewModel
+import app.account.DisplayNameEditFlowCollector
+import app.support.ClickActionHandler
 
 /**
  * One limit shared by the input filter, the counter and the save check.
@@ -25,6 +27,10 @@ class DisplayNameEditFragment : DisplayNameEditFragmentBase<FlowViewModel>() {
     override val titleResId = R.string.p4_display_name
 
     internal lateinit var field: FieldRowBinding
+
+    /** Set once a saved name has left the page, so a repeated done event pops only this page. */
+    @JvmField
+    var navigatedBack = false
 
     override fun setUpViews() {
         super.setUpViews()
@@ -53,7 +59,7 @@ class DisplayNameEditFragment : DisplayNameEditFragmentBase<FlowViewModel>() {
 
     override fun setUpListeners() {
         field.input.addTextChangedListener { updateSaveState() }
-        binding.saveButton.setOnClickWithPreventMultipleClick { }
+        binding.saveButton.setOnClickWithPreventMultipleClick { ClickActionHandler(14, this@DisplayNameEditFragment).invoke(null) }
     }
 
     override val items: List<suspend () -> Unit> = arrayListOf(
@@ -62,7 +68,7 @@ class DisplayNameEditFragment : DisplayNameEditFragmentBase<FlowViewModel>() {
     )
 
     // Save is allowed only for a changed, non-empty name while no profile update is pending.
-    private fun updateSaveState() {
+    fun updateSaveState() {
         // The pending-state collector can call this while there is no view, when binding and field
         // cannot be used.
         if (view == null) return
@@ -83,7 +89,7 @@ class DisplayNameEditFragment : DisplayNameEditFragmentBase<FlowViewModel>() {
     }
 
     private suspend fun observeEffects() {
-        viewModel.effects.collect { }
+        viewModel.effects.collect(DisplayNameEditFlowCollector(this, 0))
     }
 
 }

@@ -44,8 +44,21 @@ val EditPageBinding.btnBack: MaterialButton
         return button
     }
 
-/** The header's leading (cancel) view. */
-val SheetHeaderBinding.close: View get() = cancelText
+/**
+ * The header's leading close button (the device page's back arrow, an ImageButton); it takes the
+ * cancel text's place in the header the first time it is asked for.
+ */
+val SheetHeaderBinding.close: View
+    get() {
+        rootView.findViewById<android.widget.ImageButton>(R.id.btnClose)?.let { return it }
+        val button = android.widget.ImageButton(rootView.context, null, android.R.attr.borderlessButtonStyle)
+        button.id = R.id.btnClose
+        button.setImageResource(R.drawable.ic_arrow_back)
+        button.contentDescription = rootView.context.getString(android.R.string.cancel)
+        cancelText.visibility = View.GONE
+        rootView.addView(button, 0)
+        return button
+    }
 
 /** Adds the page's introduction text. */
 fun CardRows.addIntro(text: String): TextView = addFootnote(text)

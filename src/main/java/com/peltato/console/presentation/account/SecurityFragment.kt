@@ -81,9 +81,9 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
         (binding.header.backButton as ImageButton).setOnClickListener { findNavController().navigateUp() }
         binding.passwordRow.root.onClick { findNavController().navigate(R.id.action_settings_to_passkeys) }
         // The email is read from the current state when tapped, not when the listener was set.
-        binding.emailRow.root.onClick { findNavController().navigate(R.id.action_settings_to_otp, bundleOf("channel" to "email", "target" to viewModel.state.value.email)) }
+        binding.emailRow.root.onClick { if (viewModel.state.value.email.isNullOrBlank()) findNavController().navigate(R.id.emailChangeFragment) else navigateToChallenge(findNavController(), R.string.email_change_title, R.id.emailChangeFragment, null, getString(R.string.step_of, 1, 3), 0, 8) }
         binding.mobileRow.root.onClick { findNavController().navigate(R.id.action_settings_to_otp, bundleOf("channel" to "sms")) }
-        binding.antiPhishingRow.root.onClick { findNavController().navigate(R.id.action_settings_to_otp, bundleOf("channel" to "antiPhishing", "target" to viewModel.state.value.email)) }
+        binding.antiPhishingRow.root.onClick { findNavController().navigate(R.id.antiPhishingFragment) }
         // Link or unlink is chosen from the state at tap time, and the choice travels as the
         // action argument back to onFirstLoad.
         binding.googleRow.root.onClick { navigateWithAction(if (viewModel.state.value.googleLinked) "googleUnlink" else "googleLink") }

@@ -11,6 +11,7 @@ import app.ui.binding.StepUpBinding
 import extensions.hesitateClicks
 import app.login.AccountUiState
 import app.account.HiltInjectedBaseFragment
+import app.account.StepUpFlowCollector
 import ui.StepUpBindingInflater
 import ui.StepUpViewModel
 import java.util.Locale
@@ -193,5 +194,45 @@ class StepUpFragment :
         // Clearing the resend state is followed by a refresh so the buttons match it.
         createViewModel().resendState.value = null
         updateButtonStates()
+    }
+
+    /**
+     * The requirement (which fields show, the subtitle), the field errors, the resend countdown,
+     * the pending keys and the effects: a confirmed check goes on to the next screen with its
+     * ticket (StepUpFlowCollector, by mode).
+     */
+    override val items: List<Any?>
+        get() = listOf(::collectRequirement, ::collectError, ::collectResend, ::collectPending, ::collectConfirmed)
+
+    private suspend fun collectRequirement() {
+        createViewModel().requirement.collect(StepUpFlowCollector(this, 3))
+    }
+
+    private suspend fun collectError() {
+        createViewModel().error.collect(StepUpFlowCollector(this, 1))
+    }
+
+    private suspend fun collectResend() {
+        createViewModel().resend.collect(StepUpFlowCollector(this, 4))
+    }
+
+    private suspend fun collectPending() {
+        createViewModel().pendingKeysFlow.collect(StepUpFlowCollector(this, 2))
+    }
+
+    private suspend fun collectConfirmed() {
+        createViewModel().effects.collect(StepUpFlowCollector(this, 0))
+    }
+
+    /** The signed-in session, as the Java collector reads the user from it. */
+    fun getSessionViewModel(): SessionUser = SessionUser(sharedViewModel.user)
+
+    /** The signed-in [user], null while signed out or not loaded yet. */
+    class SessionUser(@JvmField val user: kotlinx.coroutines.flow.StateFlow<com.peltato.console.model.response.User?>)
+
+    companion object {
+        /** The screen's view binding, for the Java collector; only while the view exists. */
+        @JvmStatic
+        fun requireBinding(fragment: StepUpFragment): StepUpBinding = fragment._binding!!
     }
 }

@@ -1,0 +1,475 @@
+package com.peltato.console;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import backend.J;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account and security jobs (65-79) as a user runs them: signed in as the seeded admin, the You
+ * tab of the bottom navigation, its security screens, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityJobsTest {
+
+    // ---- job 65: the security overview ----
+
+    @Test
+    public void securityOverviewShowsTheSignInMethodsAndDevices() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            app.backend.state.openSession(ana(app), null, "password");
+            openSecurity(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("ana@northdesk.test", "Verified", "2"))));
+            assertEquals(screen(app), "On", rowBadge(app, "Password"));
+            assertEquals(screen(app), "Off", rowBadge(app, "Authenticator app"));
+            assertEquals(screen(app), "Not connected", rowBadge(app, "Google"));
+        }
+    }
+
+    // ---- job 66: step-up before a sensitive change ----
+
+    @Test
+    public void stepUpAsksForThePasswordBeforeAChange() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openSecurity(app);
+            clickText(app, "Email");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.stepUpFragment));
+            assertTrue(screen(app), app.texts().containsAll(List.of("Change email", "Step 1 of 3")));
+            typeId(app, R.id.etPassword, "Wrong-Lantern-1");
+            clickId(app, R.id.btnConfirm);
+            assertTrue(screen(app), app.waitFor(() -> textOf(app, R.id.tvPasswordError).length() > 0));
+            assertEquals(R.id.stepUpFragment, destination(app));
+            typeId(app, R.id.etPassword, AppDriver.PASSWORD);
+            pause(app);
+            clickId(app, R.id.btnConfirm);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.emailChangeFragment));
+            String ticket = argument(app, "ticket");
+            assertNotNull(ticket);
+            app.backend.state.requireTicket(J.str(ana(app), "id"), ticket);
+        }
+    }
+
+    // ---- job 67: change the email ----
+
+    @Test
+    public void emailChangeSendsACodeAndConfirmsTheNewAddress() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openSecurity(app);
+            clickText(app, "Email");
+            stepUp(app, R.id.emailChangeFragment);
+            typeId(app, R.id.etEmail, "   ");
+            assertFalse(viewIn(app, R.id.btnSend).isEnabled());
+            typeId(app, R.id.etEmail, "ana.lopez@northdesk.test");
+            pause(app);
+            clickId(app, R.id.btnSend);
+            assertTrue(app.waitFor(() -> app.backend.state.lastCode("ana.lopez@northdesk.test") != null));
+            typeCode(app, app.backend.state.lastCode("ana.lopez@northdesk.test"));
+            clickId(app, R.id.btnConfirm);
+            assertTrue(screen(app), app.waitFor(() -> "ana.lopez@northdesk.test".equals(J.str(ana(app), "email"))));
+            assertTrue(app.waitFor(() -> "Email address changed".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        }
+    }
+
+    // ---- job 68: change the password ----
+
+    @Test
+    public void changePasswordChecksTheCurrentOneAndSetsTheNew() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openSecurity(app);
+            clickText(app, "Password");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.changePasswordFragment));
+            typeId(app, R.id.etCurrentPassword, "Wrong-Lantern-1");
+            typeId(app, R.id.etNewPassword, "Copper-Harbor-58");
+            typeId(app, R.id.etConfirmPassword, "Copper-Harbor-5");
+            assertFalse(viewIn(app, R.id.btnUpdatePassword).isEnabled());
+            typeId(app, R.id.etConfirmPassword, "Copper-Harbor-58");
+            clickId(app, R.id.btnUpdatePassword);
+            assertTrue(app.waitFor(() -> "The current password is not right".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+            typeId(app, R.id.etCurrentPassword, AppDriver.PASSWORD);
+            pause(app);
+            clickId(app, R.id.btnUpdatePassword);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.securityFragment));
+            assertEquals("Password changed", String.valueOf(ShadowToast.getTextOfLatestToast()));
+            assertTrue(app.backend.state.passwordMatches(ana(app), "Copper-Harbor-58"));
+        }
+    }
+
+    // ---- job 70: turn the authenticator on ----
+
+    @Test
+    public void authenticatorTurnsOnWithACodeOfTheShownKey() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openSecurity(app);
+            clickText(app, "Authenticator app");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorFragment
+                    && app.texts().stream().anyMatch(t -> t.startsWith("Key: "))));
+            String secret = J.str(ana(app), "_totpPending");
+            assertTrue(screen(app), app.texts().contains("Key: " + secret));
+            typeId(app, R.id.etTotpCode, "000000".equals(totp(app, secret)) ? "111111" : "000000");
+            clickId(app, R.id.btnTotpEnable);
+            assertTrue(app.waitFor(() -> "The 2FA code is not right".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+            assertFalse(J.bool(ana(app), "totpEnabled"));
+            typeId(app, R.id.etTotpCode, totp(app, secret));
+            pause(app);
+            clickId(app, R.id.btnTotpEnable);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.securityFragment));
+            assertTrue(J.bool(ana(app), "totpEnabled"));
+            assertEquals("Authenticator turned on", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    // ---- job 73: the anti-phishing code ----
+
+    @Test
+    public void antiPhishingCodeIsSetShownMaskedAndRevealed() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openSecurity(app);
+            clickText(app, "Anti-phishing code");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.antiPhishingFragment));
+            typeId(app, R.id.etCode, "abc");
+            clickId(app, R.id.btnSave);
+            assertTrue(screen(app), app.waitFor(() -> "The code needs 4 to 32 characters".equals(String.valueOf(((EditText) viewIn(app, R.id.etCode)).getError()))));
+            assertNull(J.str(ana(app), "antiPhishingCode"));
+            typeId(app, R.id.etCode, "Lantern7");
+            assertEquals("Your anti-phishing code: Lantern7", textOf(app, R.id.tvPreviewLine));
+            pause(app);
+            clickId(app, R.id.btnSave);
+            assertTrue(screen(app), app.waitFor(() -> "Lantern7".equals(textOf(app, R.id.tvCode))));
+            assertEquals("Lantern7", J.str(ana(app), "antiPhishingCode"));
+            clickId(app, R.id.btnReveal);
+            assertEquals("La\u2022\u2022\u2022\u2022n7", textOf(app, R.id.tvCode));
+        }
+    }
+
+    // ---- job 75: sign-in history ----
+
+    @Test
+    public void signInHistoryListsTheRefusedAndTheGoodSignIn() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, "Wrong-Lantern-1");
+            assertTrue(app.waitFor(() -> app.backend.auth.signIns.size() == 1));
+            pause(app);
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() != R.id.loginFragment));
+            openSecurity(app);
+            clickText(app, "Sign-in history");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.signInHistoryFragment));
+            RecyclerView list = (RecyclerView) viewIn(app, R.id.rvSignIns);
+            assertTrue(screen(app), app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
+            System.out.println("HISTORY: " + screen(app));
+        }
+    }
+
+    // ---- job 79: sign out ----
+
+    @Test
+    public void signOutEndsTheSessionAndReturnsToSignIn() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            String token = app.backend.state.sessions.values().iterator().next().get("_token").getAsString();
+            clickText(app, "Log out");
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("Log out?"));
+            clickInDialog("Not now");
+            assertEquals(R.id.youFragment, destination(app));
+            pause(app);
+            clickText(app, "Log out");
+            clickInDialog("Log out");
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
+            assertNull(app.backend.state.sessionByToken(token));
+        }
+    }
+
+    // ---- job 77: profile and display name ----
+
+    @Test
+    public void displayNameIsSavedFromTheProfilePage() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            click(app.activity.findViewById(R.id.cardProfile));
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.profileFragment));
+            System.out.println("PROFILE: " + screen(app));
+            clickText(app, "Display name");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.displayNameEditFragment));
+            List<EditText> name = fields(currentView(app));
+            name.get(0).setText("Ana Lopez");
+            app.idle();
+            clickId(app, R.id.btnSave);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.profileFragment));
+            assertEquals("Ana Lopez", J.str(ana(app), "nickname"));
+            assertTrue(screen(app), app.waitForText("Ana Lopez"));
+        }
+    }
+
+    // ---- job 74: devices ----
+
+    @Test
+    public void devicesListsTheSessionsAndSignsOneOut() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject laptop = app.backend.state.openSession(ana(app), null, "password");
+            JsonObject tablet = app.backend.state.openSession(ana(app), null, "password");
+            openSecurity(app);
+            clickText(app, "Devices");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.devicesFragment
+                    && app.texts().containsAll(List.of("This device", "Other devices (2)"))));
+            ViewGroup others = (ViewGroup) viewIn(app, R.id.listOthers);
+            assertEquals(2, others.getChildCount());
+            click(others.getChildAt(0));
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deviceDetailFragment));
+            clickId(app, R.id.btnSave);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.devicesFragment && app.texts().contains("Other devices (1)")));
+            assertTrue(J.bool(laptop, "_revoked") ^ J.bool(tablet, "_revoked"));
+        }
+    }
+
+    // ---- job 76: secure my account ----
+
+    @Test
+    public void secureMyAccountStepsUpAndSignsTheOtherDevicesOut() throws Exception {
+        try (AppDriver app = AppDriver.launch(backend -> backend.auth.signIns.add(J.obj("id", "sin-old", "at", backend.state.iso(), "outcome", "ok",
+                "method", "password", "client", "web", "_userId", J.str(backend.state.userByEmail(AppDriver.EMAIL), "id"), "_device", "web:old-laptop")))) {
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() != R.id.loginFragment));
+            JsonObject stranger = app.backend.state.openSession(ana(app), null, "password");
+            openYouTab(app);
+            assertTrue(screen(app), app.waitFor(() -> viewIn(app, R.id.btnAlertNotMe).isShown()));
+            clickId(app, R.id.btnAlertNotMe);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.secureAccountFragment
+                    && app.texts().containsAll(List.of("Sign out other devices", "Change your password"))));
+            clickId(app, R.id.btnSecure);
+            stepUp(app, R.id.secureAccountFragment);
+            assertTrue(screen(app), app.waitFor(() -> J.bool(stranger, "_revoked")));
+            System.out.println("SECURED: " + screen(app));
+        }
+    }
+
+    // ---- job 78: delete my account ----
+
+    @Test
+    public void deleteAccountAsksForTheReasonAndPasswordThenDeletes() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            app.continuePastDeviceWarning();
+            app.signIn("ben@northdesk.test", "Quiet-Meadow-17");
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() != R.id.loginFragment));
+            openSecurity(app);
+            clickText(app, "Delete account");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deleteAccountFragment));
+            click(((ViewGroup) viewIn(app, R.id.groupReasons)).getChildAt(0));
+            clickId(app, R.id.btnReasonNext);
+            clickId(app, R.id.checkAgree);
+            clickId(app, R.id.btnDelete);
+            typeId(app, R.id.etPassword, "Quiet-Meadow-17");
+            clickId(app, R.id.btnVerifyDelete);
+            assertTrue(app.waitFor(() -> app.backend.state.userByEmail("ben@northdesk.test") == null));
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.accountDeletedFragment || app.destination() == R.id.loginFragment));
+            System.out.println("DELETED: " + app.screen());
+        }
+    }
+
+    // ---- helpers ----
+
+    private static void openSecurity(AppDriver app) {
+        openYouTab(app);
+        clickText(app, "Security settings");
+        if (!app.waitFor(() -> destination(app) == R.id.securityFragment && app.texts().contains(J.str(signedInUser(app), "email")))) throw new AssertionError(screen(app));
+    }
+
+    /** Passes the step-up screen with the seeded password, on to [next]. */
+    private static void stepUp(AppDriver app, int next) {
+        if (!app.waitFor(() -> destination(app) == R.id.stepUpFragment)) throw new AssertionError(screen(app));
+        typeId(app, R.id.etPassword, AppDriver.PASSWORD);
+        clickId(app, R.id.btnConfirm);
+        if (!app.waitFor(() -> destination(app) == next)) throw new AssertionError(screen(app));
+    }
+
+    /** The badge of the security row labelled [label]. */
+    private static String rowBadge(AppDriver app, String label) {
+        List<View> found = new ArrayList<>();
+        find(app.activity.getWindow().getDecorView(), label, found);
+        if (found.isEmpty()) throw new AssertionError("No " + label + " on " + screen(app));
+        View row = found.get(0);
+        while (!row.isClickable() && row.getParent() instanceof View parent) row = parent;
+        TextView badge = row.findViewById(R.id.tvBadge);
+        return badge == null ? null : badge.getText().toString();
+    }
+
+    /** The current tab screen's view [id] (the sign-in screen's views of the same ids are gone). */
+    private static View viewIn(AppDriver app, int id) {
+        Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment tabHost = main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment);
+        Fragment current = tabHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        View v = current.requireView().findViewById(id);
+        if (v == null) throw new AssertionError("No " + app.activity.getResources().getResourceEntryName(id) + " on " + screen(app));
+        return v;
+    }
+
+    /** The current tab screen's view. */
+    private static View currentView(AppDriver app) {
+        Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment tabHost = main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment);
+        return tabHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    private static String argument(AppDriver app, String key) {
+        Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment tabHost = main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment);
+        Fragment current = tabHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        return current.getArguments() == null ? null : current.getArguments().getString(key);
+    }
+
+    private static void typeId(AppDriver app, int id, String text) {
+        ((EditText) viewIn(app, id)).setText(text);
+        app.idle();
+    }
+
+    private static void clickId(AppDriver app, int id) {
+        viewIn(app, id).performClick();
+        app.idle();
+    }
+
+    private static String textOf(AppDriver app, int id) {
+        View v = viewIn(app, id);
+        return v.isShown() ? String.valueOf(((TextView) v).getText()) : "";
+    }
+
+    /** Types [code] into the screen's code boxes (the CodeBoxesView's field). */
+    private static void typeCode(AppDriver app, String code) {
+        List<EditText> boxes = fields(viewIn(app, R.id.codeBoxes));
+        boxes.get(0).setText(code);
+        app.idle();
+    }
+
+    private static void openYouTab(AppDriver app) {
+        app.waitForText("Maria Lopez");
+        app.click(R.id.youFragment);
+        app.waitFor(() -> destination(app) == R.id.youFragment);
+        app.idle();
+    }
+
+    private static String totp(AppDriver app, String secret) {
+        return backend.Totp.code(secret, app.backend.state.now().getEpochSecond());
+    }
+
+    /** The user of the app's session (the newest live one). */
+    private static JsonObject signedInUser(AppDriver app) {
+        JsonObject last = null;
+        for (JsonObject s : app.backend.state.sessions.values()) if (!J.bool(s, "_revoked")) last = s;
+        return app.backend.state.users.get(J.str(last, "_userId"));
+    }
+
+    /** Lets more than a double-tap's time pass, so the next tap on the same view counts. */
+    private static void pause(AppDriver app) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    private static JsonObject ana(AppDriver app) {
+        return app.backend.state.userByEmail(AppDriver.EMAIL);
+    }
+
+    private static int destination(AppDriver app) {
+        return tabs(app).getCurrentDestination().getId();
+    }
+
+    private static NavController tabs(AppDriver app) {
+        Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return ((NavHostFragment) main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment)).getNavController();
+    }
+
+    private static String screen(AppDriver app) {
+        return app.activity.getResources().getResourceEntryName(tabs(app).getCurrentDestination().getId()) + " " + app.texts()
+                + (openDialog() == null ? "" : " dialog " + dialogTexts());
+    }
+
+    private static Dialog openDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        Dialog d = openDialog();
+        if (d != null) texts(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+    }
+
+    /** Clicks the first view on the screen showing [text] (or its clickable parent). */
+    private static void clickText(AppDriver app, String text) {
+        List<View> found = new ArrayList<>();
+        find(app.activity.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("No " + text + " on " + screen(app));
+        click(found.get(0));
+        app.idle();
+    }
+
+    private static void clickInDialog(String text) {
+        List<View> found = new ArrayList<>();
+        find(openDialog().getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
+        click(found.get(found.size() - 1));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
+        v.performClick();
+    }
+
+    private static void find(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView tv && text.contentEquals(tv.getText())) out.add(view);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), text, out);
+    }
+
+    private static List<EditText> fields(View root) {
+        List<EditText> out = new ArrayList<>();
+        collectFields(root, out);
+        return out;
+    }
+
+    private static void collectFields(View view, List<EditText> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof EditText e) out.add(e);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collectFields(g.getChildAt(i), out);
+    }
+
+    private static void typeField(AppDriver app, int index, String text) {
+        fields(app.activity.getWindow().getDecorView()).get(index).setText(text);
+        app.idle();
+    }
+}
