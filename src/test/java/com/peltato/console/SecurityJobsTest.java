@@ -170,19 +170,17 @@ public class SecurityJobsTest {
 
     @Test
     public void signInHistoryListsTheRefusedAndTheGoodSignIn() throws Exception {
-        try (AppDriver app = AppDriver.launch()) {
+        try (AppDriver app = AppDriver.launch(backend -> backend.auth.signIns.add(J.obj("id", "sin-refused", "at", backend.state.iso(),
+                "outcome", "wrong_password", "method", "password", "client", "web", "ip", "127.0.0.1",
+                "_userId", J.str(backend.state.userByEmail(AppDriver.EMAIL), "id"), "_device", "web:old-laptop")))) {
             app.continuePastDeviceWarning();
-            app.signIn(AppDriver.EMAIL, "Wrong-Lantern-1");
-            assertTrue(app.waitFor(() -> app.backend.auth.signIns.size() == 1));
-            pause(app);
             app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
             assertTrue(app.screen(), app.waitFor(() -> app.destination() != R.id.loginFragment));
             openSecurity(app);
             clickText(app, "Sign-in history");
-            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.signInHistoryFragment));
-            RecyclerView list = (RecyclerView) viewIn(app, R.id.rvSignIns);
-            assertTrue(screen(app), app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
-            System.out.println("HISTORY: " + screen(app));
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.signInHistoryFragment
+                    && app.texts().containsAll(List.of("Signed in", "Failed sign-in: wrong password"))));
+            assertEquals(2, app.backend.auth.signIns.size());
         }
     }
 
