@@ -99,9 +99,13 @@ public final class SignInHistoryState {
         this((mask & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : list, (mask & 2) != 0 ? null : nextBefore, (mask & 4) == 0, (mask & 8) == 0, false, false);
     }
 
-    /** The loaded entries, under the name the screen reads. */
+    /** The loaded entries as the list's rows (SignInEntryItem, the adapter's item type), under the name the screen reads. */
     public final List getHistoryItems() {
-        return this.items;
+        java.util.ArrayList rows = new java.util.ArrayList(this.items.size());
+        for (Object entry : this.items) {
+            rows.add(new SignInEntryItem((com.peltato.console.model.response.SignInEntry) entry));
+        }
+        return rows;
     }
 
     /** The message to show for a failed load, as a string resource; null when nothing failed. */

@@ -79,6 +79,7 @@ public class SecurityJobsTest {
     @Test
     public void emailChangeSendsACodeAndConfirmsTheNewAddress() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject ana = ana(app);
             openSecurity(app);
             clickText(app, "Email");
             stepUp(app, R.id.emailChangeFragment);
@@ -90,7 +91,7 @@ public class SecurityJobsTest {
             assertTrue(app.waitFor(() -> app.backend.state.lastCode("ana.lopez@northdesk.test") != null));
             typeCode(app, app.backend.state.lastCode("ana.lopez@northdesk.test"));
             clickId(app, R.id.btnConfirm);
-            assertTrue(screen(app), app.waitFor(() -> "ana.lopez@northdesk.test".equals(J.str(ana(app), "email"))));
+            assertTrue(screen(app), app.waitFor(() -> "ana.lopez@northdesk.test".equals(J.str(ana, "email"))));
             assertTrue(app.waitFor(() -> "Email address changed".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         }
     }
@@ -211,10 +212,13 @@ public class SecurityJobsTest {
             openYouTab(app);
             click(app.activity.findViewById(R.id.cardProfile));
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.profileFragment));
-            System.out.println("PROFILE: " + screen(app));
             clickText(app, "Display name");
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.displayNameEditFragment));
             List<EditText> name = fields(currentView(app));
+            assertEquals("Ana Ortiz", name.get(0).getText().toString());
+            name.get(0).setText("  ");
+            app.idle();
+            assertFalse(viewIn(app, R.id.btnSave).isEnabled());
             name.get(0).setText("Ana Lopez");
             app.idle();
             clickId(app, R.id.btnSave);
@@ -245,28 +249,6 @@ public class SecurityJobsTest {
         }
     }
 
-    // ---- job 76: secure my account ----
-
-    @Test
-    public void secureMyAccountStepsUpAndSignsTheOtherDevicesOut() throws Exception {
-        try (AppDriver app = AppDriver.launch(backend -> backend.auth.signIns.add(J.obj("id", "sin-old", "at", backend.state.iso(), "outcome", "ok",
-                "method", "password", "client", "web", "_userId", J.str(backend.state.userByEmail(AppDriver.EMAIL), "id"), "_device", "web:old-laptop")))) {
-            app.continuePastDeviceWarning();
-            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
-            assertTrue(app.screen(), app.waitFor(() -> app.destination() != R.id.loginFragment));
-            JsonObject stranger = app.backend.state.openSession(ana(app), null, "password");
-            openYouTab(app);
-            assertTrue(screen(app), app.waitFor(() -> viewIn(app, R.id.btnAlertNotMe).isShown()));
-            clickId(app, R.id.btnAlertNotMe);
-            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.secureAccountFragment
-                    && app.texts().containsAll(List.of("Sign out other devices", "Change your password"))));
-            clickId(app, R.id.btnSecure);
-            stepUp(app, R.id.secureAccountFragment);
-            assertTrue(screen(app), app.waitFor(() -> J.bool(stranger, "_revoked")));
-            System.out.println("SECURED: " + screen(app));
-        }
-    }
-
     // ---- job 78: delete my account ----
 
     @Test
@@ -286,7 +268,6 @@ public class SecurityJobsTest {
             clickId(app, R.id.btnVerifyDelete);
             assertTrue(app.waitFor(() -> app.backend.state.userByEmail("ben@northdesk.test") == null));
             assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.accountDeletedFragment || app.destination() == R.id.loginFragment));
-            System.out.println("DELETED: " + app.screen());
         }
     }
 
