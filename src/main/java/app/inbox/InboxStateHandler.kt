@@ -303,7 +303,7 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
         // was already at the top.
         val atTop = !b.recyclerView.canScrollVertically(-1)
         fragment.rowAdapter.differ.submitList(rows) {
-            // The list commits later, on the main thread: the view may be gone by then (signed out).
+            // The list commits later, on the main thread: the view may be gone by then (a new session).
             if (fragment.view == null) return@submitList
             if (atTop) fragment.binding.recyclerView.scrollToPosition(0)
             // A new filter or search text starts the list again at its top, wherever it was.

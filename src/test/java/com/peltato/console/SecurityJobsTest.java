@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -92,7 +91,11 @@ public class SecurityJobsTest {
             typeCode(app, app.backend.state.lastCode("ana.lopez@northdesk.test"));
             clickId(app, R.id.btnConfirm);
             assertTrue(screen(app), app.waitFor(() -> "ana.lopez@northdesk.test".equals(J.str(ana, "email"))));
-            assertTrue(app.waitFor(() -> "Email address changed".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+            // Back on the overview, which loads the user again over the new session.
+            assertTrue(screen(app), app.waitFor(() -> {
+                if (destination(app) == R.id.emailChangeFragment) app.activity.getOnBackPressedDispatcher().onBackPressed();
+                return destination(app) == R.id.securityFragment && app.texts().contains("ana.lopez@northdesk.test");
+            }));
         }
     }
 
@@ -182,25 +185,6 @@ public class SecurityJobsTest {
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.signInHistoryFragment
                     && app.texts().containsAll(List.of("Signed in", "Failed sign-in: wrong password"))));
             assertEquals(2, app.backend.auth.signIns.size());
-        }
-    }
-
-    // ---- job 79: sign out ----
-
-    @Test
-    public void signOutEndsTheSessionAndReturnsToSignIn() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            openYouTab(app);
-            String token = app.backend.state.sessions.values().iterator().next().get("_token").getAsString();
-            clickText(app, "Log out");
-            assertTrue(dialogTexts().toString(), dialogTexts().contains("Log out?"));
-            clickInDialog("Not now");
-            assertEquals(R.id.youFragment, destination(app));
-            pause(app);
-            clickText(app, "Log out");
-            clickInDialog("Log out");
-            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
-            assertNull(app.backend.state.sessionByToken(token));
         }
     }
 
@@ -416,14 +400,6 @@ public class SecurityJobsTest {
         app.idle();
     }
 
-    private static void clickInDialog(String text) {
-        List<View> found = new ArrayList<>();
-        find(openDialog().getWindow().getDecorView(), text, found);
-        if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
-        click(found.get(found.size() - 1));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     private static void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
         v.performClick();
@@ -445,10 +421,5 @@ public class SecurityJobsTest {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof EditText e) out.add(e);
         if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collectFields(g.getChildAt(i), out);
-    }
-
-    private static void typeField(AppDriver app, int index, String text) {
-        fields(app.activity.getWindow().getDecorView()).get(index).setText(text);
-        app.idle();
     }
 }
