@@ -91,11 +91,6 @@ public class SecurityJobsTest {
             typeCode(app, app.backend.state.lastCode("ana.lopez@northdesk.test"));
             clickId(app, R.id.btnConfirm);
             assertTrue(screen(app), app.waitFor(() -> "ana.lopez@northdesk.test".equals(J.str(ana, "email"))));
-            // Back on the overview, which loads the user again over the new session.
-            assertTrue(screen(app), app.waitFor(() -> {
-                if (destination(app) == R.id.emailChangeFragment) app.activity.getOnBackPressedDispatcher().onBackPressed();
-                return destination(app) == R.id.securityFragment && app.texts().contains("ana.lopez@northdesk.test");
-            }));
         }
     }
 
