@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.ui.click.ClickBinder;
+
 import backend.J;
 
 import com.google.gson.JsonObject;
@@ -100,7 +102,7 @@ public class WorkspaceJobsTest {
             assertFalse(saveButton(app).isEnabled());
             typeField(app, 0, "  Night Shift ");
             assertTrue(screen(app), app.texts().contains("11 / 64"));
-            saveButton(app).performClick();
+            click(saveButton(app));
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Night Shift") && app.texts().contains("Rename")));
             JsonObject created = workspaceNamed(app, "Night Shift");
             assertNotNull(created);
@@ -109,6 +111,24 @@ public class WorkspaceJobsTest {
     }
 
     // ---- job 55: join by invite code ----
+
+    @Test
+    public void joinsByInviteCode() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject harbor = app.backend.workspaces.create("Harbor Crew", userId(app, "ben@northdesk.test"));
+            String code = J.str(harbor, "inviteCode");
+            openWorkspaceTab(app);
+            clickText(app, "Join workspace");
+            app.waitFor(() -> fieldCount(app) == 1);
+            typeField(app, 0, "WRONG1");
+            click(saveButton(app));
+            assertTrue(screen(app), app.waitForText("No workspace has this invite code"));
+            typeField(app, 0, code.substring(0, 3).toLowerCase() + " " + code.substring(3));
+            click(saveButton(app));
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Harbor Crew") && app.texts().contains("Leave")));
+            assertEquals("member", app.backend.state.roleOf(harbor, userId(app, AppDriver.EMAIL)));
+        }
+    }
 
     /** A workspace that requires 2FA refuses a user without it; the join page says why. */
     @Test
@@ -120,7 +140,7 @@ public class WorkspaceJobsTest {
             clickText(app, "Join workspace");
             app.waitFor(() -> fieldCount(app) == 1);
             typeField(app, 0, J.str(harbor, "inviteCode"));
-            saveButton(app).performClick();
+            click(saveButton(app));
             assertTrue(screen(app), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("This workspace requires 2FA"))));
             assertNull(app.backend.state.roleOf(harbor, userId(app, AppDriver.EMAIL)));
         }
@@ -220,6 +240,39 @@ public class WorkspaceJobsTest {
 
     // ---- job 60: CRM panel ----
 
+    @Test
+    public void crmPanelSetCheckAndTurnOff() throws Exception {
+        MockWebServer panel = new MockWebServer();
+        panel.enqueue(new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html").setBody("<p>crm</p>"));
+        panel.start();
+        try (AppDriver app = AppDriver.signedIn()) {
+            openWorkspaceTab(app);
+            clickText(app, "CRM");
+            app.waitForText("Set up");
+            clickText(app, "Set up");
+            app.waitFor(() -> fieldCount(app) == 1);
+            typeField(app, 0, panel.url("/chat/").toString());
+            click(saveButton(app));
+            assertTrue(screen(app), app.waitForText("Enter a valid URL that contains {chatId}."));
+            String url = panel.url("/chat/").toString() + "{chatId}";
+            typeField(app, 0, url);
+            click(saveButton(app));
+            assertTrue(screen(app), app.waitFor(() -> url.equals(J.str(northDesk(app), "crmPanelUrl"))));
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Web panel", url, "Saved"))));
+            clickText(app, "Check the panel");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("The panel answered with status 200"))));
+            assertTrue(panel.takeRequest().getPath().startsWith("/chat/"));
+            clickText(app, "Edit");
+            app.waitForText("Turn off");
+            clickText(app, "Turn off");
+            clickInDialogId(R.id.btnConfirm);
+            assertTrue(screen(app), app.waitFor(() -> J.str(northDesk(app), "crmPanelUrl") == null));
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Not configured", "CRM panel turned off"))));
+        } finally {
+            panel.shutdown();
+        }
+    }
+
     // ---- job 61: event webhook ----
 
     @Test
@@ -235,7 +288,7 @@ public class WorkspaceJobsTest {
             app.waitFor(() -> fieldCount(app) == 1);
             String url = hook.url("/hook").toString();
             typeField(app, 0, url);
-            saveButton(app).performClick();
+            click(saveButton(app));
             assertTrue(screen(app), app.waitFor(() -> northDesk(app).get("webhook").isJsonObject()));
             assertEquals(url, J.str(northDesk(app).getAsJsonObject("webhook"), "url"));
             assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of(url, "All events", "Saved"))));
@@ -268,7 +321,7 @@ public class WorkspaceJobsTest {
             app.waitFor(() -> fieldCount(app) == 2);
             String url = endpoint.url("/cmd").toString();
             typeField(app, 0, url);
-            saveButton(app).performClick();
+            click(saveButton(app));
             assertTrue(screen(app), app.waitFor(() -> northDesk(app).get("command").isJsonObject()));
             assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of(url, "Not set", "Saved"))));
             // A new signing secret for the same URL.
@@ -276,7 +329,7 @@ public class WorkspaceJobsTest {
             app.waitFor(() -> fieldCount(app) == 2);
             assertFalse(saveButton(app).isEnabled());
             typeField(app, 1, "s3cret-one");
-            saveButton(app).performClick();
+            click(saveButton(app));
             assertTrue(screen(app), app.waitFor(() -> "s3cret-one".equals(J.str(northDesk(app).getAsJsonObject("command"), "_secret"))));
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Set") && app.texts().contains("Send test")));
             clickText(app, "Send test");
@@ -295,7 +348,59 @@ public class WorkspaceJobsTest {
 
     // ---- job 63: muted numbers ----
 
+    @Test
+    public void mutedNumbersAreCheckedAndSaved() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openWorkspaceTab(app);
+            clickText(app, "Muted numbers");
+            app.waitForText("Edit numbers");
+            clickText(app, "Edit numbers");
+            app.waitFor(() -> fieldCount(app) == 1);
+            typeField(app, 0, "1234");
+            clickText(app, "Add");
+            assertTrue(screen(app), app.texts().contains("Enter at least 5 digits"));
+            typeField(app, 0, "+1 555 0100");
+            clickText(app, "Add");
+            typeField(app, 0, "15550100");
+            clickText(app, "Add");
+            assertTrue(screen(app), app.texts().contains("This number is already in the list"));
+            // 16 digits: the app takes it, the server drops it (at most 15).
+            typeField(app, 0, "1234567890123456");
+            clickText(app, "Add");
+            assertTrue(screen(app), app.texts().containsAll(List.of("Muted numbers (2)", "2 added, 0 removed")));
+            click(saveButton(app));
+            assertTrue(screen(app), app.waitFor(() -> J.array(northDesk(app), "unreadMuteNumbers").size() == 1));
+            assertEquals("15550100", J.array(northDesk(app), "unreadMuteNumbers").get(0).getAsString());
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Muted numbers (1)", "Saved. 1 number was not valid and was dropped."))));
+        }
+    }
+
     // ---- job 64: activity feed ----
+
+    @Test
+    public void activityFeedFiltersByTypeAndAccount() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            String ws = J.str(northDesk(app), "id");
+            String account = J.str(app.backend.state.accountsOf(ws).get(0), "id");
+            app.backend.workspaces.event(ws, "status", account, null, "Sales line is ready");
+            app.backend.workspaces.event(ws, "error", null, null, "Gateway timeout");
+            openWorkspaceTab(app);
+            clickText(app, "Activity");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Sales line · Sales line is ready", "Gateway timeout"))));
+            clickText(app, "Status changed");
+            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Gateway timeout") && app.texts().contains("Sales line · Sales line is ready")));
+            clickText(app, "All");
+            assertTrue(screen(app), app.waitForText("Gateway timeout"));
+            clickText(app, "All accounts");
+            clickInDialog("Sales line");
+            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Gateway timeout") && app.texts().contains("Sales line · Sales line is ready")));
+            clickText(app, "Error");
+            assertTrue(screen(app), app.waitForText("Clear filters"));
+            clickText(app, "Clear filters");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Gateway timeout") && app.texts().contains("All accounts")));
+            assertTrue(app.backend.requests.stream().anyMatch(r -> r.contains("/events") ));
+        }
+    }
 
     // ---- helpers ----
 
@@ -399,7 +504,19 @@ public class WorkspaceJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Taps [v] (or its clickable parent; a list row by its list) as a user does, no sooner than the
+     * app's double-tap guard (ClickBinder) lets a second tap through.
+     */
     private static void click(View v) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(ClickBinder.CLICK_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (View row = v; row.getParent() instanceof View parent; row = parent) {
+            if (parent instanceof android.widget.AbsListView list) {
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
         while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
         v.performClick();
     }
