@@ -9,7 +9,8 @@ import kotlin.coroutines.Continuation
  * works on and [completion] mirrors the lambda's shape.
  *
  * Cases: 20 reloads the "You" screen (profile, workspaces, sign-in alerts, release check) of the
- * [YouViewModel] in [owner]; 11 loads the chat details' extras (ChatDetailsViewModel.loadChatExtras); [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
+ * [YouViewModel] in [owner]; 11 loads the chat details' extras (ChatDetailsViewModel.loadChatExtras); 13 loads the
+ * regions (gateway options) of the add-account screen's [app.account2.ConnectionsViewModel2]; [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
  */
 class SuspendTask(
     val kind: Int,
@@ -25,6 +26,10 @@ class SuspendTask(
         when (kind) {
             20 -> (owner as YouViewModel).refresh()
             11 -> (owner as app.chatdetails.ChatDetailsViewModel).loadChatExtras()
+            13 -> (owner as app.account2.ConnectionsViewModel2).let { vm ->
+                val result = app.network.safeApiCall(app.auth.resendGatewayOptions(vm.handle.target as app.auth.AccountApi), true)
+                if (result is app.ui.base.Success) vm.rowsState.value = result.value
+            }
             BLOCK -> (owner as suspend () -> Any?).invoke()
             else -> throw IllegalStateException("SuspendTask has no case $kind")
         }

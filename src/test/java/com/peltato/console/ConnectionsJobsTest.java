@@ -1,8 +1,14 @@
 package com.peltato.console;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -14,7 +20,14 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
+import app.ui.click.ClickBinder;
+
+import backend.J;
+
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +35,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +61,68 @@ public class ConnectionsJobsTest {
             app.backend.accounts.scanQr(second.get("id").getAsString(), "15550200");
             app.waitFor(() -> app.texts().contains("2 ready"));
             p(app, "after scan");
+        }
+    }
+
+    /** Job 41: Accounts tab, Add, a name and a region, Continue to pairing: the account is made there and its QR shows. */
+    @Test
+    public void j41add() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openAccounts(app);
+            app.click(R.id.btnAdd);
+            assertTrue(app.screen(), app.waitFor(() -> "createAccountFragment".equals(tab(app))));
+            View save = app.activity.findViewById(R.id.btnSave);
+            assertFalse("no name, no account", save.isEnabled());
+            typeInto(app, 0, "Support line");
+            assertTrue(app.screen(), save.isEnabled() && app.texts().contains("12 / 40"));
+            // The regions come from the server; the default one is picked until another is.
+            assertTrue(app.screen(), app.waitForText("Europe (Frankfurt)"));
+            clickText(app, "Europe (Frankfurt)");
+            clickIn(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "US East (Virginia)");
+            assertTrue(app.screen(), app.waitForText("US East (Virginia)"));
+            clickIn(app, app.activity.getWindow().getDecorView(), "Continue to pairing");
+            assertTrue(app.screen(), app.waitFor(() -> "pairFragment".equals(tab(app))));
+            JsonObject created = account(app, "Support line");
+            assertNotNull(created);
+            assertEquals("us-east", J.str(created, "gatewayId"));
+            assertEquals(J.str(app.backend.state.workspaces.values().iterator().next(), "id"), J.str(created, "workspaceId"));
+            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.ivQr).isShown()
+                    && app.texts().contains("Keep this screen open until your phone shows the account as linked.")));
+        }
+    }
+
+    /**
+     * Job 42: an account waiting for its pairing code, from its page's Scan QR code: no code comes
+     * within 45 s, Try again gets a new one, the phone scans it, the account is ready and Open chats
+     * leads to the inbox. The pairing page and its view model read the wall clock
+     * (System.currentTimeMillis), which follows Robolectric's clock only in instrumented classes.
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.peltato.console.presentation.connections", "app.account2"})
+    public void j42pair() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            String ws = J.str(app.backend.state.workspaces.values().iterator().next(), "id");
+            JsonObject support = app.backend.accounts.create(ws, "Support line", "us-east");
+            support.add("qr", JsonNull.INSTANCE); // the network has issued no code (yet)
+            openAccounts(app);
+            app.waitForText("Support line");
+            clickText(app, "Support line");
+            assertTrue(app.screen(), app.waitForText("Scan QR code"));
+            clickText(app, "Scan QR code");
+            assertTrue(app.screen(), app.waitFor(() -> "pairFragment".equals(tab(app))));
+            assertTrue(app.screen(), app.waitForText("Getting a pairing code"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("No code yet", "Try again"))));
+            clickText(app, "Try again");
+            assertTrue(app.screen(), app.waitFor(() -> J.str(support, "qr") != null));
+            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.ivQr).isShown()
+                    && app.texts().contains("New code in 20 seconds")));
+            app.backend.accounts.scanQr(J.str(support, "id"), "15550200");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("Support line is ready", "Open chats"))));
+            assertEquals("READY", J.str(support, "status"));
+            assertEquals("15550200", J.str(support, "phoneNumber"));
+            clickText(app, "Open chats");
+            assertTrue(app.screen(), app.waitFor(() -> "inboxFragment".equals(tab(app)) && app.texts().contains("Maria Lopez")));
         }
     }
 
@@ -151,6 +227,29 @@ public class ConnectionsJobsTest {
         }
     }
 
+    /** Job 50: a send the network refused, from the outbound log to its page; Retry sends it again. */
+    @Test
+    public void j50outboundRetry() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject sales = account(app, "Sales line");
+            JsonObject row;
+            synchronized (app.backend.state) {
+                JsonObject chat = app.backend.state.chatByWaId(J.str(sales, "id"), "15550111@c.us");
+                String ana = J.str(app.backend.state.userByEmail(AppDriver.EMAIL), "id");
+                row = app.backend.state.queueSend(sales, chat, J.obj("type", "chat", "body", "Your order 1042 ships today"), ana, "console", 0);
+            }
+            app.backend.accounts.fail(J.str(sales, "id"), J.str(row, "id"), "Recipient unreachable");
+            openDetail(app, "Sales line");
+            clickText(app, "Outbound log");
+            assertTrue(app.screen(), app.waitForText("Recipient unreachable"));
+            clickText(app, "+1 5550111");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("This message could not be sent", "Recipient unreachable", "Retry message"))));
+            clickText(app, "Retry message");
+            assertTrue(app.screen(), app.waitFor(() -> "SENT".equals(J.str(row, "status"))));
+            assertTrue(app.screen(), app.waitFor(() -> !app.texts().contains("This message could not be sent") && !app.texts().contains("Retry message")));
+        }
+    }
+
     @Test
     public void j51region() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
@@ -179,6 +278,12 @@ public class ConnectionsJobsTest {
             app.idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         }
+    }
+
+    /** The stand-in's account labelled [label]. */
+    private static JsonObject account(AppDriver app, String label) {
+        for (JsonObject a : app.backend.state.accounts.values()) if (label.equals(J.str(a, "label"))) return a;
+        return null;
     }
 
     private static void openAccounts(AppDriver app) {
@@ -236,6 +341,8 @@ public class ConnectionsJobsTest {
     }
 
     private static void clickIn(AppDriver app, View root, String text) {
+        // No sooner than the app's double-tap guard (ClickBinder) lets a second tap through.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickBinder.CLICK_INTERVAL_MS));
         View v = find(root, text);
         if (v == null) throw new AssertionError("No \"" + text + "\" on " + app.screen() + " / " + texts(root));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View p) v = p;
