@@ -432,8 +432,10 @@ public final class AccountRoutes {
 
     /** Adds an entry to the account's activity log (WaAccountEvent). */
     public void record(JsonObject account, String type, String message, JsonObject meta, String userId) {
-        J.array(account, "_events").add(J.obj("id", backend.state.newId("evt"), "type", type, "message", message,
-                "createdAt", backend.state.iso(), "meta", meta, "userId", userId));
+        JsonObject event = J.obj("id", backend.state.newId("evt"), "type", type, "message", message,
+                "createdAt", backend.state.iso(), "userId", userId);
+        if (meta != null) event.add("meta", meta); // an event without details carries no meta
+        J.array(account, "_events").add(event);
     }
 
     // --- session: logout, reconnect, pairing ---

@@ -180,8 +180,9 @@ public class ConnectionsJobsTest {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
             clickText(app, "Activity");
-            settle(app);
-            p(app, "activity");
+            // The seeded account's log, newest first; its entries carry no details (no meta).
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("Ready", "Connected", "New QR code", "Account created"))));
+            assertFalse(app.screen(), app.texts().contains("Couldn't load activity"));
         }
     }
 
