@@ -124,6 +124,7 @@ public class WorkspaceJobsTest {
             click(saveButton(app));
             assertTrue(screen(app), app.waitForText("No workspace has this invite code"));
             typeField(app, 0, code.substring(0, 3).toLowerCase() + " " + code.substring(3));
+            assertTrue(screen(app), app.waitFor(() -> saveButton(app).isEnabled()));
             click(saveButton(app));
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Harbor Crew") && app.texts().contains("Leave")));
             assertEquals("member", app.backend.state.roleOf(harbor, userId(app, AppDriver.EMAIL)));
