@@ -185,6 +185,7 @@ public class MoreJobsTest {
             openYouTab(app);
             clickText(app, "Notifications");
             assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions) != null && switchIn(app, R.id.rowReactions).isChecked()));
+            pastClickGuard();
             app.click(R.id.rowReactions);
             assertFalse(switchIn(app, R.id.rowReactions).isChecked());
             // Kept: the page opened again shows it off.
@@ -192,6 +193,7 @@ public class MoreJobsTest {
             clickText(app, "Notifications");
             assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions) != null && !switchIn(app, R.id.rowReactions).isChecked()));
             // Reset asks first.
+            pastClickGuard();
             app.click(R.id.tvFooter);
             assertTrue(String.valueOf(dialogTexts()), dialogTexts().contains("Reset notification settings?"));
             assertFalse(switchIn(app, R.id.rowReactions).isChecked());
@@ -460,8 +462,14 @@ public class MoreJobsTest {
     }
 
     private static void click(View v) {
+        pastClickGuard();
         while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
         v.performClick();
+    }
+
+    /** A user's next tap comes no sooner than the app's double-tap guard (ClickBinder) lets it through. */
+    private static void pastClickGuard() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(app.ui.click.ClickBinder.CLICK_INTERVAL_MS));
     }
 
     private static void find(View view, String text, List<View> out) {

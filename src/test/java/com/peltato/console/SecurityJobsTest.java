@@ -88,7 +88,9 @@ public class SecurityJobsTest {
             pause(app);
             clickId(app, R.id.btnSend);
             assertTrue(app.waitFor(() -> app.backend.state.lastCode("ana.lopez@northdesk.test") != null));
+            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Sending…")));
             typeCode(app, app.backend.state.lastCode("ana.lopez@northdesk.test"));
+            pause(app);
             clickId(app, R.id.btnConfirm);
             assertTrue(screen(app), app.waitFor(() -> "ana.lopez@northdesk.test".equals(J.str(ana, "email"))));
         }
