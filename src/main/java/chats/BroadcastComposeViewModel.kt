@@ -119,6 +119,9 @@ open class BroadcastComposeViewModel(
     /** [setScope], as the result page's scope collector (BroadcastClickHandler) calls it. */
     fun load(workspaceId: String?, @Suppress("UNUSED_PARAMETER") force: Boolean) = setScope(workspaceId)
 
+    /** [setScope], as the composer's scope collector (BroadcastComposeHandler) calls it. */
+    fun selectWorkspace(workspaceId: String?, @Suppress("UNUSED_PARAMETER") force: Boolean) = setScope(workspaceId)
+
     fun selectAccount(id: String) {
         selectedState.value = id
     }

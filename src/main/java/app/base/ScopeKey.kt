@@ -10,7 +10,10 @@ package app.base
 interface ScopeState
 
 /** The scope as [ScopedState] implements it; [WorkspaceState] is the account list's name for it. */
-interface ScopeKey : ScopeState, WorkspaceState
+interface ScopeKey : ScopeState, WorkspaceState, WorkspaceScope
+
+/** [ScopeState] under the name the broadcast composer's scope collector (BroadcastComposeHandler) casts to. */
+interface WorkspaceScope
 
 /** No workspace scoping: the lists load with no workspace. */
 object NoScope : ScopeKey

@@ -152,6 +152,9 @@ public class MoreJobsTest {
             List<String> bodies = new ArrayList<>();
             for (JsonObject m : app.backend.state.messages.values()) if ("Store opens at 9 tomorrow.".equals(J.str(m, "body"))) bodies.add(J.str(m, "chatId"));
             assertEquals(2, bodies.size());
+            // The composer goes back to the result page, which shows the send.
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("2 of 2 messages queued")));
+            assertEquals(R.id.broadcastFragment, tabs(app).getCurrentDestination().getId());
         }
     }
 

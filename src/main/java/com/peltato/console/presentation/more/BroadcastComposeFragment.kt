@@ -46,7 +46,15 @@ class BroadcastComposeFragment :
     private lateinit var sendFromRow: ItemActionBinding
     private lateinit var warningHost: NoticeBinding
     private lateinit var recipients: FieldRowBinding
-    private lateinit var message: FieldRowBinding
+    lateinit var message: FieldRowBinding
+
+    /** The rows under the names the kept-out account collector (BroadcastComposeHandler kind 0) reads; the built screen binds the account in [observeAccount] instead. */
+    lateinit var accountRow: app.ui.binding.ListItemBinding
+    lateinit var notReady: ItemActionBinding
+
+    /** Set once the composer has left after a send (BroadcastComposeHandler kind 1). */
+    @JvmField
+    var sendHandled = false
 
     override val items = arrayListOf<suspend () -> Unit>(
         ::observeScope,
@@ -72,7 +80,7 @@ class BroadcastComposeFragment :
     }
 
     private suspend fun observeEffects() {
-        kit.effects.collect { handleEffect(it) }
+        kit.effects.collect(app.chats.BroadcastComposeHandler(this, 1))
     }
 
     override fun setUpViews() {
@@ -140,7 +148,7 @@ class BroadcastComposeFragment :
         return ParsedRecipients(unique, bad)
     }
 
-    private fun refreshControls() {
+    fun refreshControls() {
         // Collectors can fire while no view exists, and then the bindings aren't set up.
         if (view == null) return
         val (valid, invalid) = parseRecipients()
@@ -167,6 +175,9 @@ class BroadcastComposeFragment :
 
     private fun findSelectedAccount(): WaAccount? =
         kit.accounts.value.find { it.id == kit.selectedId.value }
+
+    /** The not-ready notice's "pick another" (BroadcastComposeListener). */
+    fun pickAnotherAccount() = showAccountPicker()
 
     private fun showAccountPicker() {
         val options = kit.accounts.value

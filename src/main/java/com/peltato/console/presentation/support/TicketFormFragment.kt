@@ -182,8 +182,11 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 	suspend fun observeSent() {
 		vm.sender.sent.collect { ticket ->
 			if (ticket != null) {
-				// Any non-null sent ticket closes the form.
-				findNavController().popBackStack()
+				// A sent ticket replaces the form with its confirmation (TicketFormCallback kind 3).
+				val created = ticket.ticket
+				findNavController().navigate(R.id.ticketSentFragment, androidx.core.os.bundleOf("id" to created.id, "number" to (created.number ?: 0),
+					"category" to created.category, "subject" to created.subject, "shots" to (ticket.message?.attachments?.size ?: 0),
+					"diagnostics" to vm.diagnosticsEnabled.value), androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.ticketFormFragment, true).build())
 			}
 		}
 	}
