@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The You hub and what it leads to (jobs 80-83, 85-89, 91 and 93) as a user runs them: signed in as the seeded
+ * The You hub and what it leads to (jobs 80-83, 85-91 and 93) as a user runs them: signed in as the seeded
  * admin, the You tab of the bottom navigation, its rows, sheets and pages, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -271,6 +271,32 @@ public class MoreJobsTest {
             assertEquals("Search misses old chats", J.str(ticket, "subject"));
             assertEquals("bug", J.str(ticket, "category"));
             assertEquals("Searching for Maria finds nothing older than a week.", J.str(app.backend.misc.ticketMessages.get(J.str(ticket, "id")).get(0), "body"));
+        }
+    }
+
+    // ---- job 90: ticket sent ----
+
+    @Test
+    public void sendingATicketShowsItsConfirmationWhichOpensIt() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "Help");
+            clickText(app, "Report a problem");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Bug")));
+            clickText(app, "Bug");
+            typeField(app, 0, "Export stops at 1000 rows");
+            typeField(app, 1, "The CSV export of Sales line ends after 1000 rows.");
+            clickText(app, "Send");
+            assertTrue(screen(app), app.waitFor(() -> !app.backend.misc.tickets.isEmpty()));
+            JsonObject ticket = app.backend.misc.tickets.values().iterator().next();
+            assertEquals("Export stops at 1000 rows", J.str(ticket, "subject"));
+            // The form gives way to the confirmation, with the ticket's number and subject.
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Ticket #" + J.num(ticket, "number", 0) + " sent", "Export stops at 1000 rows"))));
+            assertEquals(R.id.ticketSentFragment, tabs(app).getCurrentDestination().getId());
+            // It opens the ticket's thread.
+            app.click(R.id.btnView);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("The CSV export of Sales line ends after 1000 rows.")));
+            assertEquals(R.id.ticketDetailFragment, tabs(app).getCurrentDestination().getId());
         }
     }
 
