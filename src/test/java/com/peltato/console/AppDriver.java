@@ -160,7 +160,7 @@ public final class AppDriver implements Closeable {
     }
 
     /**
-     * The device's network comes up (or, with false, goes away): every registered network callback
+     * The device's network comes up (or, with false, every network goes away): every registered network callback
      * hears of it, as the system would tell the app; Robolectric reports no network by itself.
      */
     public void network(boolean up) {
@@ -168,6 +168,8 @@ public final class AppDriver implements Closeable {
         android.net.Network network = org.robolectric.shadows.ShadowNetwork.newInstance(100);
         for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             if (up) callback.onAvailable(network); else callback.onLost(network);
+            // down: the host's own network (hostNetwork) goes too
+            if (!up) callback.onLost(cm.getActiveNetwork());
         }
         idle();
     }

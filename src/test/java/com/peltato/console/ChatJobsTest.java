@@ -54,6 +54,39 @@ public class ChatJobsTest {
 
     // --- job 16: read a conversation, page older messages, mark read ---
 
+    @Test
+    public void readsConversationPagesOlderMessagesAndMarksRead() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            JsonObject account = account(app);
+            for (int i = 1; i <= 55; i++) {
+                app.backend.chats.incoming(id(account), "15550111@c.us", null, MARIA, "Update " + i);
+            }
+            // those were read on the account's phone; three more come in unread
+            app.backend.chats.markRead(chat(app, MARIA));
+            for (int i = 1; i <= 3; i++) {
+                app.backend.chats.incoming(id(account), "15550111@c.us", null, MARIA, "New " + i);
+            }
+            assertEquals(3, chat(app, MARIA).get("unreadCount").getAsInt());
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openChat(app, MARIA);
+            assertTrue(app.screen(), app.waitForText("New 3"));
+            // the divider sits above the first message that came in unread
+            assertTrue(app.waitFor(() -> rows(app).contains("3 unread")));
+            List<String> rows = rows(app);
+            assertEquals("New 1", rows.get(rows.indexOf("3 unread") + 1));
+            assertTrue(app.waitFor(() -> chat(app, MARIA).get("unreadCount").getAsInt() == 0));
+
+            // scrolling to the top asks for the page before the first 50
+            assertFalse(rows(app).contains("Hi, is my order ready?"));
+            list(app).scrollToPosition(0);
+            app.waitFor(() -> rows(app).contains("Hi, is my order ready?"));
+            System.out.println("DEBUG paging " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 6), app.backend.requests.size()) + " rows " + rows(app).subList(0, 6));
+            assertTrue(app.waitFor(() -> rows(app).contains("Hi, is my order ready?")));
+            assertTrue(rows(app).contains("Start of the conversation"));
+            assertTrue(rows(app).contains("Today"));
+        }
+    }
+
     // --- job 17: send text, with a reply and an @mention ---
 
     @Test
@@ -235,6 +268,40 @@ public class ChatJobsTest {
 
     // --- job 22: retry or discard a failed send ---
 
+    @Test
+    public void retriesAFailedSendAndDiscardsAnother() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            JsonObject account = account(app);
+            // the phone drops off: sends queue up on the stand-in
+            account.addProperty("status", "DISCONNECTED");
+            app.type(R.id.etMessage, "First try");
+            send(app);
+            app.type(R.id.etMessage, "Second try");
+            send(app);
+            JsonObject first = await(app, () -> outbound(app, "First try"));
+            JsonObject second = await(app, () -> outbound(app, "Second try"));
+            assertNotNull(first);
+            assertNotNull(second);
+            app.backend.accounts.fail(id(account), first.get("id").getAsString(), "Phone offline");
+            app.backend.accounts.fail(id(account), second.get("id").getAsString(), "Phone offline");
+            account.addProperty("status", "READY");
+            refreshChat(app, MARIA);
+            assertTrue(app.screen(), app.waitFor(() -> rows(app).stream().filter(t -> t.endsWith("· !")).count() == 2));
+
+            tap(app, "First try");
+            assertTrue(app.waitFor(() -> "SENT".equals(first.get("status").getAsString())));
+            assertNotNull(await(app, () -> message(app, MARIA, "First try")));
+
+            longPress(app, "Second try");
+            tapInDialog(app, "Delete");
+            tapInDialog(app, "Delete for me");
+            tapInDialog(app, "Delete");
+            assertTrue(app.waitFor(() -> !app.backend.state.outbound.containsKey(second.get("id").getAsString())));
+            assertTrue(app.waitFor(() -> !rows(app).contains("Second try")));
+        }
+    }
+
     // --- job 23: message info ---
 
     @Test
@@ -265,7 +332,88 @@ public class ChatJobsTest {
 
     // --- job 25: media viewer ---
 
+    @Test
+    public void opensAPhotoInTheViewerAndSharesIt() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            attach(app, "Gallery");
+            answerPicker(app, PickedFiles.add("dock.png", "image/png", png()));
+            assertNotNull(await(app, () -> lastOwn(app, MARIA, "image")));
+            assertTrue(app.waitFor(() -> rows(app).contains("Photo")));
+            tap(app, "Photo");
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.mediaViewerFragment));
+            app.click(R.id.btnShare);
+            Intent chooser = await(app, () -> shadowOf(app.activity).getNextStartedActivity());
+            assertNotNull(app.screen(), chooser);
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+    }
+
     // --- job 26: quick replies ---
+
+    @Test
+    public void managesQuickRepliesAndPicksOneIntoTheComposer() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            attach(app, "Quick replies");
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnManage).performClick();
+            app.idle();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+            View add = findByDescription(app.activity.getWindow().getDecorView(), "New quick reply");
+            add.performClick();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            List<android.widget.EditText> fields = editTexts(app);
+            fields.get(0).setText("Shipping");
+            fields.get(1).setText("Your order ships today.");
+            app.click(R.id.btnSave);
+            JsonObject template = await(app, () -> template(app, "Shipping"));
+            assertNotNull(app.screen(), template);
+            assertTrue(app.screen(), app.waitForText("Your order ships today."));
+
+            // edit it
+            tap(app, "Your order ships today.");
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            editTexts(app).get(1).setText("Your order ships tomorrow.");
+            app.click(R.id.btnSave);
+            assertTrue(app.waitFor(() -> "Your order ships tomorrow.".equals(template.get("body").getAsString())));
+
+            // pick it in the chat
+            app.activity.onBackPressed();
+            assertTrue(app.waitFor(() -> app.activity.findViewById(R.id.etMessage) != null && app.activity.findViewById(R.id.etMessage).isShown()));
+            attach(app, "Quick replies");
+            tapInDialog(app, "Your order ships tomorrow.");
+            TextView composer = app.activity.findViewById(R.id.etMessage);
+            assertEquals("Your order ships tomorrow.", composer.getText().toString());
+        }
+    }
+
+    @Test
+    public void deletesAQuickReplyAfterConfirming() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            String workspaceId = app.backend.state.workspaces.keySet().iterator().next();
+            JsonObject t = new JsonObject();
+            t.addProperty("id", "tpl_900");
+            t.addProperty("title", "Hours");
+            t.addProperty("body", "We are open 9-5.");
+            t.addProperty("workspaceId", workspaceId);
+            app.backend.misc.templates.put("tpl_900", t);
+            openChat(app, MARIA);
+            attach(app, "Quick replies");
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnManage).performClick();
+            app.idle();
+            app.waitForText("We are open 9-5.");
+            System.out.println("DEBUG qr list " + app.screen() + " requests " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 5), app.backend.requests.size()));
+            assertTrue(app.waitForText("We are open 9-5."));
+            tap(app, "We are open 9-5.");
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            tap(app, "Delete quick reply");
+            tapInDialog(app, "Delete");
+            assertTrue(app.waitFor(() -> !app.backend.misc.templates.containsKey("tpl_900")));
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+        }
+    }
 
     // --- job 27: a blocked chat's banner ---
 
@@ -282,6 +430,23 @@ public class ChatJobsTest {
             assertFalse(app.activity.findViewById(R.id.btnAttach).isEnabled());
             app.click(R.id.btnComposerAction);
             assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.pairFragment));
+        }
+    }
+
+    /** Offline the banner offers a retry, which reloads the chat once back online. */
+    @Test
+    public void offlineBannerRetriesOnceOnline() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChatOffline(app, MARIA);
+            assertTrue(app.screen(), app.waitForText("You are offline."));
+            assertFalse(app.activity.findViewById(R.id.btnAttach).isEnabled());
+            online(app);
+            assertTrue(app.waitFor(() -> !app.activity.findViewById(R.id.tvComposerStatus).isShown()));
+            int loads = countRequests(app, "/messages HTTP");
+            app.backend.chats.incoming(id(account(app)), "15550111@c.us", null, MARIA, "Are you there?");
+            refreshChat(app, MARIA);
+            assertTrue(app.waitFor(() -> countRequests(app, "/messages HTTP") > loads));
+            assertTrue(app.waitFor(() -> rows(app).contains("Are you there?")));
         }
     }
 

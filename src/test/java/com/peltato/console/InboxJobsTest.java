@@ -98,6 +98,23 @@ public class InboxJobsTest {
         }
     }
 
+    /** Offline, the inbox keeps the saved chats under a banner with their time; its Retry loads them again; online, the banner goes. */
+    @Test
+    public void offlineBannerShowsTheSavedInboxAndRetries() throws Exception {
+        try (AppDriver app = inbox()) {
+            app.network(false);
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("You're offline. Showing chats saved at"))));
+            assertTrue(app.texts().containsAll(List.of("Maria Lopez", "Tom Becker", "Warehouse team")));
+            long loads = app.backend.requests.stream().filter(r -> r.startsWith("GET /api/chats ")).count();
+            app.click(R.id.btnBannerRetry);
+            assertTrue(app.waitFor(() -> app.backend.requests.stream().filter(r -> r.startsWith("GET /api/chats ")).count() > loads));
+            app.network(true);
+            assertTrue(app.waitFor(() -> app.texts().stream().noneMatch(t -> t.startsWith("You're offline"))));
+            assertFalse(app.activity.findViewById(R.id.btnBannerRetry).isShown());
+            assertTrue(app.texts().contains("Maria Lopez"));
+        }
+    }
+
     // --- job 10: search ---
 
     @Test
@@ -129,6 +146,39 @@ public class InboxJobsTest {
     }
 
     // --- job 11: row and swipe actions ---
+
+    @Test
+    public void rowAndSwipeActionsReachTheServer() throws Exception {
+        try (AppDriver app = inbox()) {
+            // Right, a little: pin. Right, far: read. Left, far: archive.
+            swipe(app, "Maria Lopez", ItemTouchHelper.RIGHT, false);
+            assertTrue(app.waitFor(() -> J.bool(chat(app, "Maria Lopez"), "pinned")));
+            swipe(app, "Tom Becker", ItemTouchHelper.RIGHT, true);
+            assertTrue(app.waitFor(() -> J.num(chat(app, "Tom Becker"), "unreadCount", -1) == 0));
+            assertTrue(app.waitForText("Unread (2)"));
+            swipe(app, "Warehouse team", ItemTouchHelper.LEFT, true);
+            assertTrue(app.waitFor(() -> J.bool(chat(app, "Warehouse team"), "archived")));
+            assertTrue(app.waitFor(() -> !app.texts().contains("Warehouse team")));
+
+            // Left, a little: the row sheet. Unread again, then mute for 8 hours.
+            swipe(app, "Tom Becker", ItemTouchHelper.LEFT, false);
+            clickInDialog(app, "Mark as unread");
+            assertTrue(app.waitFor(() -> J.num(chat(app, "Tom Becker"), "unreadCount", 0) > 0));
+            longPress(app, "Tom Becker");
+            clickInDialog(app, "Mute");
+            clickInDialog(app, "For 8 hours");
+            assertTrue(app.waitFor(() -> J.bool(chat(app, "Tom Becker"), "muted")));
+
+            // Delete asks first.
+            longPress(app, "Maria Lopez");
+            assertTrue(dialogTexts().containsAll(List.of("Unpin", "Archive", "Mark as read", "Mute", "Delete chat")));
+            clickInDialog(app, "Delete chat");
+            assertTrue(dialogTexts().contains("Delete chat?"));
+            clickInDialog(app, "Delete");
+            assertTrue(app.waitFor(() -> chat(app, "Maria Lopez") == null));
+            assertTrue(app.waitFor(() -> !app.texts().contains("Maria Lopez")));
+        }
+    }
 
     @Test
     public void refusedSwipeActionIsRolledBack() throws Exception {
