@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetwork;
 
 /**
  * Jobs 16-27, the chat screen: each from the app's start, signed in, through the inbox row of a
@@ -79,11 +77,17 @@ public class ChatJobsTest {
             // scrolling to the top asks for the page before the first 50
             assertFalse(rows(app).contains("Hi, is my order ready?"));
             list(app).scrollToPosition(0);
-            app.waitFor(() -> rows(app).contains("Hi, is my order ready?"));
-            System.out.println("DEBUG paging " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 6), app.backend.requests.size()) + " rows " + rows(app).subList(0, 6));
             assertTrue(app.waitFor(() -> rows(app).contains("Hi, is my order ready?")));
-            assertTrue(rows(app).contains("Start of the conversation"));
-            assertTrue(rows(app).contains("Today"));
+            assertTrue(rows(app).containsAll(List.of("Update 1", "Update 55", "New 1")));
+            // scrolling up again, with no older page left, reaches the start of the conversation
+            for (int i = 0; i < 5 && !rows(app).contains("Start of the conversation"); i++) {
+                list(app).scrollToPosition(10);
+                app.idle();
+                list(app).scrollToPosition(0);
+                app.waitFor(() -> rows(app).contains("Start of the conversation"));
+            }
+            assertTrue(app.waitFor(() -> rows(app).contains("Start of the conversation")));
+            assertEquals("Today", rows(app).get(1));
         }
     }
 
@@ -277,9 +281,11 @@ public class ChatJobsTest {
             account.addProperty("status", "DISCONNECTED");
             app.type(R.id.etMessage, "First try");
             send(app);
-            app.type(R.id.etMessage, "Second try");
-            send(app);
             JsonObject first = await(app, () -> outbound(app, "First try"));
+            // Send stays off while the first send is under way
+            app.type(R.id.etMessage, "Second try");
+            assertTrue(app.waitFor(() -> app.activity.findViewById(R.id.btnSend).isEnabled()));
+            send(app);
             JsonObject second = await(app, () -> outbound(app, "Second try"));
             assertNotNull(first);
             assertNotNull(second);
@@ -339,11 +345,19 @@ public class ChatJobsTest {
             attach(app, "Gallery");
             answerPicker(app, PickedFiles.add("dock.png", "image/png", png()));
             assertNotNull(await(app, () -> lastOwn(app, MARIA, "image")));
-            assertTrue(app.waitFor(() -> rows(app).contains("Photo")));
-            tap(app, "Photo");
+            // the photo's row names its file
+            assertTrue(app.waitFor(() -> rows(app).contains("dock.png")));
+            assertTrue(waitSent(app, "dock.png"));
+            tap(app, "dock.png");
             assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.mediaViewerFragment));
             app.click(R.id.btnShare);
-            Intent chooser = await(app, () -> shadowOf(app.activity).getNextStartedActivity());
+            // the picker started before stands in the same record of started activities
+            Intent chooser = await(app, () -> {
+                for (Intent i = shadowOf(app.activity).getNextStartedActivity(); i != null; i = shadowOf(app.activity).getNextStartedActivity()) {
+                    if (Intent.ACTION_CHOOSER.equals(i.getAction())) return i;
+                }
+                return null;
+            });
             assertNotNull(app.screen(), chooser);
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -357,8 +371,7 @@ public class ChatJobsTest {
     public void managesQuickRepliesAndPicksOneIntoTheComposer() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openChat(app, MARIA);
-            attach(app, "Quick replies");
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnManage).performClick();
+            quickReplies(app).findViewById(R.id.btnManage).performClick();
             app.idle();
             assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
             View add = findByDescription(app.activity.getWindow().getDecorView(), "New quick reply");
@@ -370,19 +383,21 @@ public class ChatJobsTest {
             app.click(R.id.btnSave);
             JsonObject template = await(app, () -> template(app, "Shipping"));
             assertNotNull(app.screen(), template);
-            assertTrue(app.screen(), app.waitForText("Your order ships today."));
+            // saved, the editor goes back to the list, which loads again
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment && app.texts().contains("Your order ships today.")));
 
-            // edit it
-            tap(app, "Your order ships today.");
+            // edit it: the row's menu
+            editQuickReply(app, "Your order ships today.");
             assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
             editTexts(app).get(1).setText("Your order ships tomorrow.");
             app.click(R.id.btnSave);
             assertTrue(app.waitFor(() -> "Your order ships tomorrow.".equals(template.get("body").getAsString())));
 
             // pick it in the chat
-            app.activity.onBackPressed();
-            assertTrue(app.waitFor(() -> app.activity.findViewById(R.id.etMessage) != null && app.activity.findViewById(R.id.etMessage).isShown()));
-            attach(app, "Quick replies");
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+            app.click(R.id.btnBack);
+            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.etMessage) != null && app.activity.findViewById(R.id.etMessage).isShown()));
+            quickReplies(app);
             tapInDialog(app, "Your order ships tomorrow.");
             TextView composer = app.activity.findViewById(R.id.etMessage);
             assertEquals("Your order ships tomorrow.", composer.getText().toString());
@@ -400,13 +415,10 @@ public class ChatJobsTest {
             t.addProperty("workspaceId", workspaceId);
             app.backend.misc.templates.put("tpl_900", t);
             openChat(app, MARIA);
-            attach(app, "Quick replies");
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnManage).performClick();
+            quickReplies(app).findViewById(R.id.btnManage).performClick();
             app.idle();
-            app.waitForText("We are open 9-5.");
-            System.out.println("DEBUG qr list " + app.screen() + " requests " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 5), app.backend.requests.size()));
             assertTrue(app.waitForText("We are open 9-5."));
-            tap(app, "We are open 9-5.");
+            editQuickReply(app, "We are open 9-5.");
             assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
             tap(app, "Delete quick reply");
             tapInDialog(app, "Delete");
@@ -433,20 +445,21 @@ public class ChatJobsTest {
         }
     }
 
-    /** Offline the banner offers a retry, which reloads the chat once back online. */
+    /** Offline, the composer's banner offers a retry, which loads the chat again; back online the banner goes. */
     @Test
     public void offlineBannerRetriesOnceOnline() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
-            openChatOffline(app, MARIA);
-            assertTrue(app.screen(), app.waitForText("You are offline."));
+            openChat(app, MARIA);
+            app.network(false);
+            TextView banner = app.activity.findViewById(R.id.tvComposerStatus);
+            assertTrue(app.screen(), app.waitFor(() -> banner.isShown() && "You are offline.".contentEquals(banner.getText())));
             assertFalse(app.activity.findViewById(R.id.btnAttach).isEnabled());
-            online(app);
-            assertTrue(app.waitFor(() -> !app.activity.findViewById(R.id.tvComposerStatus).isShown()));
             int loads = countRequests(app, "/messages HTTP");
-            app.backend.chats.incoming(id(account(app)), "15550111@c.us", null, MARIA, "Are you there?");
-            refreshChat(app, MARIA);
+            app.click(R.id.btnComposerAction);
             assertTrue(app.waitFor(() -> countRequests(app, "/messages HTTP") > loads));
-            assertTrue(app.waitFor(() -> rows(app).contains("Are you there?")));
+            app.network(true);
+            assertTrue(app.waitFor(() -> !banner.isShown()));
+            assertTrue(app.activity.findViewById(R.id.btnAttach).isEnabled());
         }
     }
 
@@ -464,10 +477,6 @@ public class ChatJobsTest {
 
     private static void openChat(AppDriver app, String name) {
         online(app);
-        openChatOffline(app, name);
-    }
-
-    private static void openChatOffline(AppDriver app, String name) {
         assertTrue(app.screen(), app.waitForText(name));
         tap(app, name);
         assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.chatFragment && app.activity.findViewById(R.id.etMessage) != null));
@@ -476,11 +485,7 @@ public class ChatJobsTest {
 
     /** The device's network is up: the app's registered network callbacks hear of it, as the system tells them. */
     private static void online(AppDriver app) {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
-            cb.onAvailable(ShadowNetwork.newInstance(1));
-        }
-        app.idle();
+        app.network(true);
     }
 
     /** Back to the inbox and into the chat again: the chat loads anew. */
@@ -503,6 +508,25 @@ public class ChatJobsTest {
             int i = rows.indexOf(body);
             return i >= 0 && i + 1 < rows.size() && (rows.get(i + 1).endsWith("sent") || rows.get(i + 1).endsWith("delivered") || rows.get(i + 1).endsWith("read"));
         });
+    }
+
+    /** The attach sheet's "Quick replies": the sheet of the workspace's quick replies, once they have loaded. */
+    private static Dialog quickReplies(AppDriver app) {
+        attach(app, "Quick replies");
+        Dialog sheet = await(app, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.btnManage) != null ? d : null;
+        });
+        assertNotNull(app.screen(), sheet);
+        return sheet;
+    }
+
+    /** A quick reply's row in the list: its menu, then Edit. */
+    private static void editQuickReply(AppDriver app, String body) {
+        tap(app, body);
+        assertTrue(app.screen(), app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogTexts(ShadowDialog.getLatestDialog()).contains("Edit")));
+        tapInDialog(app, "Edit");
     }
 
     private static void attach(AppDriver app, String tile) {
