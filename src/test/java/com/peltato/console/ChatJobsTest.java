@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetwork;
 
 /**
  * Jobs 16-27, the chat screen: each from the app's start, signed in, through the inbox row of a
@@ -53,6 +51,45 @@ public class ChatJobsTest {
     private static final String GROUP = "Warehouse team";
 
     // --- job 16: read a conversation, page older messages, mark read ---
+
+    @Test
+    public void readsConversationPagesOlderMessagesAndMarksRead() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            JsonObject account = account(app);
+            for (int i = 1; i <= 55; i++) {
+                app.backend.chats.incoming(id(account), "15550111@c.us", null, MARIA, "Update " + i);
+            }
+            // those were read on the account's phone; three more come in unread
+            app.backend.chats.markRead(chat(app, MARIA));
+            for (int i = 1; i <= 3; i++) {
+                app.backend.chats.incoming(id(account), "15550111@c.us", null, MARIA, "New " + i);
+            }
+            assertEquals(3, chat(app, MARIA).get("unreadCount").getAsInt());
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            openChat(app, MARIA);
+            assertTrue(app.screen(), app.waitForText("New 3"));
+            // the divider sits above the first message that came in unread
+            assertTrue(app.waitFor(() -> rows(app).contains("3 unread")));
+            List<String> rows = rows(app);
+            assertEquals("New 1", rows.get(rows.indexOf("3 unread") + 1));
+            assertTrue(app.waitFor(() -> chat(app, MARIA).get("unreadCount").getAsInt() == 0));
+
+            // scrolling to the top asks for the page before the first 50
+            assertFalse(rows(app).contains("Hi, is my order ready?"));
+            list(app).scrollToPosition(0);
+            assertTrue(app.waitFor(() -> rows(app).contains("Hi, is my order ready?")));
+            assertTrue(rows(app).containsAll(List.of("Update 1", "Update 55", "New 1")));
+            // scrolling up again, with no older page left, reaches the start of the conversation
+            for (int i = 0; i < 5 && !rows(app).contains("Start of the conversation"); i++) {
+                list(app).scrollToPosition(10);
+                app.idle();
+                list(app).scrollToPosition(0);
+                app.waitFor(() -> rows(app).contains("Start of the conversation"));
+            }
+            assertTrue(app.waitFor(() -> rows(app).contains("Start of the conversation")));
+            assertEquals("Today", rows(app).get(1));
+        }
+    }
 
     // --- job 17: send text, with a reply and an @mention ---
 
@@ -235,6 +272,42 @@ public class ChatJobsTest {
 
     // --- job 22: retry or discard a failed send ---
 
+    @Test
+    public void retriesAFailedSendAndDiscardsAnother() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            JsonObject account = account(app);
+            // the phone drops off: sends queue up on the stand-in
+            account.addProperty("status", "DISCONNECTED");
+            app.type(R.id.etMessage, "First try");
+            send(app);
+            JsonObject first = await(app, () -> outbound(app, "First try"));
+            // Send stays off while the first send is under way
+            app.type(R.id.etMessage, "Second try");
+            assertTrue(app.waitFor(() -> app.activity.findViewById(R.id.btnSend).isEnabled()));
+            send(app);
+            JsonObject second = await(app, () -> outbound(app, "Second try"));
+            assertNotNull(first);
+            assertNotNull(second);
+            app.backend.accounts.fail(id(account), first.get("id").getAsString(), "Phone offline");
+            app.backend.accounts.fail(id(account), second.get("id").getAsString(), "Phone offline");
+            account.addProperty("status", "READY");
+            refreshChat(app, MARIA);
+            assertTrue(app.screen(), app.waitFor(() -> rows(app).stream().filter(t -> t.endsWith("· !")).count() == 2));
+
+            tap(app, "First try");
+            assertTrue(app.waitFor(() -> "SENT".equals(first.get("status").getAsString())));
+            assertNotNull(await(app, () -> message(app, MARIA, "First try")));
+
+            longPress(app, "Second try");
+            tapInDialog(app, "Delete");
+            tapInDialog(app, "Delete for me");
+            tapInDialog(app, "Delete");
+            assertTrue(app.waitFor(() -> !app.backend.state.outbound.containsKey(second.get("id").getAsString())));
+            assertTrue(app.waitFor(() -> !rows(app).contains("Second try")));
+        }
+    }
+
     // --- job 23: message info ---
 
     @Test
@@ -265,7 +338,94 @@ public class ChatJobsTest {
 
     // --- job 25: media viewer ---
 
+    @Test
+    public void opensAPhotoInTheViewerAndSharesIt() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            attach(app, "Gallery");
+            answerPicker(app, PickedFiles.add("dock.png", "image/png", png()));
+            assertNotNull(await(app, () -> lastOwn(app, MARIA, "image")));
+            // the photo's row names its file
+            assertTrue(app.waitFor(() -> rows(app).contains("dock.png")));
+            assertTrue(waitSent(app, "dock.png"));
+            tap(app, "dock.png");
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.mediaViewerFragment));
+            app.click(R.id.btnShare);
+            // the picker started before stands in the same record of started activities
+            Intent chooser = await(app, () -> {
+                for (Intent i = shadowOf(app.activity).getNextStartedActivity(); i != null; i = shadowOf(app.activity).getNextStartedActivity()) {
+                    if (Intent.ACTION_CHOOSER.equals(i.getAction())) return i;
+                }
+                return null;
+            });
+            assertNotNull(app.screen(), chooser);
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+    }
+
     // --- job 26: quick replies ---
+
+    @Test
+    public void managesQuickRepliesAndPicksOneIntoTheComposer() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            quickReplies(app).findViewById(R.id.btnManage).performClick();
+            app.idle();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+            View add = findByDescription(app.activity.getWindow().getDecorView(), "New quick reply");
+            add.performClick();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            List<android.widget.EditText> fields = editTexts(app);
+            fields.get(0).setText("Shipping");
+            fields.get(1).setText("Your order ships today.");
+            app.click(R.id.btnSave);
+            JsonObject template = await(app, () -> template(app, "Shipping"));
+            assertNotNull(app.screen(), template);
+            // saved, the editor goes back to the list, which loads again
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment && app.texts().contains("Your order ships today.")));
+
+            // edit it: the row's menu
+            editQuickReply(app, "Your order ships today.");
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            editTexts(app).get(1).setText("Your order ships tomorrow.");
+            app.click(R.id.btnSave);
+            assertTrue(app.waitFor(() -> "Your order ships tomorrow.".equals(template.get("body").getAsString())));
+
+            // pick it in the chat
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+            app.click(R.id.btnBack);
+            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.etMessage) != null && app.activity.findViewById(R.id.etMessage).isShown()));
+            quickReplies(app);
+            tapInDialog(app, "Your order ships tomorrow.");
+            TextView composer = app.activity.findViewById(R.id.etMessage);
+            assertEquals("Your order ships tomorrow.", composer.getText().toString());
+        }
+    }
+
+    @Test
+    public void deletesAQuickReplyAfterConfirming() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            String workspaceId = app.backend.state.workspaces.keySet().iterator().next();
+            JsonObject t = new JsonObject();
+            t.addProperty("id", "tpl_900");
+            t.addProperty("title", "Hours");
+            t.addProperty("body", "We are open 9-5.");
+            t.addProperty("workspaceId", workspaceId);
+            app.backend.misc.templates.put("tpl_900", t);
+            openChat(app, MARIA);
+            quickReplies(app).findViewById(R.id.btnManage).performClick();
+            app.idle();
+            assertTrue(app.waitForText("We are open 9-5."));
+            editQuickReply(app, "We are open 9-5.");
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            tap(app, "Delete quick reply");
+            tapInDialog(app, "Delete");
+            assertTrue(app.waitFor(() -> !app.backend.misc.templates.containsKey("tpl_900")));
+            assertTrue(app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+        }
+    }
 
     // --- job 27: a blocked chat's banner ---
 
@@ -285,6 +445,24 @@ public class ChatJobsTest {
         }
     }
 
+    /** Offline, the composer's banner offers a retry, which loads the chat again; back online the banner goes. */
+    @Test
+    public void offlineBannerRetriesOnceOnline() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            app.network(false);
+            TextView banner = app.activity.findViewById(R.id.tvComposerStatus);
+            assertTrue(app.screen(), app.waitFor(() -> banner.isShown() && "You are offline.".contentEquals(banner.getText())));
+            assertFalse(app.activity.findViewById(R.id.btnAttach).isEnabled());
+            int loads = countRequests(app, "/messages HTTP");
+            app.click(R.id.btnComposerAction);
+            assertTrue(app.waitFor(() -> countRequests(app, "/messages HTTP") > loads));
+            app.network(true);
+            assertTrue(app.waitFor(() -> !banner.isShown()));
+            assertTrue(app.activity.findViewById(R.id.btnAttach).isEnabled());
+        }
+    }
+
     // --- helpers ---
 
     /** Waits until [value] gives non-null (the stand-in answers on its own threads); null after 10 s. */
@@ -299,10 +477,6 @@ public class ChatJobsTest {
 
     private static void openChat(AppDriver app, String name) {
         online(app);
-        openChatOffline(app, name);
-    }
-
-    private static void openChatOffline(AppDriver app, String name) {
         assertTrue(app.screen(), app.waitForText(name));
         tap(app, name);
         assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.chatFragment && app.activity.findViewById(R.id.etMessage) != null));
@@ -311,11 +485,7 @@ public class ChatJobsTest {
 
     /** The device's network is up: the app's registered network callbacks hear of it, as the system tells them. */
     private static void online(AppDriver app) {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
-            cb.onAvailable(ShadowNetwork.newInstance(1));
-        }
-        app.idle();
+        app.network(true);
     }
 
     /** Back to the inbox and into the chat again: the chat loads anew. */
@@ -338,6 +508,25 @@ public class ChatJobsTest {
             int i = rows.indexOf(body);
             return i >= 0 && i + 1 < rows.size() && (rows.get(i + 1).endsWith("sent") || rows.get(i + 1).endsWith("delivered") || rows.get(i + 1).endsWith("read"));
         });
+    }
+
+    /** The attach sheet's "Quick replies": the sheet of the workspace's quick replies, once they have loaded. */
+    private static Dialog quickReplies(AppDriver app) {
+        attach(app, "Quick replies");
+        Dialog sheet = await(app, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.btnManage) != null ? d : null;
+        });
+        assertNotNull(app.screen(), sheet);
+        return sheet;
+    }
+
+    /** A quick reply's row in the list: its menu, then Edit. */
+    private static void editQuickReply(AppDriver app, String body) {
+        tap(app, body);
+        assertTrue(app.screen(), app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogTexts(ShadowDialog.getLatestDialog()).contains("Edit")));
+        tapInDialog(app, "Edit");
     }
 
     private static void attach(AppDriver app, String tile) {
