@@ -488,12 +488,15 @@ class LoginViewModel(
         workspaceChannel.trySend(R.id.inboxFragment)
     }
 
+    /** The clear of the stored session that [resetSession] started last. */
+    private var sessionClear: Job? = null
+
     fun resetSession() {
         // The old scope is cancelled before the new one is created, so no coroutine from the
         // previous session can write into the fresh state.
         sessionScope.cancel()
         sessionScope = createScope()
-        viewModelScope.launch {
+        sessionClear = viewModelScope.launch {
             // The stored session (token, user, workspace) goes with it.
             sessionRepository.api.storage.clearAll()
         }
@@ -555,9 +558,8 @@ class LoginViewModel(
     suspend fun switchAccount(result: LoginResult, link: ChatLink?) {
         resetSession()
         val api = sessionRepository.api
-        // resetSession clears the stored session in a coroutine of its own, which starts once this
-        // one suspends: clearing here first puts that clear ahead of the save, not after it.
-        api.storage.clearAll()
+        // resetSession clears the stored session in a coroutine of its own: the save waits for it.
+        sessionClear?.join()
         api.storage.store.update { api.saveLoginResult(result) }
         onLoginSucceeded()
         if (link != null) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ui.click.ClickBinder;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -348,8 +350,11 @@ public class ChatJobsTest {
             // the photo's row names its file
             assertTrue(app.waitFor(() -> rows(app).contains("dock.png")));
             assertTrue(waitSent(app, "dock.png"));
-            tap(app, "dock.png");
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.mediaViewerFragment));
+            // The row opens the viewer once the chat's media token has come; till then a user taps again.
+            assertTrue(app.screen(), app.waitFor(() -> {
+                if (tab(app) != R.id.mediaViewerFragment) tap(app, "dock.png");
+                return tab(app) == R.id.mediaViewerFragment;
+            }));
             app.click(R.id.btnShare);
             // the picker started before stands in the same record of started activities
             Intent chooser = await(app, () -> {
@@ -611,6 +616,8 @@ public class ChatJobsTest {
         if (v == null) throw new AssertionError("No " + text + " in " + texts(root) + " on " + app.screen());
         while (v != null && !v.isClickable()) v = v.getParent() instanceof View p ? p : null;
         if (v == null) throw new AssertionError("Nothing clickable around " + text);
+        // A user's next tap comes no sooner than the app's double-tap guard (ClickBinder) lets it through.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ClickBinder.CLICK_INTERVAL_MS));
         v.performClick();
         app.idle();
     }
