@@ -247,6 +247,8 @@ class LoginViewModel(
             userStateFlow.filterNotNull().collect { if (sessionReady.value != true) onLoginSucceeded() }
         }
         viewModelScope.launch {
+            // The stored session cleared while signed in (the You tab's log out): the app signs out.
+            userStateFlow.collect { if (it == null && sessionReady.value == true) resetSession() }
         }
     }
 

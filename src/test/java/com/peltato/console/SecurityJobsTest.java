@@ -250,6 +250,23 @@ public class SecurityJobsTest {
         }
     }
 
+    // ---- job 79: sign out ----
+
+    @Test
+    public void logOutEndsTheSessionAndShowsTheSignInScreen() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject session = liveSession(app);
+            openYouTab(app);
+            clickId(app, R.id.btnLogOut);
+            Dialog sheet = openDialog();
+            assertNotNull(screen(app), sheet);
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("Log out?"));
+            sheet.findViewById(R.id.btnConfirm).performClick();
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
+            assertTrue(J.bool(session, "_revoked"));
+        }
+    }
+
     // ---- helpers ----
 
     private static void openSecurity(AppDriver app) {
@@ -335,6 +352,13 @@ public class SecurityJobsTest {
 
     private static String totp(AppDriver app, String secret) {
         return backend.Totp.code(secret, app.backend.state.now().getEpochSecond());
+    }
+
+    /** The app's session (the newest live one). */
+    private static JsonObject liveSession(AppDriver app) {
+        JsonObject last = null;
+        for (JsonObject s : app.backend.state.sessions.values()) if (!J.bool(s, "_revoked")) last = s;
+        return last;
     }
 
     /** The user of the app's session (the newest live one). */
