@@ -49,10 +49,10 @@ suspend fun saveChatTags(viewModel: ChatDetailsViewModel, conversation: Conversa
 /**
  * ChatActionLambda 13 ("Secure my account", job 76): signs every other device out under the
  * step-up [ticket] (POST auth/sessions/revoke-others); [SignOutDeviceViewModel.signOutDevice]
- * shows the outcome.
+ * shows the outcome, and once it succeeded the screen moves on to the new password ("secure").
  */
 suspend fun secureAccount(viewModel: Any, ticket: String): Any? =
-    (viewModel as SignOutDeviceViewModel).signOutDevice(ticket)
+    (viewModel as SignOutDeviceViewModel).let { if (it.signOutDevice(ticket)) it.emitEffect(DoneState("secure")) }
 
 /**
  * SuspendActionLambda 15 (the outbound log's "resend failed", job 49): POST

@@ -250,6 +250,29 @@ public class SecurityJobsTest {
         }
     }
 
+    // ---- job 76: secure my account ----
+
+    @Test
+    public void secureMyAccountSignsOutTheOtherDevicesThenAsksForANewPassword() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject own = liveSession(app);
+            JsonObject laptop = app.backend.state.openSession(ana(app), null, "password");
+            JsonObject tablet = app.backend.state.openSession(ana(app), null, "password");
+            app.backend.auth.alerts.add(J.obj("sessionId", J.str(laptop, "id"), "at", app.backend.state.iso(), "client", "web",
+                    "deviceLabel", "Office laptop", "method", "password", "_userId", J.str(ana(app), "id")));
+            openYouTab(app);
+            assertTrue(screen(app), app.waitFor(() -> app.activity.findViewById(R.id.btnAlertNotMe) != null
+                    && app.activity.findViewById(R.id.btnAlertNotMe).isShown()));
+            click(app.activity.findViewById(R.id.btnAlertNotMe));
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.secureAccountFragment));
+            clickText(app, "Secure my account");
+            stepUp(app, R.id.changePasswordFragment);
+            assertEquals("Signed out of 2 devices", String.valueOf(ShadowToast.getTextOfLatestToast()));
+            assertTrue(J.bool(laptop, "_revoked") && J.bool(tablet, "_revoked"));
+            assertFalse(J.bool(own, "_revoked"));
+        }
+    }
+
     // ---- job 79: sign out ----
 
     @Test
