@@ -252,6 +252,46 @@ public class SecurityJobsTest {
         }
     }
 
+    // ---- job 76: secure my account ----
+
+    @Test
+    public void secureMyAccountSignsOutTheOtherDevicesThenAsksForANewPassword() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject own = liveSession(app);
+            JsonObject laptop = app.backend.state.openSession(ana(app), null, "password");
+            JsonObject tablet = app.backend.state.openSession(ana(app), null, "password");
+            app.backend.auth.alerts.add(J.obj("sessionId", J.str(laptop, "id"), "at", app.backend.state.iso(), "client", "web",
+                    "deviceLabel", "Office laptop", "method", "password", "_userId", J.str(ana(app), "id")));
+            openYouTab(app);
+            assertTrue(screen(app), app.waitFor(() -> app.activity.findViewById(R.id.btnAlertNotMe) != null
+                    && app.activity.findViewById(R.id.btnAlertNotMe).isShown()));
+            click(app.activity.findViewById(R.id.btnAlertNotMe));
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.secureAccountFragment));
+            clickText(app, "Secure my account");
+            stepUp(app, R.id.changePasswordFragment);
+            assertEquals("Signed out of 2 devices", String.valueOf(ShadowToast.getTextOfLatestToast()));
+            assertTrue(J.bool(laptop, "_revoked") && J.bool(tablet, "_revoked"));
+            assertFalse(J.bool(own, "_revoked"));
+        }
+    }
+
+    // ---- job 79: sign out ----
+
+    @Test
+    public void logOutEndsTheSessionAndShowsTheSignInScreen() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject session = liveSession(app);
+            openYouTab(app);
+            clickId(app, R.id.btnLogOut);
+            Dialog sheet = openDialog();
+            assertNotNull(screen(app), sheet);
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("Log out?"));
+            sheet.findViewById(R.id.btnConfirm).performClick();
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
+            assertTrue(J.bool(session, "_revoked"));
+        }
+    }
+
     // ---- helpers ----
 
     private static void openSecurity(AppDriver app) {
@@ -337,6 +377,13 @@ public class SecurityJobsTest {
 
     private static String totp(AppDriver app, String secret) {
         return backend.Totp.code(secret, app.backend.state.now().getEpochSecond());
+    }
+
+    /** The app's session (the newest live one). */
+    private static JsonObject liveSession(AppDriver app) {
+        JsonObject last = null;
+        for (JsonObject s : app.backend.state.sessions.values()) if (!J.bool(s, "_revoked")) last = s;
+        return last;
     }
 
     /** The user of the app's session (the newest live one). */
