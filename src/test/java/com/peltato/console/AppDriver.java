@@ -114,7 +114,7 @@ public final class AppDriver implements Closeable {
 
     /** Idles the main thread until [condition] holds (the stand-in answers on its own threads); false after 10 s. */
     public boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) return true;

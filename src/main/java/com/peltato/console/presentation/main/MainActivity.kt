@@ -86,7 +86,6 @@ class MainActivity : BaseThemedActivity() {
     )
 
     override val observers: List<suspend () -> Unit> = arrayListOf(
-        ::observeLoginState,
         ::observeOwnExceptions,
         ::observeExceptions,
         ::observeTheme,
@@ -254,12 +253,12 @@ class MainActivity : BaseThemedActivity() {
     }
 
     /**
-     * Signed in from outside the sign-in screens (a link, an account switch): MainStateHandler
-     * moves the sign-in screen on to the tabs and asks once for notifications. Signing out stays
-     * with observeLoginState.
+     * Signed in or out, in the order it happened (an account switch signs out, then in):
+     * MainStateHandler sends a signed-out app to the sign-in screen, moves the sign-in screen on to
+     * the tabs once signed in, and asks once for notifications. It is the fuller observeLoginState.
      */
     private suspend fun observeSignedIn() {
-        vm.flagState.filter { it == true }.collect(MainStateHandler(this, 4))
+        vm.flagState.collect(MainStateHandler(this, 4))
     }
 
     /** Opens the release page supplied by the server. */
