@@ -374,7 +374,7 @@ public final class State {
     public JsonObject queueSend(JsonObject account, JsonObject chat, JsonObject fields, String userId, String origin, int priority) {
         JsonObject user = users.get(userId);
         String id = newId("out");
-        JsonObject row = J.obj("id", id, "to", J.str(chat, "waChatId"), "type", fields.has("type") ? J.str(fields, "type") : "chat",
+        JsonObject row = J.obj("id", id, "to", J.str(chat, "waChatId"), "type", outboundType(fields.has("type") ? J.str(fields, "type") : "chat"),
                 "status", "QUEUED", "attempts", 0, "failReason", null, "priority", priority, "body", J.str(fields, "body"),
                 "origin", origin, "sentByUsername", user == null ? null : J.str(user, "username"), "createdAt", iso(),
                 "sentAt", null, "sentByUserId", userId, "_accountId", J.str(account, "id"), "_chatId", J.str(chat, "id"),
@@ -382,6 +382,17 @@ public final class State {
         outbound.put(id, row);
         if ("READY".equals(J.str(account, "status"))) deliver(row);
         return row;
+    }
+
+    /** The outbound queue's kind of a message of WhatsApp's [type]: text, voice, contact, location or media (WaOutboundRow.type). */
+    static String outboundType(String type) {
+        return switch (type) {
+            case "chat" -> "text";
+            case "ptt" -> "voice";
+            case "vcard", "multi_vcard" -> "contact";
+            case "location" -> "location";
+            default -> "media";
+        };
     }
 
     /** Hands a queued row to the network: the message is stored as sent (ack 1) and outbound.sent goes out. */

@@ -58,6 +58,8 @@ public abstract class BaseConnectionFragment<VB extends ViewBinding>
     }
 
     public void onEvent(String name) {
+        // The account list loads again once an action changed the accounts.
+        if ("accountsChanged".equals(name)) getMainViewModel().incrementCounter();
     }
 
     public void showResult(String tag, UiText message) {

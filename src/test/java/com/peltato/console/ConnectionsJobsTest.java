@@ -41,26 +41,25 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsJobsTest {
 
-    static void p(AppDriver app, String what) {
-        System.out.println("Screen[" + what + "]: " + tab(app) + " " + app.texts());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) System.out.println("  Dialog: " + texts(d.getWindow().getDecorView()));
-        synchronized (app.backend.requests) {
-            System.out.println("  Requests: " + app.backend.requests.subList(Math.max(0, app.backend.requests.size() - 12), app.backend.requests.size()));
-        }
-    }
-
+    /**
+     * Job 40: two accounts, one waiting for its QR scan; the phone scans it and the list shows the
+     * live status (account.status) without a reload.
+     */
     @Test
     public void j40list() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            String ws = app.backend.state.workspaces.keySet().iterator().next();
-            JsonObject second = app.backend.accounts.create(ws, "Support line", "us-east");
+        JsonObject[] second = new JsonObject[1];
+        try (AppDriver app = AppDriver.launch(b -> second[0] = b.accounts.create(
+                J.str(b.state.workspaces.values().iterator().next(), "id"), "Support line", "us-east"))) {
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
             openAccounts(app);
-            app.waitForText("Support line");
-            p(app, "list");
-            app.backend.accounts.scanQr(second.get("id").getAsString(), "15550200");
-            app.waitFor(() -> app.texts().contains("2 ready"));
-            p(app, "after scan");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("1 ready · ", "1 needs you",
+                    "Sales line", "● Ready", "Support line", "Not paired yet", "● Waiting for QR scan", "Scan QR code"))));
+            app.backend.accounts.scanQr(J.str(second[0], "id"), "15550200");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().contains("2 ready · ")
+                    && !app.texts().contains("● Waiting for QR scan") && !app.texts().contains("1 needs you")));
+            assertEquals("READY", J.str(second[0], "status"));
+            assertEquals(2, app.backend.state.accounts.size());
         }
     }
 
@@ -126,52 +125,63 @@ public class ConnectionsJobsTest {
         }
     }
 
+    /**
+     * Job 43: rename the account, turn read receipts off and call rejection on; the only account
+     * shown in the inbox cannot be hidden from it.
+     */
     @Test
     public void j43settings() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
+            JsonObject sales = account(app, "Sales line");
             clickText(app, "Name");
-            p(app, "rename sheet");
             Dialog d = ShadowDialog.getLatestDialog();
-            EditText in = edits(d.getWindow().getDecorView()).get(0);
-            in.setText("Sales desk");
+            assertTrue(texts(d.getWindow().getDecorView()).contains("Rename account"));
+            edits(d.getWindow().getDecorView()).get(0).setText("Sales desk");
             app.idle();
             clickIn(app, d.getWindow().getDecorView(), "Save");
-            app.waitForText("Sales desk");
-            p(app, "renamed");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().contains("Sales desk") && !app.texts().contains("Sales line")));
+            assertEquals("Sales desk", J.str(sales, "label"));
+            assertTrue(J.bool(sales, "sendReadReceipts"));
+            assertFalse(J.bool(sales, "autoRejectCalls"));
             toggle(app, "Read receipts");
             toggle(app, "Reject calls");
             toggle(app, "Show in inbox");
-            settle(app);
-            p(app, "toggled");
+            assertTrue(app.screen(), app.waitFor(() -> !J.bool(sales, "sendReadReceipts") && J.bool(sales, "autoRejectCalls")));
+            assertTrue(app.screen(), app.waitForText("This is the only account shown in the inbox. Show another account before hiding this one."));
         }
     }
 
+    /**
+     * Job 44: Restart the session, Log out, then Delete (typing the name): the list no longer shows
+     * the account.
+     */
     @Test
     public void j44restart() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
+            JsonObject sales = account(app, "Sales line");
+            String id = J.str(sales, "id");
             clickText(app, "Restart");
-            p(app, "restart sheet");
-            Dialog d = ShadowDialog.getLatestDialog();
-            clickIn(app, d.getWindow().getDecorView(), "Restart");
-            settle(app);
-            p(app, "restarted");
+            clickIn(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Restart");
+            assertTrue(app.screen(), app.waitFor(() -> logged(sales, "Restart requested")));
+            assertTrue(app.screen(), app.waitFor(() -> "READY".equals(J.str(sales, "status")) && app.texts().contains("● Ready")));
             clickText(app, "Log out");
-            d = ShadowDialog.getLatestDialog();
-            p(app, "logout sheet");
-            clickIn(app, d.getWindow().getDecorView(), "Log out");
-            settle(app);
-            p(app, "logged out");
+            clickIn(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log out");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("● Logged out", "Scan QR code"))));
+            assertEquals("LOGGED_OUT", J.str(sales, "status"));
             clickText(app, "Delete");
-            d = ShadowDialog.getLatestDialog();
-            p(app, "delete sheet");
-            List<EditText> e = edits(d.getWindow().getDecorView());
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            List<EditText> e = edits(sheet);
             if (!e.isEmpty()) e.get(0).setText("Sales line");
             app.idle();
-            clickIn(app, d.getWindow().getDecorView(), "Delete");
-            settle(app);
-            p(app, "deleted");
+            clickIn(app, sheet, "Delete");
+            assertTrue(app.screen(), app.waitFor(() -> !app.backend.state.accounts.containsKey(id)));
+            assertTrue(app.screen(), app.waitFor(() -> "connectionsFragment".equals(tab(app))
+                    && !app.texts().contains("Sales line") && app.texts().contains("Add account")));
+            synchronized (app.backend.requests) {
+                for (String r : app.backend.requests) assertFalse(r, r.contains("/accounts//"));
+            }
         }
     }
 
@@ -186,45 +196,74 @@ public class ConnectionsJobsTest {
         }
     }
 
+    /** Job 46: the account's command endpoint page: none set for the account or its workspace. */
     @Test
     public void j46command() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
-            settle(app);
+            String id = J.str(account(app, "Sales line"), "id");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("Business endpoint", "Not set up"))));
             clickText(app, "Business endpoint");
-            settle(app);
-            p(app, "command");
+            assertTrue(app.screen(), app.waitFor(() -> "accountCommandFragment".equals(tab(app)) && app.texts().containsAll(List.of(
+                    "Commands sent to this account are forwarded to the endpoint below.",
+                    "Neither this account nor its workspace has an endpoint set.", "Not set up", "Set own"))));
+            assertTrue(requested(app, "GET /api/accounts/" + id + "/command"));
+            assertEquals(null, J.str(J.child(account(app, "Sales line"), "_command"), "url"));
         }
     }
 
+    /** Job 47: the account's event webhook page: none set for the account or its workspace. */
     @Test
     public void j47webhook() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
-            settle(app);
+            String id = J.str(account(app, "Sales line"), "id");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("Event webhook", "Not set up"))));
             clickText(app, "Event webhook");
-            settle(app);
-            p(app, "webhook");
+            assertTrue(app.screen(), app.waitFor(() -> "accountWebhookFragment".equals(tab(app)) && app.texts().containsAll(List.of(
+                    "Events of this account are sent to the webhook below.",
+                    "Neither this account nor its workspace has an endpoint set.", "Not set up", "Set own"))));
+            assertTrue(requested(app, "GET /api/accounts/" + id + "/webhook"));
+            assertEquals(null, J.str(J.child(account(app, "Sales line"), "_webhook"), "url"));
         }
     }
 
+    /** Job 48: Send a test message from the account page: its sheet, with a recipient, sends the message. */
     @Test
     public void j48test() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
+            JsonObject sales = account(app, "Sales line");
             clickText(app, "Send a test message");
-            settle(app);
-            p(app, "test send");
+            assertTrue(app.screen(), app.waitFor(() -> "accountTestSendFragment".equals(tab(app)) && app.texts().containsAll(List.of(
+                    "Test message", "To", "Message", "Hello from the console", "Send"))));
+            assertTrue(app.screen(), app.backend.state.outbound.isEmpty());
+            typeInto(app, 0, "+1 555 0111");
+            clickText(app, "Send");
+            assertTrue(app.screen(), app.waitFor(() -> app.backend.state.outbound.values().stream().anyMatch(r ->
+                    "Hello from the console".equals(J.str(r, "body")) && "15550111@c.us".equals(J.str(r, "to")) && "SENT".equals(J.str(r, "status")))));
+            assertTrue(app.screen(), app.waitFor(() -> !"accountTestSendFragment".equals(tab(app))));
         }
     }
 
+    /** Job 49: the outbound log lists the account's sends by status; a sent text shows its body. */
     @Test
     public void j49outbound() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject sales = account(app, "Sales line");
+            JsonObject row;
+            synchronized (app.backend.state) {
+                JsonObject chat = app.backend.state.chatByWaId(J.str(sales, "id"), "15550111@c.us");
+                String ana = J.str(app.backend.state.userByEmail(AppDriver.EMAIL), "id");
+                row = app.backend.state.queueSend(sales, chat, J.obj("type", "chat", "body", "Your order 1042 ships today"), ana, "console", 0);
+            }
             openDetail(app, "Sales line");
             clickText(app, "Outbound log");
-            settle(app);
-            p(app, "outbound");
+            assertTrue(app.screen(), app.waitFor(() -> "outboundLogFragment".equals(tab(app))
+                    && app.texts().containsAll(List.of("All  1", "Queued  0", "Failed  0", "Sent  1", "Your order 1042 ships today"))));
+            assertTrue(app.screen(), app.texts().stream().noneMatch(t -> t.startsWith("Media")));
+            assertEquals("SENT", J.str(row, "status"));
+            assertEquals("text", J.str(row, "type"));
         }
     }
 
@@ -251,35 +290,53 @@ public class ConnectionsJobsTest {
         }
     }
 
+    /** Job 51: the account's Region page: the current region and the ones it may move to. */
     @Test
     public void j51region() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
+            JsonObject sales = account(app, "Sales line");
+            String gateway = J.str(sales, "gatewayId");
             clickText(app, "Region");
-            settle(app);
-            p(app, "region");
+            assertTrue(app.screen(), app.waitFor(() -> "accountRegionFragment".equals(tab(app)) && app.texts().containsAll(List.of(
+                    "Current region", "Move to", "Europe (Frankfurt)", "Current", "US East (Virginia)", "Asia Pacific (Singapore)"))));
+            assertEquals(gateway, J.str(sales, "gatewayId"));
+            assertTrue(requested(app, "GET /api/gateways/options"));
         }
     }
 
+    /** Job 52: the account's Send pacing page: the server's default for normal and bulk sends. */
     @Test
     public void j52pacing() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
+            JsonObject sales = account(app, "Sales line");
+            assertTrue(app.screen(), app.texts().contains("Default pacing"));
             clickText(app, "Send pacing");
-            settle(app);
-            p(app, "pacing");
+            assertTrue(app.screen(), app.waitFor(() -> "accountPacingFragment".equals(tab(app)) && app.texts().containsAll(List.of(
+                    "Current pacing", "Normal sends", "Default pacing (set by the server)", "Bulk sends", "Same as normal", "Edit pacing"))));
+            assertTrue(sales.get("sendIntervalMs").isJsonNull());
+            assertTrue(sales.get("sendIntervalBulkMs").isJsonNull());
         }
     }
 
     // --- helpers ---
 
-    private static void settle(AppDriver app) {
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            app.idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
-        }
+    /** Whether the stand-in logged an event with [message] for the account. */
+    private static boolean logged(JsonObject account, String message) {
+        for (com.google.gson.JsonElement e : J.array(account, "_events")) if (message.equals(J.str(e.getAsJsonObject(), "message"))) return true;
+        return false;
     }
+
+    /** Whether the app made a request starting with [line] (method and path). */
+    private static boolean requested(AppDriver app, String line) {
+        synchronized (app.backend.requests) {
+            for (String r : app.backend.requests) if (r.startsWith(line + " ") || r.startsWith(line + "?")) return true;
+        }
+        return false;
+    }
+
+    // --- helpers ---
 
     /** The stand-in's account labelled [label]. */
     private static JsonObject account(AppDriver app, String label) {

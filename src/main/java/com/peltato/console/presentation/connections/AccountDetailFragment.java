@@ -605,7 +605,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
     public final void onDialogAction(@NonNull String tag) {
         switch (tag) {
             // A rename confirmation only closes the dialog, while a delete confirmation triggers
-            // loadOnce. Other tags are ignored.
+            // loadOnce. Other tags go to the base handling.
             case "rename": {
                 BottomSheetDialog dialog = factory;
                 if (dialog != null) {
@@ -616,6 +616,8 @@ public final class AccountDetailFragment extends ViewModelUiState {
             case "delete":
                 loadOnce();
                 break;
+            default:
+                super.onDialogAction(tag);
         }
     }
 
