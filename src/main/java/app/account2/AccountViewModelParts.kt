@@ -18,6 +18,7 @@ import com.peltato.console.model.request.SinkRequest
 import com.peltato.console.model.response.OkResponse
 import com.peltato.console.model.response.WaAccount
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import okhttp3.MediaType.Companion.toMediaType
@@ -73,9 +74,9 @@ suspend fun AppRepository.updateHiddenAccounts(transform: (Set<String>) -> Set<S
     }
 }
 
-/** Every change of the stored settings (preferences) of the signed-in session. */
+/** Every change of the stored settings (preferences) of the signed-in session (not the value they hold at first). */
 val ChatActions.settings: Flow<Preferences>
-    get() = chatRepository.config.database.data
+    get() = chatRepository.config.database.data.drop(1)
 
 /** The account calls of the console API: one account, or the accounts of a workspace. */
 class AccountRemote(private val accounts: AccountApi) {

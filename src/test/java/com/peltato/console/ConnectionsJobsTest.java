@@ -53,11 +53,11 @@ public class ConnectionsJobsTest {
             app.continuePastDeviceWarning();
             app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
             openAccounts(app);
-            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("1 ready · ", "1 needs you",
+            assertTrue(app.screen(), app.waitFor(() -> shows(app, "1 ready") && shows(app, "1 needs you") && app.texts().containsAll(List.of(
                     "Sales line", "● Ready", "Support line", "Not paired yet", "● Waiting for QR scan", "Scan QR code"))));
             app.backend.accounts.scanQr(J.str(second[0], "id"), "15550200");
-            assertTrue(app.screen(), app.waitFor(() -> app.texts().contains("2 ready · ")
-                    && !app.texts().contains("● Waiting for QR scan") && !app.texts().contains("1 needs you")));
+            assertTrue(app.screen(), app.waitFor(() -> shows(app, "2 ready")
+                    && !app.texts().contains("● Waiting for QR scan") && !shows(app, "needs you")));
             assertEquals("READY", J.str(second[0], "status"));
             assertEquals(2, app.backend.state.accounts.size());
         }
@@ -228,21 +228,24 @@ public class ConnectionsJobsTest {
         }
     }
 
-    /** Job 48: Send a test message from the account page: its sheet, with a recipient, sends the message. */
+    /** Job 48: Send a test message from the account page: a number and a text, Send: the account sends it. */
     @Test
     public void j48test() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetail(app, "Sales line");
-            JsonObject sales = account(app, "Sales line");
             clickText(app, "Send a test message");
             assertTrue(app.screen(), app.waitFor(() -> "accountTestSendFragment".equals(tab(app)) && app.texts().containsAll(List.of(
                     "Test message", "To", "Message", "Hello from the console", "Send"))));
             assertTrue(app.screen(), app.backend.state.outbound.isEmpty());
             typeInto(app, 0, "+1 555 0111");
+            typeInto(app, 1, "Is this line working?");
             clickText(app, "Send");
             assertTrue(app.screen(), app.waitFor(() -> app.backend.state.outbound.values().stream().anyMatch(r ->
-                    "Hello from the console".equals(J.str(r, "body")) && "15550111@c.us".equals(J.str(r, "to")) && "SENT".equals(J.str(r, "status")))));
-            assertTrue(app.screen(), app.waitFor(() -> !"accountTestSendFragment".equals(tab(app))));
+                    "Is this line working?".equals(J.str(r, "body")) && "15550111@c.us".equals(J.str(r, "to"))
+                    && "SENT".equals(J.str(r, "status")) && "text".equals(J.str(r, "type")))));
+            // The send leaves the form as it is, with what was sent still in it, and no error under it.
+            assertEquals("accountTestSendFragment", tab(app));
+            assertTrue(app.screen(), app.texts().containsAll(List.of("+1 555 0111", "Is this line working?", "Send")));
         }
     }
 
@@ -321,6 +324,11 @@ public class ConnectionsJobsTest {
     }
 
     // --- helpers ---
+
+    /** Whether a text on screen contains [part]. */
+    private static boolean shows(AppDriver app, String part) {
+        return String.join("\n", app.texts()).contains(part);
+    }
 
     /** Whether the stand-in logged an event with [message] for the account. */
     private static boolean logged(JsonObject account, String message) {
