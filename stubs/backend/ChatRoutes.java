@@ -274,7 +274,7 @@ public final class ChatRoutes {
             if (row == null || !chatId.equals(J.str(row, "_chatId"))) throw ApiError.badRequest("quotedOutboundId is not a send to this chat");
             quoted = s.messages.get(J.str(row, "_messageId"));
             // still queued: the quote shows its text, its WhatsApp id is not known yet
-            if (quoted == null) return J.obj("wid", null, "type", J.str(row, "type"), "body", J.str(row, "body"));
+            if (quoted == null) return J.obj("wid", null, "type", J.str(J.child(row, "_fields"), "type"), "body", J.str(row, "body"));
         } else {
             return null;
         }
