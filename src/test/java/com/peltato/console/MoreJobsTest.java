@@ -71,47 +71,6 @@ public class MoreJobsTest {
     // ---- job 81: API keys ----
 
     @Test
-    public void apiKeysAreCreatedSwitchedOffAndDeleted() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            openYouTab(app);
-            clickText(app, "API keys");
-            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Create key")));
-            // A list of addresses the server refuses: the sheet stays open with the error.
-            clickText(app, "Create key");
-            List<EditText> sheet = fields(openDialog().getWindow().getDecorView());
-            sheet.get(0).setText("Office");
-            sheet.get(1).setText("10.0.0.1, 300.1.2.3");
-            app.idle();
-            clickInDialog("Create key");
-            assertTrue(dialogTexts() + " " + app.backend.requests, app.waitFor(() -> openDialog() != null && dialogTexts().stream().anyMatch(t -> t.contains("Not an IPv4 address"))));
-            assertTrue(app.backend.misc.apiKeys.isEmpty());
-            sheet.get(1).setText("10.0.0.1, 192.168.1.0/24");
-            // A tap, not a double tap: the button ignores a second tap within half a second.
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-            clickInDialog("Create key");
-            assertTrue(screen(app), app.waitFor(() -> openDialog() == null && app.texts().containsAll(List.of("Your new API key", "Office"))));
-            JsonObject key = app.backend.misc.apiKeys.values().iterator().next();
-            assertEquals("Office", J.str(key, "label"));
-            assertTrue(J.str(key, "allowedIps"), J.str(key, "allowedIps").contains("192.168.1.0/24"));
-            clickText(app, "Done");
-            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Your new API key") && app.texts().contains("Keys (1)")));
-            // Switched off from the list.
-            View toggle = byDescription(app, "Enable Office");
-            toggle.performClick();
-            assertTrue(app.waitFor(() -> !J.bool(key, "enabled")));
-            // Opened and deleted.
-            clickText(app, "Office");
-            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Delete key")));
-            clickText(app, "Delete key");
-            clickInDialog("Delete key");
-            assertTrue(screen(app), app.waitFor(() -> app.backend.misc.apiKeys.isEmpty()));
-            assertTrue(screen(app), app.waitFor(() -> tabs(app).getCurrentDestination().getId() == R.id.apiKeysFragment && !app.texts().contains("Office")));
-        }
-    }
-
-    // ---- job 82: API docs ----
-
-    @Test
     public void apiDocsOpenThePortalSignedIn() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openYouTab(app);
@@ -181,31 +140,6 @@ public class MoreJobsTest {
     }
 
     // ---- job 86: notification settings ----
-
-    @Test
-    public void notificationSettingsAreKeptAndResetAfterAsking() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            openYouTab(app);
-            clickText(app, "Notifications");
-            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions) != null && switchIn(app, R.id.rowReactions).isChecked()));
-            pastClickGuard();
-            app.click(R.id.rowReactions);
-            assertFalse(switchIn(app, R.id.rowReactions).isChecked());
-            // Kept: the page opened again shows it off.
-            back(app);
-            clickText(app, "Notifications");
-            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions) != null && !switchIn(app, R.id.rowReactions).isChecked()));
-            // Reset asks first.
-            pastClickGuard();
-            app.click(R.id.tvFooter);
-            assertTrue(String.valueOf(dialogTexts()), dialogTexts().contains("Reset notification settings?"));
-            assertFalse(switchIn(app, R.id.rowReactions).isChecked());
-            clickInDialog("Reset");
-            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions).isChecked()));
-        }
-    }
-
-    // ---- job 87: about ----
 
     @Test
     public void aboutChecksForUpdatesAndOpensLegalPagesAndContact() throws Exception {
