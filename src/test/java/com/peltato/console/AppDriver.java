@@ -2,6 +2,7 @@ package com.peltato.console;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -11,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.startup.InitializationProvider;
 
 import backend.ConsoleBackend;
@@ -28,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -255,5 +260,42 @@ public final class AppDriver implements Closeable {
         backend.close();
         // The next test's application reads its theme and app lock at creation, before launch().
         freshPreferenceStore();
+    }
+
+    // --- what the tab host shows, for the area tests ---
+
+    /** The destination of the tabs' own NavController (pages opened inside a tab). */
+    public static int destination(AppDriver app) {
+        return tabs(app).getCurrentDestination().getId();
+    }
+
+    public static NavController tabs(AppDriver app) {
+        Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return ((NavHostFragment) main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment)).getNavController();
+    }
+
+    /** The tab page's name, the texts shown, and an open dialog's texts. */
+    public static String screen(AppDriver app) {
+        return app.activity.getResources().getResourceEntryName(tabs(app).getCurrentDestination().getId()) + " " + app.texts()
+                + (openDialog() == null ? "" : " dialog " + dialogTexts());
+    }
+
+    public static Dialog openDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    public static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        Dialog d = openDialog();
+        if (d != null) texts(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    public static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
     }
 }

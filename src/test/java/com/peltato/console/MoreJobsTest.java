@@ -1,5 +1,11 @@
 package com.peltato.console;
 
+import static com.peltato.console.AppDriver.destination;
+import static com.peltato.console.AppDriver.dialogTexts;
+import static com.peltato.console.AppDriver.openDialog;
+import static com.peltato.console.AppDriver.screen;
+import static com.peltato.console.AppDriver.tabs;
+import static com.peltato.console.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +13,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import backend.J;
 
@@ -28,7 +30,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The You hub and what it leads to (jobs 80-83, 85-91 and 93) as a user runs them: signed in as the seeded
@@ -308,35 +309,6 @@ public class MoreJobsTest {
         app.waitForText("Maria Lopez");
         app.click(R.id.youFragment);
         if (!app.waitFor(() -> tabs(app).getCurrentDestination().getId() == R.id.youFragment)) throw new AssertionError(screen(app));
-    }
-
-    private static NavController tabs(AppDriver app) {
-        Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return ((NavHostFragment) main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment)).getNavController();
-    }
-
-    private static String screen(AppDriver app) {
-        return app.activity.getResources().getResourceEntryName(tabs(app).getCurrentDestination().getId()) + " " + app.texts()
-                + (openDialog() == null ? "" : " dialog " + dialogTexts());
-    }
-
-    private static Dialog openDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
-    private static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        Dialog d = openDialog();
-        if (d != null) texts(d.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
     }
 
     /** A QR code of [text], black on white, as zxing's writer draws it. */

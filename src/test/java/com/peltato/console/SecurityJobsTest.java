@@ -1,5 +1,11 @@
 package com.peltato.console;
 
+import static com.peltato.console.AppDriver.destination;
+import static com.peltato.console.AppDriver.dialogTexts;
+import static com.peltato.console.AppDriver.openDialog;
+import static com.peltato.console.AppDriver.screen;
+import static com.peltato.console.AppDriver.tabs;
+import static com.peltato.console.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import backend.J;
 
@@ -26,7 +30,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -400,39 +403,6 @@ public class SecurityJobsTest {
 
     private static JsonObject ana(AppDriver app) {
         return app.backend.state.userByEmail(AppDriver.EMAIL);
-    }
-
-    private static int destination(AppDriver app) {
-        return tabs(app).getCurrentDestination().getId();
-    }
-
-    private static NavController tabs(AppDriver app) {
-        Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return ((NavHostFragment) main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment)).getNavController();
-    }
-
-    private static String screen(AppDriver app) {
-        return app.activity.getResources().getResourceEntryName(tabs(app).getCurrentDestination().getId()) + " " + app.texts()
-                + (openDialog() == null ? "" : " dialog " + dialogTexts());
-    }
-
-    private static Dialog openDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
-    private static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        Dialog d = openDialog();
-        if (d != null) texts(d.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
     }
 
     /** Clicks the first view on the screen showing [text] (or its clickable parent). */
