@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import androidx.navigation.NavController;
-import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import appupdate.ShadowAppUpdateManagerFactory;
 import backend.J;
@@ -70,8 +68,7 @@ public class OutsideServicesTest {
             app.click(R.id.rowSecurity);
             assertTrue(app.screen(), app.waitForText("Not connected"));
             app.click(R.id.rowGoogle);
-            assertEquals(R.id.stepUpFragment, tabs(app).getCurrentDestination().getId());
-            handBackFromStepUp(app, R.id.securityFragment, "googleLink", ana);
+            stepUp(app, "Google", R.id.securityFragment);
             assertTrue(app.screen(), app.waitFor(() -> J.bool(ana, "googleLinked")));
             assertEquals("g-ana-2", J.str(ana, "_googleSub"));
             assertTrue(app.screen(), app.waitForText("Connected"));
@@ -107,8 +104,9 @@ public class OutsideServicesTest {
     }
 
     /**
-     * Job 69: the mobile number screen that step-up hands back sends a code to the number typed; the
-     * texted code reaches the app's SMS_RETRIEVED receiver, fills in and puts the number on the account.
+     * Job 69: the security screen's Mobile row asks for step-up, which hands on to the mobile number
+     * screen; it sends a code to the number typed; the texted code reaches the app's SMS_RETRIEVED
+     * receiver, fills in and puts the number on the account.
      */
     @Test
     public void smsCodeFillsInOnTheMobileScreen() throws Exception {
@@ -116,8 +114,9 @@ public class OutsideServicesTest {
             JsonObject ana = app.backend.state.userByEmail(AppDriver.EMAIL);
             app.click(R.id.youFragment);
             app.click(R.id.rowSecurity);
-            // The mobile row's step-up is issue 18's (its click handler is kept out here).
-            handBackFromStepUp(app, R.id.mobileFragment, "edit", ana);
+            assertTrue(app.screen(), app.waitForText("Not connected"));
+            app.click(R.id.rowMobile);
+            stepUp(app, "Mobile number", R.id.mobileFragment);
             app.type(R.id.etNumber, "2025550142");
             app.click(R.id.btnSend);
             assertTrue(app.screen(), app.waitFor(() -> app.backend.state.lastCode("+12025550142") != null));
@@ -150,16 +149,14 @@ public class OutsideServicesTest {
         }
     }
 
-    /**
-     * What the step-up screen does once it is passed (issue 18 joins its own hand-back): the stand-in
-     * issues the ticket for [user], and [next] opens in step-up's place with [action] and the ticket.
-     */
-    private static void handBackFromStepUp(AppDriver app, int next, String action, JsonObject user) {
-        Bundle args = new Bundle();
-        args.putString("action", action);
-        args.putString("ticket", J.str(app.backend.state.issueTicket(J.str(user, "id")), "ticket"));
-        tabs(app).navigate(next, args, new NavOptions.Builder().setPopUpTo(R.id.stepUpFragment, true).build());
-        app.idle();
+    /** Passes the step-up screen, titled [title] for the change it guards, with the password, on to [next]. */
+    private static void stepUp(AppDriver app, String title, int next) {
+        assertTrue(app.screen(), app.waitFor(() -> tabs(app).getCurrentDestination().getId() == R.id.stepUpFragment
+                && app.activity.findViewById(R.id.etPassword) != null));
+        assertTrue(app.screen(), app.texts().contains(title));
+        app.type(R.id.etPassword, AppDriver.PASSWORD);
+        app.click(R.id.btnConfirm);
+        assertTrue(app.screen(), app.waitFor(() -> tabs(app).getCurrentDestination().getId() == next));
     }
 
     private static NavController tabs(AppDriver app) {

@@ -251,7 +251,7 @@ public class SecurityJobsTest {
             typeId(app, R.id.etPassword, "Quiet-Meadow-17");
             clickId(app, R.id.btnVerifyDelete);
             assertTrue(app.waitFor(() -> app.backend.state.userByEmail("ben@northdesk.test") == null));
-            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.accountDeletedFragment || app.destination() == R.id.loginFragment));
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.accountDeletedFragment));
         }
     }
 

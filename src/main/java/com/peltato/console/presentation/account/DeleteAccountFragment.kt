@@ -5,6 +5,10 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
+import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
+import app.avatar.handleEffect
+import app.avatar.hapticFeedbackLayout
 import androidx.fragment.app.viewModels
 import clicks.ClickBinder
 import com.peltato.console.R
@@ -295,7 +299,20 @@ class DeleteAccountFragment :
     }
 
     suspend fun observeEffects() {
-        getViewModel().effects.collect { updateButtonStates() }
+        getViewModel().effects.collect { effect ->
+            updateButtonStates()
+            // A finished delete (DeleteAccountCollector case 3, which stays out with the collector's
+            // other binding): the confirmation replaces every screen, then the session ends. Other
+            // effects show as messages.
+            if (handleEffect(effect) == "delete") {
+                hapticFeedbackLayout(getBinding().rootView)
+                val viewModel = getMainViewModel()
+                app.notify.ChatNotifier.findNavController(requireActivity()).navigate(R.id.accountDeletedFragment,
+                    bundleOf("email" to viewModel.userState.value?.email),
+                    NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
+                viewModel.resetSession()
+            }
+        }
     }
 
     /** A blocker without a workspace (a null [workspaceId]) has nothing to open, so it does nothing. */
