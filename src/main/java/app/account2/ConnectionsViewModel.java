@@ -41,6 +41,8 @@ public final class ConnectionsViewModel extends BaseViewModel {
     public final StateFlow sessionsState;
     public final Channel eventChannel;
     public final Flow events;
+    /** The realtime connection; a loaded list also makes it follow the listed accounts (see CoroutineLambda case 6). */
+    public final ChatSyncManager realtimeHub;
 
     public ConnectionsViewModel(AccountRepositoryHolder repository, app.dispatch3.TaggedWrapper sessionStore,
                                 PreferencesHolder authPreferences, ChatSyncManager realtimeHub) {
@@ -49,6 +51,7 @@ public final class ConnectionsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(realtimeHub, "realtimeHub");
         this.repository = repository;
         this.sessionStore = sessionStore;
+        this.realtimeHub = realtimeHub;
         this.statusFlow = StateFlowKt.MutableStateFlow(new AccountsListState(15));
         this.statusReadOnly = FlowKt.asStateFlow(this.statusFlow);
         this.sessionsState = FlowKt.stateIn(AccountViewModelPartsKt.getHiddenAccountIds(authPreferences.preferencesHelper), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), SetsKt.emptySet());

@@ -32,6 +32,8 @@ public final class CreateAccountCollector implements FlowCollector {
                 BaseFragment baseFragment = this.fragment;
                 // State is reset before leaving this screen.
                 baseFragment.getViewModel().resetState();
+                // The app's accounts changed: the account list loads again with the new one.
+                baseFragment.getMainViewModel().incrementCounter();
                 // Opens pairing with the new account id. The create screen is popped inclusively,
                 // so going back from pairing skips it.
                 NavHostFragment.findNavController(baseFragment).navigate(R.id.pairFragment, ChatTimeUtils.createAccountArgs(newAccountId), new NavOptions(false, false, R.id.createAccountFragment, true, false, -1, -1, -1, -1));

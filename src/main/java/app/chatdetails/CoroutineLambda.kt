@@ -16,6 +16,7 @@ import app.chats.ContactsState
 import app.chats.YouViewModel
 import app.dispatch2.safeApiCall
 import app.inbox.InboxViewModel
+import app.realtime.watchAccounts
 import app.login.SignInViewModel
 import app.ui.base.BaseViewModel
 import app.ui.base.Success
@@ -121,6 +122,11 @@ class CoroutineLambda(
             val flow = viewModel.statusFlow as MutableStateFlow<Any?>
             if (result is Success) {
                 flow.value = AccountsListState(result.value, true, false, null)
+                // Live status reaches the list only for accounts the realtime hub follows; besides
+                // those the inbox loaded, it now follows every listed account not hidden from it
+                // (one added since then too).
+                val hidden = viewModel.sessionsState.value as Set<*>
+                viewModel.realtimeHub.watchAccounts(viewModel.realtimeHub.accountIds + result.value.map { it.id }.filter { it !in hidden })
             } else {
                 // The accounts already shown stay; the list is marked loaded and failed.
                 flow.value = AccountsListState.copy(flow.value as AccountsListState, null, 1)

@@ -63,6 +63,34 @@ public class ConnectionsJobsTest {
         }
     }
 
+    /**
+     * Job 40 with an account added while the app runs: from the Accounts tab, Add, a name, Continue
+     * to pairing, Cancel back to the list; the phone scans the code and the list shows the new account's
+     * live status (account.status) without the inbox being opened again.
+     */
+    @Test
+    public void j40liveStatusOfAddedAccount() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openAccounts(app);
+            app.click(R.id.btnAdd);
+            assertTrue(app.screen(), app.waitFor(() -> "createAccountFragment".equals(tab(app))));
+            typeInto(app, 0, "Support line");
+            assertTrue(app.screen(), app.waitForText("Europe (Frankfurt)"));
+            clickIn(app, app.activity.getWindow().getDecorView(), "Continue to pairing");
+            assertTrue(app.screen(), app.waitFor(() -> "pairFragment".equals(tab(app))));
+            JsonObject created = account(app, "Support line");
+            assertNotNull(created);
+            assertTrue(app.screen(), app.waitFor(() -> "QR_PENDING".equals(J.str(created, "status")) && J.str(created, "qr") != null));
+            clickText(app, "Cancel");
+            assertTrue(app.screen(), app.waitFor(() -> "connectionsFragment".equals(tab(app))
+                    && app.texts().containsAll(List.of("Support line", "● Waiting for QR scan")) && shows(app, "1 ready")));
+            app.backend.accounts.scanQr(J.str(created, "id"), "15550200");
+            assertTrue(app.screen(), app.waitFor(() -> shows(app, "2 ready") && !app.texts().contains("● Waiting for QR scan")));
+            assertEquals("READY", J.str(created, "status"));
+            assertEquals("connectionsFragment", tab(app));
+        }
+    }
+
     /** Job 41: Accounts tab, Add, a name and a region, Continue to pairing: the account is made there and its QR shows. */
     @Test
     public void j41add() throws Exception {
@@ -228,7 +256,10 @@ public class ConnectionsJobsTest {
         }
     }
 
-    /** Job 48: Send a test message from the account page: a number and a text, Send: the account sends it. */
+    /**
+     * Job 48: Send a test message from the account page: a number and a text, Send: the account
+     * sends it, and back on the account page a notice says so.
+     */
     @Test
     public void j48test() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
@@ -246,6 +277,10 @@ public class ConnectionsJobsTest {
             // The send leaves the form as it is, with what was sent still in it, and no error under it.
             assertEquals("accountTestSendFragment", tab(app));
             assertTrue(app.screen(), app.texts().containsAll(List.of("+1 555 0111", "Is this line working?", "Send")));
+            // Back on the account's page, the page says the test went out.
+            app.click(R.id.btnCancel);
+            assertTrue(app.screen(), app.waitFor(() -> "accountDetailFragment".equals(tab(app))
+                    && app.texts().containsAll(List.of("Danger zone", "Test message sent to +1 555 0111."))));
         }
     }
 
