@@ -335,6 +335,8 @@ public class ConnectionsJobsTest {
             openDetail(app, "Sales line");
             JsonObject sales = account(app, "Sales line");
             String gateway = J.str(sales, "gatewayId");
+            // The Region row opens its page once the regions have loaded (it then names the current one, not "Default").
+            assertTrue(app.screen(), app.waitForText("EU 1"));
             clickText(app, "Region");
             assertTrue(app.screen(), app.waitFor(() -> "accountRegionFragment".equals(tab(app)) && app.texts().containsAll(List.of(
                     "Current region", "Move to", "Europe (Frankfurt)", "Current", "US East (Virginia)", "Asia Pacific (Singapore)"))));

@@ -97,13 +97,14 @@ public class WorkspaceJobsTest {
     public void createsAWorkspace() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openWorkspaceTab(app);
+            assertTrue(screen(app), app.waitForText("Create workspace"));
             clickText(app, "Create workspace");
-            app.waitFor(() -> fieldCount(app) == 1);
+            assertTrue(screen(app), app.waitFor(() -> fieldCount(app) == 1 && app.activity.findViewById(R.id.btnSave) != null));
             assertFalse(saveButton(app).isEnabled());
             typeField(app, 0, "   ");
             assertFalse(saveButton(app).isEnabled());
             typeField(app, 0, "  Night Shift ");
-            assertTrue(screen(app), app.texts().contains("11 / 64"));
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("11 / 64") && saveButton(app).isEnabled()));
             click(saveButton(app));
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Night Shift") && app.texts().contains("Rename")));
             JsonObject created = workspaceNamed(app, "Night Shift");
@@ -209,9 +210,12 @@ public class WorkspaceJobsTest {
             clickText(app, "Access");
             assertTrue(screen(app), app.waitForText("Sales line"));
             assertTrue(screen(app), app.texts().containsAll(List.of("No members", "Only admins")));
+            assertTrue(screen(app), app.waitForText("Assign members"));
             clickText(app, "Assign members");
+            assertTrue(screen(app), app.waitFor(() -> dialogTexts().containsAll(List.of("Ben Kowalski", "Save access"))));
             assertFalse(dialogButton("Save access").isEnabled());
             clickInDialog("Ben Kowalski");
+            assertTrue(dialogTexts().toString(), app.waitFor(() -> dialogButton("Save access").isEnabled()));
             clickInDialog("Save access");
             String account = J.str(app.backend.state.accountsOf(J.str(northDesk(app), "id")).get(0), "id");
             assertTrue(screen(app), app.waitFor(() -> J.child(northDesk(app), "_assignees").has(account)));
@@ -452,18 +456,21 @@ public class WorkspaceJobsTest {
 
     /** Clicks the [nth] view on the screen showing [text] (or its clickable parent). */
     private static void clickText(AppDriver app, String text, int nth) {
+        // The views are looked up after the double-tap guard's wait, so a list drawn again meanwhile is tapped as shown.
+        waitOutClickGuard();
         List<View> found = new ArrayList<>();
         find(app.activity.getWindow().getDecorView(), text, found);
         if (found.size() <= nth) throw new AssertionError("No " + text + " on " + screen(app));
-        click(found.get(nth));
+        tap(found.get(nth));
         app.idle();
     }
 
     private static void clickInDialog(String text) {
+        waitOutClickGuard();
         List<View> found = new ArrayList<>();
         find(openDialog().getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
-        click(found.get(found.size() - 1));
+        tap(found.get(found.size() - 1));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
@@ -479,7 +486,17 @@ public class WorkspaceJobsTest {
      * app's double-tap guard (ClickBinder) lets a second tap through.
      */
     private static void click(View v) {
+        waitOutClickGuard();
+        tap(v);
+    }
+
+    /** Lets the app's double-tap guard (ClickBinder) time pass, so that the next tap goes through. */
+    private static void waitOutClickGuard() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(ClickBinder.CLICK_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps [v] at once (or its clickable parent; a list row by its list). */
+    private static void tap(View v) {
         for (View row = v; row.getParent() instanceof View parent; row = parent) {
             if (parent instanceof android.widget.AbsListView list) {
                 int position = list.getPositionForView(row);
