@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +17,10 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+
+import app.ui.click.ClickBinder;
 
 import backend.ConsoleBackend;
 
@@ -28,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -105,11 +110,156 @@ public final class AppDriver implements Closeable {
         idle();
     }
 
+    /** Taps the view [id] of the screen (see tapFound). */
     public void click(int id) {
-        View view = activity.findViewById(id);
-        if (view == null) throw new AssertionError("No view " + activity.getResources().getResourceEntryName(id) + " on " + screen());
-        view.performClick();
-        idle();
+        if (activity.findViewById(id) == null && !waitFor(() -> activity.findViewById(id) != null)) {
+            throw new AssertionError("No view " + activity.getResources().getResourceEntryName(id) + " on " + screen());
+        }
+        tapFound(() -> activity.findViewById(id));
+    }
+
+    /** Taps [view] (see tapFound). */
+    public void tap(View view) {
+        tapFound(() -> view);
+    }
+
+    /** Taps the first view of the screen showing [text], or the ancestor that takes its taps. */
+    public void tap(String text) {
+        tapFound(() -> tapTarget(find(activity.getWindow().getDecorView(), text)));
+    }
+
+    /** Taps the first view under [root] showing [text], or the ancestor that takes its taps. */
+    public void tapIn(View root, String text) {
+        tapFound(() -> tapTarget(find(root, text)));
+    }
+
+    /** Taps the view showing [text] in the open dialog or sheet, once one shows it (it may open after a load). */
+    public void tapInDialog(String text) {
+        tapFound(() -> {
+            Dialog d = openDialog();
+            return d == null ? null : tapTarget(find(d.getWindow().getDecorView(), text));
+        });
+    }
+
+    /**
+     * Taps the view [target] gives as a user does: once it is shown, enabled and laid out (a row of a
+     * list whose adapter has changed is bound again first), and no sooner after the last tap on it than
+     * the app's double-tap guard lets it through (ClickBinder ignores a second click on a view within
+     * CLICK_INTERVAL_MS of SystemClock); then runs what the tap started. [target] is asked again after
+     * each wait, since idling runs what is pending, which may replace the view (a list bound again, a
+     * page or sheet replaced): a tap on the replaced view would be lost.
+     */
+    public void tapFound(Supplier<View> target) {
+        while (true) {
+            View[] found = new View[1];
+            BooleanSupplier ready = () -> {
+                found[0] = target.get();
+                return found[0] != null && found[0].isShown() && found[0].isEnabled() && !layoutPending(found[0]);
+            };
+            boolean readyAtOnce = ready.getAsBoolean();
+            String why = found[0] == null ? "absent" : !found[0].isShown() ? "not shown" : !found[0].isEnabled() ? "disabled" : "layout pending " + pendingWhere(found[0]);
+            long t0 = SystemClock.elapsedRealtime();
+            if (!readyAtOnce && !waitFor(ready)) {
+                throw new AssertionError("Nothing to tap (shown, enabled and laid out): " + found[0] + " on " + screen()
+                        + (openDialog() == null ? "" : " dialog " + dialogTexts()));
+            }
+            View view = found[0];
+            if (!readyAtOnce) System.err.println("TAPDIAG waited " + (SystemClock.elapsedRealtime() - t0) + " ms (" + why + ") " + diag(view));
+            Long last = guardedClickAt(view);
+            long wait = last == null ? 0 : last + ClickBinder.CLICK_INTERVAL_MS - SystemClock.elapsedRealtime();
+            if (wait > 0) {
+                System.err.println("TAPDIAG guard " + wait + " ms, same view again " + diag(view));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+                continue;
+            }
+            view.performClick();
+            idle();
+            return;
+        }
+    }
+
+    static String pendingWhere(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View p ? p : null) {
+            if (v instanceof RecyclerView list && list.hasPendingAdapterUpdates()) return "adapter " + v.getClass().getSimpleName();
+            if (v.isLayoutRequested() && !(v.getParent() instanceof View p && p.isLayoutRequested())) return "layout " + v.getClass().getSimpleName();
+        }
+        return "?";
+    }
+
+    static String diag(View v) {
+        String id = "";
+        try {
+            if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            id = "#" + v.getId();
+        }
+        List<String> t = new ArrayList<>();
+        texts(v, t);
+        String at = "";
+        for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+            if (e.getClassName().endsWith("Test") && !e.getMethodName().startsWith("lambda")) {
+                at += " " + e.getMethodName() + ":" + e.getLineNumber();
+            }
+        }
+        return v.getClass().getSimpleName() + " " + id + " " + (t.size() > 3 ? t.subList(0, 3) : t) + " @" + at;
+    }
+
+    /**
+     * When the double-tap guard of [view]'s click listener (ClickBinder's) last let a click through, on
+     * SystemClock; null for a listener without the guard. Read from the listener, so that a click the
+     * test made itself (performClick) counts too.
+     */
+    private static Long guardedClickAt(View view) {
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        if (listener == null) return null;
+        try {
+            java.lang.reflect.Field last = listener.getClass().getDeclaredField("lastClickAt");
+            last.setAccessible(true);
+            return last.getLong(listener);
+        } catch (NoSuchFieldException e) {
+            return null;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether [view] or a parent waits for a layout, or sits in a list whose adapter changed since its last layout. */
+    private static boolean layoutPending(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View p ? p : null) {
+            if (v.isLayoutRequested()) return true;
+            if (v instanceof RecyclerView list && list.hasPendingAdapterUpdates()) return true;
+        }
+        return false;
+    }
+
+    /** The view that takes a tap on [view]: itself or the nearest parent with a click listener (else the nearest clickable one). */
+    public static View tapTarget(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View p ? p : null) {
+            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) return v;
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View p ? p : null) {
+            if (v.isClickable()) return v;
+        }
+        return view;
+    }
+
+    /** The first view under [root] showing [text]; null when none is shown. */
+    public static View find(View root, String text) {
+        List<View> all = findAll(root, text);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** The views under [root] showing [text], in view order. */
+    public static List<View> findAll(View root, String text) {
+        List<View> out = new ArrayList<>();
+        if (root.isShown()) findAll(root, text, out);
+        return out;
+    }
+
+    private static void findAll(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView tv && text.contentEquals(tv.getText())) out.add(view);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) findAll(g.getChildAt(i), text, out);
     }
 
     /** Runs what is due on the main thread, with a frame's time so that layouts happen. */
@@ -117,7 +267,7 @@ public final class AppDriver implements Closeable {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Idles the main thread until [condition] holds (the stand-in answers on its own threads); false after 10 s. */
+    /** Idles the main thread until [condition] holds (the stand-in answers on its own threads); false after 20 s. */
     public boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
@@ -146,23 +296,13 @@ public final class AppDriver implements Closeable {
 
     /** The texts the screen shows, in view order. */
     public List<String> texts() {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** The current destination's name and the texts shown. */
     public String screen() {
         int id = destination();
         return (id == 0 ? "?" : activity.getResources().getResourceEntryName(id)) + " " + texts();
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 
     /**
@@ -257,9 +397,65 @@ public final class AppDriver implements Closeable {
 
     @Override
     public void close() throws IOException {
+        Runtime rt = Runtime.getRuntime();
+        System.err.println("TAPDIAG close threads=" + Thread.activeCount() + " heapMB=" + (rt.totalMemory() - rt.freeMemory()) / 1_000_000
+                + " observers=" + observerCount());
+        java.util.Map<String, Integer> names = new java.util.TreeMap<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) names.merge(t.getName().replaceAll("[0-9]+", "N"), 1, Integer::sum);
+        System.err.println("TAPDIAG threads " + names);
+        try {
+            leave();
+        } catch (RuntimeException e) {
+            System.err.println("TAPDIAG leave failed " + e);
+            e.printStackTrace();
+        }
+        System.err.println("TAPDIAG after leave threads=" + Thread.activeCount() + " observers=" + observerCount());
         backend.close();
         // The next test's application reads its theme and app lock at creation, before launch().
         freshPreferenceStore();
+    }
+
+    /**
+     * The user leaves the app: its activity goes (paused, stopped, destroyed) and the process goes to the
+     * background, so that what follows it stops (the realtime connection, the view models' work); then the
+     * process lifecycle (ProcessLifecycleOwner, one for the class loader, which Robolectric reuses) lets go
+     * of this app's observers, which the next tests' apps would otherwise keep, and keep telling of the
+     * process going to the foreground and back.
+     */
+    private void leave() {
+        androidx.lifecycle.Lifecycle.State state = activity.getLifecycle().getCurrentState();
+        if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controller.pause();
+        if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop();
+        if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) controller.destroy();
+        // ProcessLifecycleOwner tells of the stop 700 ms after the last activity's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+            java.lang.reflect.Field registryField = owner.getClass().getDeclaredField("registry");
+            registryField.setAccessible(true);
+            androidx.lifecycle.LifecycleRegistry registry = (androidx.lifecycle.LifecycleRegistry) registryField.get(owner);
+            java.lang.reflect.Field mapField = androidx.lifecycle.LifecycleRegistry.class.getDeclaredField("observerMap");
+            mapField.setAccessible(true);
+            List<androidx.lifecycle.LifecycleObserver> observers = new ArrayList<>();
+            for (Object entry : (Iterable<?>) mapField.get(registry)) {
+                observers.add((androidx.lifecycle.LifecycleObserver) ((java.util.Map.Entry<?, ?>) entry).getKey());
+            }
+            for (androidx.lifecycle.LifecycleObserver o : observers) registry.removeObserver(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int observerCount() {
+        try {
+            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField("registry");
+            f.setAccessible(true);
+            Object registry = f.get(owner);
+            return (Integer) registry.getClass().getMethod("getObserverCount").invoke(registry);
+        } catch (ReflectiveOperationException e) {
+            return -1;
+        }
     }
 
     // --- what the tab host shows, for the area tests ---
@@ -293,6 +489,14 @@ public final class AppDriver implements Closeable {
         return out;
     }
 
+    /** The texts shown under [root] (none when it is not shown), in view order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.isShown()) texts(root, out);
+        return out;
+    }
+
+    /** The texts of [view] and the views under it that are VISIBLE (shown once [view] is), in view order. */
     public static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());

@@ -6,23 +6,22 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.peltato.console.AppDriver.find;
+import static com.peltato.console.AppDriver.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.J;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -97,6 +96,8 @@ public class ChatDetailsJobsTest {
     public void job30_assignToTeammates() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openDetails(app, "Tom Becker");
+            // The picker lists the users of the chat's account, once the screen has loaded them.
+            await(app, () -> !details(app).createViewModel().accountUsers.getValue().isEmpty(), "the account's users");
             clickText(app, "Assign");
             await(app, () -> sheetShows("Ben Kowalski"), "teammates listed");
             assertTrue(texts(sheet()).contains("Ana Ortiz (you)"));
@@ -400,8 +401,6 @@ public class ChatDetailsJobsTest {
 
             phone.setText("5550122");
             code.setText("+1234");
-            // A user's second tap, past the button's double-tap guard (500 ms).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             clickLastText(app, "Add customer");
             assertShows(app, app.activity.getString(R.string.details_add_customer_code_required));
             assertShows(app, "Customer type");
@@ -448,10 +447,7 @@ public class ChatDetailsJobsTest {
 
     /** Confirms the open confirm sheet. */
     private static void confirm(AppDriver app) {
-        View button = sheet().findViewById(R.id.btnConfirm);
-        assertNotNull(texts(sheet()).toString(), button);
-        button.performClick();
-        app.idle();
+        app.tapFound(() -> AppDriver.openDialog() == null ? null : AppDriver.openDialog().findViewById(R.id.btnConfirm));
     }
 
     /** Whether a sheet is open (it may open once its data has loaded) and shows [text]. */
@@ -469,6 +465,12 @@ public class ChatDetailsJobsTest {
         return sheetDialog().getWindow().getDecorView();
     }
 
+    /** The details screen shown in the tabs' host. */
+    private static com.peltato.console.presentation.chatinfo.ChatDetailsFragment details(AppDriver app) {
+        androidx.fragment.app.FragmentContainerView host = app.activity.findViewById(R.id.tabNavHostFragment);
+        return (com.peltato.console.presentation.chatinfo.ChatDetailsFragment) host.getFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     private static View root(AppDriver app) {
         return app.activity.getWindow().getDecorView();
     }
@@ -478,7 +480,7 @@ public class ChatDetailsJobsTest {
     }
 
     private static void await(AppDriver app, BooleanSupplier condition, String what) {
-        assertTrue("waited for " + what + " on " + app.screen(), app.waitFor(condition));
+        assertTrue("waited for " + what + " on " + app.screen() + " " + AppDriver.dialogTexts(), app.waitFor(condition));
     }
 
     private static void assertShows(AppDriver app, String... texts) {
@@ -493,44 +495,19 @@ public class ChatDetailsJobsTest {
     }
 
     private static void clickText(AppDriver app, String text) {
-        clickText(app, root(app), text);
+        app.tap(text);
     }
 
     private static void clickText(AppDriver app, View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text + " not on " + texts(root), v);
-        while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
-        v.performClick();
-        app.idle();
+        app.tapIn(root, text);
     }
 
     /** Clicks the last view showing [text] (a row under a section header of the same title, a page's button under its title). */
     private static void clickLastText(AppDriver app, String text) {
-        List<View> all = new ArrayList<>();
-        findAll(root(app), text, all);
-        assertFalse(text + " not on " + app.texts(), all.isEmpty());
-        View v = all.get(all.size() - 1);
-        while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
-        v.performClick();
-        app.idle();
-    }
-
-    private static void findAll(View v, String text, List<View> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView tv && text.contentEquals(tv.getText())) out.add(v);
-        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) findAll(g.getChildAt(i), text, out);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView tv && text.contentEquals(tv.getText())) return v;
-        if (v instanceof ViewGroup g) {
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        app.tapFound(() -> {
+            List<View> all = AppDriver.findAll(root(app), text);
+            return all.isEmpty() ? null : AppDriver.tapTarget(all.get(all.size() - 1));
+        });
     }
 
     private static EditText edit(View v) {
@@ -547,18 +524,6 @@ public class ChatDetailsJobsTest {
     private static void edits(View v, List<EditText> out) {
         if (v instanceof EditText e && e.isShown()) out.add(e);
         if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) edits(g.getChildAt(i), out);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
-        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
     }
 
     // ---- the stand-in's state ----

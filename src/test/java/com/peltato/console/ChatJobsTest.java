@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import app.ui.click.ClickBinder;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -183,7 +181,7 @@ public class ChatJobsTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(app.waitFor(() -> dialogTexts(sheet).contains("52.52, 13.405")));
             ((TextView) sheet.findViewById(R.id.etName)).setText("Harbor office");
-            sheet.findViewById(R.id.btnSend).performClick();
+            app.tap(sheet.findViewById(R.id.btnSend));
             JsonObject sent = await(app, () -> lastOwn(app, MARIA, "location"));
             assertNotNull(app.screen(), sent);
             assertEquals(52.52, sent.getAsJsonObject("raw").get("lat").getAsDouble(), 1e-9);
@@ -243,7 +241,7 @@ public class ChatJobsTest {
             tapInDialog(app, "Edit");
             Dialog edit = ShadowDialog.getLatestDialog();
             ((TextView) findClass(edit.getWindow().getDecorView(), android.widget.EditText.class)).setText("We ship at one");
-            ((androidx.appcompat.app.AlertDialog) edit).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            app.tap(((androidx.appcompat.app.AlertDialog) edit).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             assertTrue(app.waitFor(() -> "We ship at one".equals(own.get("body").getAsString()) && own.get("edited").getAsBoolean()));
 
             longPress(app, "We ship at one");
@@ -376,11 +374,10 @@ public class ChatJobsTest {
     public void managesQuickRepliesAndPicksOneIntoTheComposer() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openChat(app, MARIA);
-            quickReplies(app).findViewById(R.id.btnManage).performClick();
-            app.idle();
+            app.tap(quickReplies(app).findViewById(R.id.btnManage));
             assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
             View add = findByDescription(app.activity.getWindow().getDecorView(), "New quick reply");
-            add.performClick();
+            app.tap(add);
             assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
             List<android.widget.EditText> fields = editTexts(app);
             fields.get(0).setText("Shipping");
@@ -420,8 +417,7 @@ public class ChatJobsTest {
             t.addProperty("workspaceId", workspaceId);
             app.backend.misc.templates.put("tpl_900", t);
             openChat(app, MARIA);
-            quickReplies(app).findViewById(R.id.btnManage).performClick();
-            app.idle();
+            app.tap(quickReplies(app).findViewById(R.id.btnManage));
             assertTrue(app.waitForText("We are open 9-5."));
             editQuickReply(app, "We are open 9-5.");
             assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
@@ -502,7 +498,6 @@ public class ChatJobsTest {
 
     /** Taps Send as a user does: not within the same instant as a tap before (the button ignores double taps). */
     private static void send(AppDriver app) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         app.click(R.id.btnSend);
     }
 
@@ -577,70 +572,40 @@ public class ChatJobsTest {
             }
             RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            collect(holder.itemView, out, false);
+            AppDriver.texts(holder.itemView, out);
         }
         return out;
     }
 
     private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out, true);
-        return out;
+        return AppDriver.texts(root);
     }
 
     static List<String> dialogTexts(Dialog d) {
         List<String> out = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), out, false);
+        AppDriver.texts(d.getWindow().getDecorView(), out);
         return out;
     }
 
-    private static void collect(View view, List<String> out, boolean shownOnly) {
-        if (shownOnly && !view.isShown()) return;
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, shownOnly);
-    }
-
     private static void tap(AppDriver app, String text) {
-        tapIn(app, app.activity.getWindow().getDecorView(), text);
+        app.tap(text);
     }
 
     private static void tapInDialog(AppDriver app, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog for " + text, d);
-        tapIn(app, d.getWindow().getDecorView(), text);
+        app.tapInDialog(text);
     }
 
     private static void tapIn(AppDriver app, View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("No " + text + " in " + texts(root) + " on " + app.screen());
-        while (v != null && !v.isClickable()) v = v.getParent() instanceof View p ? p : null;
-        if (v == null) throw new AssertionError("Nothing clickable around " + text);
-        // A user's next tap comes no sooner than the app's double-tap guard (ClickBinder) lets it through.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ClickBinder.CLICK_INTERVAL_MS));
-        v.performClick();
-        app.idle();
+        app.tapIn(root, text);
     }
 
     private static void longPress(AppDriver app, String text) {
-        assertTrue(app.screen(), app.waitFor(() -> find(app.activity.getWindow().getDecorView(), text) != null));
-        View v = find(app.activity.getWindow().getDecorView(), text);
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.find(app.activity.getWindow().getDecorView(), text) != null));
+        View v = AppDriver.find(app.activity.getWindow().getDecorView(), text);
         while (v != null && !v.isLongClickable()) v = v.getParent() instanceof View p ? p : null;
         assertNotNull("Nothing long-clickable around " + text, v);
         v.performLongClick();
         app.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView tv && text.contentEquals(tv.getText())) return view;
-        if (view instanceof ViewGroup g) {
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static View findByDescription(View view, String description) {

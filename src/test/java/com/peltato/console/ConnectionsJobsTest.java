@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static com.peltato.console.AppDriver.find;
+import static com.peltato.console.AppDriver.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,14 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
-
-import app.ui.click.ClickBinder;
 
 import backend.J;
 
@@ -77,7 +76,7 @@ public class ConnectionsJobsTest {
             // The regions come from the server; the default one is picked until another is.
             assertTrue(app.screen(), app.waitForText("Europe (Frankfurt)"));
             clickText(app, "Europe (Frankfurt)");
-            clickIn(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "US East (Virginia)");
+            app.tapInDialog("US East (Virginia)");
             assertTrue(app.screen(), app.waitForText("US East (Virginia)"));
             clickIn(app, app.activity.getWindow().getDecorView(), "Continue to pairing");
             assertTrue(app.screen(), app.waitFor(() -> "pairFragment".equals(tab(app))));
@@ -163,11 +162,11 @@ public class ConnectionsJobsTest {
             JsonObject sales = account(app, "Sales line");
             String id = J.str(sales, "id");
             clickText(app, "Restart");
-            clickIn(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Restart");
+            app.tapInDialog("Restart");
             assertTrue(app.screen(), app.waitFor(() -> logged(sales, "Restart requested")));
             assertTrue(app.screen(), app.waitFor(() -> "READY".equals(J.str(sales, "status")) && app.texts().contains("● Ready")));
             clickText(app, "Log out");
-            clickIn(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log out");
+            app.tapInDialog("Log out");
             assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("● Logged out", "Scan QR code"))));
             assertEquals("LOGGED_OUT", J.str(sales, "status"));
             clickText(app, "Delete");
@@ -369,8 +368,7 @@ public class ConnectionsJobsTest {
         while (row != null && compound(row) == null && row.getParent() instanceof View p) row = p;
         CompoundButton c = row == null ? null : compound(row);
         if (c == null) throw new AssertionError("No switch by " + label);
-        c.performClick();
-        app.idle();
+        app.tap(c);
     }
 
     private static CompoundButton compound(View v) {
@@ -407,37 +405,7 @@ public class ConnectionsJobsTest {
     }
 
     private static void clickIn(AppDriver app, View root, String text) {
-        // No sooner than the app's double-tap guard (ClickBinder) lets a second tap through.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickBinder.CLICK_INTERVAL_MS));
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("No \"" + text + "\" on " + app.screen() + " / " + texts(root));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View p) v = p;
-        v.performClick();
-        app.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView tv && text.contentEquals(tv.getText())) return view;
-        if (view instanceof ViewGroup g) {
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View hit = find(g.getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
-        if (view instanceof ViewGroup group) for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        app.tapIn(root, text);
     }
 
     private static Fragment current(AppDriver app) {

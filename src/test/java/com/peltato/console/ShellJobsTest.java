@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.peltato.console.AppDriver.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,9 +16,7 @@ import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import app.biometriclock.LockSettings;
 import app.biometriclock.LockStateHolder;
@@ -32,7 +31,6 @@ import com.peltato.console.presentation.main.MainActivity;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -95,7 +93,7 @@ public class ShellJobsTest {
             Dialog again = ShadowDialog.getLatestDialog();
             assertTrue(again != lock && again.isShowing());
             ShadowBiometricPrompt.cancelCurrentSession();
-            clickIn(again.getWindow().getDecorView(), "Sign in again");
+            app.tapIn(again.getWindow().getDecorView(), "Sign in again");
             assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
             assertFalse(again.isShowing());
             assertTrue(app.waitFor(() -> !lockSettings(app).signedIn));
@@ -432,8 +430,7 @@ public class ShellJobsTest {
     }
 
     private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? List.of() : texts(dialog.getWindow().getDecorView());
+        return AppDriver.dialogTexts();
     }
 
     private static void switchTab(AppDriver app, int tab) {
@@ -466,48 +463,10 @@ public class ShellJobsTest {
     }
 
     private static void clickInDialog(AppDriver app, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        clickIn(dialog.getWindow().getDecorView(), text);
-        app.idle();
+        app.tapInDialog(text);
     }
 
     private static void clickText(AppDriver app, String text) {
-        assertTrue(app.screen(), app.waitForText(text));
-        clickIn(app.activity.getWindow().getDecorView(), text);
-        app.idle();
-    }
-
-    private static void clickIn(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no " + text + " in " + texts(root), view);
-        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View parent) view = parent;
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView tv && text.contentEquals(tv.getText())) return view;
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView tv && tv.getText() != null && tv.getText().length() > 0) out.add(tv.getText().toString());
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
+        app.tap(text);
     }
 }
