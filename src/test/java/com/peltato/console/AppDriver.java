@@ -156,19 +156,14 @@ public final class AppDriver implements Closeable {
                 found[0] = target.get();
                 return found[0] != null && found[0].isShown() && found[0].isEnabled() && !layoutPending(found[0]);
             };
-            boolean readyAtOnce = ready.getAsBoolean();
-            String why = found[0] == null ? "absent" : !found[0].isShown() ? "not shown" : !found[0].isEnabled() ? "disabled" : "layout pending " + pendingWhere(found[0]);
-            long t0 = SystemClock.elapsedRealtime();
-            if (!readyAtOnce && !waitFor(ready)) {
+            if (!ready.getAsBoolean() && !waitFor(ready)) {
                 throw new AssertionError("Nothing to tap (shown, enabled and laid out): " + found[0] + " on " + screen()
                         + (openDialog() == null ? "" : " dialog " + dialogTexts()));
             }
             View view = found[0];
-            if (!readyAtOnce) System.err.println("TAPDIAG waited " + (SystemClock.elapsedRealtime() - t0) + " ms (" + why + ") " + diag(view));
             Long last = guardedClickAt(view);
             long wait = last == null ? 0 : last + ClickBinder.CLICK_INTERVAL_MS - SystemClock.elapsedRealtime();
             if (wait > 0) {
-                System.err.println("TAPDIAG guard " + wait + " ms, same view again " + diag(view));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
                 continue;
             }
@@ -176,32 +171,6 @@ public final class AppDriver implements Closeable {
             idle();
             return;
         }
-    }
-
-    static String pendingWhere(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View p ? p : null) {
-            if (v instanceof RecyclerView list && list.hasPendingAdapterUpdates()) return "adapter " + v.getClass().getSimpleName();
-            if (v.isLayoutRequested() && !(v.getParent() instanceof View p && p.isLayoutRequested())) return "layout " + v.getClass().getSimpleName();
-        }
-        return "?";
-    }
-
-    static String diag(View v) {
-        String id = "";
-        try {
-            if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            id = "#" + v.getId();
-        }
-        List<String> t = new ArrayList<>();
-        texts(v, t);
-        String at = "";
-        for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
-            if (e.getClassName().endsWith("Test") && !e.getMethodName().startsWith("lambda")) {
-                at += " " + e.getMethodName() + ":" + e.getLineNumber();
-            }
-        }
-        return v.getClass().getSimpleName() + " " + id + " " + (t.size() > 3 ? t.subList(0, 3) : t) + " @" + at;
     }
 
     /**
@@ -397,19 +366,7 @@ public final class AppDriver implements Closeable {
 
     @Override
     public void close() throws IOException {
-        Runtime rt = Runtime.getRuntime();
-        System.err.println("TAPDIAG close threads=" + Thread.activeCount() + " heapMB=" + (rt.totalMemory() - rt.freeMemory()) / 1_000_000
-                + " observers=" + observerCount());
-        java.util.Map<String, Integer> names = new java.util.TreeMap<>();
-        for (Thread t : Thread.getAllStackTraces().keySet()) names.merge(t.getName().replaceAll("[0-9]+", "N"), 1, Integer::sum);
-        System.err.println("TAPDIAG threads " + names);
-        try {
-            leave();
-        } catch (RuntimeException e) {
-            System.err.println("TAPDIAG leave failed " + e);
-            e.printStackTrace();
-        }
-        System.err.println("TAPDIAG after leave threads=" + Thread.activeCount() + " observers=" + observerCount());
+        leave();
         backend.close();
         // The next test's application reads its theme and app lock at creation, before launch().
         freshPreferenceStore();
@@ -443,18 +400,6 @@ public final class AppDriver implements Closeable {
             for (androidx.lifecycle.LifecycleObserver o : observers) registry.removeObserver(o);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    static int observerCount() {
-        try {
-            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField("registry");
-            f.setAccessible(true);
-            Object registry = f.get(owner);
-            return (Integer) registry.getClass().getMethod("getObserverCount").invoke(registry);
-        } catch (ReflectiveOperationException e) {
-            return -1;
         }
     }
 
