@@ -318,7 +318,7 @@ public final class AppDriver implements Closeable {
 
     /**
      * A new process's ProcessLifecycleOwner: it is one object for the class loader, which
-     * Robolectric reuses, so the earlier test's activity (never stopped) would stay counted as
+     * Robolectric reuses, so an earlier test's activity that was never stopped would stay counted as
      * started and the app would never be seen to go to the foreground or the background again
      * (the app lock, the realtime connection and notifications follow it); and androidx-startup's
      * AppInitializer, one for the class loader too, would not attach it to this test's application.
