@@ -306,7 +306,7 @@ public class ChatJobsTest {
             tapInDialog(app, "Delete for me");
             tapInDialog(app, "Delete");
             assertTrue(app.waitFor(() -> !app.backend.state.outbound.containsKey(second.get("id").getAsString())));
-            assertTrue(app.waitFor(() -> !rows(app).contains("Second try")));
+            assertTrue(rows(app).toString(), app.waitFor(() -> !rows(app).contains("Second try")));
         }
     }
 
@@ -379,13 +379,14 @@ public class ChatJobsTest {
             quickReplies(app).findViewById(R.id.btnManage).performClick();
             app.idle();
             assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
-            View add = findByDescription(app.activity.getWindow().getDecorView(), "New quick reply");
+            View add = await(app, () -> findByDescription(app.activity.getWindow().getDecorView(), "New quick reply"));
+            assertNotNull(app.screen(), add);
             add.performClick();
             assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
             List<android.widget.EditText> fields = editTexts(app);
             fields.get(0).setText("Shipping");
             fields.get(1).setText("Your order ships today.");
-            app.click(R.id.btnSave);
+            save(app);
             JsonObject template = await(app, () -> template(app, "Shipping"));
             assertNotNull(app.screen(), template);
             // saved, the editor goes back to the list, which loads again
@@ -394,8 +395,9 @@ public class ChatJobsTest {
             // edit it: the row's menu
             editQuickReply(app, "Your order ships today.");
             assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            assertTrue(app.waitFor(() -> editTexts(app).size() > 1 && "Your order ships today.".contentEquals(editTexts(app).get(1).getText())));
             editTexts(app).get(1).setText("Your order ships tomorrow.");
-            app.click(R.id.btnSave);
+            save(app);
             assertTrue(app.waitFor(() -> "Your order ships tomorrow.".equals(template.get("body").getAsString())));
 
             // pick it in the chat
@@ -468,6 +470,28 @@ public class ChatJobsTest {
         }
     }
 
+    /** The system back from a chat returns to the inbox's list, with the inbox tab still selected; from another tab's page it
+     *  goes to the inbox tab, and from the inbox's own page it leaves the app. */
+    @Test
+    public void systemBackFromAChatReturnsToTheInbox() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.inboxFragment && app.texts().contains(GROUP)));
+            com.google.android.material.bottomnavigation.BottomNavigationView nav = app.activity.findViewById(R.id.bottomNavigation);
+            assertEquals(R.id.inboxFragment, nav.getSelectedItemId());
+            assertFalse(app.activity.isFinishing());
+
+            nav.findViewById(R.id.connectionsFragment).performClick();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.connectionsFragment));
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.inboxFragment && nav.getSelectedItemId() == R.id.inboxFragment));
+            assertFalse(app.activity.isFinishing());
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(app.waitFor(app.activity::isFinishing));
+        }
+    }
+
     // --- helpers ---
 
     /** Waits until [value] gives non-null (the stand-in answers on its own threads); null after 10 s. */
@@ -493,9 +517,9 @@ public class ChatJobsTest {
         app.network(true);
     }
 
-    /** Back to the inbox and into the chat again: the chat loads anew. */
+    /** Back to the inbox (the system back, as a user presses it) and into the chat again: the chat loads anew. */
     private static void refreshChat(AppDriver app, String name) {
-        app.click(R.id.btnBack);
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(app.screen(), app.waitFor(() -> tab(app) != R.id.chatFragment));
         openChat(app, name);
     }
@@ -504,6 +528,12 @@ public class ChatJobsTest {
     private static void send(AppDriver app) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         app.click(R.id.btnSend);
+    }
+
+    /** Taps the editor's Save once it is on (something changed and no save is under way). */
+    private static void save(AppDriver app) {
+        assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.btnSave) != null && app.activity.findViewById(R.id.btnSave).isEnabled()));
+        app.click(R.id.btnSave);
     }
 
     /** Waits until the row of [body] shows its message as sent (the server answered the send). */
@@ -535,6 +565,8 @@ public class ChatJobsTest {
     }
 
     private static void attach(AppDriver app, String tile) {
+        assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.btnAttach) != null && app.activity.findViewById(R.id.btnAttach).isShown()
+                && app.activity.findViewById(R.id.btnAttach).isEnabled()));
         app.click(R.id.btnAttach);
         tapInDialog(app, tile);
     }
@@ -602,12 +634,15 @@ public class ChatJobsTest {
     }
 
     private static void tap(AppDriver app, String text) {
+        assertTrue(app.screen(), app.waitFor(() -> find(app.activity.getWindow().getDecorView(), text) != null));
         tapIn(app, app.activity.getWindow().getDecorView(), text);
     }
 
     private static void tapInDialog(AppDriver app, String text) {
+        // the dialog is up and shows the choice (a sheet's list may still be loading) before it is tapped
+        assertTrue(app.screen(), app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog for " + text, d);
         tapIn(app, d.getWindow().getDecorView(), text);
     }
 

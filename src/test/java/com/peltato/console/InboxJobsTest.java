@@ -173,7 +173,7 @@ public class InboxJobsTest {
             longPress(app, "Maria Lopez");
             assertTrue(dialogTexts().containsAll(List.of("Unpin", "Archive", "Mark as read", "Mute", "Delete chat")));
             clickInDialog(app, "Delete chat");
-            assertTrue(dialogTexts().contains("Delete chat?"));
+            assertTrue(app.waitFor(() -> dialogTexts().contains("Delete chat?")));
             clickInDialog(app, "Delete");
             assertTrue(app.waitFor(() -> chat(app, "Maria Lopez") == null));
             assertTrue(app.waitFor(() -> !app.texts().contains("Maria Lopez")));
@@ -441,6 +441,8 @@ public class InboxJobsTest {
     }
 
     private static void clickInDialog(AppDriver app, String text) {
+        // the dialog is up and shows the choice before it is tapped
+        assertTrue(app.screen(), app.waitFor(() -> dialogTexts().contains(text)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = find(dialog.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no " + text + " in " + dialogTexts());
@@ -452,6 +454,15 @@ public class InboxJobsTest {
 
     private static RecyclerView.ViewHolder row(AppDriver app, String name) {
         RecyclerView list = app.activity.findViewById(R.id.rvConversations);
+        // the list has settled (no update pending or running) and the row is laid out in its place
+        app.waitFor(() -> {
+            if (list.hasPendingAdapterUpdates() || list.isAnimating()) return false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (find(child, name) != null) return child.getWidth() > 0 && list.getChildViewHolder(child).getBindingAdapterPosition() != RecyclerView.NO_POSITION;
+            }
+            return false;
+        });
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), name) != null) return list.getChildViewHolder(list.getChildAt(i));
         }
