@@ -300,6 +300,8 @@ public class ChatJobsTest {
             tap(app, "First try");
             assertTrue(app.waitFor(() -> "SENT".equals(first.get("status").getAsString())));
             assertNotNull(await(app, () -> message(app, MARIA, "First try")));
+            // the retried row has settled as sent before the next row is pressed
+            assertTrue(app.screen(), waitSent(app, "First try"));
 
             longPress(app, "Second try");
             tapInDialog(app, "Delete");
