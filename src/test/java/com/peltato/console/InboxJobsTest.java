@@ -155,7 +155,7 @@ public class InboxJobsTest {
             assertTrue(app.waitFor(() -> J.bool(chat(app, "Maria Lopez"), "pinned")));
             swipe(app, "Tom Becker", ItemTouchHelper.RIGHT, true);
             assertTrue(app.waitFor(() -> J.num(chat(app, "Tom Becker"), "unreadCount", -1) == 0));
-            assertTrue(app.waitForText("Unread (2)"));
+            assertTrue(app.screen(), app.waitForText("Unread (2)"));
             swipe(app, "Warehouse team", ItemTouchHelper.LEFT, true);
             assertTrue(app.waitFor(() -> J.bool(chat(app, "Warehouse team"), "archived")));
             assertTrue(app.waitFor(() -> !app.texts().contains("Warehouse team")));
@@ -331,7 +331,19 @@ public class InboxJobsTest {
         AppDriver app = AppDriver.signedIn();
         app.network(true);
         if (!app.waitForText("Maria Lopez")) throw new AssertionError("The inbox did not load: " + app.screen());
+        // the loads the network's return started again (the list and its counts) have ended before the first tap
+        if (!app.waitFor(() -> loaded(app))) throw new AssertionError("The inbox kept loading: " + app.screen());
         return app;
+    }
+
+    private static boolean loaded(AppDriver app) {
+        androidx.fragment.app.Fragment main = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        androidx.fragment.app.Fragment page = main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        if (!(page instanceof com.peltato.console.presentation.inbox.InboxFragment inbox)) return false;
+        app.inbox.InboxViewModel vm = inbox.createViewModel();
+        return vm.getRefreshJob() != null && vm.getRefreshJob().isCompleted() && !vm.getLoadingFlow().getValue();
     }
 
     /** Test-side access to the stand-in's JSON helpers. */
