@@ -155,7 +155,7 @@ public class InboxJobsTest {
             assertTrue(app.waitFor(() -> J.bool(chat(app, "Maria Lopez"), "pinned")));
             swipe(app, "Tom Becker", ItemTouchHelper.RIGHT, true);
             assertTrue(app.waitFor(() -> J.num(chat(app, "Tom Becker"), "unreadCount", -1) == 0));
-            assertTrue(app.waitForText("Unread (2)"));
+            assertTrue(app.screen(), app.waitForText("Unread (2)"));
             swipe(app, "Warehouse team", ItemTouchHelper.LEFT, true);
             assertTrue(app.waitFor(() -> J.bool(chat(app, "Warehouse team"), "archived")));
             assertTrue(app.waitFor(() -> !app.texts().contains("Warehouse team")));
@@ -173,7 +173,7 @@ public class InboxJobsTest {
             longPress(app, "Maria Lopez");
             assertTrue(dialogTexts().containsAll(List.of("Unpin", "Archive", "Mark as read", "Mute", "Delete chat")));
             clickInDialog(app, "Delete chat");
-            assertTrue(dialogTexts().contains("Delete chat?"));
+            assertTrue(app.waitFor(() -> dialogTexts().contains("Delete chat?")));
             clickInDialog(app, "Delete");
             assertTrue(app.waitFor(() -> chat(app, "Maria Lopez") == null));
             assertTrue(app.waitFor(() -> !app.texts().contains("Maria Lopez")));
@@ -331,7 +331,19 @@ public class InboxJobsTest {
         AppDriver app = AppDriver.signedIn();
         app.network(true);
         if (!app.waitForText("Maria Lopez")) throw new AssertionError("The inbox did not load: " + app.screen());
+        // the loads the network's return started again (the list and its counts) have ended before the first tap
+        if (!app.waitFor(() -> loaded(app))) throw new AssertionError("The inbox kept loading: " + app.screen());
         return app;
+    }
+
+    private static boolean loaded(AppDriver app) {
+        androidx.fragment.app.Fragment main = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        androidx.fragment.app.Fragment page = main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        if (!(page instanceof com.peltato.console.presentation.inbox.InboxFragment inbox)) return false;
+        app.inbox.InboxViewModel vm = inbox.createViewModel();
+        return vm.getRefreshJob() != null && vm.getRefreshJob().isCompleted() && !vm.getLoadingFlow().getValue();
     }
 
     /** Test-side access to the stand-in's JSON helpers. */
@@ -441,6 +453,8 @@ public class InboxJobsTest {
     }
 
     private static void clickInDialog(AppDriver app, String text) {
+        // the dialog is up and shows the choice before it is tapped
+        assertTrue(app.screen(), app.waitFor(() -> dialogTexts().contains(text)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = find(dialog.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no " + text + " in " + dialogTexts());
@@ -452,6 +466,15 @@ public class InboxJobsTest {
 
     private static RecyclerView.ViewHolder row(AppDriver app, String name) {
         RecyclerView list = app.activity.findViewById(R.id.rvConversations);
+        // the list has settled (no update pending or running) and the row is laid out in its place
+        app.waitFor(() -> {
+            if (list.hasPendingAdapterUpdates() || list.isAnimating()) return false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (find(child, name) != null) return child.getWidth() > 0 && list.getChildViewHolder(child).getBindingAdapterPosition() != RecyclerView.NO_POSITION;
+            }
+            return false;
+        });
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), name) != null) return list.getChildViewHolder(list.getChildAt(i));
         }
