@@ -105,8 +105,11 @@ public abstract class HiltInjectedFragment<VM extends SendViewModel> extends Acc
         }
     }
 
-    /** The screen's effect handler: shows the view model's messages and closes the page when an action is done. */
+    /**
+     * The screen's effect handler (AuthenticatorOffFlowCollector): a refused code shows under the
+     * boxes; once turned off, the page hands its result back and closes.
+     */
     public final Object observeEffects(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return collectEffects(continuation);
+        return getViewModel().effectFlow.collect(new AuthenticatorOffFlowCollector((AuthenticatorOffFragment) this, 0), continuation);
     }
 }

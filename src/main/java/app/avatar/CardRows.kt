@@ -392,6 +392,14 @@ class CardRows(
     /** A label-value row ([addFactRow]). */
     fun addValueRow(card: ViewGroup, label: String, value: String, subtitle: String?) = addFactRow(card, label, value, subtitle)
 
+    // ---- Names the authenticator page (AuthenticatorStateHandler) calls ----
+
+    /** A section header ([addSectionHeader]). */
+    fun addSectionTitle(text: String) = addSectionHeader(text)
+
+    /** A label-value row ([addFactRow]). */
+    fun addInfoRow(card: ViewGroup, label: String, value: String, subtitle: String?) = addFactRow(card, label, value, subtitle)
+
     companion object {
 
 
@@ -403,6 +411,21 @@ class CardRows(
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun addRow(
+            rows: CardRows,
+            card: ViewGroup,
+            label: String,
+            value: String?,
+            iconRes: Int?,
+            subtitle: CharSequence?,
+            trailingIconRes: Int?,
+            action: (() -> Unit)?,
+            mask: Int,
+        ): ListItemBinding = rows.addNavRow(card, label, value, iconRes, subtitle, trailingIconRes, action)
+
+        /** [addNavRow] on [rows] under the authenticator page's name (the mask only marks defaulted arguments). */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun addActionRow(
             rows: CardRows,
             card: ViewGroup,
             label: String,

@@ -147,6 +147,45 @@ public class SecurityJobsTest {
         }
     }
 
+    // ---- job 71: turn the authenticator off ----
+
+    @Test
+    public void authenticatorTurnsOffWithACurrentCode() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            String secret = backend.Totp.newSecret();
+            synchronized (app.backend.state) {
+                ana(app).addProperty("_totpSecret", secret);
+                ana(app).addProperty("totpEnabled", true);
+            }
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.totpBoxes) != null && app.activity.findViewById(R.id.totpBoxes).isShown()));
+            enterCode(app.activity.findViewById(R.id.totpBoxes), totp(app, secret));
+            app.idle();
+            openSecurity(app);
+            assertEquals(screen(app), "On", rowBadge(app, "Authenticator app"));
+            clickText(app, "Authenticator app");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorFragment
+                    && app.texts().containsAll(List.of("On", "What it protects", "Turn off authenticator"))));
+            clickText(app, "Turn off authenticator");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorOffFragment));
+            enterCode(codeBoxes(app), wrongCode(app, secret));
+            app.idle();
+            clickId(app, R.id.btnSave);
+            assertTrue(screen(app), app.waitForText("The 2FA code is not right"));
+            assertTrue(J.bool(ana(app), "totpEnabled"));
+            enterCode(codeBoxes(app), totp(app, secret));
+            app.idle();
+            pause(app);
+            clickId(app, R.id.btnSave);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorFragment
+                    && app.texts().contains("Authenticator turned off")));
+            assertFalse(app.texts().contains("Turn off authenticator"));
+            assertFalse(J.bool(ana(app), "totpEnabled"));
+            assertNull(J.str(ana(app), "_totpSecret"));
+        }
+    }
+
     // ---- job 73: the anti-phishing code ----
 
     @Test
@@ -380,6 +419,36 @@ public class SecurityJobsTest {
 
     private static String totp(AppDriver app, String secret) {
         return backend.Totp.code(secret, app.backend.state.now().getEpochSecond());
+    }
+
+    /** A six-digit code that is not the authenticator's for the stand-in's now or the steps around it. */
+    private static String wrongCode(AppDriver app, String secret) {
+        long now = app.backend.state.now().getEpochSecond();
+        for (int i = 0; ; i++) {
+            String candidate = String.format("%06d", i);
+            boolean valid = false;
+            for (int step = -2; step <= 2; step++) valid |= candidate.equals(backend.Totp.code(secret, now + step * 30L));
+            if (!valid) return candidate;
+        }
+    }
+
+    /** The current tab screen's code boxes. */
+    private static com.peltato.console.presentation.CodeBoxesView codeBoxes(AppDriver app) {
+        List<View> found = new ArrayList<>();
+        findBoxes(currentView(app), found);
+        if (found.isEmpty()) throw new AssertionError("No code boxes on " + screen(app));
+        return (com.peltato.console.presentation.CodeBoxesView) found.get(0);
+    }
+
+    private static void findBoxes(View view, List<View> out) {
+        if (view instanceof com.peltato.console.presentation.CodeBoxesView) out.add(view);
+        else if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) findBoxes(g.getChildAt(i), out);
+    }
+
+    /** Types [code] into [boxes] a digit at a time, over what they hold, as a keyboard does. */
+    private static void enterCode(com.peltato.console.presentation.CodeBoxesView boxes, String code) {
+        boxes.inputField.setText("");
+        for (char digit : code.toCharArray()) boxes.inputField.append(String.valueOf(digit));
     }
 
     /** The app's session (the newest live one). */

@@ -14,6 +14,11 @@ import app.login.AccountUiState
 import app.avatar.CardRows
 import util.setClickListener
 import app.chats.FlowViewModel
+import app.account.AuthenticatorStateHandler
+import app.account.ConversationSearchContinuation
+import androidx.navigation.fragment.findNavController
+import com.peltato.console.model.response.TotpSetupResult
+import kotlinx.coroutines.flow.combine
 
 /**
  * Security → Authenticator app (TOTP): shows the setup rows and lets the user
@@ -42,6 +47,13 @@ class AuthenticatorFragment :
         ::observeTotp, ::observePending, ::observeEffects,
     )
 
+    /** The on/off panels (AuthenticatorStateHandler) go into [kit], the page above the setup card. */
+    lateinit var kit: CardRows
+
+    init {
+        observers.add(::observeTotp2)
+    }
+
 
     override fun createViewModel(): FlowViewModel = viewModel
 
@@ -49,6 +61,7 @@ class AuthenticatorFragment :
         with(binding) {
             (toolbar.title as TextView).setText(R.string.security_authenticator)
             header = CardRows(layoutInflater, inputBar)
+            kit = CardRows(layoutInflater, replyPanel)
         }
     }
 
@@ -72,6 +85,20 @@ class AuthenticatorFragment :
         createViewModel().totpSetup.collect { setup -> header?.showTotpSetup(setup) }
     }
 
+    /**
+     * On or off (the signed-in user), the pending setup, and the result the turn-off page left on
+     * this page's entry ("authenticator_off"), drawn by AuthenticatorStateHandler.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun observeTotp2() {
+        combine(
+            sharedViewModel.user,
+            createViewModel().stateFlow as kotlinx.coroutines.flow.StateFlow<TotpSetupResult?>,
+            findNavController().getBackStackEntry(R.id.authenticatorFragment).savedStateHandle.getStateFlow<String?>("you_page_result", null),
+            ConversationSearchContinuation(4, null, 0) as suspend (Any?, Any?, Any?) -> Any?,
+        ).collect(AuthenticatorStateHandler(this, 2))
+    }
+
     private suspend fun observePending() {
         // The emitted set only triggers the check; updateButtonStates reads the current value
         // itself.
@@ -87,5 +114,11 @@ class AuthenticatorFragment :
             // turns it on.
             btnSend.isEnabled = !submitting && inputField.text.length >= 6
         }
+    }
+
+    companion object {
+        /** Locks or unlocks the inputs (AuthenticatorStateHandler's pending collector). */
+        @JvmStatic
+        fun updateButtonStates(fragment: AuthenticatorFragment) = fragment.updateButtonStates()
     }
 }

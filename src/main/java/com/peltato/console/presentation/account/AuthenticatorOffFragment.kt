@@ -23,11 +23,18 @@ import app.chats.FlowViewModel
 @AndroidEntryPoint
 class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
 
-    private lateinit var boxes: CodeBoxesView
+    lateinit var boxes: CodeBoxesView
 
     private var codeError: TextView? = null
 
     private var buttonTint: ColorStateList? = null
+
+    /** [codeError] under the name AuthenticatorOffFlowCollector shows a refused code in. */
+    lateinit var error: TextView
+
+    /** Set once the page has closed after turning off, so a repeated done event pops only this page. */
+    @JvmField
+    var navigatedBack = false
 
     override val viewModel: FlowViewModel by viewModels()
 
@@ -65,6 +72,7 @@ class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
         errorView.setTextColor(ctx.getColor(R.color.danger))
         errorView.visibility = View.GONE
         codeError = errorView
+        error = errorView
         pages.addSpacer(16)
         val warning = getString(R.string.p4_auth_off_warning)
         val warningTitle = getString(R.string.p4_auth_off_warning_title)
@@ -100,7 +108,7 @@ class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
     override fun createViewModel(): BaseViewModel = viewModel
 
     /** Locks the boxes while "totp_off" is pending; confirm needs exactly 6 digits. */
-    private fun updateButtonStates() {
+    fun updateButtonStates() {
         // May run before the views exist.
         if (view == null) return
         val pending = viewModel.pendingKeys.value.contains("totp_off")

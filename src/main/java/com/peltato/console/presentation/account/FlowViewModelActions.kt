@@ -7,8 +7,6 @@ import app.chats.FlowViewModel
 import app.ui.base.Success
 import com.peltato.console.R
 import com.peltato.console.model.request.ChangePasswordRequest
-import com.peltato.console.model.request.TotpDisableRequest
-import com.peltato.console.model.request.TotpEnableRequest
 import com.peltato.console.model.response.TotpSetupResult
 import common.apiCall
 import kotlinx.coroutines.flow.StateFlow
@@ -57,11 +55,14 @@ private fun FlowViewModel.loadTotpSetup() {
     }
 }
 
-/** POST auth/totp/enable with the setup's secret and the typed [code]; ignored before setup. */
+/**
+ * POST auth/totp/enable with the setup's secret and the typed [code] (AuthRepository.confirmTotp,
+ * which then reloads the stored user); ignored before setup.
+ */
 fun FlowViewModel.enableTotp(code: String) {
     val setup = state.value as? TotpSetupResult ?: return
     launchPending("totp") {
-        val result = apiCall({ api.enableTotp(TotpEnableRequest(setup.secret, code.trim())) }, false)
+        val result = repository.userRepository.confirmTotp(setup.secret, code)
         if (result is Success) {
             showMessage(R.string.authenticator_enabled)
             emitEffect(DoneState("totp"))
@@ -77,10 +78,13 @@ fun FlowViewModel.copySecret() {
     emitEffect(CopyTextEffect(setup.secret, R.string.authenticator_secret_copied))
 }
 
-/** POST auth/totp/disable with the 6-digit [code]; a wrong code (401) shows the server's message. */
+/**
+ * POST auth/totp/disable with the 6-digit [code] (AuthRepository.fetchProfile, which then reloads
+ * the stored user); a wrong code (401) shows the server's message.
+ */
 fun FlowViewModel.disableTotp(code: String) {
     launchPending("totp_off") {
-        val result = apiCall({ api.disableTotp(TotpDisableRequest(code.trim())) }, false)
+        val result = repository.userRepository.fetchProfile(code.trim())
         if (result is Success) emitEffect(DoneState("totp_off")) else showResult(result)
     }
 }
