@@ -27,6 +27,12 @@ public final class AuthCodeViewModel extends ResultHandlingViewModel {
     /** The address the account had before the change. */
     public String prevEmail = "";
 
+    /** The new address a code was sent to, under the name the screen's collector (EmailChangeCollector) reads. */
+    public String newEmail = "";
+
+    /** [newEmail] masked (DateFormats.maskEmail), as the code and done steps show it. */
+    public String maskedEmail = "";
+
     public AuthCodeViewModel(UserSessionHolder userSessionHolder) {
         this.authApi = userSessionHolder;
         kotlinx.coroutines.flow.MutableStateFlow methodStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ResendClickHandler.EMAIL);

@@ -842,6 +842,17 @@ class LoginViewModel(
         updateOfferMemory.state = releaseCheck.value?.latestBuild
     }
 
+    /** Signals that the signed-in account changed (EmailChangeCollector after a confirmed new address). */
+    @JvmField
+    val events = AccountEvents()
+
+    inner class AccountEvents {
+        /** Reloads the signed-in user from the server into the stored session. */
+        fun send() {
+            viewModelScope.launch { authRepository.api.fetchAndStoreUser() }
+        }
+    }
+
     private companion object {
         const val PENDING_JOIN_CODE = "pendingJoinCode"
 

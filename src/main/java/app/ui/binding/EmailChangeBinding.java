@@ -100,6 +100,34 @@ public final class EmailChangeBinding implements ViewBinding {
   @NonNull
   public final TextView changeEmailButton;
 
+  // The same views under the names the screen's collector (EmailChangeCollector) reads.
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final LinearLayout emailForm;
+
+  @NonNull
+  public final LinearLayout codeForm;
+
+  @NonNull
+  public final LinearLayout doneView;
+
+  @NonNull
+  public final TextView stepIndicator;
+
+  @NonNull
+  public final TextView newEmailNote;
+
+  @NonNull
+  public final TextView codeSubtitle;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final TextView resendText;
+
   /** Inflates the email-change screen (fragment_email_change). */
   @NonNull
   public static EmailChangeBinding inflate(@NonNull android.view.LayoutInflater inflater,
@@ -149,6 +177,15 @@ public final class EmailChangeBinding implements ViewBinding {
     this.emailNote = emailNote;
     this.resendIn = resendIn;
     this.stepText = stepText;
+    this.root = rootView;
+    this.emailForm = stepEmail;
+    this.codeForm = stepCode;
+    this.doneView = stepDone;
+    this.stepIndicator = stepText;
+    this.newEmailNote = emailNote;
+    this.codeSubtitle = codeSub;
+    this.scrollView = scroll;
+    this.resendText = resendIn;
   }
 
   @Override

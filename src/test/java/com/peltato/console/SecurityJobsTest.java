@@ -92,10 +92,19 @@ public class SecurityJobsTest {
             clickId(app, R.id.btnSend);
             assertTrue(app.waitFor(() -> app.backend.state.lastCode("ana.lopez@northdesk.test") != null));
             assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Sending…")));
-            typeCode(app, app.backend.state.lastCode("ana.lopez@northdesk.test"));
+            String code = app.backend.state.lastCode("ana.lopez@northdesk.test");
+            typeCode(app, code.equals("000000") ? "111111" : "000000");
+            clickId(app, R.id.btnConfirm);
+            assertTrue(screen(app), app.waitFor(() -> "That code does not match. Check it and try again.".equals(textOf(app, R.id.tvCodeError))));
+            assertEquals(AppDriver.EMAIL, J.str(ana, "email"));
+            typeCode(app, code);
             pause(app);
             clickId(app, R.id.btnConfirm);
             assertTrue(screen(app), app.waitFor(() -> "ana.lopez@northdesk.test".equals(J.str(ana, "email"))));
+            assertTrue(screen(app), app.waitFor(() -> viewIn(app, R.id.stepDone).isShown()));
+            assertEquals("Your email is now a\u2022\u2022\u2022@northdesk.test", textOf(app, R.id.tvDoneMessage));
+            assertFalse(viewIn(app, R.id.stepCode).isShown());
+            assertFalse(viewIn(app, R.id.stepEmail).isShown());
         }
     }
 

@@ -170,6 +170,16 @@ public final class CodeBoxesView extends FrameLayout {
         this.requestInputFocus();
     }
 
+    /** Empties the boxes and clears any error (reset()), under the name the email-change screen calls after a refused code. */
+    public final void e() {
+        this.reset();
+    }
+
+    /** Puts the focus and keyboard on the input, under the name the email-change screen calls on its code step. */
+    public final void c() {
+        this.requestInputFocus();
+    }
+
     /**
      * The input's text watcher: handles a change of the field's text as {@link #handleTextChange}
      * does, under the name the watcher calls.

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.AuthCodeViewModel
 import app.account.EmailChangeStep
 import app.account.launchPending
-import app.ui.base.ApiFailure
+import app.chat2.DateFormats
 import app.ui.base.Success
 import com.peltato.console.R
 import com.peltato.console.model.request.EmailChangeRequest
@@ -40,12 +40,13 @@ fun AuthCodeViewModel.sendCode(address: String) {
         when (val result = apiCall({ api.requestEmailChange(EmailChangeRequest(route, newEmail, null)) }, false)) {
             is Success -> {
                 email = newEmail
+                this.newEmail = newEmail
+                maskedEmail = DateFormats.maskEmail(newEmail)
                 codeError.value = null
                 startCountdown(result.value?.resendInSec ?: 60)
                 methodFlow.value = EmailChangeStep.CODE
             }
-            is ApiFailure -> emailError.value = result.message
-            else -> showResult(result)
+            else -> emailError.value = toErrorState(result, false)
         }
     }
 }
@@ -71,8 +72,7 @@ fun AuthCodeViewModel.confirmCode(typedCode: String) {
                 showMessage(R.string.email_changed)
                 methodFlow.value = EmailChangeStep.DONE
             }
-            is ApiFailure -> codeError.value = result.message
-            else -> showResult(result)
+            else -> codeError.value = toErrorState(result, true)
         }
     }
 }

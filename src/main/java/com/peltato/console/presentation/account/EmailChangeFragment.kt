@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.account.AuthCodeViewModel
 import app.account.EmailChangeFragmentBase
 import app.account.EmailChangeStep
+import app.account.EmailChangeCollector
 import app.extensions.clickListener
 import app.login.AccountUiState
 import app.ui.binding.EmailChangeBinding
@@ -70,11 +71,11 @@ class EmailChangeFragment : EmailChangeFragmentBase<AccountUiState, EmailChangeB
     }
 
     suspend fun observeCodeError() {
-        viewModel.codeErrorFlow.collect { }
+        viewModel.codeErrorFlow.collect(EmailChangeCollector(this, 2))
     }
 
     suspend fun observeEmailError() {
-        viewModel.emailErrorFlow.collect { }
+        viewModel.emailErrorFlow.collect(EmailChangeCollector(this, 0))
     }
 
     suspend fun observePending() {
@@ -86,12 +87,15 @@ class EmailChangeFragment : EmailChangeFragmentBase<AccountUiState, EmailChangeB
     }
 
     suspend fun observeStep() {
-        viewModel.stepFlow.collect { updateButtons() }
+        viewModel.stepFlow.collect(EmailChangeCollector(this, 5))
     }
 
     suspend fun observeEffects() {
-        viewModel.effectFlow.collect { }
+        viewModel.effectFlow.collect(EmailChangeCollector(this, 1))
     }
+
+    /** The buttons' state ([updateButtons]), under the name the screen's collector calls. */
+    fun updatePreview() = updateButtons()
 
     fun updateButtons() {
         val pending = viewModel.pendingFlow.value

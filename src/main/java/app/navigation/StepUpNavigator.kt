@@ -1,0 +1,12 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import navigation.navigateToChallenge
+
+/** The step-up navigation ([navigateToChallenge]) under the name the email-change screen's expired-ticket path calls. */
+object StepUpNavigator {
+    @JvmStatic
+    fun navigateWithArgs(navController: NavController, titleRes: Int, next: Int, nextArgs: Bundle?, step: String?, replace: Int, mask: Int) =
+        navigateToChallenge(navController, titleRes, next, nextArgs, step, replace, mask)
+}
