@@ -176,6 +176,7 @@ public class SecurityJobsTest {
             clickText(app, "Authenticator app");
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorFragment
                     && app.texts().containsAll(List.of("On", "What it protects", "Turn off authenticator"))));
+            assertNull(ShadowToast.getTextOfLatestToast());
             clickText(app, "Turn off authenticator");
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorOffFragment));
             enterCode(codeBoxes(app), wrongCode(app, secret));

@@ -10,6 +10,8 @@ import com.peltato.console.model.request.ChangePasswordRequest
 import com.peltato.console.model.response.TotpSetupResult
 import common.apiCall
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import com.peltato.console.model.response.User
 
 /*
  * The account forms that run on FlowViewModel (jobs 68, 70, 71): change password, turn the
@@ -37,7 +39,7 @@ fun FlowViewModel.changePassword(currentPassword: String, newPassword: String) {
 
 /**
  * The authenticator secret and QR link (POST auth/totp/setup), null until loaded. Reading it the
- * first time starts the setup.
+ * first time starts the setup (while the authenticator is off).
  */
 @Suppress("UNCHECKED_CAST")
 val FlowViewModel.totpSetup: StateFlow<TotpSetupResult?>
@@ -48,6 +50,8 @@ val FlowViewModel.totpSetup: StateFlow<TotpSetupResult?>
 
 private fun FlowViewModel.loadTotpSetup() {
     launchPending("setup") {
+        // Only while the authenticator is off: with it on, the page shows the turn-off row.
+        if ((repository.getUserState().first() as? User)?.totpEnabled == true) return@launchPending
         when (val result = apiCall({ api.setupTotp(emptyMap()) }, true)) {
             is Success -> state.value = result.value
             else -> showResult(result)
