@@ -9,8 +9,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -36,7 +34,7 @@ public final class ConsoleBackend implements Closeable {
     public final GroupRoutes groups = new GroupRoutes(this);
     public final MiscRoutes misc = new MiscRoutes(this);
     /** "METHOD /path status" for each request answered. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Router router = new Router();
     private final MockWebServer server = new MockWebServer();
 

@@ -16,7 +16,7 @@ fun ContactsState(
     filter: String? = null,
     loading: Boolean = false,
     search: String? = null,
-): ContactsState = ContactsState(items, total, page, false, false, filter?.ifEmpty { null }, loading, search)
+): ContactsState = ContactsState(items, total, page, false, false, filter.orEmpty(), loading, search)
 
 /**
  * The same page with its loading flag set to [loading]; [preserveExisting] marks a first page that

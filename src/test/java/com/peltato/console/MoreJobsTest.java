@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The You hub and what it leads to (jobs 80-83, 85-91 and 93) as a user runs them: signed in as the seeded
+ * The You hub and what it leads to (jobs 80-83, 85-91 and 93), and the address book's tab (84) as a user runs them: signed in as the seeded
  * admin, the You tab of the bottom navigation, its rows, sheets and pages, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,78 @@ public class MoreJobsTest {
         }
     }
 
+    @Test
+    public void youHubLanguageIsPickedFromItsSheet() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Language", "Same as device"))));
+            clickText(app, "Language");
+            assertTrue(screen(app), app.waitFor(() -> openDialog() != null && dialogTexts().containsAll(List.of("Same as device", "English", "Português"))));
+            // The sheet's search.
+            fields(openDialog().getWindow().getDecorView()).get(0).setText("brasil");
+            app.idle();
+            assertTrue(String.valueOf(dialogTexts()), dialogTexts().contains("Português (Brasil)") && !dialogTexts().contains("English"));
+            clickInDialog("Português (Brasil)");
+            assertTrue(screen(app), app.waitFor(() -> openDialog() == null));
+            assertEquals("pt-BR", androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().toLanguageTags());
+            // The hub, opened again, names it; "Same as device" goes back to the device's language.
+            app.click(R.id.inboxFragment);
+            openYouTab(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Português (Brasil)")));
+            clickText(app, "Language");
+            assertTrue(screen(app), app.waitFor(() -> openDialog() != null && dialogTexts().contains("Same as device")));
+            clickInDialog("Same as device");
+            assertTrue(app.waitFor(() -> androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().isEmpty()));
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList());
+        }
+    }
+
     // ---- job 81: API keys ----
+
+    @Test
+    public void apiKeysAreCreatedSwitchedOffAndDeleted() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "API keys");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Create key")));
+            // A list of addresses the server refuses: the sheet stays open with the error.
+            clickText(app, "Create key");
+            List<EditText> sheet = fields(openDialog().getWindow().getDecorView());
+            sheet.get(0).setText("Office");
+            sheet.get(1).setText("10.0.0.1, 300.1.2.3");
+            app.idle();
+            clickInDialog("Create key");
+            assertTrue(dialogTexts() + " " + app.backend.requests, app.waitFor(() -> openDialog() != null && dialogTexts().stream().anyMatch(t -> t.contains("Not an IPv4 address"))));
+            assertTrue(app.backend.misc.apiKeys.isEmpty());
+            sheet.get(1).setText("10.0.0.1, 192.168.1.0/24");
+            // A tap, not a double tap: the button ignores a second tap within half a second.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            clickInDialog("Create key");
+            assertTrue(screen(app), app.waitFor(() -> openDialog() == null && app.texts().containsAll(List.of("Your new API key", "Office"))));
+            JsonObject key = app.backend.misc.apiKeys.values().iterator().next();
+            assertEquals("Office", J.str(key, "label"));
+            assertTrue(J.str(key, "allowedIps"), J.str(key, "allowedIps").contains("192.168.1.0/24"));
+            clickText(app, "Done");
+            assertTrue(screen(app), app.waitFor(() -> !app.texts().contains("Your new API key") && app.texts().contains("Keys (1)")));
+            // Switched off from the list.
+            View toggle = byDescription(app, "Enable Office");
+            toggle.performClick();
+            assertTrue(app.waitFor(() -> !J.bool(key, "enabled")));
+            // The list shows the switch again once the change is over (a key with a change in flight takes no other).
+            assertTrue(screen(app), app.waitFor(() -> byDescription(app, "Enable Office").isEnabled()
+                    && !((android.widget.CompoundButton) byDescription(app, "Enable Office")).isChecked()));
+            // Opened and deleted.
+            clickText(app, "Office");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Delete key")));
+            clickText(app, "Delete key");
+            clickInDialog("Delete key");
+            assertTrue(screen(app), app.waitFor(() -> app.backend.misc.apiKeys.isEmpty()));
+            assertTrue(screen(app), app.waitFor(() -> tabs(app).getCurrentDestination().getId() == R.id.apiKeysFragment && !app.texts().contains("Office")));
+        }
+    }
+
+    // ---- job 82: API docs ----
 
     @Test
     public void apiDocsOpenThePortalSignedIn() throws Exception {
@@ -118,6 +189,44 @@ public class MoreJobsTest {
         }
     }
 
+    // ---- job 84: address book ----
+
+    @Test
+    public void addressBookSearchesRenamesFiltersAndOpensAChat() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            app.waitForText("Maria Lopez");
+            app.click(R.id.contactsFragment);
+            // The people of the chats, without the group.
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.contactsFragment
+                    && app.texts().containsAll(List.of("Maria Lopez", "Tom Becker"))));
+            assertFalse(screen(app), app.texts().contains("Warehouse team"));
+            app.type(R.id.etSearch, "tom");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Tom Becker") && !app.texts().contains("Maria Lopez")));
+            app.type(R.id.etSearch, "");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Maria Lopez", "Tom Becker"))));
+            // A name given to Tom: Save waits for a name.
+            pastClickGuard();
+            byDescription(app, "Name for Tom Becker").performClick();
+            app.idle();
+            List<EditText> sheet = fields(openDialog().getWindow().getDecorView());
+            sheet.get(0).setText("");
+            app.idle();
+            assertFalse(viewInDialog("Save").isEnabled());
+            sheet.get(0).setText("Tom (supplier)");
+            app.idle();
+            clickInDialog("Save");
+            assertTrue(screen(app), app.waitFor(() -> app.backend.misc.contactNames.values().stream().anyMatch(n -> n.containsValue("Tom (supplier)"))));
+            assertTrue(screen(app), app.waitFor(() -> openDialog() == null && app.texts().containsAll(List.of("Tom (supplier)", "Maria Lopez"))));
+            // Named only: Tom alone.
+            clickText(app, "Named only");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Tom (supplier)") && !app.texts().contains("Maria Lopez")));
+            // His chat opens.
+            clickText(app, "Tom (supplier)");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.chatFragment));
+            assertTrue(app.backend.requests.toString(), app.backend.requests.toString().contains("/chats/open"));
+        }
+    }
+
     // ---- job 85: help centre ----
 
     @Test
@@ -141,6 +250,34 @@ public class MoreJobsTest {
     }
 
     // ---- job 86: notification settings ----
+
+    @Test
+    public void notificationSettingsAreKeptAndResetAfterAsking() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openYouTab(app);
+            clickText(app, "Notifications");
+            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions) != null && switchIn(app, R.id.rowReactions).isChecked()));
+            pastClickGuard();
+            app.click(R.id.rowReactions);
+            assertFalse(switchIn(app, R.id.rowReactions).isChecked());
+            // Stored on the device before the page is left (its save stops with the page).
+            assertTrue(app.waitFor(() -> !storedNotificationPrefs(app).getMessages().getReactions()));
+            // Kept: the page opened again shows it off.
+            back(app);
+            clickText(app, "Notifications");
+            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions) != null && !switchIn(app, R.id.rowReactions).isChecked()));
+            // Reset asks first.
+            pastClickGuard();
+            app.click(R.id.tvFooter);
+            assertTrue(String.valueOf(dialogTexts()), dialogTexts().contains("Reset notification settings?"));
+            assertFalse(switchIn(app, R.id.rowReactions).isChecked());
+            clickInDialog("Reset");
+            assertTrue(screen(app), app.waitFor(() -> switchIn(app, R.id.rowReactions).isChecked()));
+            assertTrue(storedNotificationPrefs(app).getMessages().getReactions());
+        }
+    }
+
+    // ---- job 87: about ----
 
     @Test
     public void aboutChecksForUpdatesAndOpensLegalPagesAndContact() throws Exception {
@@ -337,6 +474,16 @@ public class MoreJobsTest {
         return id;
     }
 
+    /** The notification settings as the open settings page has them from the app's preference store. */
+    private static com.peltato.console.model.ui.NotificationPrefs storedNotificationPrefs(AppDriver driver) {
+        androidx.fragment.app.Fragment host = driver.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        androidx.fragment.app.Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        androidx.fragment.app.Fragment tabsHost = main.getChildFragmentManager().findFragmentById(R.id.tabNavHostFragment);
+        com.peltato.console.presentation.more.NotificationsFragment page =
+                (com.peltato.console.presentation.more.NotificationsFragment) tabsHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        return ((app.chats.NotificationPrefsUiState) page.getViewModel().state.getValue()).getPrefs();
+    }
+
     private static View byDescription(AppDriver app, String description) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         app.activity.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -394,6 +541,15 @@ public class MoreJobsTest {
         if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
         click(found.get(found.size() - 1));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static View viewInDialog(String text) {
+        List<View> found = new ArrayList<>();
+        find(openDialog().getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
+        View v = found.get(found.size() - 1);
+        while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
+        return v;
     }
 
     private static void click(View v) {
