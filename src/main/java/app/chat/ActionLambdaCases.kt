@@ -94,7 +94,7 @@ suspend fun deleteApiKey(viewModel: ChatsViewModel, key: ApiKeyInfo) {
  * account) and hands the chat to the screen to navigate to ([ConversationBuilder.open]).
  */
 suspend fun openContactChat(viewModel: AddressBookViewModel, entry: WaAddressBookEntry) {
-    val accounts = viewModel.accounts.orEmpty()
+    val accounts = (viewModel.accounts ?: viewModel.loadAccounts()).orEmpty()
     val account = accounts.firstOrNull { it.accountStatus == WaAccountStatus.READY } ?: accounts.firstOrNull()
     if (account == null) {
         viewModel.showMessage(R.string.ws_access_no_accounts)

@@ -101,6 +101,14 @@ class AddressBookViewModel(
         }
     }
 
+    /** The accounts of the listed workspace (GET accounts), kept in [accounts] for opening a contact's chat. */
+    suspend fun loadAccounts(): List<WaAccount>? {
+        val result = app.network.safeApiCall({ options.accountRepository.api.listAccounts(searchQuery) }, true)
+        @Suppress("UNCHECKED_CAST")
+        if (result is Success) accounts = result.value as List<WaAccount>
+        return accounts
+    }
+
     /** The API client behind the address book, for the open-chat request (app.chat.openContactChat). */
     internal val chatResolver: ChatResolver get() = repository
 

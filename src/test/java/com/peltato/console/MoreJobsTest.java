@@ -221,8 +221,14 @@ public class MoreJobsTest {
             clickText(app, "Named only");
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Tom (supplier)") && !app.texts().contains("Maria Lopez")));
             // His chat opens.
-            clickText(app, "Tom (supplier)");
-            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.chatFragment));
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Named only (1)")));
+            // A tap while the filtered list is still being laid out can be missed: tapped again until the chat is asked for.
+            for (int i = 0; i < 3 && !app.backend.requests.toString().contains("/chats/open"); i++) {
+                clickText(app, "Tom (supplier)");
+                long end = System.currentTimeMillis() + 3000;
+                while (System.currentTimeMillis() < end && !app.backend.requests.toString().contains("/chats/open")) app.waitFor(() -> true);
+            }
+            assertTrue(screen(app) + " " + app.backend.requests, app.waitFor(() -> destination(app) == R.id.chatFragment));
             assertTrue(app.backend.requests.toString(), app.backend.requests.toString().contains("/chats/open"));
         }
     }
