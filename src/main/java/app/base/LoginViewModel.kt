@@ -28,6 +28,7 @@ import app.pool.HandlerTaskHolder
 import app.account2.FlowCollectorAdapter
 import app.avatar.UiText
 import app.dispatch2.SessionEvents
+import app.api.SessionExpiredException
 import app.support2.PreferencesHolder
 import app.support2.TicketSubmitter
 import app.support2.UserRepositoryHolder
@@ -472,6 +473,7 @@ class LoginViewModel(
 
     fun startCountdown(l: Long?) {
         viewModelScope.launch {
+            SessionEvents.expired.emit(SessionExpiredException(l))
         }
     }
 
@@ -563,6 +565,9 @@ class LoginViewModel(
         // resetSession clears the stored session in a coroutine of its own: the save waits for it.
         sessionClear?.join()
         api.storage.store.update { api.saveLoginResult(result) }
+        // The new session gets a version of its own: requests sent while none was stored (the tabs
+        // still loading, without a token) carry the one before, so their 401s are not its expiry.
+        api.storage.store.release()
         onLoginSucceeded()
         if (link != null) {
             navigateToInbox(link)
@@ -778,6 +783,10 @@ class LoginViewModel(
         viewModelScope.launch {
             // Tickets sent in the background: "sent #N" or the refusal, as a notice.
             ticketDraftUseCase.pending.collect(WorkspaceCollector(this@LoginViewModel, 2))
+        }
+        viewModelScope.launch {
+            // The realtime feed refused the stored session's token (its version): the session has expired.
+            realtimeHub.resumeFlow.collect(WorkspaceCollector(this@LoginViewModel, 1))
         }
         viewModelScope.launch {
             // A request of the signed-in session answered 401: the session has expired.

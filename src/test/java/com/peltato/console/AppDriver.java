@@ -257,6 +257,10 @@ public final class AppDriver implements Closeable {
 
     @Override
     public void close() throws IOException {
+        // The activity ends with the test, as with the process: else AppCompat keeps its delegate in
+        // a static list, a later test's night-mode change recreates this activity too, and that
+        // test's own recreate then stays queued on the main looper.
+        controller.close();
         backend.close();
         // The next test's application reads its theme and app lock at creation, before launch().
         freshPreferenceStore();

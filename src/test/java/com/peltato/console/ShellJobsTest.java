@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,8 +20,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.biometriclock.LockSettings;
 import app.biometriclock.LockStateHolder;
+import app.ui.base.ThemeMode;
 
 import backend.J;
 import backend.State;
@@ -174,6 +178,24 @@ public class ShellJobsTest {
 
     // --- job 100: theme, session expiry, update prompt ---
 
+    @Test
+    public void pickingDarkIsStoredAndTheScreenComesBackDark() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            switchTab(app, R.id.youFragment);
+            clickText(app, "Theme");
+            clickInDialog(app, "Dark");
+            // AppCompat applies the night mode by recreating the activity (Robolectric's controller runs it).
+            assertTrue(app.waitFor(() -> app.controller.get() != app.activity));
+            MainActivity dark = app.controller.get();
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertEquals(ThemeMode.DARK, dark.getViewModel().getThemeModeFlow().getValue());
+            assertTrue(app.waitFor(() -> texts(dark.getWindow().getDecorView()).containsAll(List.of("Theme", "Dark"))));
+        } finally {
+            // The night mode is the process's: the next test starts from the device's.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
 
     @Test
     public void anExpiredSessionShowsTheDialogAndReturnsToSignIn() throws Exception {
