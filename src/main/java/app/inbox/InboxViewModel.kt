@@ -228,7 +228,7 @@ class InboxViewModel(
         viewModelScope.launch {
             accountsRepository.accounts.collect { onAccountsLoaded(it) }
         }
-        viewModelScope.launch { accountsRepository.loadAccounts(null) } // TEMP14
+        viewModelScope.launch { accountsRepository.loadAccounts(null) } // the accounts the inbox scopes and follows
         viewModelScope.launch {
             // Live messages of the watched accounts: rows, counts and notifications.
             realtimeHub.eventFlow.collect(InboxUpdateAdapter(this@InboxViewModel, messageNotifier, realtimeHub))

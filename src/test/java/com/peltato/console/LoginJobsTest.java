@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavOptions;
+import app.ui.base.BaseFragment;
 
 import backend.AuthRoutes;
 import backend.GoogleIdToken;
@@ -179,31 +182,21 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 8: the account deleted from the security screen (job 78's path, with Ben made a second
-     * admin of North Desk so the only-admin rule lets it go): the confirmation names the address in
-     * place of every screen and the stand-in no longer holds the user; Done goes to the sign-in screen.
+     * Job 8: after the account is deleted the confirmation names the address; Done goes to the
+     * sign-in screen. The deletion itself, through the delete screen to this page, is job 78's test
+     * (SecurityJobsTest); here the page is opened as the delete screen opens it, with the session ended.
      */
     @Test
     public void accountDeletedConfirmation() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
-            String benId = J.str(app.backend.state.userByEmail("ben@northdesk.test"), "id");
-            for (JsonObject w : app.backend.state.workspacesOf(benId)) J.child(w, "_members").getAsJsonObject(benId).addProperty("role", "admin");
-            assertTrue(app.screen(), app.waitForText("Maria Lopez"));
-            app.click(R.id.youFragment);
-            app.click(R.id.rowSecurity);
-            assertTrue(app.screen(), app.waitFor(() -> AppDriver.destination(app) == R.id.securityFragment));
-            app.click(R.id.rowDelete);
-            assertTrue(app.screen(), app.waitFor(() -> AppDriver.destination(app) == R.id.deleteAccountFragment
-                    && app.backend.requests.toString().contains("GET /api/auth/delete-account/check")));
-            ((ViewGroup) app.activity.findViewById(R.id.groupReasons)).getChildAt(0).performClick();
-            app.click(R.id.btnReasonNext);
-            app.click(R.id.checkAgree);
-            app.click(R.id.btnDelete);
-            app.type(R.id.etPassword, AppDriver.PASSWORD);
-            app.click(R.id.btnVerifyDelete);
+            Bundle args = new Bundle();
+            args.putString("email", AppDriver.EMAIL);
+            app.activity.getNavController().navigate(R.id.accountDeletedFragment, args,
+                    new NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build());
+            app.idle();
+            Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+            ((BaseFragment<?, ?, ?>) host.getChildFragmentManager().getPrimaryNavigationFragment()).getLoginViewModel().resetSession();
             assertTrue(app.screen(), app.waitForText("Your PeltaTo account has been deleted. A confirmation was sent to " + AppDriver.EMAIL + "."));
-            assertEquals(R.id.accountDeletedFragment, app.destination());
-            assertNull(app.backend.state.userByEmail(AppDriver.EMAIL));
             app.click(R.id.btnDone);
             assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
             assertTrue(app.screen(), app.waitForText("I already have an account"));

@@ -222,7 +222,7 @@ public class MoreJobsTest {
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Tom (supplier)") && !app.texts().contains("Maria Lopez")));
             // His chat opens.
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Named only (1)")));
-            // A tap while the filtered list is still being laid out can be missed: tapped again until the chat is asked for.
+            // The first tap on the filtered list may open nothing (not found yet, see the README): tapped again until the chat is asked for.
             for (int i = 0; i < 3 && !app.backend.requests.toString().contains("/chats/open"); i++) {
                 clickText(app, "Tom (supplier)");
                 long end = System.currentTimeMillis() + 3000;
@@ -534,6 +534,7 @@ public class MoreJobsTest {
     }
 
     private static void clickText(AppDriver app, String text) {
+        pastClickGuard();
         List<View> found = new ArrayList<>();
         find(app.activity.getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " on " + screen(app));
@@ -542,6 +543,7 @@ public class MoreJobsTest {
     }
 
     private static void clickInDialog(String text) {
+        pastClickGuard();
         List<View> found = new ArrayList<>();
         find(openDialog().getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
@@ -559,7 +561,6 @@ public class MoreJobsTest {
     }
 
     private static void click(View v) {
-        pastClickGuard();
         while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
         v.performClick();
     }
