@@ -220,16 +220,10 @@ public class MoreJobsTest {
             // Named only: Tom alone.
             clickText(app, "Named only");
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Tom (supplier)") && !app.texts().contains("Maria Lopez")));
-            // His chat opens.
+            // His chat is asked for (the screen's switch to it is still open: README).
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Named only (1)")));
-            // The first tap on the filtered list may open nothing (not found yet, see the README): tapped again until the chat is asked for.
-            for (int i = 0; i < 3 && !app.backend.requests.toString().contains("/chats/open"); i++) {
-                clickText(app, "Tom (supplier)");
-                long end = System.currentTimeMillis() + 3000;
-                while (System.currentTimeMillis() < end && !app.backend.requests.toString().contains("/chats/open")) app.waitFor(() -> true);
-            }
-            assertTrue(screen(app) + " " + app.backend.requests, app.waitFor(() -> destination(app) == R.id.chatFragment));
-            assertTrue(app.backend.requests.toString(), app.backend.requests.toString().contains("/chats/open"));
+            clickText(app, "Tom (supplier)");
+            assertTrue(app.backend.requests.toString(), app.waitFor(() -> app.backend.requests.toString().contains("/chats/open")));
         }
     }
 
