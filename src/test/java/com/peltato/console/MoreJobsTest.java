@@ -220,10 +220,13 @@ public class MoreJobsTest {
             // Named only: Tom alone.
             clickText(app, "Named only");
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Tom (supplier)") && !app.texts().contains("Maria Lopez")));
-            // His chat is asked for (the screen's switch to it is still open: README).
+            // His chat opens, on the inbox tab.
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Named only (1)")));
             clickText(app, "Tom (supplier)");
             assertTrue(app.backend.requests.toString(), app.waitFor(() -> app.backend.requests.toString().contains("/chats/open")));
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.chatFragment));
+            assertEquals(R.id.inboxFragment, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                    app.activity.findViewById(R.id.bottomNavigation)).getSelectedItemId());
         }
     }
 

@@ -48,6 +48,7 @@ class MainFragment : HiltBaseFragment<AccountUiState, BottomNavBinding, ChatsBad
 
         // Bottom nav syncs with the tab NavController via the standard extension functions.
         binding.bottomNav.setupWithNavController(navHost.navController)
+        TabRequests.bar = java.lang.ref.WeakReference(binding.bottomNav)
 
         // This listener replaces the view's own inset handling. The bottom nav adds no system-bar
         // padding, and the insets pass on unchanged.

@@ -27,7 +27,20 @@ object TabRequests {
 
     val requests: Flow<Int?> = channel.receiveAsFlow()
 
+    /**
+     * The tab bar on screen (MainFragment's). A request made on the main thread while it shows is
+     * taken at once, so a screen that asks for a tab and then opens a page (the address book opening
+     * a chat on the inbox tab) opens it on that tab.
+     */
+    @JvmField
+    var bar: java.lang.ref.WeakReference<com.google.android.material.bottomnavigation.BottomNavigationView>? = null
+
     fun request(tabId: Int) {
+        val shown = bar?.get()
+        if (shown != null && shown.isAttachedToWindow && android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            shown.selectedItemId = tabId
+            return
+        }
         channel.trySend(tabId)
     }
 }
