@@ -12,8 +12,9 @@ class TicketScrollHandler(
     private val fragment: TicketDetailFragment,
 ) : Runnable {
     override fun run() {
+        // The list may come in after the page's view is gone (the user left it): nothing to scroll then.
         if (!wasNearBottom) return
-        val list = (fragment.binding as FragmentTicketDetailBinding).messages
+        val list = (fragment.binding as FragmentTicketDetailBinding? ?: return).messages
         val count = list.adapter?.itemCount ?: 0
         if (count > 0) {
             list.scrollToPosition(count - 1)
