@@ -225,10 +225,24 @@ public final class AppDriver implements Closeable {
         return out;
     }
 
-    private static void findAll(View view, String text, List<View> out) {
+    /** Adds the VISIBLE views under [view] (itself included) showing [text] to [out], in view order. */
+    static void findAll(View view, String text, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView tv && text.contentEquals(tv.getText())) out.add(view);
         if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) findAll(g.getChildAt(i), text, out);
+    }
+
+    /** The VISIBLE text fields under [root], in view order. */
+    static List<android.widget.EditText> fields(View root) {
+        List<android.widget.EditText> out = new ArrayList<>();
+        fields(root, out);
+        return out;
+    }
+
+    private static void fields(View view, List<android.widget.EditText> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof android.widget.EditText e) out.add(e);
+        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) fields(g.getChildAt(i), out);
     }
 
     /** Runs what is due on the main thread, with a frame's time so that layouts happen. */

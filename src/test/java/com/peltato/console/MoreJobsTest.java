@@ -77,7 +77,7 @@ public class MoreJobsTest {
             clickText(app, "Language");
             assertTrue(screen(app), app.waitFor(() -> openDialog() != null && dialogTexts().containsAll(List.of("Same as device", "English", "Português"))));
             // The sheet's search.
-            fields(openDialog().getWindow().getDecorView()).get(0).setText("brasil");
+            AppDriver.fields(openDialog().getWindow().getDecorView()).get(0).setText("brasil");
             app.idle();
             assertTrue(String.valueOf(dialogTexts()), dialogTexts().contains("Português (Brasil)") && !dialogTexts().contains("English"));
             clickInDialog("Português (Brasil)");
@@ -106,7 +106,7 @@ public class MoreJobsTest {
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Create key")));
             // A list of addresses the server refuses: the sheet stays open with the error.
             clickText(app, "Create key");
-            List<EditText> sheet = fields(openDialog().getWindow().getDecorView());
+            List<EditText> sheet = AppDriver.fields(openDialog().getWindow().getDecorView());
             sheet.get(0).setText("Office");
             sheet.get(1).setText("10.0.0.1, 300.1.2.3");
             app.idle();
@@ -208,7 +208,7 @@ public class MoreJobsTest {
             pastClickGuard();
             byDescription(app, "Name for Tom Becker").performClick();
             app.idle();
-            List<EditText> sheet = fields(openDialog().getWindow().getDecorView());
+            List<EditText> sheet = AppDriver.fields(openDialog().getWindow().getDecorView());
             sheet.get(0).setText("");
             app.idle();
             assertFalse(viewInDialog("Save").isEnabled());
@@ -525,7 +525,7 @@ public class MoreJobsTest {
 
     private static View viewWithText(AppDriver app, String text) {
         List<View> found = new ArrayList<>();
-        find(app.activity.getWindow().getDecorView(), text, found);
+        AppDriver.findAll(app.activity.getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " on " + screen(app));
         return found.get(0);
     }
@@ -533,7 +533,7 @@ public class MoreJobsTest {
     private static void clickText(AppDriver app, String text) {
         pastClickGuard();
         List<View> found = new ArrayList<>();
-        find(app.activity.getWindow().getDecorView(), text, found);
+        AppDriver.findAll(app.activity.getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " on " + screen(app));
         click(found.get(0));
         app.idle();
@@ -542,7 +542,7 @@ public class MoreJobsTest {
     private static void clickInDialog(String text) {
         pastClickGuard();
         List<View> found = new ArrayList<>();
-        find(openDialog().getWindow().getDecorView(), text, found);
+        AppDriver.findAll(openDialog().getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
         click(found.get(found.size() - 1));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -550,7 +550,7 @@ public class MoreJobsTest {
 
     private static View viewInDialog(String text) {
         List<View> found = new ArrayList<>();
-        find(openDialog().getWindow().getDecorView(), text, found);
+        AppDriver.findAll(openDialog().getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
         View v = found.get(found.size() - 1);
         while (!v.isClickable() && v.getParent() instanceof View parent) v = parent;
@@ -567,26 +567,8 @@ public class MoreJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(app.ui.click.ClickBinder.CLICK_INTERVAL_MS));
     }
 
-    private static void find(View view, String text, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView tv && text.contentEquals(tv.getText())) out.add(view);
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), text, out);
-    }
-
-    private static List<EditText> fields(View root) {
-        List<EditText> out = new ArrayList<>();
-        collectFields(root, out);
-        return out;
-    }
-
-    private static void collectFields(View view, List<EditText> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof EditText e) out.add(e);
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collectFields(g.getChildAt(i), out);
-    }
-
     private static void typeField(AppDriver app, int index, String text) {
-        fields(app.activity.getWindow().getDecorView()).get(index).setText(text);
+        AppDriver.fields(app.activity.getWindow().getDecorView()).get(index).setText(text);
         app.idle();
     }
 }

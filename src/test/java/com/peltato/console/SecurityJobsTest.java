@@ -243,7 +243,7 @@ public class SecurityJobsTest {
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.profileFragment));
             clickText(app, "Display name");
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.displayNameEditFragment));
-            List<EditText> name = fields(currentView(app));
+            List<EditText> name = AppDriver.fields(currentView(app));
             assertEquals("Ana Ortiz", name.get(0).getText().toString());
             name.get(0).setText("  ");
             app.idle();
@@ -361,7 +361,7 @@ public class SecurityJobsTest {
     /** The badge of the security row labelled [label]. */
     private static String rowBadge(AppDriver app, String label) {
         List<View> found = new ArrayList<>();
-        find(app.activity.getWindow().getDecorView(), label, found);
+        AppDriver.findAll(app.activity.getWindow().getDecorView(), label, found);
         if (found.isEmpty()) throw new AssertionError("No " + label + " on " + screen(app));
         View row = found.get(0);
         while (!row.isClickable() && row.getParent() instanceof View parent) row = parent;
@@ -413,7 +413,7 @@ public class SecurityJobsTest {
 
     /** Types [code] into the screen's code boxes (the CodeBoxesView's field). */
     private static void typeCode(AppDriver app, String code) {
-        List<EditText> boxes = fields(viewIn(app, R.id.codeBoxes));
+        List<EditText> boxes = AppDriver.fields(viewIn(app, R.id.codeBoxes));
         boxes.get(0).setText(code);
         app.idle();
     }
@@ -485,7 +485,7 @@ public class SecurityJobsTest {
     /** Clicks the first view on the screen showing [text] (or its clickable parent). */
     private static void clickText(AppDriver app, String text) {
         List<View> found = new ArrayList<>();
-        find(app.activity.getWindow().getDecorView(), text, found);
+        AppDriver.findAll(app.activity.getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " on " + screen(app));
         click(found.get(0));
         app.idle();
@@ -496,21 +496,4 @@ public class SecurityJobsTest {
         v.performClick();
     }
 
-    private static void find(View view, String text, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView tv && text.contentEquals(tv.getText())) out.add(view);
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), text, out);
-    }
-
-    private static List<EditText> fields(View root) {
-        List<EditText> out = new ArrayList<>();
-        collectFields(root, out);
-        return out;
-    }
-
-    private static void collectFields(View view, List<EditText> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof EditText e) out.add(e);
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collectFields(g.getChildAt(i), out);
-    }
 }

@@ -446,7 +446,7 @@ public class WorkspaceJobsTest {
 
     private static View dialogButton(String text) {
         List<View> found = new ArrayList<>();
-        find(openDialog().getWindow().getDecorView(), text, found);
+        AppDriver.findAll(openDialog().getWindow().getDecorView(), text, found);
         return found.get(found.size() - 1);
     }
 
@@ -459,7 +459,7 @@ public class WorkspaceJobsTest {
         // The views are looked up after the double-tap guard's wait, so a list drawn again meanwhile is tapped as shown.
         waitOutClickGuard();
         List<View> found = new ArrayList<>();
-        find(app.activity.getWindow().getDecorView(), text, found);
+        AppDriver.findAll(app.activity.getWindow().getDecorView(), text, found);
         if (found.size() <= nth) throw new AssertionError("No " + text + " on " + screen(app));
         tap(found.get(nth));
         app.idle();
@@ -468,7 +468,7 @@ public class WorkspaceJobsTest {
     private static void clickInDialog(String text) {
         waitOutClickGuard();
         List<View> found = new ArrayList<>();
-        find(openDialog().getWindow().getDecorView(), text, found);
+        AppDriver.findAll(openDialog().getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("No " + text + " in " + dialogTexts());
         tap(found.get(found.size() - 1));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -508,35 +508,17 @@ public class WorkspaceJobsTest {
         v.performClick();
     }
 
-    private static void find(View view, String text, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView tv && text.contentEquals(tv.getText())) out.add(view);
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), text, out);
-    }
-
-    private static List<EditText> fields(View root) {
-        List<EditText> out = new ArrayList<>();
-        collectFields(root, out);
-        return out;
-    }
-
-    private static void collectFields(View view, List<EditText> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof EditText e) out.add(e);
-        if (view instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) collectFields(g.getChildAt(i), out);
-    }
-
     private static int fieldCount(AppDriver app) {
-        return fields(app.activity.getWindow().getDecorView()).size();
+        return AppDriver.fields(app.activity.getWindow().getDecorView()).size();
     }
 
     private static void typeField(AppDriver app, int index, String text) {
-        fields(app.activity.getWindow().getDecorView()).get(index).setText(text);
+        AppDriver.fields(app.activity.getWindow().getDecorView()).get(index).setText(text);
         app.idle();
     }
 
     private static void typeInDialog(int index, String text) {
-        fields(openDialog().getWindow().getDecorView()).get(index).setText(text);
+        AppDriver.fields(openDialog().getWindow().getDecorView()).get(index).setText(text);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }
