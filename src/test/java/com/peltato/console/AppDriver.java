@@ -424,6 +424,14 @@ public final class AppDriver implements Closeable {
         return tabs(app).getCurrentDestination().getId();
     }
 
+    /** The destination shown in the tabs' host (the chat screens live there); 0 while no tabs show. */
+    public static int tab(AppDriver app) {
+        View host = app.activity.findViewById(R.id.tabNavHostFragment);
+        if (host == null) return 0;
+        androidx.navigation.NavDestination d = androidx.navigation.Navigation.findNavController(host).getCurrentDestination();
+        return d == null ? 0 : d.getId();
+    }
+
     public static NavController tabs(AppDriver app) {
         Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -320,7 +320,7 @@ public class ChatJobsTest {
             app.backend.chats.contactReads(own.get("id").getAsString());
             longPress(app, "Yes, it ships today.");
             tapInDialog(app, "Message info");
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.messageInfoFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.messageInfoFragment));
             assertTrue(app.screen(), app.texts().contains("Yes, it ships today."));
         }
     }
@@ -352,8 +352,8 @@ public class ChatJobsTest {
             assertTrue(waitSent(app, "dock.png"));
             // The row opens the viewer once the chat's media token has come; till then a user taps again.
             assertTrue(app.screen(), app.waitFor(() -> {
-                if (tab(app) != R.id.mediaViewerFragment) tap(app, "dock.png");
-                return tab(app) == R.id.mediaViewerFragment;
+                if (AppDriver.tab(app) != R.id.mediaViewerFragment) tap(app, "dock.png");
+                return AppDriver.tab(app) == R.id.mediaViewerFragment;
             }));
             app.click(R.id.btnShare);
             // the picker started before stands in the same record of started activities
@@ -377,9 +377,9 @@ public class ChatJobsTest {
         try (AppDriver app = AppDriver.signedIn()) {
             openChat(app, MARIA);
             app.tap(quickReplies(app).findViewById(R.id.btnManage));
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.quickRepliesFragment));
             app.tapFound(() -> findByDescription(app.activity.getWindow().getDecorView(), "New quick reply"));
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.quickReplyEditFragment));
             List<android.widget.EditText> fields = editTexts(app);
             fields.get(0).setText("Shipping");
             fields.get(1).setText("Your order ships today.");
@@ -387,18 +387,18 @@ public class ChatJobsTest {
             JsonObject template = await(app, () -> template(app, "Shipping"));
             assertNotNull(app.screen(), template);
             // saved, the editor goes back to the list, which loads again
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment && app.texts().contains("Your order ships today.")));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.quickRepliesFragment && app.texts().contains("Your order ships today.")));
 
             // edit it: the row's menu
             editQuickReply(app, "Your order ships today.");
-            assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            assertTrue(app.waitFor(() -> AppDriver.tab(app) == R.id.quickReplyEditFragment));
             assertTrue(app.waitFor(() -> editTexts(app).size() > 1 && "Your order ships today.".contentEquals(editTexts(app).get(1).getText())));
             editTexts(app).get(1).setText("Your order ships tomorrow.");
             save(app);
             assertTrue(app.waitFor(() -> "Your order ships tomorrow.".equals(template.get("body").getAsString())));
 
             // pick it in the chat
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.quickRepliesFragment));
             app.click(R.id.btnBack);
             assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.etMessage) != null && app.activity.findViewById(R.id.etMessage).isShown()));
             quickReplies(app);
@@ -422,11 +422,11 @@ public class ChatJobsTest {
             app.tap(quickReplies(app).findViewById(R.id.btnManage));
             assertTrue(app.waitForText("We are open 9-5."));
             editQuickReply(app, "We are open 9-5.");
-            assertTrue(app.waitFor(() -> tab(app) == R.id.quickReplyEditFragment));
+            assertTrue(app.waitFor(() -> AppDriver.tab(app) == R.id.quickReplyEditFragment));
             tap(app, "Delete quick reply");
             tapInDialog(app, "Delete");
             assertTrue(app.waitFor(() -> !app.backend.misc.templates.containsKey("tpl_900")));
-            assertTrue(app.waitFor(() -> tab(app) == R.id.quickRepliesFragment));
+            assertTrue(app.waitFor(() -> AppDriver.tab(app) == R.id.quickRepliesFragment));
         }
     }
 
@@ -444,7 +444,7 @@ public class ChatJobsTest {
             assertTrue(app.screen(), app.waitFor(banner::isShown));
             assertFalse(app.activity.findViewById(R.id.btnAttach).isEnabled());
             app.click(R.id.btnComposerAction);
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.pairFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.pairFragment));
         }
     }
 
@@ -473,15 +473,15 @@ public class ChatJobsTest {
         try (AppDriver app = AppDriver.signedIn()) {
             openChat(app, MARIA);
             app.activity.getOnBackPressedDispatcher().onBackPressed();
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.inboxFragment && app.texts().contains(GROUP)));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.inboxFragment && app.texts().contains(GROUP)));
             com.google.android.material.bottomnavigation.BottomNavigationView nav = app.activity.findViewById(R.id.bottomNavigation);
             assertEquals(R.id.inboxFragment, nav.getSelectedItemId());
             assertFalse(app.activity.isFinishing());
 
             nav.findViewById(R.id.connectionsFragment).performClick();
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.connectionsFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.connectionsFragment));
             app.activity.getOnBackPressedDispatcher().onBackPressed();
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.inboxFragment && nav.getSelectedItemId() == R.id.inboxFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.inboxFragment && nav.getSelectedItemId() == R.id.inboxFragment));
             assertFalse(app.activity.isFinishing());
             app.activity.getOnBackPressedDispatcher().onBackPressed();
             assertTrue(app.waitFor(app.activity::isFinishing));
@@ -504,7 +504,7 @@ public class ChatJobsTest {
         online(app);
         assertTrue(app.screen(), app.waitForText(name));
         tap(app, name);
-        assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.chatFragment && app.activity.findViewById(R.id.etMessage) != null));
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.chatFragment && app.activity.findViewById(R.id.etMessage) != null));
         assertTrue(app.screen(), app.waitFor(() -> list(app).getAdapter() != null && list(app).getAdapter().getItemCount() > 0));
     }
 
@@ -516,7 +516,7 @@ public class ChatJobsTest {
     /** Back to the inbox (the system back, as a user presses it) and into the chat again: the chat loads anew. */
     private static void refreshChat(AppDriver app, String name) {
         app.activity.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(app.screen(), app.waitFor(() -> tab(app) != R.id.chatFragment));
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) != R.id.chatFragment));
         openChat(app, name);
     }
 
@@ -573,14 +573,6 @@ public class ChatJobsTest {
         Intent data = new Intent().setData(uri);
         shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         app.idle();
-    }
-
-    /** The destination shown in the bottom-tab host (the chat screens live there). */
-    private static int tab(AppDriver app) {
-        View host = app.activity.findViewById(R.id.tabNavHostFragment);
-        if (host == null) return 0;
-        androidx.navigation.NavDestination d = androidx.navigation.Navigation.findNavController(host).getCurrentDestination();
-        return d == null ? 0 : d.getId();
     }
 
     private static RecyclerView list(AppDriver app) {

@@ -141,7 +141,7 @@ public class InboxJobsTest {
             View hit = find(app.activity.findViewById(R.id.rvSearch), "Hi, is my order ready?");
             while (!(hit.getParent() instanceof RecyclerView)) hit = (View) hit.getParent();
             clickView(app, hit);
-            assertTrue(app.waitFor(() -> tab(app) == R.id.chatFragment));
+            assertTrue(app.waitFor(() -> AppDriver.tab(app) == R.id.chatFragment));
         }
     }
 
@@ -218,7 +218,7 @@ public class InboxJobsTest {
         try (AppDriver app = inbox()) {
             app.click(R.id.fabNew);
             menuPick(app, "New chat");
-            assertEquals(R.id.newChatFragment, tab(app));
+            assertEquals(R.id.newChatFragment, AppDriver.tab(app));
             assertTrue(app.texts().contains("Sales line"));
             EditText phone = editText(app);
             phone.setText("12ab");
@@ -230,7 +230,7 @@ public class InboxJobsTest {
             app.idle();
             assertFalse(app.texts().contains("Enter a valid phone number with the country code."));
             clickView(app, find(app.activity.getWindow().getDecorView(), "Open chat"));
-            assertTrue(app.waitFor(() -> tab(app) == R.id.chatFragment));
+            assertTrue(app.waitFor(() -> AppDriver.tab(app) == R.id.chatFragment));
             assertEquals(before + 1, app.backend.state.chats.size());
             assertNotNull(app.backend.state.chatByWaId(accountId(app, "Sales line"), "15550177@c.us"));
         }
@@ -286,7 +286,7 @@ public class InboxJobsTest {
             assertTrue(app.texts().containsAll(List.of("Join the workspace", "Get access", "Answer chats")));
             assertFalse(app.texts().contains("Maria Lopez"));
             clickView(app, find(app.activity.findViewById(R.id.layoutState), "See admins"));
-            assertTrue(app.waitFor(() -> tab(app) == R.id.workspaceMembersFragment));
+            assertTrue(app.waitFor(() -> AppDriver.tab(app) == R.id.workspaceMembersFragment));
         }
     }
 
@@ -318,12 +318,6 @@ public class InboxJobsTest {
         if (!app.waitFor(() -> app.destination() == R.id.mainFragment)) throw new AssertionError("Sign-in failed: " + app.screen());
         app.network(true);
         return app;
-    }
-
-    /** The destination shown in the bottom-navigation tabs' own navigation host. */
-    private static int tab(AppDriver app) {
-        androidx.navigation.NavDestination d = androidx.navigation.Navigation.findNavController(app.activity.findViewById(R.id.tabNavHostFragment)).getCurrentDestination();
-        return d == null ? 0 : d.getId();
     }
 
     /** Signed in, the device online, the inbox showing the seeded chats. */

@@ -169,7 +169,7 @@ public class ShellJobsTest {
             assertEquals("Is the parcel insured?", String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)));
 
             app.controller.newIntent(shadowOf(posted.contentIntent).getSavedIntent());
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.chatFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.chatFragment));
             assertTrue(app.screen(), app.waitForText("Is the parcel insured?"));
         }
     }
@@ -261,7 +261,7 @@ public class ShellJobsTest {
         try (AppDriver app = inbox()) {
             String accountId = watchedAccount(app);
             open(app, "https://console.example/?account=" + accountId + "&chat=15550122@c.us");
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.chatFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.chatFragment));
             assertTrue(app.screen(), app.waitForText("Tom Becker"));
         }
     }
@@ -291,7 +291,7 @@ public class ShellJobsTest {
             String accountId = app.backend.state.accounts.keySet().iterator().next();
             String token = app.backend.auth.issueSsoToken(AppDriver.EMAIL);
             open(app, "exampleapp://sso?account=" + accountId + "&chat=15550111@c.us#token=" + token);
-            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.mainFragment && tab(app) == R.id.chatFragment));
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.mainFragment && AppDriver.tab(app) == R.id.chatFragment));
             assertTrue(app.screen(), app.waitForText("Maria Lopez"));
             assertEquals("sso", J.str(appSession(app), "method"));
         }
@@ -334,7 +334,7 @@ public class ShellJobsTest {
             Intent tap = new Intent(app.activity, MainActivity.class)
                     .putExtra("waChatId", "15550122@c.us").putExtra("accountId", accountId);
             app.controller.newIntent(tap);
-            assertTrue(app.screen(), app.waitFor(() -> tab(app) == R.id.chatFragment));
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.tab(app) == R.id.chatFragment));
             assertTrue(app.screen(), app.waitForText("Tom Becker"));
             assertNull(tap.getStringExtra("waChatId"));
         }
@@ -432,14 +432,6 @@ public class ShellJobsTest {
     private static void open(AppDriver app, String uri) {
         app.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         app.idle();
-    }
-
-    /** The destination shown in the tabs' host (the inbox's chat opens there). */
-    private static int tab(AppDriver app) {
-        View host = app.activity.findViewById(R.id.tabNavHostFragment);
-        if (host == null) return 0;
-        androidx.navigation.NavDestination d = androidx.navigation.Navigation.findNavController(host).getCurrentDestination();
-        return d == null ? 0 : d.getId();
     }
 
     private static void turnOnAppLock(AppDriver app, String delay) {
