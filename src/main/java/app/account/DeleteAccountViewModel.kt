@@ -239,13 +239,26 @@ class DeleteAccountViewModel(
                 reason?.name?.lowercase(),
                 otherText.trim().takeIf { reason == DeleteReason.OTHER && it.isNotEmpty() },
             )
-            when (val result = apiCall({ api.deleteOwnAccount(request) }, false)) {
+            when (val result = deleteTracked(request)) {
                 is Success -> emitEffect(DoneState("delete"))
                 is ApiFailure -> onRefused(result, password, totp, code)
                 else -> showResult(result)
             }
         }
     }
+
+    /**
+     * POST auth/delete-account, run as a tracked operation of the session store, whose version a
+     * finished delete advances before its answer is handled: while it runs and after it, the 401s
+     * that the deleted session's other requests get are not the current session's expiry, so they
+     * do not take the app from the "account deleted" page to sign-in.
+     */
+    private suspend fun deleteTracked(request: DeleteAccountRequest) = sessions.withTracking {
+        apiCall({ api.deleteOwnAccount(request) }, false).also { if (it is Success) sessions.release() }
+    }
+
+    /** The session store's tracker (the session versions the 401s are stamped with). */
+    private val sessions get() = sessionRepository.userRepository.storage.tracker
 
     /** A refused delete: 409 means blockers (reload them), 401 a wrong or missing check. */
     private suspend fun onRefused(result: ApiFailure<*>, password: String?, totp: String?, code: String?) {

@@ -296,9 +296,11 @@ public class SecurityJobsTest {
             typeId(app, R.id.etPassword, "Quiet-Meadow-17");
             clickId(app, R.id.btnVerifyDelete);
             assertTrue(app.waitFor(() -> app.backend.state.userByEmail("ben@northdesk.test") == null));
-            // The confirmation page opens, but a late 401 of the deleted session can still take the app to
-            // sign-in (a race the closing note and README name).
-            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.accountDeletedFragment || app.destination() == R.id.loginFragment));
+            assertTrue(app.screen(), app.waitForText("Your PeltaTo account has been deleted. A confirmation was sent to ben@northdesk.test."));
+            // The deleted session's socket comes back and is refused: that late refusal does not take the app to sign-in.
+            app.waitFor(() -> app.backend.requests.stream().filter(r -> r.startsWith("GET /socket.io/")).count() > 1);
+            app.idle();
+            assertEquals(app.screen(), R.id.accountDeletedFragment, app.destination());
         }
     }
 
