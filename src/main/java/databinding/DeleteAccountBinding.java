@@ -22,7 +22,7 @@ import com.peltato.console.presentation.CodeBoxesView;
  * The delete-account screen: reason list with a free-text reason, what is lost, the final confirmation, and the password, authenticator and emailed-code checks.
  * Hand-written in the style of the generated view bindings; the layout is fragment_delete_account_form.
  */
-public final class DeleteAccountBinding implements ViewBinding {
+public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPageBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -74,17 +74,9 @@ public final class DeleteAccountBinding implements ViewBinding {
   @NonNull
   public final LinearLayout passwordContainer;
 
-  // R.id.etPassword
-  @NonNull
-  public final TextInputEditText passwordInput;
-
   // R.id.groupCode
   @NonNull
   public final LinearLayout totpContainer;
-
-  // R.id.etCode
-  @NonNull
-  public final TextInputEditText totpInput;
 
   // R.id.btnVerifyDelete
   @NonNull
@@ -93,10 +85,6 @@ public final class DeleteAccountBinding implements ViewBinding {
   // R.id.tvEmailCodeSub
   @NonNull
   public final TextView emailSubtitle;
-
-  // R.id.emailCodeBoxes
-  @NonNull
-  public final CodeBoxesView codeInput;
 
   // R.id.btnEmailCodeDelete
   @NonNull
@@ -110,7 +98,12 @@ public final class DeleteAccountBinding implements ViewBinding {
   @NonNull
   public final TextView resendEmailButton;
 
-  public DeleteAccountBinding(@NonNull LinearLayout rootView, @NonNull HeaderBinding toolbar, @NonNull RadioGroup reasonGroup, @NonNull EditText otherReasonInput, @NonNull TextView counterText, @NonNull MaterialButton nextButton, @NonNull MaterialButton cancelButton, @NonNull MaterialButton downloadButton, @NonNull MaterialCheckBox confirmCheckBox, @NonNull MaterialButton continueButton, @NonNull LinearLayout verifySection, @NonNull TextView verifyTitle, @NonNull LinearLayout passwordContainer, @NonNull TextInputEditText passwordInput, @NonNull LinearLayout totpContainer, @NonNull TextInputEditText totpInput, @NonNull MaterialButton verifyButton, @NonNull TextView emailSubtitle, @NonNull CodeBoxesView codeInput, @NonNull MaterialButton confirmCodeButton, @NonNull MaterialButton resendButton, @NonNull TextView resendEmailButton) {
+  // R.id.btnPrivacy
+  @NonNull
+  public final TextView privacyLink;
+
+  public DeleteAccountBinding(@NonNull LinearLayout rootView, @NonNull HeaderBinding toolbar, @NonNull RadioGroup reasonGroup, @NonNull EditText otherReasonInput, @NonNull TextView counterText, @NonNull MaterialButton nextButton, @NonNull MaterialButton cancelButton, @NonNull MaterialButton downloadButton, @NonNull MaterialCheckBox confirmCheckBox, @NonNull MaterialButton continueButton, @NonNull LinearLayout verifySection, @NonNull TextView verifyTitle, @NonNull LinearLayout passwordContainer, @NonNull TextInputEditText passwordInput, @NonNull LinearLayout totpContainer, @NonNull TextInputEditText totpInput, @NonNull MaterialButton verifyButton, @NonNull TextView emailSubtitle, @NonNull CodeBoxesView codeInput, @NonNull MaterialButton confirmCodeButton, @NonNull MaterialButton resendButton, @NonNull TextView resendEmailButton, @NonNull TextView privacyLink) {
+    super(passwordInput, totpInput, codeInput);
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.reasonGroup = reasonGroup;
@@ -124,15 +117,13 @@ public final class DeleteAccountBinding implements ViewBinding {
     this.verifySection = verifySection;
     this.verifyTitle = verifyTitle;
     this.passwordContainer = passwordContainer;
-    this.passwordInput = passwordInput;
     this.totpContainer = totpContainer;
-    this.totpInput = totpInput;
     this.verifyButton = verifyButton;
     this.emailSubtitle = emailSubtitle;
-    this.codeInput = codeInput;
     this.confirmCodeButton = confirmCodeButton;
     this.resendButton = resendButton;
     this.resendEmailButton = resendEmailButton;
+    this.privacyLink = privacyLink;
   }
 
   @Override
@@ -260,7 +251,12 @@ public final class DeleteAccountBinding implements ViewBinding {
       if (resendEmailButton == null) {
         break missingId;
       }
-      return new DeleteAccountBinding((LinearLayout) rootView, toolbar, reasonGroup, otherReasonInput, counterText, nextButton, cancelButton, downloadButton, confirmCheckBox, continueButton, verifySection, verifyTitle, passwordContainer, passwordInput, totpContainer, totpInput, verifyButton, emailSubtitle, codeInput, confirmCodeButton, resendButton, resendEmailButton);
+      id = R.id.btnPrivacy;
+      TextView privacyLink = ViewBindings.findChildViewById(rootView, id);
+      if (privacyLink == null) {
+        break missingId;
+      }
+      return new DeleteAccountBinding((LinearLayout) rootView, toolbar, reasonGroup, otherReasonInput, counterText, nextButton, cancelButton, downloadButton, confirmCheckBox, continueButton, verifySection, verifyTitle, passwordContainer, passwordInput, totpContainer, totpInput, verifyButton, emailSubtitle, codeInput, confirmCodeButton, resendButton, resendEmailButton, privacyLink);
     }
     String missingName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingName));

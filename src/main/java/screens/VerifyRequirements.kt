@@ -2,7 +2,7 @@ package screens
 
 /** Which checks the delete-account verify step asks for: the password, an authenticator code, an emailed code. */
 data class VerifyRequirements(
-    val needsPassword: Boolean,
-    val needsTotp: Boolean,
-    val needsEmailCode: Boolean,
+    @JvmField val needsPassword: Boolean,
+    @JvmField val needsTotp: Boolean,
+    @JvmField val needsEmailCode: Boolean,
 )

@@ -459,7 +459,7 @@ class ConsoleActionCoroutine private constructor(
  * own launch, and this suspends until that launch releases it (at once when the member started
  * nothing), so the key stays held for as long as the request runs.
  */
-private suspend fun SendViewModel.handOver(key: String, start: () -> Unit) {
+internal suspend fun SendViewModel.handOver(key: String, start: () -> Unit) {
     pendingKeys.update { it - key }
     start()
     pendingKeysFlow.first { key !in it }

@@ -41,17 +41,19 @@ class DeleteAccountViewModel(
     val deleteCheck = MutableStateFlow<DeleteAccountCheck?>(null)
     val deleteCheckFlow: StateFlow<DeleteAccountCheck?> = deleteCheck.asStateFlow()
 
-    private val deleteError = MutableStateFlow<String?>(null)
+    @JvmField val deleteError = MutableStateFlow<String?>(null)
     val deleteErrorFlow: StateFlow<String?> = deleteError.asStateFlow()
 
-    private val lastSubmit = MutableStateFlow<String?>(null)
+    @JvmField val lastSubmit = MutableStateFlow<String?>(null)
     val lastSubmitFlow: StateFlow<String?> = lastSubmit.asStateFlow()
 
+    @JvmField
     val codeError = MutableStateFlow<String?>(null)
     val codeErrorFlow: StateFlow<String?> = codeError.asStateFlow()
 
     /** Seconds left before a fresh email code may be sent; 0 = ready. */
-    private val resendSeconds = MutableStateFlow(0)
+    @JvmField val resendSeconds = MutableStateFlow(0)
+    @JvmField
     val resendSecondsFlow: StateFlow<Int> = resendSeconds.asStateFlow()
     private val formState = MutableStateFlow(Demanded(false, false))
     val formStateFlow: StateFlow<Demanded> = formState.asStateFlow()
@@ -183,6 +185,9 @@ class DeleteAccountViewModel(
             else -> submit(null, null, null)
         }
     }
+
+    /** The final step's delete when only an emailed code is asked for (the screen's delete button): [openEmailCodeStep]. */
+    fun requestEmailCode() = openEmailCodeStep()
 
     /** Deletes with the typed password and authenticator code; blank ones are not sent. */
     fun confirmVerification(password: String?, totp: String?) {

@@ -3,6 +3,7 @@
 package app.chat
 
 import app.account.SignOutDeviceViewModel
+import app.workspace.handOver
 import app.account2.resendFailed
 import app.auth.SessionManager
 import app.auth.TicketDraftRepository
@@ -45,6 +46,13 @@ suspend fun saveChatTags(viewModel: ChatDetailsViewModel, conversation: Conversa
     if (result is app.ui.base.Success<*>) viewModel.updateConversation(conversation.copy(tags = saved))
     return result
 }
+
+/**
+ * ChatActionLambda 9 (the delete-account screen's emailed code, job 78): the delete with [code],
+ * under the "delete" key the tap claimed, which the view model's own request takes over.
+ */
+suspend fun deleteWithEmailCode(viewModel: app.account.DeleteAccountViewModel, code: String): Any? =
+    viewModel.handOver("delete") { viewModel.confirmEmailCode(code) }
 
 /**
  * ChatActionLambda 13 ("Secure my account", job 76): signs every other device out under the

@@ -57,6 +57,8 @@ public final class ChatActionLambda implements Function1 {
                 return com.peltato.console.presentation.scan.ScanViewModelCallsKt.submit((ScanViewModel) receiver, (String) first, completion);
             case 6:
                 return ActionLambdaCases.uploadTicketImage((TicketDraftRepository) receiver, (MultipartBody.Part) first, completion);
+            case 9:
+                return ActionLambdaCases.deleteWithEmailCode((app.account.DeleteAccountViewModel) receiver, (String) first, completion);
             case 12:
                 return ActionLambdaCases.saveChatTags((ChatDetailsViewModel) receiver, (Conversation) first, (List) second, completion);
             case 13:

@@ -291,6 +291,11 @@ public class SecurityJobsTest {
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deleteAccountFragment));
             click(((ViewGroup) viewIn(app, R.id.groupReasons)).getChildAt(0));
             clickId(app, R.id.btnReasonNext);
+            // The privacy link opens the privacy page; back returns to the delete screen.
+            clickId(app, R.id.btnPrivacy);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("This policy explains what the PeltaTo console keeps"))));
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deleteAccountFragment));
             clickId(app, R.id.checkAgree);
             clickId(app, R.id.btnDelete);
             typeId(app, R.id.etPassword, "Quiet-Meadow-17");

@@ -21,6 +21,7 @@ import screens.DeleteAccountViewModel
 import screens.DeleteReason
 import screens.DeleteStep
 import app.account.HiltDeleteAccountBaseFragment
+import app.account.DeleteAccountActions
 import screens.VerifyRequirements
 import app.login.AccountUiState
 
@@ -36,7 +37,7 @@ class DeleteAccountFragment :
 
     fun getViewModel(): DeleteAccountViewModel = deleteViewModel
 
-    override fun createViewModel(): app.ui.base.BaseViewModel = deleteViewModel
+    override fun createViewModel(): DeleteAccountViewModel = deleteViewModel
 
     fun getBinding(): DeleteAccountBinding {
         // This throws if called before the view is created or after it is destroyed.
@@ -151,7 +152,8 @@ class DeleteAccountFragment :
         ClickBinder.onClick(b.cancelButton) { onBackPressed() }
         ClickBinder.onClick(b.downloadButton) { getViewModel().downloadExport() }
         b.confirmCheckBox.setOnCheckedChangeListener { _, _ -> updateButtonStates() }
-        ClickBinder.onClick(b.continueButton) { getViewModel().deleteAccount() }
+        ClickBinder.onClick(b.continueButton) { DeleteAccountActions(this, 8).invoke(b.continueButton) }
+        ClickBinder.onClick(b.privacyLink) { DeleteAccountActions(this, 6).invoke(b.privacyLink) }
 
         b.passwordInput.addTextChangedListener {
             updateButtonStates()
@@ -345,6 +347,7 @@ class DeleteAccountFragment :
 
     // ── Reason constants ────────────────────────────────────────────
     companion object {
+        @JvmField
         val REASONS = listOf(
             DeleteReason.NO_LONGER to R.string.delete_reason_no_longer,
             DeleteReason.COMPLICATED to R.string.delete_reason_complicated,
