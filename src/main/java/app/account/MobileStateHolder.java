@@ -22,6 +22,15 @@ public final class MobileStateHolder extends ResultHandlingViewModel {
     public final MutableStateFlow<java.util.List<com.peltato.console.model.response.DeviceSession>> devices =
             StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.<com.peltato.console.model.response.DeviceSession>emptyList());
 
+    /**
+     * The devices row and the sign-in history row: how many devices are signed in (null until
+     * auth/sessions answers) and the newest sign-in (auth/sign-ins), null until loaded.
+     */
+    public final MutableStateFlow<DevicesSummary> devicesSummary = StateFlowKt.MutableStateFlow(new DevicesSummary(null, null));
+
+    /** The actions under way (pendingKeysFlow) under the name the Google row reads: "google" while an unlink runs. */
+    public final StateFlow<java.util.Set<String>> loginMethods = pendingKeysFlow;
+
     public MobileStateHolder(UserSessionHolder repository, MultiTypeHolder store) {
         this.repository = repository;
         this.store = store;

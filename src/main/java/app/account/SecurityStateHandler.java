@@ -15,6 +15,7 @@ import app.avatar.ChatUtilsKt;
 import app.avatar.UiEvent;
 import app.chat2.DateFormats;
 import app.device.DeviceUtils;
+import app.login.GoogleServerClientId;
 import app.ui.binding.RowViews;
 import app.ui.binding.SecurityBinding;
 import kotlin.Pair;
@@ -77,7 +78,7 @@ public final class SecurityStateHandler implements FlowCollector {
                 textView.setText(subtitle);
                 return Unit.INSTANCE;
             case 1:
-                DeviceSummary deviceSummary = (DeviceSummary) obj;
+                DevicesSummary deviceSummary = (DevicesSummary) obj;
                 SecurityFragment securityFragment2 = this.fragment;
                 Context contextY = securityFragment2.requireContext();
                 // A null count means the device list is not loaded yet, so the generic subtitle
@@ -192,7 +193,7 @@ public final class SecurityStateHandler implements FlowCollector {
                 // An empty anti-phishing code counts as not set.
                 securityFragment3.bindRowStatus(((SecurityBinding) securityFragment3.binding).antiPhishingRow, !(antiPhishingCode == null || antiPhishingCode.length() == 0), R.string.status_set, R.string.status_not_set);
                 boolean googleLinked = user != null ? Intrinsics.areEqual(user.getGoogleLinked(), Boolean.TRUE) : false;
-                ((SecurityBinding) securityFragment3.binding).googleRow.getRoot().setVisibility((!StringsKt.isBlank("") || googleLinked) ? 0 : 8);
+                ((SecurityBinding) securityFragment3.binding).googleRow.getRoot().setVisibility((!StringsKt.isBlank(GoogleServerClientId.get()) || googleLinked) ? 0 : 8);
                 // The Google email is shown only when linked and non-blank after trimming;
                 // otherwise a generic on or off subtitle shows.
                 String googleEmail = null;

@@ -17,6 +17,8 @@ public final class SignInHistoryState {
     public final boolean loading;
     public final boolean moreFailed;
     public final String nextBefore;
+    /** {@link #moreFailed} under the name the list's observer reads (the footer's retry). */
+    public final boolean loadMoreFailed;
 
     public SignInHistoryState(List items, String nextBefore, boolean loaded, boolean loading, boolean failed, boolean moreFailed) {
         Intrinsics.checkNotNullParameter(items, "items");
@@ -26,6 +28,7 @@ public final class SignInHistoryState {
         this.loading = loading;
         this.failed = failed;
         this.moreFailed = moreFailed;
+        this.loadMoreFailed = moreFailed;
     }
 
     /**

@@ -27,6 +27,11 @@ import kotlin.Pair;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class ConfirmSheets {
+    /** {@link #showConfirmSheet} under the name the security overview's Google row calls. */
+    public static BottomSheetDialog show(Context context, String title, String message, String confirmText, boolean destructive, String cancelText, Integer iconRes, String footnote, String confirmPhrase, String confirmPhraseLabel, Function0 onConfirm, int defaults) {
+        return showConfirmSheet(context, title, message, confirmText, destructive, cancelText, iconRes, footnote, confirmPhrase, confirmPhraseLabel, onConfirm, defaults);
+    }
+
     /**
      * Bits in defaults null out optional arguments: 32 cancel text, 64 icon, 128 footnote, 256
      * phrase, 512 phrase label. For example, 992 drops all five. context, title and message must

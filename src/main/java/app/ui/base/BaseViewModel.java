@@ -24,6 +24,11 @@ public class BaseViewModel extends SharedEventViewModel {
    public final Channel eventChannel;
    public final MutableStateFlow loadingState;
    public final StateFlow loadingFlow;
+   /**
+    * The signed-in user as the screen's view model loaded it (GET auth/me), which the security
+    * overview's rows read at tap time; null until loaded, and in view models that load none.
+    */
+   public final MutableStateFlow<com.peltato.console.model.response.User> me = StateFlowKt.MutableStateFlow(null);
 
    public BaseViewModel() {
       this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);

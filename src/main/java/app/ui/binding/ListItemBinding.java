@@ -15,7 +15,7 @@ import com.peltato.console.R;
  * A list row: leading icon, label with a subtitle below, a trailing value, a badge and a trailing
  * icon. Screens show or hide the optional parts per row.
  */
-public final class ListItemBinding extends binding.NavRowBinding implements ViewBinding {
+public final class ListItemBinding extends binding.NavRowBinding implements ViewBinding, RowViews {
   @NonNull
   public final LinearLayout rootView;
 

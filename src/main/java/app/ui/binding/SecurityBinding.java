@@ -68,6 +68,19 @@ public class SecurityBinding implements ViewBinding {
   @NonNull
   public final TextView todoText;
 
+  /** The setup card, its progress bar and the mobile and sign-in history rows under the names the overview's collector (SecurityStateHandler) reads. */
+  @NonNull
+  public final LinearLayout progressRow;
+
+  @NonNull
+  public final LinearProgressIndicator progressBar;
+
+  @NonNull
+  public final ListItemBinding phoneRow;
+
+  @NonNull
+  public final ListItemBinding signInRow;
+
   public SecurityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout setupCard,
       @NonNull ItemActionBinding header, @NonNull LinearProgressIndicator setupProgress,
       @NonNull ListItemBinding antiPhishingRow, @NonNull ListItemBinding appLockRow,
@@ -92,6 +105,10 @@ public class SecurityBinding implements ViewBinding {
     this.signInHistoryRow = signInHistoryRow;
     this.progressText = progressText;
     this.todoText = todoText;
+    this.progressRow = setupCard;
+    this.progressBar = setupProgress;
+    this.phoneRow = mobileRow;
+    this.signInRow = signInHistoryRow;
   }
 
   @Override

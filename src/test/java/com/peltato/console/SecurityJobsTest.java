@@ -45,11 +45,19 @@ public class SecurityJobsTest {
     public void securityOverviewShowsTheSignInMethodsAndDevices() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             app.backend.state.openSession(ana(app), null, "password");
+            synchronized (app.backend.state) {
+                ana(app).addProperty("hasPassword", false);
+            }
             openSecurity(app);
-            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("ana@northdesk.test", "Verified", "2"))));
-            assertEquals(screen(app), "On", rowBadge(app, "Password"));
-            assertEquals(screen(app), "Off", rowBadge(app, "Authenticator app"));
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Verified", "2 devices", "This device and 1 other",
+                    "0 of 2 steps done", "Still to do: Password, Authenticator app", "No password yet: set one by email"))));
+            assertTrue(screen(app), app.texts().stream().anyMatch(t -> t.startsWith("Last sign-in: Today, ")));
+            assertEquals(screen(app), "Not set", rowBadge(app, "Password"));
+            assertEquals(screen(app), "Not set", rowBadge(app, "Authenticator app"));
             assertEquals(screen(app), "Not connected", rowBadge(app, "Google"));
+            clickText(app, "Password");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.forgotPasswordFragment));
+            assertEquals(AppDriver.EMAIL, textOf(app, R.id.etEmail));
         }
     }
 
@@ -219,7 +227,7 @@ public class SecurityJobsTest {
 
     @Test
     public void signInHistoryListsTheRefusedAndTheGoodSignIn() throws Exception {
-        try (AppDriver app = AppDriver.launch(backend -> backend.auth.signIns.add(J.obj("id", "sin-refused", "at", backend.state.iso(),
+        try (AppDriver app = AppDriver.launch(backend -> backend.auth.signIns.add(J.obj("id", "sin-refused", "at", backend.state.now().minusSeconds(86400).toString(),
                 "outcome", "wrong_password", "method", "password", "client", "web", "ip", "127.0.0.1",
                 "_userId", J.str(backend.state.userByEmail(AppDriver.EMAIL), "id"), "_device", "web:old-laptop")))) {
             app.continuePastDeviceWarning();
@@ -228,7 +236,7 @@ public class SecurityJobsTest {
             openSecurity(app);
             clickText(app, "Sign-in history");
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.signInHistoryFragment
-                    && app.texts().containsAll(List.of("Signed in", "Failed sign-in: wrong password"))));
+                    && app.texts().containsAll(List.of("Today", "Signed in", "Yesterday", "Failed sign-in: wrong password", "That is every sign-in on record"))));
             assertEquals(2, app.backend.auth.signIns.size());
         }
     }
@@ -347,7 +355,8 @@ public class SecurityJobsTest {
     private static void openSecurity(AppDriver app) {
         openYouTab(app);
         clickText(app, "Security settings");
-        if (!app.waitFor(() -> destination(app) == R.id.securityFragment && app.texts().contains(J.str(signedInUser(app), "email")))) throw new AssertionError(screen(app));
+        String email = app.activity.getString(R.string.security_email_sub, app.chat2.DateFormats.maskEmail(J.str(signedInUser(app), "email")));
+        if (!app.waitFor(() -> destination(app) == R.id.securityFragment && app.texts().contains(email))) throw new AssertionError(screen(app));
     }
 
     /** Passes the step-up screen with the seeded password, on to [next]. */

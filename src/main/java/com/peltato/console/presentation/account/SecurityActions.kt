@@ -1,5 +1,6 @@
 package com.peltato.console.presentation.account
 
+import app.account.DevicesSummary
 import app.account.MobileStateHolder
 import app.account.SecurityState
 import app.account.launchPending
@@ -24,10 +25,14 @@ import kotlinx.coroutines.coroutineScope
 
 private val MobileStateHolder.api get() = repository.userRepository.api
 
-/** GET auth/me and GET auth/sessions together; each result that arrives updates its part of the screen. */
+/**
+ * GET auth/me, GET auth/sessions and the newest entry of GET auth/sign-ins together; each result
+ * that arrives updates its part of the screen.
+ */
 suspend fun MobileStateHolder.loadSecurityState() = coroutineScope {
     val me = async { apiCall({ api.getCurrentUser() }, true) }
     val sessions = async { apiCall({ api.listSessions() }, true) }
+    val signIns = async { apiCall({ api.listSignIns(null, 1) }, true) }
     when (val user = me.await()) {
         is Success -> user.value?.let { applyUser(it) }
         else -> showResult(user)
@@ -36,10 +41,14 @@ suspend fun MobileStateHolder.loadSecurityState() = coroutineScope {
         is Success -> devices.value = list.value?.sessions.orEmpty()
         else -> showResult(list)
     }
+    val page = signIns.await()
+    val count = if (sessions.await() is Success) devices.value.size else null
+    devicesSummary.value = DevicesSummary(count, if (page is Success) page.value?.items?.firstOrNull() else null)
 }
 
 private fun MobileStateHolder.applyUser(user: User) {
     stateFlow.value = SecurityState.of(user)
+    me.value = user
 }
 
 /**

@@ -2,6 +2,8 @@ package com.peltato.console.presentation.account
 
 import app.account.HiltSecurityFragment
 import app.account.MobileStateHolder
+import app.account.SecurityClickHandler
+import app.account.SecurityStateHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -13,10 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.ListItemBinding
+import app.ui.binding.RowViews
+import app.ui.click.ClickBinder
 import app.ui.binding.SecurityBinding
 import com.peltato.console.R
 import common.stylePill
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import navigation.navigateToChallenge
 import app.login.AccountUiState
@@ -28,7 +33,7 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
     override val screenTag: (LayoutInflater, ViewGroup?, Boolean) -> SecurityBinding =
         SecurityBinding::inflate
     override val viewModel by viewModels<MobileStateHolder>()
-    override val observers = arrayListOf<suspend () -> Unit>(::observeUser, ::observeAppLock, ::observeDevices, ::observeEffects)
+    override val observers = arrayListOf<suspend () -> Unit>(::observeRows, ::observeLockRow, ::observeDevicesRow, ::observeEffects)
 
     override fun createViewModel(): MobileStateHolder = viewModel
 
@@ -70,6 +75,12 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
      */
     private suspend fun observeDevices() { viewModel.devices.collect { devices -> binding.devicesRow.subtitle.text = devices.size.toString() } }
     private suspend fun observeEffects() { viewModel.effects.collect { message -> showBubble(message, 2) } }
+    /** The rows, the setup checklist and its progress from the signed-in user (SecurityStateHandler). */
+    private suspend fun observeRows() { viewModel.me.collect(SecurityStateHandler(this, 3)) }
+    /** The app-lock row: on or off, and after how long it locks. */
+    private suspend fun observeLockRow() { getViewModel().appLockState.map { Pair(it.enabled, it.autoLockMinutes) }.collect(SecurityStateHandler(this, 0)) }
+    /** The devices row's count and the sign-in history row's newest sign-in. */
+    private suspend fun observeDevicesRow() { viewModel.devicesSummary.collect(SecurityStateHandler(this, 1)) }
     fun bindItem(row: ListItemBinding, iconRes: Int, titleRes: Int) { row.icon.setImageResource(iconRes); row.label.setText(titleRes); row.subtitle.isVisible = true }
     /**
      * The badge is always made visible. Only its text and colours change, using success colours
@@ -79,14 +90,14 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
 
     override fun setUpListeners() {
         (binding.header.backButton as ImageButton).setOnClickListener { findNavController().navigateUp() }
-        binding.passwordRow.root.onClick { findNavController().navigate(R.id.action_settings_to_passkeys) }
+        ClickBinder.bind(binding.passwordRow.root, SecurityClickHandler(this, 2))
         // The email is read from the current state when tapped, not when the listener was set.
         binding.emailRow.root.onClick { if (viewModel.state.value.email.isNullOrBlank()) findNavController().navigate(R.id.emailChangeFragment) else navigateToChallenge(findNavController(), R.string.email_change_title, R.id.emailChangeFragment, null, getString(R.string.step_of, 1, 3), 0, 8) }
         binding.mobileRow.root.onClick { findNavController().navigate(R.id.action_settings_to_otp, bundleOf("channel" to "sms")) }
         binding.antiPhishingRow.root.onClick { findNavController().navigate(R.id.antiPhishingFragment) }
         // Link or unlink is chosen from the state at tap time, and the choice travels as the
         // action argument back to onFirstLoad.
-        binding.googleRow.root.onClick { navigateWithAction(if (viewModel.state.value.googleLinked) "googleUnlink" else "googleLink") }
+        ClickBinder.bind(binding.googleRow.root, SecurityClickHandler(this, 6))
         binding.authenticatorRow.root.onClick { findNavController().navigate(R.id.action_settings_to_totp) }
         binding.appLockRow.root.onClick { findNavController().navigate(R.id.action_settings_to_appLock) }
         binding.devicesRow.root.onClick { findNavController().navigate(R.id.action_settings_to_devices) }
@@ -106,6 +117,12 @@ class SecurityFragment : HiltSecurityFragment<AccountUiState, SecurityBinding, M
         bindItem(binding.devicesRow, R.drawable.ic_smartphone, R.string.devices_title)
         bindItem(binding.signInHistoryRow, R.drawable.ic_history, R.string.signin_history_title)
         bindItem(binding.deleteAccountRow, R.drawable.ic_trash, R.string.delete_account); binding.deleteAccountRow.subtitle.setText(R.string.delete_account_sub) }
+
+    /** [showStatus] under the name the rows' collector (SecurityStateHandler) calls. */
+    fun bindRowStatus(row: RowViews, on: Boolean, onRes: Int, offRes: Int) = showStatus(row as ListItemBinding, on, onRes, offRes)
+
+    /** The view model under the name the rows' click handler (SecurityClickHandler) reads. */
+    fun getSecurityViewModel(): MobileStateHolder = viewModel
 
     /** Links Google with the credential picked in this screen's activity. */
     private suspend fun MobileStateHolder.linkGoogle(ticket: String) = linkGoogle(requireActivity(), ticket)

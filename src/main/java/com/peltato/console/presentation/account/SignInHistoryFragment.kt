@@ -2,6 +2,7 @@ package com.peltato.console.presentation.account
 
 import app.account.HiltSignInHistoryFragment
 import app.account.SignInHistoryAction
+import app.account.SignInHistoryObserver
 import app.account.SignInHistoryAdapter
 import app.account.SignInHistoryViewModel
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class SignInHistoryFragment : HiltSignInHistoryFragment<AccountUiState, ListPane
     /**
      * Both actions wrap this fragment and differ only by the index 0 or 1.
      */
-    private val adapter =
+    @JvmField val adapter =
         SignInHistoryAdapter(
             SignInHistoryAction(this, 0),
             SignInHistoryAction(this, 1))
@@ -45,7 +46,7 @@ class SignInHistoryFragment : HiltSignInHistoryFragment<AccountUiState, ListPane
      * Each emission replaces the whole list. A loading flag or non-null errorCode shows its bubble
      * again on every emission while it is set.
      */
-    private suspend fun observeState() { viewModel.stateFlow.collect { state -> state.apply { adapter.submitList(historyItems); if (loading) showBubble(getString(R.string.loading), 1); errorCode?.let { showBubble(it, 2) } } } }
+    private suspend fun observeState() { val rows = SignInHistoryObserver(this, 1); viewModel.stateFlow.collect { state -> rows.emit(state); state.apply { if (loading) showBubble(getString(R.string.loading), 1); errorCode?.let { showBubble(it, 2) } } } }
     private suspend fun observeEffects() { viewModel.effects.collect { message -> showBubble(message, 2) } }
     /**
      * Tapping the title only asks for confirmation; nothing is cleared here.
