@@ -66,7 +66,7 @@ public class OutsideServicesTest {
             JsonObject ana = app.backend.state.userByEmail(AppDriver.EMAIL);
             app.click(R.id.youFragment);
             app.click(R.id.rowSecurity);
-            assertTrue(app.screen(), app.waitForText("Not connected"));
+            assertTrue(app.screen(), app.waitForText("Verified") && app.texts().contains("Not connected"));
             app.click(R.id.rowGoogle);
             stepUp(app, "Google", R.id.securityFragment);
             assertTrue(app.screen(), app.waitFor(() -> J.bool(ana, "googleLinked")));

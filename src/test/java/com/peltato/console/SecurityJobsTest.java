@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.chat2.DateFormats;
+
 import backend.J;
 
 import com.google.gson.JsonObject;
@@ -355,7 +357,7 @@ public class SecurityJobsTest {
     private static void openSecurity(AppDriver app) {
         openYouTab(app);
         clickText(app, "Security settings");
-        String email = app.activity.getString(R.string.security_email_sub, app.chat2.DateFormats.maskEmail(J.str(signedInUser(app), "email")));
+        String email = app.activity.getString(R.string.security_email_sub, DateFormats.maskEmail(J.str(signedInUser(app), "email")));
         if (!app.waitFor(() -> destination(app) == R.id.securityFragment && app.texts().contains(email))) throw new AssertionError(screen(app));
     }
 
