@@ -10,7 +10,9 @@ import kotlin.coroutines.Continuation
  *
  * Cases: 20 reloads the "You" screen (profile, workspaces, sign-in alerts, release check) of the
  * [YouViewModel] in [owner]; 11 loads the chat details' extras (ChatDetailsViewModel.loadChatExtras); 13 loads the
- * regions (gateway options) of the add-account screen's [app.account2.ConnectionsViewModel2]; [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
+ * regions (gateway options) of the add-account screen's [app.account2.ConnectionsViewModel2]; 3 connects the realtime
+ * hub in [owner] again after the feed refused a token the session store has since replaced (SuspendLambdaDispatch);
+ * [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
  */
 class SuspendTask(
     val kind: Int,
@@ -30,6 +32,7 @@ class SuspendTask(
                 val result = app.network.safeApiCall(app.auth.resendGatewayOptions(vm.handle.target as app.auth.AccountApi), true)
                 if (result is app.ui.base.Success) vm.rowsState.value = result.value
             }
+            3 -> (owner as app.chat.realtime.ChatSyncManager).restart()
             BLOCK -> (owner as suspend () -> Any?).invoke()
             else -> throw IllegalStateException("SuspendTask has no case $kind")
         }
