@@ -17,4 +17,14 @@ class MediaTokenRenewer(private val sessionProvider: UserSessionHolder, private 
         val userId = (sessionProvider.getUserState().first() as User?)?.id ?: return null
         return (tokenApi.chatRepository.renewMediaToken(userId, accountId) as? Success)?.value as String?
     }
+
+    /**
+     * A media token to start with: the stored one while it has time left, else a fresh one
+     * ([app.auth.SessionManager.fetchMediaToken]). Unlike [renewToken], it does not count as a
+     * renewal, which gives up when the token it fetched is refused in turn.
+     */
+    suspend fun validToken(): String? {
+        val userId = (sessionProvider.getUserState().first() as User?)?.id ?: return null
+        return (tokenApi.chatRepository.fetchMediaToken(userId) as? Success)?.value as String?
+    }
 }

@@ -112,6 +112,7 @@ class InviteHelper {
          * Returns the value of the first "t" query parameter of [url], or null if the URL
          * can't be parsed or the value is missing or empty.
          */
+        @JvmStatic
         fun extractTokenFromUrl(url: String): String? {
             var token: String? = null
             val parsed = try {

@@ -857,9 +857,12 @@ class ChatViewModel(
         syncOutbound(this)
     }
 
-    /** Reloads the newest page and the media token. */
+    /**
+     * Reloads the newest page and the media token. The token is one to start with, not a renewal,
+     * so that the media viewer can still renew it when the server refuses it.
+     */
     suspend fun refresh() {
-        mediaTokenState.value = mediaTokenRenewer.renewToken(conversation.accountId) ?: mediaTokenState.value
+        mediaTokenState.value = mediaTokenRenewer.validToken() ?: mediaTokenState.value
         loadMessages()
     }
 

@@ -5,6 +5,7 @@ import android.widget.ProgressBar
 import android.widget.VideoView
 import app.chat2.InviteHelper
 import app.ui.binding.AccountBinding
+import com.peltato.console.databinding.ItemMediaPageBinding
 import com.peltato.console.presentation.chat.MediaViewerFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,9 +15,21 @@ class MediaPlaybackJob(
     private val autoPlay: Boolean,
     private val position: Int,
     private val videoView: VideoView,
-    private val binding: AccountBinding,
+    private val binding: ItemMediaPageBinding,
     private val index: Int,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The error listener's call ([VideoErrorListener], Java), which also hands over a continuation slot the job does not use. */
+    constructor(
+        fragment: MediaViewerFragment,
+        mediaId: String,
+        autoPlay: Boolean,
+        position: Int,
+        videoView: VideoView,
+        binding: ItemMediaPageBinding,
+        index: Int,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(fragment, mediaId, autoPlay, position, videoView, binding, index)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = fragment.mediaPlaybackRecovery.recoverMediaUrl(mediaId, autoPlay)

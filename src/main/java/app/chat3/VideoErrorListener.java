@@ -10,6 +10,7 @@ import com.peltato.console.presentation.chat.MediaViewerFragment;
 
 import kotlinx.coroutines.BuildersKt;
 import app.ui.binding.AccountBinding;
+import com.peltato.console.databinding.ItemMediaPageBinding;
 import kotlin.Result;
 import kotlin.ResultKt;
 import app.chat2.InviteHelper;
@@ -22,11 +23,11 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final MediaViewerFragment fragment;
     public final String url;
     public final boolean retried;
-    public final AccountBinding binding;
+    public final ItemMediaPageBinding binding;
     public final int position;
     public final VideoView videoView;
 
-    public VideoErrorListener(MediaViewerFragment mediaViewerFragment, String str, boolean z, AccountBinding accountBinding, int i, VideoView videoView) {
+    public VideoErrorListener(MediaViewerFragment mediaViewerFragment, String str, boolean z, ItemMediaPageBinding accountBinding, int i, VideoView videoView) {
         this.fragment = mediaViewerFragment;
         this.url = str;
         this.retried = z;
@@ -49,7 +50,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         Integer fallback = 0;
         int currentPosition = ((Number) (result instanceof Result.Failure ? fallback : result)).intValue();
         boolean retried = this.retried;
-        AccountBinding accountBinding = this.binding;
+        ItemMediaPageBinding accountBinding = this.binding;
         // Only a first error retries; once `retried` is set, the error ends in hiding the progress
         // bar.
         if (!retried) {

@@ -347,6 +347,9 @@ public class ChatJobsTest {
             attach(app, "Gallery");
             answerPicker(app, PickedFiles.add("dock.png", "image/png", png()));
             assertNotNull(await(app, () -> lastOwn(app, MARIA, "image")));
+            attach(app, "Gallery");
+            answerPicker(app, PickedFiles.add("clip.mp4", "video/mp4", new byte[] {0, 0, 0, 8, 'f', 'r', 'e', 'e'}));
+            assertNotNull(await(app, () -> lastOwn(app, MARIA, "video")));
             // the photo's row names its file
             assertTrue(app.waitFor(() -> rows(app).contains("dock.png")));
             assertTrue(waitSent(app, "dock.png"));
@@ -367,6 +370,29 @@ public class ChatJobsTest {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+            // The clip, a page on: back on its page after a swipe away, it plays again.
+            androidx.viewpager2.widget.ViewPager2 pager = app.activity.findViewById(R.id.pager);
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            android.widget.VideoView clip = await(app, () -> app.activity.findViewById(R.id.videoView) instanceof android.widget.VideoView v && v.isShown() ? v : null);
+            assertNotNull(app.screen(), clip);
+            pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(clip).getCurrentVideoState());
+            // Its media token expires; the player, refused, reports an error at 4.2 s: the viewer gets a fresh token and plays on there.
+            String refused = shadowOf(clip).getVideoURIString();
+            synchronized (app.backend.state) {
+                app.backend.misc.mediaTokens.values().forEach(t -> t.addProperty("expiresAt", app.backend.state.now().toString()));
+            }
+            android.media.MediaPlayer player = new android.media.MediaPlayer() {
+                @Override public int getCurrentPosition() { return 4200; }
+            };
+            shadowOf(clip).getOnErrorListener().onError(player, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            assertTrue(app.screen(), app.waitFor(() -> !refused.equals(shadowOf(clip).getVideoURIString())));
+            String fresh = Uri.parse(shadowOf(clip).getVideoURIString()).getQueryParameter("t");
+            assertTrue(app.backend.misc.mediaTokens.containsKey(fresh) && !refused.contains(fresh));
+            shadowOf(clip).getOnPreparedListener().onPrepared(player);
+            assertEquals(4200, clip.getCurrentPosition());
         }
     }
 

@@ -29,11 +29,16 @@ public final class ItemMediaPageBinding implements ViewBinding {
   @NonNull
   public final VideoView videoView;
 
+  /** The spinner, under the name the video's retry job ([app.chat3.MediaPlaybackJob]) gives it. */
+  @NonNull
+  public final ProgressBar progressBar;
+
   private ItemMediaPageBinding(@NonNull FrameLayout rootView, @NonNull ZoomImageView image,
       @NonNull ProgressBar progress, @NonNull VideoView videoView) {
     this.rootView = rootView;
     this.image = image;
     this.progress = progress;
+    this.progressBar = progress;
     this.videoView = videoView;
   }
 

@@ -30,6 +30,8 @@ import app.avatar.MediaUrlResolver
 import app.chat2.DateFormats
 import app.chat2.InviteHelper
 import app.chat3.ChatException
+import app.chat3.PageChangeDispatcher
+import app.chat3.VideoErrorListener
 import app.scroll.LightboxPagerAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -66,12 +68,12 @@ class MediaViewerFragment : Fragment() {
   private val binding get() = _binding!!
 
   private lateinit var items: List<LightboxItem>
-  private lateinit var token: String
+  lateinit var token: String
   /**
    * Maps each page to its VideoView so players can be paused on page change and onPause, and
    * stopped in onDestroyView.
    */
-  private val videoViews = HashMap<Int, VideoView>()  // страница -> VideoView
+  @JvmField val videoViews = HashMap<Int, VideoView>()  // страница -> VideoView
   private var pendingSave: LightboxItem? = null
 
   /** The items paged through, for the pager's adapter. */
@@ -80,9 +82,23 @@ class MediaViewerFragment : Fragment() {
   /** The current media access token, for the pager's adapter. */
   val mediaToken: String get() = token
 
+  /** The items, as the page-change callback ([PageChangeDispatcher], Java) reads them; null till the view is made. */
+  @JvmField var lightboxItems: List<LightboxItem>? = null
+
+  /** The view's binding while the view exists, for the video's retry job ([app.chat3.MediaPlaybackJob]). */
+  val viewBinding: FragmentMediaViewerBinding? get() = _binding
+
   private val permissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestPermission(),
   ) { granted -> pendingSave?.let { if (granted) saveToGallery(it, true) else showToast(R.string.error_gallery_permission) } }
+
+  /** Field injection, as Hilt's generated base does it on attach: from the application's graph. */
+  override fun onAttach(context: android.content.Context) {
+    super.onAttach(context)
+    val graph = (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.avatar.AppGraph2
+    mediaTokenRenewer = graph.mediaTokenRenewer.get() as MediaTokenRenewer
+    mediaUrlResolver = graph.mediaUrlResolver.get() as MediaUrlResolver
+  }
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -98,6 +114,7 @@ class MediaViewerFragment : Fragment() {
       object : TypeToken<List<LightboxItem>>() {}.type,
     )
     token = args.getString("token").orEmpty()
+    lightboxItems = items
 
     binding.btnClose.setOnClickListener { findNavController().navigateUp() }
     binding.btnSave.setOnClickListener {
@@ -115,6 +132,8 @@ class MediaViewerFragment : Fragment() {
         items.getOrNull(position)?.let { bindItemInfo(it) }
       }
     })
+    // The selected page's video starts, and every other pauses.
+    binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this))
     val start0 = savedInstanceState?.getInt("page") ?: args.getInt("start")
     // The start page is clamped to the last index. An empty list gives 0.
     binding.pager.setCurrentItem(start0.coerceAtMost((items.size - 1).coerceAtLeast(0)), false)
@@ -183,6 +202,9 @@ class MediaViewerFragment : Fragment() {
       if (canRetry) playVideo(page, position, url, 0, false)
       true
     }
+    // In its place: a first error of a URL with a media token fetches the URL with a fresh token
+    // and plays on at the same position; a second error only hides the spinner.
+    videoView.setOnErrorListener(VideoErrorListener(this, url, !canRetry, page, position, videoView))
   }
 
   private suspend fun resolveMediaFile(item: LightboxItem): File? {
