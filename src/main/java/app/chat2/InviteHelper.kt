@@ -13,7 +13,7 @@ import java.io.IOException
 import java.time.Instant
 import java.time.format.DateTimeParseException
 
-class InviteHelper {
+open class InviteHelper {
     companion object {
         val DEFAULT: InviteHelper = InviteHelper()
         val BACKUP: InviteHelper = InviteHelper()

@@ -11,7 +11,7 @@ enum class TicketStatus(val key: String) {
     RESOLVED("resolved"),
     CLOSED("closed");
 
-    companion object {
+    companion object : InviteHelper() {
         /** The status for [key]; a null or unknown key gives OPEN. */
         fun findOrDefault(key: String?): TicketStatus = InviteHelper.findOrDefault(key)
     }

@@ -92,6 +92,10 @@ public class ItemActionBinding implements ViewBinding {
   @NonNull
   public final View row;
 
+  /** [actionButton], as the ticket list's state collector shows it only for a loaded list. */
+  @Nullable
+  public final View content;
+
   /**
    * The sheet's text input: the caption field of the forward sheet (variant 4), the phone
    * number field of the share-contact sheet (variant 5); null in the other variants.
@@ -137,6 +141,7 @@ public class ItemActionBinding implements ViewBinding {
     this.counter = titleText;
     this.labelText = backButton;
     this.row = rootView;
+    this.content = actionView;
   }
 
   /** A copy of [source], for the named header bindings that extend this class. */

@@ -16,6 +16,9 @@ import databinding.ItemTicketRowBinding
 import extensions.setOnDebounceClickListener
 import support.NewBaseFragment
 import app.support.SupportTicketViewModel
+import app.support.TicketListStateCollector
+import app.support2.MultiActionHelper
+import app.avatar.CardRows
 import tickets.applyStatus
 import tickets.localizedLabel
 
@@ -27,7 +30,7 @@ class TicketListFragment : NewBaseFragment<SupportTicketViewModel>() {
 
 	override val titleRes = R.string.help_tickets
 
-	override val observers = arrayListOf<suspend () -> Unit>(::observeLoad, ::observeEffects)
+	override val observers = arrayListOf<suspend () -> Unit>(::observeState, ::observeEffects)
 
 	// Inflates one ticket row into [layout] and binds it.
 	fun addTicketRow(layout: LinearLayout, ticket: SupportTicket) {
@@ -86,6 +89,23 @@ class TicketListFragment : NewBaseFragment<SupportTicketViewModel>() {
 			tickets.forEach { addTicketRow(bindingImpl.list, it) }
 		}
 	}
+
+	/**
+	 * Draws the list from the view model's state (TicketListStateCollector): skeleton rows while
+	 * loading, a retry on failure, the empty state with "report", or the open and resolved sections.
+	 */
+	suspend fun observeState() {
+		vm.state.collect(TicketListStateCollector(this, 1))
+	}
+
+	/** The page's card rows, as the state collector fills them. */
+	val cardRows: CardRows get() = kit
+
+	/** A fresh list-state view under the rows (the page's rows are cleared before each state). */
+	val stateHelper: MultiActionHelper get() = createEmptyState()
+
+	/** [getString] with one number, as the state collector formats the section headers. */
+	fun getFormattedString(resId: Int, count: Int): String = getString(resId, count)
 
 	suspend fun observeEffects() {
 		vm.effects.collect { message ->
