@@ -13,7 +13,7 @@ object InviteLinkRevokedEvent : ClearRowViews
 object AddRefusedEvent : ClearRowViews
 
 /** The ticket and its [messages], oldest first. */
-data class Loaded(val ticket: SupportTicket, val messages: List<SupportMessage>) : ClearRowViews, DateHeader
+data class Loaded(@JvmField val ticket: SupportTicket, val messages: List<SupportMessage>) : ClearRowViews, DateHeader
 
 /** [Loaded] as TicketFormViewModel2 tests for it (a loaded ticket stays shown during a reload). */
 interface DateHeader

@@ -30,6 +30,12 @@ public final class TicketFormViewModel2 extends SendViewModel {
     public final StateFlow draftFlow;
     public Job loadJob;
 
+    /** [mutableState], as the detail screen's follow-up button (TicketClickListener) reads the ticket. */
+    public final MutableStateFlow ticketState;
+
+    /** Set when the reply field is asked for focus (TicketClickListener kind 2). */
+    public final MutableStateFlow replyFieldFocus = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
     public TicketFormViewModel2(HandlerTaskHolder savedStateHandle, MultiActionHelper repository, TicketSubmitter drafts) {
         Intrinsics.checkNotNullParameter(drafts, "drafts");
         this.repository = repository;
@@ -37,6 +43,7 @@ public final class TicketFormViewModel2 extends SendViewModel {
         // State starts as AddRefusedEvent and loading starts as false.
         MutableStateFlow stateSource = StateFlowKt.MutableStateFlow(AddRefusedEvent.INSTANCE);
         this.mutableState = stateSource;
+        this.ticketState = stateSource;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateSource);
         MutableStateFlow loadingSource = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mutableLoading = loadingSource;

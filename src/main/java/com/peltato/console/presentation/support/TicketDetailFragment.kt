@@ -17,6 +17,7 @@ import app.support.TicketDetailConsumer
 import kotlinx.coroutines.flow.combine
 import app.support.TicketFormViewModel2
 import app.support.TicketMessageAdapter
+import app.support.TicketClickListener
 import app.support2.MultiActionHelper
 import app.ui.binding.FragmentTicketDetailBinding
 import com.peltato.console.R
@@ -39,7 +40,7 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
     internal lateinit var adapter: TicketMessageAdapter
     internal val starViews = mutableListOf<ImageView>()
 
-    private val attachmentPicker =
+    @JvmField internal val attachmentPicker =
         registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents()) { uris -> viewModel.addAttachments(uris) }
 
     override fun onFirstLoad() {
@@ -88,6 +89,8 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
         binding.sendButton.defaultClickListener { viewModel.sendReply(binding.replyInput.text.toString()) }
         binding.retryButton.defaultClickListener { viewModel.retryFailed() }
         binding.dismissButton.defaultClickListener { viewModel.dismissFailures() }
+        // A resolved ticket's "new ticket" opens the form as a follow-up ("Re: #N subject").
+        app.ui.click.ClickBinder.bind(binding.newTicketButton, TicketClickListener(this, 3))
     }
 
     private fun setUpMessages() {
