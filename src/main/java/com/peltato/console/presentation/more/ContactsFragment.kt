@@ -54,7 +54,9 @@ class ContactsFragment : HiltContactsFragment<MainViewModel, ContactsBinding, Ad
         ::observeScope, ::observeWorkspace, ::observeState, ::observeOpenChat, ::observeEffects,
     )
 
-    @JvmField val contactsAdapter = ContactsAdapter(ContactsClickHandler(this, 0), ::showRename)
+    /** The rows; a row's edit opens the rename sheet (app.base.PairTarget kind 22: title, WhatsApp name, "remove name"). */
+    @JvmField val contactsAdapter = ContactsAdapter(ContactsClickHandler(this, 0),
+        app.base.PairTarget(1, this, ContactsFragment::class.java, "showRename", "showRename(Lcom/peltato/console/model/response/WaAddressBookEntry;)V", 0, 0, 22) as (WaAddressBookEntry) -> Unit)
 
     /** The list's state view (skeleton and messages), as the Java state handler shows it. */
     lateinit var listState: MultiActionHelper
