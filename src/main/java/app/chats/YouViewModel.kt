@@ -14,6 +14,7 @@ import app.ui.base.ThemeMode
 import app.util.holder.MultiTypeHolder
 import com.peltato.console.model.response.AppReleaseCheck
 import com.peltato.console.model.response.SignInAlert
+import com.peltato.console.model.response.SignInAlertsResult
 import com.peltato.console.model.response.User
 import com.peltato.console.model.ui.NotificationPrefs
 import kotlinx.coroutines.Job
@@ -108,10 +109,11 @@ class YouViewModel(
             }
         }
         launch {
-            val result = safeApiCall({ auth.api.listSignInAlerts() }, true)
+            // The alerts, with the "It was me" answers for sign-ins no longer listed forgotten (job 80).
+            val result = navigation.pruneAndLoadAlerts(System.currentTimeMillis())
             // Alerts the user confirmed as their own ("It was me") stay hidden.
             val dismissed = preferences.dismissedSignInAlerts.first()
-            if (result is Success) alerts.value = result.value?.alerts.orEmpty().filter { it.sessionId !in dismissed }
+            if (result is Success<*>) alerts.value = (result.value as SignInAlertsResult?)?.alerts.orEmpty().filter { it.sessionId !in dismissed }
         }
         launch {
             // A failed check leaves the last answer; the row then shows the version alone.

@@ -199,6 +199,14 @@ class AppRepository(context: Context, val tracker: UsageTracker) : PreferencesHe
         database.edit(HiddenAccountsWriter({ ids: Set<String> -> ids + sessionId }, null, 0))
     }
 
+    /**
+     * Forgets the dismissed sign-in alerts whose session is not in [sessionIds] (the alerts the
+     * server still lists; MultiTypeHolder.pruneAndLoadAlerts), so the set does not grow for ever.
+     */
+    suspend fun keepDismissedSignInAlerts(sessionIds: Set<String>) {
+        database.edit(HiddenAccountsWriter({ ids: Set<String> -> ids intersect sessionIds }, null, 0))
+    }
+
     /** Session ids whose sign-in alert the user dismissed. */
     @Suppress("UNCHECKED_CAST")
     val dismissedSignInAlerts: Flow<Set<String>> = database.data
