@@ -227,6 +227,16 @@ public class MoreJobsTest {
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.chatFragment));
             assertEquals(R.id.inboxFragment, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                     app.activity.findViewById(R.id.bottomNavigation)).getSelectedItemId());
+            // Back on the address book, his sheet names the number and his WhatsApp name, and removes the name.
+            app.click(R.id.contactsFragment);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.contactsFragment && app.texts().contains("Tom (supplier)")));
+            pastClickGuard();
+            byDescription(app, "Name for Tom (supplier)").performClick();
+            app.idle();
+            assertTrue(screen(app), dialogTexts().containsAll(List.of("Name for +1 5550122", "Saved for North Desk only WhatsApp name: Tom Becker")));
+            clickInDialog("Remove name");
+            clickInDialog("Remove");
+            assertTrue(screen(app), app.waitFor(() -> app.backend.misc.contactNames.values().stream().noneMatch(n -> n.containsValue("Tom (supplier)"))));
         }
     }
 
@@ -316,6 +326,11 @@ public class MoreJobsTest {
             clickText(app, "Help");
             clickText(app, "My tickets");
             assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Printer labels cut off", "Invoice address wrong"))));
+            // The waiting ticket under "Open (1)", the resolved one under "Resolved", with the footnote.
+            List<String> shown = app.texts();
+            assertTrue(screen(app), shown.indexOf("Open (1)") >= 0 && shown.indexOf("Open (1)") < shown.indexOf("Printer labels cut off")
+                    && shown.indexOf("Printer labels cut off") < shown.indexOf("Resolved") && shown.indexOf("Resolved") < shown.indexOf("Invoice address wrong")
+                    && shown.contains("Resolved tickets are kept for 90 days."));
             clickText(app, "Printer labels cut off");
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Which label size do you use?")));
             assertFalse(J.bool(app.backend.misc.tickets.get(printer), "unread"));
@@ -406,6 +421,15 @@ public class MoreJobsTest {
             byDescription(app, "4 stars").performClick();
             assertTrue(screen(app), app.waitFor(() -> J.num(app.backend.misc.tickets.get(done), "rating", 0) == 4));
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Thanks for your rating")));
+            // Once its resolution has run out the ticket is closed: a follow-up opens the form as "Re: #101 ...".
+            app.backend.misc.tickets.get(done).addProperty("closesAt", app.backend.state.iso());
+            back(app);
+            clickText(app, "Invoice address wrong");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Open a follow-up ticket")));
+            clickText(app, "Open a follow-up ticket");
+            assertTrue(screen(app), app.waitFor(() -> AppDriver.fields(app.activity.getWindow().getDecorView()).stream()
+                    .anyMatch(f -> f.getText().toString().startsWith("Re: #101 Invoice address wrong"))));
+            assertEquals(2, app.backend.misc.tickets.size());
         }
     }
 
