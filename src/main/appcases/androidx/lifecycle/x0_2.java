@@ -206,10 +206,10 @@ public final class x0_2 implements Function0 {
                         return kotlin.Unit.INSTANCE;
                     }
                 case 16:
-                    // Built only by app/account/DeviceDetailActions.java, a second copy of the
-                    // Kotlin DeviceDetailFragment's own listeners kept out of the build (that screen
-                    // signs out from its button itself), so no caller in the build uses this id.
-                    throw new IllegalArgumentException("x0_2: no app case " + classId);
+                    // The device page's log-out confirm (this device, DeviceDetailActions): the
+                    // app signs out, as the You tab's sign-out does (job 79).
+                    com.peltato.console.presentation.account.DeviceActionsKt.logOut(((DeviceDetailFragment) originalCallable).createViewModel());
+                    return kotlin.Unit.INSTANCE;
                 case 17:
                     // Step-up first; the challenge screen comes back to the device list with the
                     // ticket that signs the other devices out.

@@ -83,7 +83,7 @@ public final class DeviceDetailUiCollector implements FlowCollector {
                 }
                 Context context = fragment.requireContext();
                 boolean isLegacy = Intrinsics.areEqual(deviceSession.getLegacy(), Boolean.TRUE);
-                User user = (User) fragment.getViewModel().state.getValue();
+                User user = (User) ((kotlinx.coroutines.flow.StateFlow) fragment.getLoginViewModel().getUserStateFlow()).getValue();
                 String sessionId = user != null ? user.getSessionId() : null;
                 Boolean current = deviceSession.getCurrent();
                 // The server's current flag wins when present. Otherwise the session counts as

@@ -9,6 +9,9 @@ public final class DeviceSessionViewModel extends SignOutDeviceViewModel {
     public final kotlinx.coroutines.flow.MutableStateFlow mutableState;
     public final kotlinx.coroutines.flow.StateFlow state;
 
+    /** The session shown; null until given or loaded ({@link #state} under the name the device page reads it by). */
+    public final kotlinx.coroutines.flow.StateFlow<com.peltato.console.model.response.DeviceSession> session;
+
     /** The holder whose first value is the AuthRepository the session calls go through. */
     public final MultiTypeHolder holder;
 
@@ -19,6 +22,7 @@ public final class DeviceSessionViewModel extends SignOutDeviceViewModel {
         kotlinx.coroutines.flow.MutableStateFlow initialState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.mutableState = initialState;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(initialState);
+        this.session = this.state;
     }
 
     /**

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler shared by two actions, chosen by index. Index 0 signs out the other sessions at
+ * Click handler shared by two actions, chosen by index. Index 0 (retry) loads the list again at
  * once, and any other index asks for confirmation first.
  */
 public final class DevicesActionHandler implements Function1 {
@@ -41,13 +41,13 @@ public final class DevicesActionHandler implements Function1 {
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "it");
                 DevicesFragment devicesFragment = this.fragment;
-                devicesFragment.createViewModel().signOutOthers(devicesFragment.getCurrentSessionId());
+                devicesFragment.createViewModel().requestCode(DevicesFragment.sessionId(devicesFragment));
                 break;
             default:
                 View view2 = (View) obj;
                 Intrinsics.checkNotNullParameter(view2, "it");
                 DevicesFragment devicesFragment2 = this.fragment;
-                DeviceList deviceList = ((DevicesState) devicesFragment2.createViewModel().state.getValue()).devices;
+                DeviceList deviceList = ((ViewModelUiState) devicesFragment2.createViewModel().state.getValue()).list;
                 // A missing device list and a missing "others" list both count as empty. With no
                 // other sessions, the click does nothing.
                 List list = deviceList != null ? deviceList.others : null;

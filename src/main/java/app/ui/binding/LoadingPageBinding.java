@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,5 +87,13 @@ public final class LoadingPageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates the device detail page; its view look-ups stand in {@link app.account.DeviceDetailBindingFactory}. */
+  @NonNull
+  public static LoadingPageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return (LoadingPageBinding) app.account.DeviceDetailBindingFactory.INSTANCE.invoke(inflater, parent,
+        attachToParent);
   }
 }

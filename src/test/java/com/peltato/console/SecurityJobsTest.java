@@ -271,10 +271,32 @@ public class SecurityJobsTest {
             ViewGroup others = (ViewGroup) viewIn(app, R.id.listOthers);
             assertEquals(2, others.getChildCount());
             click(others.getChildAt(0));
-            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deviceDetailFragment));
-            clickId(app, R.id.btnSave);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deviceDetailFragment
+                    && app.texts().containsAll(List.of("Signed in", "Last active", "Location", "IP address", "127.0.0.1"))));
+            clickId(app, R.id.btnSignOut);
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("Keep signed in"));
+            openDialog().findViewById(R.id.btnCancel).performClick();
+            app.idle();
+            assertFalse(J.bool(laptop, "_revoked") || J.bool(tablet, "_revoked"));
+            assertEquals(R.id.deviceDetailFragment, destination(app));
+            clickId(app, R.id.btnSignOut);
+            openDialog().findViewById(R.id.btnConfirm).performClick();
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.devicesFragment && app.texts().contains("Other devices (1)")));
             assertTrue(J.bool(laptop, "_revoked") ^ J.bool(tablet, "_revoked"));
+            clickId(app, R.id.btnSignOutAll);
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("Sign out 1 other device?"));
+            openDialog().findViewById(R.id.btnConfirm).performClick();
+            stepUp(app, R.id.devicesFragment);
+            assertTrue(screen(app), app.waitFor(() -> J.bool(laptop, "_revoked") && J.bool(tablet, "_revoked")
+                    && app.texts().contains("This device") && !app.texts().contains("Other devices (1)")));
+            // Job 79 from this device's page: log out, after its confirm.
+            JsonObject own = liveSession(app);
+            click(((ViewGroup) viewIn(app, R.id.listCurrent)).getChildAt(0));
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deviceDetailFragment && app.texts().contains("This device")));
+            clickId(app, R.id.btnLogOut);
+            openDialog().findViewById(R.id.btnConfirm).performClick();
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
+            assertTrue(J.bool(own, "_revoked"));
         }
     }
 

@@ -6,6 +6,9 @@ import app.account.launchPending as launchPendingKey
 import app.avatar.DoneState
 import app.avatar.SendViewModel
 import app.auth.AuthRepository
+import app.auth.ChatSyncContinuation
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.base.Success
 import com.peltato.console.R
 import com.peltato.console.model.response.DeviceSession
@@ -42,10 +45,6 @@ private val DeviceSessionViewModel.api get() = (holder.first as AuthRepository).
 val DeviceSessionViewModel.mutableSession: MutableStateFlow<DeviceSession?>
     get() = mutableState as MutableStateFlow<DeviceSession?>
 
-@Suppress("UNCHECKED_CAST")
-val DeviceSessionViewModel.session: StateFlow<DeviceSession?>
-    get() = state as StateFlow<DeviceSession?>
-
 /** Whether the screen has set its session up once (the view model outlives the view). */
 var DeviceSessionViewModel.initialized: Boolean
     get() = handled
@@ -65,6 +64,11 @@ suspend fun DeviceSessionViewModel.loadSession(id: String) {
         }
         else -> showResult(result)
     }
+}
+
+/** Signs this device out (POST auth/logout, whose failure is ignored) and clears the stored session (job 79). */
+fun DeviceSessionViewModel.logOut() {
+    viewModelScope.launch { ChatSyncContinuation(1, null, holder.first as AuthRepository).invoke() }
 }
 
 /** Signs the shown session out (POST auth/sessions/{id}/revoke) and closes the screen. */

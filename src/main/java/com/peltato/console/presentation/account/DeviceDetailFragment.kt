@@ -13,6 +13,9 @@ import com.peltato.console.model.response.DeviceSession
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DetailRowBinding
 import app.ui.binding.EditPageBinding
+import app.ui.binding.LoadingPageBinding
+import app.account.DeviceDetailActions
+import app.account.DeviceDetailUiCollector
 import screens.DeviceSessionViewModel
 import app.account.HiltFragment
 import app.login.AccountUiState
@@ -23,10 +26,10 @@ import util.setClickListener
  * arguments or loaded by its id.
  */
 @AndroidEntryPoint
-class DeviceDetailFragment : HiltFragment<AccountUiState, EditPageBinding, DeviceSessionViewModel>() {
+class DeviceDetailFragment : HiltFragment<AccountUiState, LoadingPageBinding, DeviceSessionViewModel>() {
 
-    override val tab: (LayoutInflater, ViewGroup?, Boolean) -> EditPageBinding =
-        EditPageBinding::inflate
+    override val tab: (LayoutInflater, ViewGroup?, Boolean) -> LoadingPageBinding =
+        LoadingPageBinding::inflate
 
     override val viewModel: DeviceSessionViewModel by viewModels()
 
@@ -42,6 +45,7 @@ class DeviceDetailFragment : HiltFragment<AccountUiState, EditPageBinding, Devic
     private suspend fun observeSession() {
         createViewModel().session.collect { session ->
             binding.rows.visibility = if (session != null) View.VISIBLE else View.GONE
+            DeviceDetailUiCollector(this, 2).emit(session)
         }
     }
 
@@ -49,6 +53,8 @@ class DeviceDetailFragment : HiltFragment<AccountUiState, EditPageBinding, Devic
         createViewModel().pendingKeys.collect { pending ->
             binding.btnSend.isEnabled = pending.isEmpty()
             binding.btnBack.isEnabled = pending.isEmpty()
+            // Sign-out waits for the load and reads "signing out" while its request runs.
+            DeviceDetailUiCollector(this, 0).emit(Pair("load" !in pending, "revoke" in pending))
         }
     }
 
@@ -79,6 +85,9 @@ class DeviceDetailFragment : HiltFragment<AccountUiState, EditPageBinding, Devic
         }
         binding.btnSend.setClickListener { createViewModel().activate() }
         binding.btnBack.setClickListener { createViewModel().signOut() }
+        // Both ask first: signing the shown device out, and logging this device out.
+        binding.btnSend.setOnClickListener { DeviceDetailActions(this, 0).invoke(it) }
+        binding.btnBack.setOnClickListener { DeviceDetailActions(this, 1).invoke(it) }
     }
 
     /** Uses the session passed in the arguments; otherwise loads it by id once. */
@@ -105,5 +114,15 @@ class DeviceDetailFragment : HiltFragment<AccountUiState, EditPageBinding, Devic
                 vm.launchPending("load") { vm.loadSession(id) }
             }
         }
+    }
+
+    companion object {
+        /**
+         * [addRow] as the detail collector calls it: bit 4 of [defaults] leaves the detail out, bit 8
+         * the left-to-right reading, which a row that gives it (the IP address) asks for.
+         */
+        @JvmStatic
+        fun addInfoRow(fragment: DeviceDetailFragment, @StringRes labelRes: Int, value: String, detail: String?, defaults: Int) =
+            fragment.addRow(labelRes, value, if (defaults and 4 != 0) null else detail, defaults and 8 == 0)
     }
 }

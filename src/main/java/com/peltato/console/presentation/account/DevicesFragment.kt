@@ -4,6 +4,8 @@ import app.account.HiltInjectedFragment2
 import app.account.RequestCodeViewModel
 import app.account.DevicesState
 import app.account.DevicesStateCollector
+import app.account.DevicesActionHandler
+import app.ui.click.ClickBinder
 import app.account.ViewModelUiState
 import kotlinx.coroutines.flow.map
 import app.ui.handlers.ActionLambda
@@ -33,6 +35,8 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
 
     override val viewModel: RequestCodeViewModel by viewModels()
 
+    override fun createViewModel(): RequestCodeViewModel = viewModel
+
     @JvmField var isReady = false
 
     override fun onResume() {
@@ -51,8 +55,11 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
             viewModel.requestCode(getCurrentSessionId())
         }
 
-        binding.primaryButton.setOnClickWithPreventMultipleClick { }
+        binding.primaryButton.setOnClickWithPreventMultipleClick { DevicesActionHandler(this, 1).invoke(binding.primaryButton) }
         binding.secondaryButton.setOnClickWithPreventMultipleClick { }
+        // Retry loads the list again; signing the others out (above) asks first, then goes
+        // through step-up, whose ticket onFirstLoad takes.
+        ClickBinder.bind(binding.secondaryButton, DevicesActionHandler(this, 0))
     }
 
     override val items: List<suspend () -> Unit> = arrayListOf(
@@ -141,5 +148,9 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
         /** The screen's view binding, for the Java collectors that call it statically; only while the view exists. */
         @JvmStatic
         fun getBinding(fragment: DevicesFragment): DevicesBinding = fragment.binding
+
+        /** The current session id, for the Java handlers that reload the list. */
+        @JvmStatic
+        fun sessionId(fragment: DevicesFragment): String? = fragment.getCurrentSessionId()
     }
 }

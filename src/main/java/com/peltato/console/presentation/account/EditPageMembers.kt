@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.avatar.CardRows
 import app.ui.binding.EditPageBinding
+import app.ui.binding.LoadingPageBinding
 import app.ui.binding.FieldRowBinding
 import app.ui.binding.SheetHeaderBinding
 import com.google.android.material.button.MaterialButton
@@ -92,3 +93,12 @@ fun CardRows.showTotpSetup(setup: TotpSetupResult?) {
     }
     addText(context.getString(R.string.authenticator_secret_line, setup.secret)).setTextIsSelectable(true)
 }
+
+/** The device page's detail rows (DeviceDetailUiCollector fills them). */
+val LoadingPageBinding.rows: LinearLayout get() = bodyPanel
+
+/** The device page's sign-out button, shown for another device. */
+val LoadingPageBinding.btnSend: MaterialButton get() = secondaryButton
+
+/** The device page's log-out button, shown for this device. */
+val LoadingPageBinding.btnBack: MaterialButton get() = primaryButton
