@@ -19,31 +19,11 @@ import ui.Dimens
  * The edit page's parts under the names the account screens built on it use.
  */
 
-/** The page's content area, where the device detail rows go. */
-val EditPageBinding.rows: LinearLayout get() = content
-
 /** The page's content area, where the authenticator-off views go. */
 val EditPageBinding.container: LinearLayout get() = content
 
 /** The page's main button (save, confirm). */
 val EditPageBinding.btnSend: MaterialButton get() = saveButton
-
-/**
- * The page's second button, below the main one (the device page's sign-out); added to the page
- * the first time it is asked for.
- */
-val EditPageBinding.btnBack: MaterialButton
-    get() {
-        rootView.findViewById<MaterialButton>(R.id.btnSecondary)?.let { return it }
-        val button = MaterialButton(rootView.context)
-        button.id = R.id.btnSecondary
-        button.setText(R.string.devices_sign_out)
-        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        val margin = Dimens.dp(rootView.context, 16)
-        params.setMargins(margin, 0, margin, margin)
-        rootView.addView(button, params)
-        return button
-    }
 
 /**
  * The header's leading close button (the device page's back arrow, an ImageButton); it takes the
