@@ -108,6 +108,11 @@ abstract class AccountFragment : BaseConnectionFragment<EditPageBinding>() {
     /** Saves the form; see [onSave]. */
     fun submit() = onSave()
 
+    /** A finished save of this page's key (see [ChatAccountViewModel.updateSink]) closes the page, as Cancel does. */
+    override fun onEvent(name: String) {
+        if (name == getAccountId2() && view != null) findNavController().navigateUp() else super.onEvent(name)
+    }
+
     companion object {
         /** The Java continuation's entry (SuspendContinuation): runs [awaitPending] for [fragment]. */
         @JvmStatic
