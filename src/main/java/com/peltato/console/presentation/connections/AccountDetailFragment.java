@@ -593,6 +593,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
         // so every resume needs a matching pause.
         viewModel.refreshDepth++;
         viewModel.startRefresh();
+        viewModel.refreshStats();
     }
 
     @Override
