@@ -153,14 +153,18 @@ public class ConnectionsJobsTest {
     }
 
     /**
-     * Job 43: rename the account, turn read receipts off and call rejection on; the only account
-     * shown in the inbox cannot be hidden from it.
+     * Job 43: the stat tiles count the account's queued and failed sends; rename the account, turn
+     * read receipts off and call rejection on; the only account shown in the inbox cannot be hidden from it.
      */
     @Test
     public void j43settings() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
-            openDetail(app, "Sales line");
             JsonObject sales = account(app, "Sales line");
+            failedSend(app, sales, "Recipient unreachable");
+            openDetail(app, "Sales line");
+            // The stat tiles (value, label) count the account's sends by status.
+            assertTrue(app.screen(), app.waitFor(() -> java.util.Collections.indexOfSubList(app.texts(), List.of("0", "Queued", "1", "Failed")) >= 0));
+            assertTrue(requested(app, "GET /api/accounts/" + J.str(sales, "id") + "/messages/outbound/stats"));
             clickText(app, "Name");
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue(texts(d.getWindow().getDecorView()).contains("Rename account"));
@@ -223,7 +227,10 @@ public class ConnectionsJobsTest {
         }
     }
 
-    /** Job 46: the account's command endpoint page: none set for the account or its workspace. */
+    /**
+     * Job 46: the account's command endpoint page: none set for the account or its workspace; Set own
+     * refuses a non-http URL, saves an endpoint with a secret, and Send test reaches it, signed.
+     */
     @Test
     public void j46command() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
@@ -236,10 +243,33 @@ public class ConnectionsJobsTest {
                     "Neither this account nor its workspace has an endpoint set.", "Not set up", "Set own"))));
             assertTrue(requested(app, "GET /api/accounts/" + id + "/command"));
             assertEquals(null, J.str(J.child(account(app, "Sales line"), "_command"), "url"));
+            try (okhttp3.mockwebserver.MockWebServer endpoint = new okhttp3.mockwebserver.MockWebServer()) {
+                endpoint.enqueue(new okhttp3.mockwebserver.MockResponse().setResponseCode(200));
+                String url = endpoint.url("/cmd").toString();
+                clickText(app, "Set own");
+                assertTrue(app.screen(), app.waitFor(() -> "accountCommandEditFragment".equals(tab(app)) && edits(app.activity.getWindow().getDecorView()).size() == 2));
+                typeInto(app, 0, "ftp://hooks.example.test/cmd");
+                typeInto(app, 1, "s3cret");
+                clickText(app, "Save");
+                assertTrue(app.screen(), app.waitForText("Enter a valid https URL."));
+                assertEquals(null, J.str(J.child(account(app, "Sales line"), "_command"), "url"));
+                typeInto(app, 0, url);
+                clickText(app, "Save");
+                assertTrue(app.screen(), app.waitFor(() -> "accountCommandFragment".equals(tab(app)) && app.texts().containsAll(List.of(url, "Send test"))));
+                JsonObject cmd = J.child(account(app, "Sales line"), "_command");
+                assertEquals(url, J.str(cmd, "url"));
+                assertEquals("s3cret", J.str(cmd, "secret"));
+                assertTrue(J.bool(cmd, "enabled"));
+                clickText(app, "Send test");
+                assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("Test delivered", "The endpoint answered with status 200."))));
+                okhttp3.mockwebserver.RecordedRequest got = endpoint.takeRequest();
+                assertTrue(got.getBody().readUtf8().contains(id));
+                assertTrue(String.valueOf(got.getHeader("X-MC-Signature")).startsWith("sha256="));
+            }
         }
     }
 
-    /** Job 47: the account's event webhook page: none set for the account or its workspace. */
+    /** Job 47: the account's event webhook page: none set; Set own saves one for all events; Send test reports the host unreachable. */
     @Test
     public void j47webhook() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
@@ -252,6 +282,17 @@ public class ConnectionsJobsTest {
                     "Neither this account nor its workspace has an endpoint set.", "Not set up", "Set own"))));
             assertTrue(requested(app, "GET /api/accounts/" + id + "/webhook"));
             assertEquals(null, J.str(J.child(account(app, "Sales line"), "_webhook"), "url"));
+            clickText(app, "Set own");
+            assertTrue(app.screen(), app.waitFor(() -> "accountWebhookEditFragment".equals(tab(app)) && !edits(app.activity.getWindow().getDecorView()).isEmpty()));
+            typeInto(app, 0, "https://hooks.example.test/events");
+            clickText(app, "Save");
+            assertTrue(app.screen(), app.waitFor(() -> "accountWebhookFragment".equals(tab(app))
+                    && app.texts().containsAll(List.of("https://hooks.example.test/events", "Send test"))));
+            JsonObject hook = J.child(account(app, "Sales line"), "_webhook");
+            assertEquals("https://hooks.example.test/events", J.str(hook, "url"));
+            assertTrue(J.bool(hook, "enabled"));
+            clickText(app, "Send test");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().contains("Test not delivered") && shows(app, "Could not reach hooks.example.test")));
         }
     }
 
@@ -283,7 +324,7 @@ public class ConnectionsJobsTest {
         }
     }
 
-    /** Job 49: the outbound log lists the account's sends by status; a sent text shows its body. */
+    /** Job 49: the outbound log lists the account's sends by status; a sent text shows its body; filter, resend and clear the failed ones. */
     @Test
     public void j49outbound() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
@@ -294,13 +335,30 @@ public class ConnectionsJobsTest {
                 String ana = J.str(app.backend.state.userByEmail(AppDriver.EMAIL), "id");
                 row = app.backend.state.queueSend(sales, chat, J.obj("type", "chat", "body", "Your order 1042 ships today"), ana, "console", 0);
             }
+            JsonObject failed = failedSend(app, sales, "Recipient unreachable");
             openDetail(app, "Sales line");
             clickText(app, "Outbound log");
             assertTrue(app.screen(), app.waitFor(() -> "outboundLogFragment".equals(tab(app))
-                    && app.texts().containsAll(List.of("All  1", "Queued  0", "Failed  0", "Sent  1", "Your order 1042 ships today"))));
+                    && app.texts().containsAll(List.of("All  2", "Queued  0", "Failed  1", "Sent  1", "Your order 1042 ships today"))));
             assertTrue(app.screen(), app.texts().stream().noneMatch(t -> t.startsWith("Media")));
             assertEquals("SENT", J.str(row, "status"));
             assertEquals("text", J.str(row, "type"));
+            // The Failed chip lists only the failed sends; Resend sends them again.
+            clickText(app, "Failed  1");
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().contains("Recipient unreachable") && !app.texts().contains("Your order 1042 ships today")));
+            clickText(app, "Resend 1 failed");
+            app.tapInDialog("Resend");
+            assertTrue(app.screen(), app.waitFor(() -> "SENT".equals(J.str(failed, "status"))));
+            assertTrue(app.screen(), app.waitFor(() -> shows(app, "Failed  0") && !app.texts().contains("Recipient unreachable")));
+            // Another send fails; back on the log, Clear failed removes it.
+            JsonObject gone = failedSend(app, sales, "Recipient unreachable");
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(app.screen(), app.waitForText("Danger zone"));
+            clickText(app, "Outbound log");
+            clickText(app, "Clear failed");
+            app.tapInDialog("Clear failed");
+            assertTrue(app.screen(), app.waitFor(() -> !app.backend.state.outbound.containsKey(J.str(gone, "id"))));
+            assertTrue(app.screen(), app.waitFor(() -> shows(app, "Failed  0") && !app.texts().contains("Clear failed")));
         }
     }
 
@@ -327,7 +385,7 @@ public class ConnectionsJobsTest {
         }
     }
 
-    /** Job 51: the account's Region page: the current region and the ones it may move to. */
+    /** Job 51: the account's Region page: the current region and the ones it may move to; a move to US East follows the account until it is ready there. */
     @Test
     public void j51region() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
@@ -341,10 +399,16 @@ public class ConnectionsJobsTest {
                     "Current region", "Move to", "Europe (Frankfurt)", "Current", "US East (Virginia)", "Asia Pacific (Singapore)"))));
             assertEquals(gateway, J.str(sales, "gatewayId"));
             assertTrue(requested(app, "GET /api/gateways/options"));
+            clickText(app, "US East (Virginia)");
+            clickText(app, "Move to US East (Virginia)");
+            app.tapInDialog("Move");
+            assertTrue(app.screen(), app.waitFor(() -> "us-east".equals(J.str(sales, "gatewayId"))));
+            assertTrue(app.screen(), app.waitFor(() -> "READY".equals(J.str(sales, "status")) && app.texts().contains("Move complete")));
+            assertTrue(logged(sales, "Moved to US East (Virginia)"));
         }
     }
 
-    /** Job 52: the account's Send pacing page: the server's default for normal and bulk sends. */
+    /** Job 52: the account's Send pacing page: the server's default for normal and bulk sends; Edit pacing saves 2.5 s and 10 s. */
     @Test
     public void j52pacing() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
@@ -356,10 +420,33 @@ public class ConnectionsJobsTest {
                     "Current pacing", "Normal sends", "Default pacing (set by the server)", "Bulk sends", "Same as normal", "Edit pacing"))));
             assertTrue(sales.get("sendIntervalMs").isJsonNull());
             assertTrue(sales.get("sendIntervalBulkMs").isJsonNull());
+            clickText(app, "Edit pacing");
+            assertTrue(app.screen(), app.waitFor(() -> AppDriver.openDialog() != null));
+            List<EditText> fields = edits(AppDriver.openDialog().getWindow().getDecorView());
+            fields.get(0).setText("2,5");
+            fields.get(1).setText("10");
+            app.idle();
+            app.tapInDialog("Save");
+            assertTrue(app.screen(), app.waitFor(() -> !sales.get("sendIntervalMs").isJsonNull() && AppDriver.openDialog() == null));
+            assertEquals(2500, sales.get("sendIntervalMs").getAsInt());
+            assertEquals(10000, sales.get("sendIntervalBulkMs").getAsInt());
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("About 2.5 s between messages", "About 10 s between messages"))));
         }
     }
 
     // --- helpers ---
+
+    /** A send of the account to Maria that the network refused with [reason]. */
+    private static JsonObject failedSend(AppDriver app, JsonObject account, String reason) {
+        JsonObject row;
+        synchronized (app.backend.state) {
+            JsonObject chat = app.backend.state.chatByWaId(J.str(account, "id"), "15550111@c.us");
+            String ana = J.str(app.backend.state.userByEmail(AppDriver.EMAIL), "id");
+            row = app.backend.state.queueSend(account, chat, J.obj("type", "chat", "body", "Parcel " + reason), ana, "console", 0);
+        }
+        app.backend.accounts.fail(J.str(account, "id"), J.str(row, "id"), reason);
+        return row;
+    }
 
     /** Whether a text on screen contains [part]. */
     private static boolean shows(AppDriver app, String part) {
