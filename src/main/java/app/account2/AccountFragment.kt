@@ -108,9 +108,13 @@ abstract class AccountFragment : BaseConnectionFragment<EditPageBinding>() {
     /** Saves the form; see [onSave]. */
     fun submit() = onSave()
 
-    /** A finished save of this page's key (see [ChatAccountViewModel.updateSink]) closes the page, as Cancel does. */
+    /**
+     * A finished save of the sink this page edits ("command" or "webhook", see
+     * [ChatAccountViewModel.updateSink]) closes the page, as Cancel does; the test send keeps its form.
+     */
     override fun onEvent(name: String) {
-        if (name == getAccountId2() && view != null) findNavController().navigateUp() else super.onEvent(name)
+        if ((name == "command" || name == "webhook") && name == getAccountId2() && view != null) findNavController().navigateUp()
+        else super.onEvent(name)
     }
 
     companion object {
