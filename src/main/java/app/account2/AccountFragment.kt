@@ -108,6 +108,15 @@ abstract class AccountFragment : BaseConnectionFragment<EditPageBinding>() {
     /** Saves the form; see [onSave]. */
     fun submit() = onSave()
 
+    /**
+     * A finished save of the sink this page edits ("command" or "webhook", see
+     * [ChatAccountViewModel.updateSink]) closes the page, as Cancel does; the test send keeps its form.
+     */
+    override fun onEvent(name: String) {
+        if ((name == "command" || name == "webhook") && name == getAccountId2() && view != null) findNavController().navigateUp()
+        else super.onEvent(name)
+    }
+
     companion object {
         /** The Java continuation's entry (SuspendContinuation): runs [awaitPending] for [fragment]. */
         @JvmStatic
