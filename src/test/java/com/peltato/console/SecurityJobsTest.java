@@ -299,6 +299,8 @@ public class SecurityJobsTest {
             stepUp(app, R.id.devicesFragment);
             assertTrue(screen(app), app.waitFor(() -> J.bool(laptop, "_revoked") && J.bool(tablet, "_revoked")
                     && app.texts().contains("This device") && !app.texts().contains("Other devices (1)")));
+            assertTrue(screen(app), app.waitFor(() -> "Signed out of 1 device".equals(ShadowToast.getTextOfLatestToast())
+                    || app.texts().contains("Signed out of 1 device")));
             // Job 79 from this device's page: log out, after its confirm.
             JsonObject own = liveSession(app);
             click(((ViewGroup) viewIn(app, R.id.listCurrent)).getChildAt(0));

@@ -83,11 +83,11 @@ class DevicesFragment : HiltInjectedFragment2<AccountUiState, DevicesBinding, Re
     }
 
     private suspend fun observeActions() {
-        viewModel.actions.collect { }
+        viewModel.actions.map { "signOutOthers" !in it }.collect(DevicesStateCollector(this, 0))
     }
 
     private suspend fun observeEffects() {
-        viewModel.effects.collect { }
+        viewModel.effects.collect(DevicesStateCollector(this, 1))
     }
 
     fun addDeviceRow(container: LinearLayout, ds: DeviceSession, isCurrent: Boolean) {
