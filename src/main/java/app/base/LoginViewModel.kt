@@ -856,9 +856,12 @@ class LoginViewModel(
     val events = AccountEvents()
 
     inner class AccountEvents {
-        /** Reloads the signed-in user from the server into the stored session. */
+        /**
+         * The session was replaced by a new one of the same user (a confirmed new address): as
+         * after a sign-in for the same user, the realtime connection starts again with its token.
+         */
         fun send() {
-            viewModelScope.launch { authRepository.api.fetchAndStoreUser() }
+            realtimeHub.restart()
         }
     }
 

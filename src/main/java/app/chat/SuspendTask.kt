@@ -10,7 +10,8 @@ import kotlin.coroutines.Continuation
  *
  * Cases: 20 reloads the "You" screen (profile, workspaces, sign-in alerts, release check) of the
  * [YouViewModel] in [owner]; 11 loads the chat details' extras (ChatDetailsViewModel.loadChatExtras); 13 loads the
- * regions (gateway options) of the add-account screen's [app.account2.ConnectionsViewModel2]; [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
+ * regions (gateway options) of the add-account screen's [app.account2.ConnectionsViewModel2]; 3 connects the
+ * [app.chat.realtime.ChatSyncManager] in [owner] again after a refusal of a replaced session's token; [BLOCK] runs the suspend block in [owner] (a view model's dispatch).
  */
 class SuspendTask(
     val kind: Int,
@@ -30,6 +31,9 @@ class SuspendTask(
                 val result = app.network.safeApiCall(app.auth.resendGatewayOptions(vm.handle.target as app.auth.AccountApi), true)
                 if (result is app.ui.base.Success) vm.rowsState.value = result.value
             }
+            // The realtime feed refused a token of a session that is no longer the stored one
+            // (replaced since): it connects again with the stored session's token.
+            3 -> (owner as app.chat.realtime.ChatSyncManager).restart()
             BLOCK -> (owner as suspend () -> Any?).invoke()
             else -> throw IllegalStateException("SuspendTask has no case $kind")
         }

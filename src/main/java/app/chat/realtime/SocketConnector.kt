@@ -30,6 +30,9 @@ internal fun ChatSyncManager.run(scope: CoroutineScope) = scope.launch {
   options.reconnectionDelay = 2_000L
   options.reconnectionDelayMax = 20_000L
   options.auth = mapOf("token" to token)
+  // A manager of its own: the cached one's namespace socket would connect again with the token it
+  // was first made with (a session replaced since, e.g. by a new email, was refused).
+  options.forceNew = true
   options.extraHeaders = buildMap {
     put("X-MC-Client", listOf("android"))
     put("X-MC-Device", listOf(AppInfo.deviceId.value as String))

@@ -101,6 +101,9 @@ public class SecurityJobsTest {
             pause(app);
             clickId(app, R.id.btnConfirm);
             assertTrue(screen(app), app.waitFor(() -> "ana.lopez@northdesk.test".equals(J.str(ana, "email"))));
+            assertTrue(screen(app), app.waitFor(() -> viewIn(app, R.id.stepDone).isShown()));
+            assertEquals("Your email is now a\u2022\u2022\u2022@northdesk.test", textOf(app, R.id.tvDoneMessage));
+            assertFalse(viewIn(app, R.id.stepCode).isShown());
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.AuthCodeViewModel
 import app.account.EmailChangeStep
 import app.account.launchPending
+import app.avatar.DoneState
 import app.chat2.DateFormats
 import app.ui.base.Success
 import com.peltato.console.R
@@ -58,19 +59,31 @@ fun AuthCodeViewModel.resendCode() {
 }
 
 /**
- * Confirms the change with the emailed [typedCode]. The server answers with a new session for
- * the changed address, which is stored before the done step shows.
+ * Confirms the change with the emailed [typedCode]. The server ends every session and answers with
+ * a new one for the changed address, which is stored before the done step shows. As in
+ * LoginViewModel.switchAccount, the new session gets a version of its own, so the 401s of requests
+ * sent with the ended one are not taken for its expiry; "confirm" then tells the shared view model,
+ * which connects the realtime feed again with the new token.
  */
 fun AuthCodeViewModel.confirmCode(typedCode: String) {
     val entered = typedCode.trim()
     if (entered.length < 6) return
     launchPending("confirm") {
         codeError.value = null
-        when (val result = apiCall({ api.confirmEmailChange(EmailChangeRequest(route, email, entered)) }, false)) {
+        val store = authApi.userRepository.storage.store
+        // The confirm runs as a tracked store update until the new session is stored: the
+        // refusals of the ended token that come meanwhile (the realtime reconnect, requests in
+        // flight) are then not the session's expiry.
+        val answer = store.update {
+            apiCall({ api.confirmEmailChange(EmailChangeRequest(route, email, entered)) }, false)
+                .also { if (it is Success) it.value?.let { login -> authApi.userRepository.saveLogin(login) } }
+        }
+        when (val result = answer) {
             is Success -> {
-                result.value?.let { authApi.userRepository.saveLogin(it) }
+                store.release()
                 showMessage(R.string.email_changed)
                 methodFlow.value = EmailChangeStep.DONE
+                emitEffect(DoneState("confirm"))
             }
             else -> codeError.value = toErrorState(result, true)
         }
