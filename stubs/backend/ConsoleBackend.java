@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -14,6 +17,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 /**
  * Stand-in for the console's backend, which cannot be had here: the REST API under /api/ that the
@@ -78,6 +83,39 @@ public final class ConsoleBackend implements Closeable {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }
 
+    /**
+     * Serves https from here on, as the real backend does: a certificate for this host issued by a CA
+     * of the stand-in's own, which the device trusts (the JVM's trust store setting,
+     * javax.net.ssl.trustStore, names a store that holds it), as it trusts a public CA. Its key is none
+     * the app pins (app.api.CertificatePins), as after the server's certificate changed.
+     */
+    public void serveHttps() {
+        try {
+            trustOwnCa();
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void trustOwnCa() throws IOException, GeneralSecurityException {
+        HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0).build();
+        HeldCertificate leaf = new HeldCertificate.Builder().signedBy(ca).addSubjectAlternativeName(server.getHostName()).build();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(leaf, ca.certificate()).build().sslSocketFactory(), false);
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("backend-ca", ca.certificate());
+        Path store = Files.createTempFile("device-trust", ".p12");
+        store.toFile().deleteOnExit();
+        try (OutputStream out = Files.newOutputStream(store)) {
+            trusted.store(out, TRUST_STORE_PASSWORD.toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.toString());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", TRUST_STORE_PASSWORD);
+    }
+
+    private static final String TRUST_STORE_PASSWORD = "device";
+
     /** The REST base URL, ending in "/api/". */
     public String apiUrl() {
         return server.url("/api/").toString();
@@ -101,6 +139,9 @@ public final class ConsoleBackend implements Closeable {
         System.clearProperty("console.api.url");
         System.clearProperty("console.avatar.url");
         System.clearProperty("console.google.server.client.id");
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
         realtime.close();
         server.shutdown();
     }

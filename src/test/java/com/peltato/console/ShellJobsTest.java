@@ -21,6 +21,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.base.ChatDetailsEmptyEvent;
 import app.biometriclock.LockSettings;
 import app.biometriclock.LockStateHolder;
 import app.ui.base.ThemeMode;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -230,6 +232,20 @@ public class ShellJobsTest {
             assertTrue(app.screen(), app.waitFor(() -> !app.texts().contains("This device may not be safe")));
             app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
             assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.mainFragment));
+        }
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts once its base URL is set, as a run sets it, so its pins are for the stand-in's host
+    public void aServerCertificateThatIsNotPinnedShowsTheSecureConnectionGuard() throws Exception {
+        try (AppDriver app = AppDriver.launch(backend -> backend.serveHttps())) {
+            assertTrue(app.screen(), app.waitForText("Secure connection failed"));
+            assertTrue(app.texts().containsAll(List.of("1. Check your network", "Get the latest version", "Try again")));
+            clickText(app, "Try again");
+            // The check runs again and fails the pin again: the guard stays, and nothing reached the server.
+            assertTrue(app.waitFor(() -> app.activity.getViewModel().getStatusFlow().getValue() == ChatDetailsEmptyEvent.IDLE));
+            assertTrue(app.texts().contains("Secure connection failed"));
+            assertTrue(app.backend.requests.toString(), app.backend.requests.isEmpty());
         }
     }
 
