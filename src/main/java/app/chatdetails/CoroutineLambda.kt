@@ -124,9 +124,9 @@ class CoroutineLambda(
                 flow.value = AccountsListState(result.value, true, false, null)
                 // Live status reaches the list only for accounts the realtime hub follows; besides
                 // those the inbox loaded, it now follows every listed account not hidden from it
-                // (one added since then too).
+                // (one added since then too), and drops one hidden since then.
                 val hidden = viewModel.sessionsState.value as Set<*>
-                viewModel.realtimeHub.watchAccounts(viewModel.realtimeHub.accountIds + result.value.map { it.id }.filter { it !in hidden })
+                viewModel.realtimeHub.watchAccounts((viewModel.realtimeHub.accountIds + result.value.map { it.id }).filterTo(HashSet()) { it !in hidden })
             } else {
                 // The accounts already shown stay; the list is marked loaded and failed.
                 flow.value = AccountsListState.copy(flow.value as AccountsListState, null, 1)
