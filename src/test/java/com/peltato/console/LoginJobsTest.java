@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavOptions;
-import app.ui.base.BaseFragment;
 
 import backend.AuthRoutes;
 import backend.GoogleIdToken;
@@ -178,28 +175,6 @@ public class LoginJobsTest {
             app.idle();
             app.click(R.id.tvSiteLink);
             assertEquals("https://www.vendor.example", shadowOf(app.activity).getNextStartedActivity().getDataString());
-        }
-    }
-
-    /**
-     * Job 8: after the account is deleted the confirmation names the address; Done goes to the
-     * sign-in screen. The deletion itself, through the delete screen to this page, is job 78's test
-     * (SecurityJobsTest); here the page is opened as the delete screen opens it, with the session ended.
-     */
-    @Test
-    public void accountDeletedConfirmation() throws Exception {
-        try (AppDriver app = AppDriver.signedIn()) {
-            Bundle args = new Bundle();
-            args.putString("email", AppDriver.EMAIL);
-            app.activity.getNavController().navigate(R.id.accountDeletedFragment, args,
-                    new NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build());
-            app.idle();
-            Fragment host = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-            ((BaseFragment<?, ?, ?>) host.getChildFragmentManager().getPrimaryNavigationFragment()).getLoginViewModel().resetSession();
-            assertTrue(app.screen(), app.waitForText("Your PeltaTo account has been deleted. A confirmation was sent to " + AppDriver.EMAIL + "."));
-            app.click(R.id.btnDone);
-            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
-            assertTrue(app.screen(), app.waitForText("I already have an account"));
         }
     }
 

@@ -424,6 +424,7 @@ public class MoreJobsTest {
             // Once its resolution has run out the ticket is closed: a follow-up opens the form as "Re: #101 ...".
             app.backend.misc.tickets.get(done).addProperty("closesAt", app.backend.state.iso());
             back(app);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Invoice address wrong")));
             clickText(app, "Invoice address wrong");
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Open a follow-up ticket")));
             clickText(app, "Open a follow-up ticket");

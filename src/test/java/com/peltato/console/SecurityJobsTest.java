@@ -343,6 +343,9 @@ public class SecurityJobsTest {
             app.waitFor(() -> app.backend.requests.stream().filter(r -> r.startsWith("GET /socket.io/")).count() > 1);
             app.idle();
             assertEquals(app.screen(), R.id.accountDeletedFragment, app.destination());
+            // Job 8: Done on the confirmation leads to the sign-in screen.
+            app.click(R.id.btnDone);
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment && app.texts().contains("I already have an account")));
         }
     }
 

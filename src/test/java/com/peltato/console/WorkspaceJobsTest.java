@@ -172,10 +172,20 @@ public class WorkspaceJobsTest {
             app.waitForText("Ben Kowalski");
             clickText(app, "Ben Kowalski");
             assertTrue(screen(app), app.waitForText("Remove from workspace"));
+            // Account access from the member's page: the sheet lists the accounts; Sales line is given to Ben.
+            String ben = userId(app, "ben@northdesk.test");
+            String account = J.str(app.backend.state.accountsOf(J.str(northDesk(app), "id")).get(0), "id");
+            assertTrue(screen(app), app.waitForText("0 of 1"));
+            clickText(app, "0 of 1");
+            assertTrue(app.waitFor(() -> dialogTexts().containsAll(List.of("Accounts Ben Kowalski sees", "Sales line"))));
+            clickInDialog("Sales line");
+            clickInDialog("Save");
+            assertTrue(screen(app), app.waitFor(() -> J.child(northDesk(app), "_assignees").has(account)
+                    && J.child(northDesk(app), "_assignees").get(account).toString().contains(ben)));
+            assertTrue(screen(app), app.waitForText("1 of 1"));
             clickText(app, "Role");
             clickInDialog("Admin");
             clickInDialog("Save");
-            String ben = userId(app, "ben@northdesk.test");
             assertTrue(screen(app), app.waitFor(() -> "admin".equals(app.backend.state.roleOf(northDesk(app), ben))));
             assertTrue(screen(app), app.waitForText("Admins always have access"));
             clickText(app, "Remove from workspace");
