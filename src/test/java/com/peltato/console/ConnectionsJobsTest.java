@@ -355,6 +355,8 @@ public class ConnectionsJobsTest {
             app.activity.getOnBackPressedDispatcher().onBackPressed();
             assertTrue(app.screen(), app.waitForText("Danger zone"));
             clickText(app, "Outbound log");
+            // The log and its counts have loaded (an earlier count's late answer would otherwise land after the clear's).
+            assertTrue(app.screen(), app.waitFor(() -> shows(app, "Failed  1") && app.texts().contains("Clear failed")));
             clickText(app, "Clear failed");
             app.tapInDialog("Clear failed");
             assertTrue(app.screen(), app.waitFor(() -> !app.backend.state.outbound.containsKey(J.str(gone, "id"))));
