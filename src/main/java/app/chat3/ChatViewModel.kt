@@ -1130,6 +1130,7 @@ class ChatViewModel(
     internal fun switchConversation(next: Conversation) {
         val before = chatIds
         conversation = next
+        headerState.value = next.displayTitle
         chatIds = next.copies.map { it.chatId }.toSet() + next.id
         if (started) realtimeHub.activeChatIds = realtimeHub.activeChatIds - before + chatIds
         messagesState.value = emptyList()

@@ -118,6 +118,15 @@ public class ChatJobsTest {
             assertEquals("15550133@c.us", raw.getAsJsonArray("mentionedIds").get(0).getAsString());
             assertEquals("", composer.getText().toString());
             assertFalse(app.activity.findViewById(R.id.layoutReply).isShown());
+
+            // reply privately: the 1:1 chat with Lena opens in place (opened on the stand-in too)
+            longPress(app, "Pallets arrive at 9.");
+            tapInDialog(app, "Reply privately");
+            assertTrue(app.screen(), app.waitFor(() -> chat(app, "15550133@c.us") != null && !rows(app).contains("Pallets arrive at 9.")));
+            assertTrue(app.screen(), app.waitFor(() -> !app.texts().contains(GROUP)));
+            app.type(R.id.etMessage, "Is 9 firm?");
+            send(app);
+            assertNotNull(app.screen(), await(app, () -> message(app, "15550133@c.us", "Is 9 firm?")));
         }
     }
 
@@ -160,6 +169,21 @@ public class ChatJobsTest {
             JsonObject doc = await(app, () -> lastOwn(app, MARIA, "document"));
             assertNotNull(app.screen(), doc);
             assertEquals("invoice.pdf", doc.get("mediaFilename").getAsString());
+
+            // a voice note: the mic records (the microphone writes the take), Send sends it
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            app.click(R.id.btnMic);
+            androidx.fragment.app.Fragment tabs = app.activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+            recording.RecordingState take = ((com.peltato.console.presentation.chat.ChatFragment) tabs.getChildFragmentManager()
+                    .findFragmentById(R.id.tabNavHostFragment).getChildFragmentManager().getPrimaryNavigationFragment()).recorder;
+            // a take of a second or more
+            assertTrue(app.screen(), app.waitFor(() -> take.getFile() != null && System.currentTimeMillis() - take.getStartedAt() >= 1100));
+            assertTrue(app.activity.findViewById(R.id.tvRecordingTime).isShown());
+            Files.write(take.getFile().toPath(), "voice take".getBytes());
+            app.click(R.id.btnSendVoice);
+            JsonObject voice = await(app, () -> lastOwn(app, MARIA, "ptt"));
+            assertNotNull(app.screen(), voice);
+            assertEquals("audio/mp4", voice.get("mediaMime").getAsString());
         }
     }
 
@@ -230,6 +254,13 @@ public class ChatJobsTest {
             tapInDialog(app, "Copy text");
             android.content.ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class);
             assertEquals("Great, thanks!", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            longPress(app, "Great, thanks!");
+            tapInDialog(app, "Forward");
+            Dialog forward = ShadowDialog.getLatestDialog();
+            assertTrue(app.screen(), app.waitFor(() -> dialogTexts(forward).contains("Tom Becker")));
+            tapIn(app, forward.getWindow().getDecorView(), "Tom Becker");
+            app.tap(forward.findViewById(R.id.btnSend));
+            assertNotNull(app.screen(), await(app, () -> message(app, "Tom Becker", "Great, thanks!")));
 
             // own text: edit, then delete for everyone
             app.type(R.id.etMessage, "We ship at noon");
@@ -702,7 +733,7 @@ public class ChatJobsTest {
 
     private static JsonObject chat(AppDriver app, String name) {
         synchronized (app.backend.state) {
-            for (JsonObject c : app.backend.state.chats.values()) if (name.equals(str(c, "name"))) return c;
+            for (JsonObject c : app.backend.state.chats.values()) if (name.equals(str(c, "name")) || name.equals(str(c, "waChatId"))) return c;
         }
         return null;
     }

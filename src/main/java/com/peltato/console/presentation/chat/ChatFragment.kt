@@ -163,6 +163,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         ::observeUndelivered,
         ::observeAudio,
         ::observeHeader,
+        ::observeHeaderSources,
         ::observeDeleted,
         ::observeReply,
         ::observeEvents,
@@ -199,6 +200,13 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
     private suspend fun observeHeader() {
         viewModel.presence.collect { presence ->
             renderHeader(viewModel.conversation, viewModel.account, presence)
+        }
+    }
+
+    /** Renders the header again as its sources change (ChatActionHandler2 case 18): another chat shown in place, its account. */
+    private suspend fun observeHeaderSources() {
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> {
+            app.chat3.ChatActionHandler2(1, this, ChatFragment::class.java, "observeHeaderSources", "observeHeaderSources(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 18).invoke(it)
         }
     }
 
