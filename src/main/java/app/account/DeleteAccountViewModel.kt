@@ -258,12 +258,8 @@ class DeleteAccountViewModel(
      * that the deleted session's other requests get are not the current session's expiry, so they
      * do not take the app from the "account deleted" page to sign-in.
      */
-    private suspend fun deleteTracked(request: DeleteAccountRequest) = sessions.withTracking {
-        apiCall({ api.deleteOwnAccount(request) }, false).also { if (it is Success) sessions.release() }
-    }
-
-    /** The session store's tracker (the session versions the 401s are stamped with). */
-    private val sessions get() = sessionRepository.userRepository.storage.tracker
+    private suspend fun deleteTracked(request: DeleteAccountRequest) =
+        sessionRepository.userRepository.storage.tracker.replacing({ it is Success }) { apiCall({ api.deleteOwnAccount(request) }, false) }
 
     /** A refused delete: 409 means blockers (reload them), 401 a wrong or missing check. */
     private suspend fun onRefused(result: ApiFailure<*>, password: String?, totp: String?, code: String?) {

@@ -564,10 +564,9 @@ class LoginViewModel(
         val api = sessionRepository.api
         // resetSession clears the stored session in a coroutine of its own: the save waits for it.
         sessionClear?.join()
-        api.storage.store.update { api.saveLoginResult(result) }
         // The new session gets a version of its own: requests sent while none was stored (the tabs
         // still loading, without a token) carry the one before, so their 401s are not its expiry.
-        api.storage.store.release()
+        api.storage.store.replacing { api.saveLoginResult(result) }
         onLoginSucceeded()
         if (link != null) {
             navigateToInbox(link)

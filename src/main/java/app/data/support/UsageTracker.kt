@@ -66,6 +66,14 @@ class UsageTracker {
      */
     suspend fun <T> update(block: suspend () -> T): T = withTracking(block)
 
+    /**
+     * Runs [block], which replaces or ends the session, as a tracked operation; when [replaced]
+     * holds for its result the version advances before the count drops, so the ids of the session
+     * it replaced (its requests' 401s, its refused socket) never count as current again.
+     */
+    suspend fun <T> replacing(replaced: (T) -> Boolean = { true }, block: suspend () -> T): T =
+        withTracking { block().also { if (replaced(it)) release() } }
+
     /** The sign-out edit's name for [isCurrent]: whether [id] still allows clearing the session. */
     fun handles(id: Long?): Boolean = isCurrent(id)
 }

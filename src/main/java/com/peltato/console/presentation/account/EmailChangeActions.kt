@@ -71,16 +71,15 @@ fun AuthCodeViewModel.confirmCode(typedCode: String) {
     launchPending("confirm") {
         codeError.value = null
         val store = authApi.userRepository.storage.store
-        // The confirm runs as a tracked store update until the new session is stored: the
-        // refusals of the ended token that come meanwhile (the realtime reconnect, requests in
-        // flight) are then not the session's expiry.
-        val answer = store.update {
+        // The confirm runs as a tracked store update until the new session is stored, which then
+        // gets a version of its own: the refusals of the ended token that come meanwhile or later
+        // (the realtime reconnect, requests in flight) are not the session's expiry.
+        val answer = store.replacing({ it is Success }) {
             apiCall({ api.confirmEmailChange(EmailChangeRequest(route, email, entered)) }, false)
                 .also { if (it is Success) it.value?.let { login -> authApi.userRepository.saveLogin(login) } }
         }
         when (val result = answer) {
             is Success -> {
-                store.release()
                 showMessage(R.string.email_changed)
                 methodFlow.value = EmailChangeStep.DONE
                 emitEffect(DoneState("confirm"))
