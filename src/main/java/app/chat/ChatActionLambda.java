@@ -19,10 +19,11 @@ import okhttp3.MultipartBody;
  * sign-in screen's retry (WebSignInAction) does;</li>
  * <li>6: upload one ticket image (TicketDraftRepository, the multipart part), POST support/attachments;</li>
  * <li>12: save a chat's tags (ChatDetailsViewModel, the conversation, the normalized tags), POST chats/{id}/tags;</li>
- * <li>13: "Secure my account" (the SecureAccountFragment's view model, the step-up ticket): sign the other devices out.</li>
+ * <li>13: "Secure my account" (the SecureAccountFragment's view model, the step-up ticket): sign the other devices out;</li>
+ * <li>19: start the authenticator setup (the authenticator screen's FlowViewModel), POST auth/totp/setup.</li>
  * </ul>
  * The other case numbers belong to callers no screen reaches any more (TicketClickListener,
- * DeleteAccountActions, EmailChangeHandler, AuthenticatorClickHandler: their Kotlin
+ * DeleteAccountActions, EmailChangeHandler: their Kotlin
  * screens make those calls themselves); they fail loudly rather than run a made-up request.
  */
 public final class ChatActionLambda implements Function1 {
@@ -63,6 +64,8 @@ public final class ChatActionLambda implements Function1 {
                 return ActionLambdaCases.saveChatTags((ChatDetailsViewModel) receiver, (Conversation) first, (List) second, completion);
             case 13:
                 return ActionLambdaCases.secureAccount(receiver, (String) first, completion);
+            case 19:
+                return com.peltato.console.presentation.account.FlowViewModelActionsKt.setUpTotp((app.chats.FlowViewModel) receiver, completion);
             default:
                 throw new IllegalStateException("ChatActionLambda has no case " + kind);
         }

@@ -2,8 +2,9 @@ package app.chats;
 
 import app.support2.UserSessionHolder;
 import app.avatar.SendViewModel;
+import app.avatar.ActionViewModel;
 
-public final class FlowViewModel extends SendViewModel {
+public final class FlowViewModel extends SendViewModel implements ActionViewModel {
     public final UserSessionHolder repository;
     public final kotlinx.coroutines.flow.StateFlow stateFlow;
 
@@ -15,4 +16,13 @@ public final class FlowViewModel extends SendViewModel {
     }
 
     public final kotlinx.coroutines.flow.MutableStateFlow state;
+
+    /**
+     * Runs action under key, as {@link #addPendingKey} does: the authenticator screen's start of the
+     * setup (ChatActionLambda 19) and its code confirm (ConsoleActionCoroutine 17).
+     */
+    @Override
+    public final void launchAction(String key, kotlin.jvm.functions.Function1 action) {
+        addPendingKey(key, action);
+    }
 }

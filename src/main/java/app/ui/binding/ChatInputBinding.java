@@ -96,8 +96,9 @@ public final class ChatInputBinding implements ViewBinding {
 
   /**
    * Inflates the authenticator setup screen (fragment_authenticator): AuthenticatorBindingInflater
-   * looks the views up; the screen's send button turns the authenticator on (btnTotpEnable), its
-   * clear button cancels the typed code (btnTotpCancel).
+   * looks the views up; the screen's attach button starts the setup (btnTotpSetup), its send button
+   * turns the authenticator on (btnTotpEnable), its clear button drops the typed code and the setup
+   * (btnTotpCancel), and its back button copies the key (btnCopySecret).
    */
   @NonNull
   public static ChatInputBinding inflate(@NonNull android.view.LayoutInflater inflater,

@@ -149,13 +149,24 @@ public class SecurityJobsTest {
             openSecurity(app);
             clickText(app, "Authenticator app");
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorFragment
-                    && app.texts().stream().anyMatch(t -> t.startsWith("Key: "))));
+                    && app.texts().contains("Set up authenticator")));
+            assertNull(J.str(ana(app), "_totpPending"));
+            clickId(app, R.id.btnTotpSetup);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("Key: "))));
+            String first = J.str(ana(app), "_totpPending");
+            // Cancel drops the shown setup; setting up again gets a new key.
+            clickId(app, R.id.btnTotpCancel);
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Set up authenticator")
+                    && app.texts().stream().noneMatch(t -> t.startsWith("Key: "))));
+            clickId(app, R.id.btnTotpSetup);
+            assertTrue(screen(app), app.waitFor(() -> !first.equals(J.str(ana(app), "_totpPending"))
+                    && app.texts().contains("Key: " + J.str(ana(app), "_totpPending"))));
             String secret = J.str(ana(app), "_totpPending");
-            assertTrue(screen(app), app.texts().contains("Key: " + secret));
-            typeId(app, R.id.etTotpCode, "000000".equals(totp(app, secret)) ? "111111" : "000000");
+            typeId(app, R.id.etTotpCode, wrongCode(app, secret));
             clickId(app, R.id.btnTotpEnable);
             assertTrue(app.waitFor(() -> "The 2FA code is not right".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
             assertFalse(J.bool(ana(app), "totpEnabled"));
+            assertEquals(secret, J.str(ana(app), "_totpPending"));
             typeId(app, R.id.etTotpCode, totp(app, secret));
             pause(app);
             clickId(app, R.id.btnTotpEnable);
@@ -200,6 +211,7 @@ public class SecurityJobsTest {
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorFragment
                     && app.texts().contains("Authenticator turned off")));
             assertFalse(app.texts().contains("Turn off authenticator"));
+            assertTrue(screen(app), app.texts().contains("Set up authenticator"));
             assertFalse(J.bool(ana(app), "totpEnabled"));
             assertNull(J.str(ana(app), "_totpSecret"));
         }

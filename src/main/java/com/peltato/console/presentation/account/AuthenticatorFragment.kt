@@ -15,6 +15,7 @@ import app.avatar.CardRows
 import util.setClickListener
 import app.chats.FlowViewModel
 import app.account.AuthenticatorStateHandler
+import app.account.AuthenticatorClickHandler
 import app.account.ConversationSearchContinuation
 import androidx.navigation.fragment.findNavController
 import com.peltato.console.model.response.TotpSetupResult
@@ -72,12 +73,12 @@ class AuthenticatorFragment :
             }
             // Every edit re-runs the check, so the 6-character rule follows the typing.
             inputField.addTextChangedListener(afterTextChanged = { updateButtonStates() })
-            btnBack.setClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            btnBack.setClickListener { createViewModel().copySecret() }
             // Clearing the field fires the text watcher, which disables send again because the
             // length drops to 0.
-            btnEmoji.setClickListener { inputField.setText("") }
-            btnSend.setClickListener { createViewModel().enableTotp(inputField.text.toString()) }
-            btnAttach.setOnClickListener { createViewModel().copySecret() }
+            btnEmoji.setOnClickListener { inputField.setText(""); AuthenticatorClickHandler(this@AuthenticatorFragment, 1).invoke(it) }
+            btnSend.setOnClickListener { AuthenticatorClickHandler(this@AuthenticatorFragment, 2).invoke(it) }
+            btnAttach.setOnClickListener { AuthenticatorClickHandler(this@AuthenticatorFragment, 0).invoke(it) }
         }
     }
 

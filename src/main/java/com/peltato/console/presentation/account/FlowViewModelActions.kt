@@ -38,24 +38,23 @@ fun FlowViewModel.changePassword(currentPassword: String, newPassword: String) {
 }
 
 /**
- * The authenticator secret and QR link (POST auth/totp/setup), null until loaded. Reading it the
- * first time starts the setup (while the authenticator is off).
+ * The authenticator secret and QR link (POST auth/totp/setup), null until the user starts the
+ * setup ([setUpTotp]) or after the setup was dropped.
  */
 @Suppress("UNCHECKED_CAST")
 val FlowViewModel.totpSetup: StateFlow<TotpSetupResult?>
-    get() {
-        if (state.value == null) loadTotpSetup()
-        return stateFlow as StateFlow<TotpSetupResult?>
-    }
+    get() = stateFlow as StateFlow<TotpSetupResult?>
 
-private fun FlowViewModel.loadTotpSetup() {
-    launchPending("setup") {
-        // Only while the authenticator is off: with it on, the page shows the turn-off row.
-        if ((repository.getUserState().first() as? User)?.totpEnabled == true) return@launchPending
-        when (val result = apiCall({ api.setupTotp(emptyMap()) }, true)) {
-            is Success -> state.value = result.value
-            else -> showResult(result)
-        }
+/**
+ * ChatActionLambda 19 (the authenticator page's start of the setup, job 70): POST auth/totp/setup
+ * under the key the tap claimed; the answer becomes the pending setup the page shows.
+ */
+suspend fun FlowViewModel.setUpTotp() {
+    // Only while the authenticator is off: with it on, the page shows the turn-off row.
+    if ((repository.getUserState().first() as? User)?.totpEnabled == true) return
+    when (val result = apiCall({ api.setupTotp(emptyMap()) }, true)) {
+        is Success -> state.value = result.value
+        else -> showResult(result)
     }
 }
 
