@@ -59,9 +59,4 @@ public final class VerificationViewModel extends SendViewModel {
     public final void i(app.ui.base.Result result) {
         showResult(result);
     }
-
-    /** {@link #addPendingKey}: runs [block] once under [key]; a key already in flight is ignored. */
-    public final void k(String key, kotlin.jvm.functions.Function1 block) {
-        addPendingKey(key, block);
-    }
 }

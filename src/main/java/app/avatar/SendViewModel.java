@@ -144,6 +144,15 @@ public class SendViewModel extends BaseViewModel {
     }
 
     /**
+     * {@link #addPendingKey}, under the name the Java screens call it by (the email-change screen's
+     * EmailChangeHandler, the step-up code's VerificationViewModel.sendCode, the You screen's cache
+     * clear).
+     */
+    public final void k(String key, Function1 action) {
+        addPendingKey(key, action);
+    }
+
+    /**
      * Runs action under key, as {@link #addPendingKey} does, under the name the broadcast
      * composer's send (WorkspaceDialogAction's last kind) calls. It takes the send's block type
      * only, so Kotlin's launchAction calls with a suspend lambda keep their own function.

@@ -136,9 +136,6 @@ class YouViewModel(
     @JvmField
     val n: MutableStateFlow<List<SignInAlert>> = alerts
 
-    /** [runTask]. */
-    fun k(key: String, task: suspend () -> Any?) = runTask(key, task)
-
     /**
      * Signs out (job 79): POST auth/logout, whose failure is ignored, then the stored session is
      * cleared ([app.auth.chatSyncContinuation] kind 1).
