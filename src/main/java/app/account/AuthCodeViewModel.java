@@ -27,6 +27,9 @@ public final class AuthCodeViewModel extends ResultHandlingViewModel {
     /** The address the account had before the change. */
     public String prevEmail = "";
 
+    /** The address the account had before the change, under the name the screen's handler (EmailChangeHandler) compares with. */
+    public String email2 = "";
+
     /** The new address a code was sent to, under the name the screen's collector (EmailChangeCollector) reads. */
     public String newEmail = "";
 

@@ -1,6 +1,7 @@
 package app.auth
 
 import app.account.AuthCodeViewModel
+import app.chat2.DateFormats
 import app.chatdetails.ChatDetailsViewModel
 import app.chats.ChatsViewModel
 import app.login.FieldError
@@ -48,11 +49,16 @@ internal val AuthCodeViewModel.lastEmail: String get() = code
 internal val AuthCodeViewModel.resendCooldown: StateFlow<Int> get() = attemptsFlow as StateFlow<Int>
 
 /**
- * A code went to [email]: remembers the address, clears the code error, counts [seconds] down
- * before another may be sent and shows the code step ([AuthCodeViewModel.requestCode]).
+ * A code went to [email]: remembers the address (also as the one the confirm sends and, masked, the
+ * code and done steps show), clears the code error, counts [seconds] down before another may be
+ * sent and shows the code step ([AuthCodeViewModel.requestCode]).
  */
-internal fun AuthCodeViewModel.startResendTimer(email: String, seconds: Int) =
+internal fun AuthCodeViewModel.startResendTimer(email: String, seconds: Int) {
+    this.email = email.trim()
+    newEmail = this.email
+    maskedEmail = DateFormats.maskEmail(this.email)
     AuthCodeViewModel.requestCode(this, email, seconds)
+}
 
 /** The field error a failed [result] shows ([app.account.ResultHandlingViewModel.toErrorState]). */
 internal fun AuthCodeViewModel.errorMessage(result: Result<*>, codeMismatch: Boolean): FieldError? =

@@ -18,11 +18,13 @@ import okhttp3.MultipartBody;
  * <li>0: send a scanned sign-in code again (ScanViewModel, the code), POST auth/qr/scan, as the web
  * sign-in screen's retry (WebSignInAction) does;</li>
  * <li>6: upload one ticket image (TicketDraftRepository, the multipart part), POST support/attachments;</li>
+ * <li>11: confirm a new email address with its emailed code (AuthCodeViewModel, the code), POST
+ * auth/email/change/confirm, as the email-change screen's confirm (EmailChangeHandler) runs it;</li>
  * <li>12: save a chat's tags (ChatDetailsViewModel, the conversation, the normalized tags), POST chats/{id}/tags;</li>
  * <li>13: "Secure my account" (the SecureAccountFragment's view model, the step-up ticket): sign the other devices out.</li>
  * </ul>
  * The other case numbers belong to callers no screen reaches any more (TicketClickListener,
- * DeleteAccountActions, EmailChangeHandler, AuthenticatorClickHandler: their Kotlin
+ * DeleteAccountActions, AuthenticatorClickHandler: their Kotlin
  * screens make those calls themselves); they fail loudly rather than run a made-up request.
  */
 public final class ChatActionLambda implements Function1 {
@@ -59,6 +61,8 @@ public final class ChatActionLambda implements Function1 {
                 return ActionLambdaCases.uploadTicketImage((TicketDraftRepository) receiver, (MultipartBody.Part) first, completion);
             case 9:
                 return ActionLambdaCases.deleteWithEmailCode((app.account.DeleteAccountViewModel) receiver, (String) first, completion);
+            case 11:
+                return com.peltato.console.presentation.account.EmailChangeActionsKt.confirmChange((app.account.AuthCodeViewModel) receiver, (String) first, completion);
             case 12:
                 return ActionLambdaCases.saveChatTags((ChatDetailsViewModel) receiver, (Conversation) first, (List) second, completion);
             case 13:

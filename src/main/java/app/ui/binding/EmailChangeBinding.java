@@ -128,6 +128,13 @@ public final class EmailChangeBinding implements ViewBinding {
   @NonNull
   public final TextView resendText;
 
+  // The email field and the code boxes under the names the screen's handler (EmailChangeHandler) reads.
+  @NonNull
+  public final TextInputEditText g;
+
+  @NonNull
+  public final CodeBoxesView f;
+
   /** Inflates the email-change screen (fragment_email_change). */
   @NonNull
   public static EmailChangeBinding inflate(@NonNull android.view.LayoutInflater inflater,
@@ -186,6 +193,8 @@ public final class EmailChangeBinding implements ViewBinding {
     this.codeSubtitle = codeSub;
     this.scrollView = scroll;
     this.resendText = resendIn;
+    this.g = emailInput;
+    this.f = codeInput;
   }
 
   @Override

@@ -97,6 +97,15 @@ public class SecurityJobsTest {
             stepUp(app, R.id.emailChangeFragment);
             typeId(app, R.id.etEmail, "   ");
             assertFalse(viewIn(app, R.id.btnSend).isEnabled());
+            typeId(app, R.id.etEmail, "ana.lopez@");
+            pause(app);
+            clickId(app, R.id.btnSend);
+            assertTrue(screen(app), app.waitFor(() -> "Enter a valid email address".equals(textOf(app, R.id.tvEmailError))));
+            typeId(app, R.id.etEmail, AppDriver.EMAIL.toUpperCase());
+            pause(app);
+            clickId(app, R.id.btnSend);
+            assertTrue(screen(app), app.waitFor(() -> "This is already your email".equals(textOf(app, R.id.tvEmailError))));
+            assertTrue(app.backend.requests.stream().noneMatch(r -> r.startsWith("POST /api/auth/email/change ")));
             typeId(app, R.id.etEmail, "ana.lopez@northdesk.test");
             pause(app);
             clickId(app, R.id.btnSend);

@@ -175,6 +175,11 @@ public final class CodeBoxesView extends FrameLayout {
         this.reset();
     }
 
+    /** Empties the boxes and clears any error (reset()), under the name the email-change screen calls when a code goes to another address. */
+    public final void b() {
+        this.reset();
+    }
+
     /** Puts the focus and keyboard on the input, under the name the email-change screen calls on its code step. */
     public final void c() {
         this.requestInputFocus();

@@ -59,33 +59,31 @@ fun AuthCodeViewModel.resendCode() {
 }
 
 /**
- * Confirms the change with the emailed [typedCode]. The server ends every session and answers with
- * a new one for the changed address, which is stored before the done step shows. As in
- * LoginViewModel.switchAccount, the new session gets a version of its own, so the 401s of requests
- * sent with the ended one are not taken for its expiry; "confirm" then tells the shared view model,
- * which connects the realtime feed again with the new token.
+ * Confirms the change with the emailed code [entered] (POST auth/email/change/confirm), under the
+ * "confirm" key the screen's handler claimed (EmailChangeHandler's confirm, ChatActionLambda 11).
+ * The server ends every session and answers with a new one for the changed address, which is
+ * stored before the done step shows. As in LoginViewModel.switchAccount, the new session gets a
+ * version of its own, so the 401s of requests sent with the ended one are not taken for its
+ * expiry; "confirm" then tells the shared view model, which connects the realtime feed again with
+ * the new token.
  */
-fun AuthCodeViewModel.confirmCode(typedCode: String) {
-    val entered = typedCode.trim()
-    if (entered.length < 6) return
-    launchPending("confirm") {
-        codeError.value = null
-        val store = authApi.userRepository.storage.store
-        // The confirm runs as a tracked store update until the new session is stored, which then
-        // gets a version of its own: the refusals of the ended token that come meanwhile or later
-        // (the realtime reconnect, requests in flight) are not the session's expiry.
-        val answer = store.replacing({ it is Success }) {
-            apiCall({ api.confirmEmailChange(EmailChangeRequest(route, email, entered)) }, false)
-                .also { if (it is Success) it.value?.let { login -> authApi.userRepository.saveLogin(login) } }
+suspend fun AuthCodeViewModel.confirmChange(entered: String) {
+    codeError.value = null
+    val store = authApi.userRepository.storage.store
+    // The confirm runs as a tracked store update until the new session is stored, which then
+    // gets a version of its own: the refusals of the ended token that come meanwhile or later
+    // (the realtime reconnect, requests in flight) are not the session's expiry.
+    val answer = store.replacing({ it is Success }) {
+        apiCall({ api.confirmEmailChange(EmailChangeRequest(route, email, entered)) }, false)
+            .also { if (it is Success) it.value?.let { login -> authApi.userRepository.saveLogin(login) } }
+    }
+    when (val result = answer) {
+        is Success -> {
+            showMessage(R.string.email_changed)
+            methodFlow.value = EmailChangeStep.DONE
+            emitEffect(DoneState("confirm"))
         }
-        when (val result = answer) {
-            is Success -> {
-                showMessage(R.string.email_changed)
-                methodFlow.value = EmailChangeStep.DONE
-                emitEffect(DoneState("confirm"))
-            }
-            else -> codeError.value = toErrorState(result, true)
-        }
+        else -> codeError.value = toErrorState(result, true)
     }
 }
 

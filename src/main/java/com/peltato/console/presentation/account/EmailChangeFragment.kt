@@ -12,6 +12,7 @@ import app.account.AuthCodeViewModel
 import app.account.EmailChangeFragmentBase
 import app.account.EmailChangeStep
 import app.account.EmailChangeCollector
+import app.account.EmailChangeHandler
 import app.extensions.clickListener
 import app.login.AccountUiState
 import app.ui.binding.EmailChangeBinding
@@ -44,9 +45,9 @@ class EmailChangeFragment : EmailChangeFragmentBase<AccountUiState, EmailChangeB
             }
         })
         binding.emailInput.doAfterTextChanged { updateButtons() }
-        binding.sendCodeButton.clickListener { viewModel.sendCode(binding.emailInput.text.toString()) }
+        binding.sendCodeButton.clickListener { EmailChangeHandler(this, 0).invoke(binding.sendCodeButton) }
         binding.codeInput.setOnCodeChanged { updateButtons() }
-        binding.confirmButton.clickListener { viewModel.confirmCode(binding.codeInput.getCode()) }
+        binding.confirmButton.clickListener { EmailChangeHandler(this, 2).invoke(binding.confirmButton) }
         binding.resendButton.clickListener { viewModel.resendCode() }
         binding.changeEmailButton.clickListener { viewModel.methodFlow.value = EmailChangeStep.EMAIL }
     }
@@ -54,6 +55,7 @@ class EmailChangeFragment : EmailChangeFragmentBase<AccountUiState, EmailChangeB
         viewModel.route = arguments?.getString("ticket")
         // Falls back to an empty string when there is no user or no email.
         viewModel.prevEmail = mainViewModel.user.value?.email ?: ""
+        viewModel.email2 = viewModel.prevEmail
         // Sets the initial button state, since no text change or flow callback may have run yet.
         updateButtons()
     }
@@ -93,6 +95,12 @@ class EmailChangeFragment : EmailChangeFragmentBase<AccountUiState, EmailChangeB
     suspend fun observeEffects() {
         viewModel.effectFlow.collect(EmailChangeCollector(this, 1))
     }
+
+    /** The view model, typed, as the screen's handler (EmailChangeHandler) reads it. */
+    override fun createViewModel(): AuthCodeViewModel = viewModel
+
+    /** The buttons' state ([updateButtons]), under the name the screen's handler calls. */
+    fun v0() = updateButtons()
 
     /** The buttons' state ([updateButtons]), under the name the screen's collector calls. */
     fun updatePreview() = updateButtons()
