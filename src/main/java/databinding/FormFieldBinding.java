@@ -27,11 +27,16 @@ public final class FormFieldBinding implements ViewBinding {
   @NonNull
   public final TextView counter;
 
+  /** {@link #inputField}, under the name the ticket form's collector (TicketFormCallback) reads. */
+  @NonNull
+  public final EditText input;
+
   private FormFieldBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.text = rootView.findViewById(R.id.tvFieldLabel);
     this.inputField = rootView.findViewById(R.id.etFieldInput);
     this.counter = rootView.findViewById(R.id.tvFieldCounter);
+    this.input = this.inputField;
   }
 
   @Override

@@ -3,10 +3,12 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import app.ui.binding.ItemActionBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 import com.peltato.console.R;
@@ -48,6 +50,18 @@ public final class FragmentSupportTicketFormBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnDone;
 
+  // R.id.noticeTicket: the send's offline, limit and failure banner
+  @NonNull
+  public final ItemActionBinding banner;
+
+  // R.id.layoutShots: the screenshots, with the add button last
+  @NonNull
+  public final LinearLayout shotsPanel;
+
+  // R.id.btnAddShot
+  @NonNull
+  public final ImageButton btnAddShot;
+
   private FragmentSupportTicketFormBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.topBar = ScreenHeaderBinding.bind(rootView.findViewById(R.id.header));
@@ -58,6 +72,9 @@ public final class FragmentSupportTicketFormBinding implements ViewBinding {
     this.statusLine = rootView.findViewById(R.id.tvStatusLine);
     this.btnCancel = rootView.findViewById(R.id.btnFormCancel);
     this.btnDone = rootView.findViewById(R.id.btnFormDone);
+    this.banner = ItemActionBinding.bind(rootView.findViewById(R.id.noticeTicket));
+    this.shotsPanel = rootView.findViewById(R.id.layoutShots);
+    this.btnAddShot = rootView.findViewById(R.id.btnAddShot);
   }
 
   @Override

@@ -74,7 +74,7 @@ class FragmentLaunchHelper(
 /**
  * Acts on what the form follows: [kind] 0 takes the connection state (back online with a draft
  * waiting: send it), 1 a send result (sent: reset the form; refused: show why; not sent: wait
- * offline).
+ * offline or failed).
  */
 class AccountRow(private val viewModel: TicketComposeViewModel, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -88,11 +88,13 @@ class AccountRow(private val viewModel: TicketComposeViewModel, private val kind
             }
             else -> when (val result = value as SubmitResult) {
                 is Sent -> viewModel.onTicketCreated(result.created)
-                is Refused -> {
-                    viewModel.errorStateFlow.value = result.message
-                    viewModel.submitStateFlow.value = TicketIdleState
-                }
-                else -> viewModel.submitStateFlow.value = TicketOfflineState
+                // 429: too many open tickets; any other refusal fails with its reason (a blank one
+                // with none).
+                is Refused -> viewModel.submitStateFlow.value =
+                    if (result.code == 429) TicketLimitReached else TicketFailed(result.message?.takeIf { it.isNotBlank() })
+                // Not sent, the draft kept: while online the send failed; offline it waits.
+                else -> viewModel.submitStateFlow.value =
+                    if (viewModel.taskHolder.enabled.value) TicketFailed(null) else TicketOfflineState
             }
         }
     }
@@ -106,6 +108,7 @@ internal suspend fun TicketComposeViewModel.restoreDraft() {
     selectedCategoryState.value = TicketCategory.fromKey(draft.category)
     diagnosticsEnabledState.value = draft.includeDiagnostics
     draftSaved = true
+    draftToRestore.value = draft
     restoredChannel.send(Unit)
 }
 

@@ -31,6 +31,7 @@ class TicketComposeViewModel(
     val selectedCategoryState: MutableStateFlow<TicketCategory?> = MutableStateFlow(null)
     val selectedCategory: StateFlow<TicketCategory?> = selectedCategoryState.asStateFlow()
     val diagnosticsEnabledState: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    @JvmField
     val diagnosticsEnabled: StateFlow<Boolean> = diagnosticsEnabledState.asStateFlow()
     /**
      * The submit state starts at OutboundRowGrouper, the same value that onTicketCreated resets it
@@ -53,6 +54,10 @@ class TicketComposeViewModel(
     val eventFlow: Flow<SupportTicketCreated> = events.receiveAsFlow()
     var subject: String = ""
     var body: String = ""
+
+    /** A saved draft for the form to put into its empty fields; the form sets it back to null once done. */
+    @JvmField
+    val draftToRestore: MutableStateFlow<TicketDraft?> = MutableStateFlow(null)
 
     /**
      * All three jobs run in viewModelScope and are cancelled together with the view model.
@@ -97,7 +102,7 @@ class TicketComposeViewModel(
     /** The chosen category, as the form writes it (the same state as [selectedCategory]). */
     val category: MutableStateFlow<TicketCategory?> get() = selectedCategoryState
 
-    /** Where sending stands: TicketIdleState, TicketSendingState or TicketOfflineState. */
+    /** Where sending stands: idle, sending, offline, limit reached or failed (TicketSendStates.kt). */
     val uiState: MutableStateFlow<Any> get() = submitStateFlow
 
     internal val restoredChannel = Channel<Unit>(Channel.CONFLATED)
@@ -108,7 +113,7 @@ class TicketComposeViewModel(
     /** The send's progress and outcome, as the form reads it. */
     val sender: TicketSender = TicketSender(this)
 
-    /** Text messages for the form to show (a refused ticket's reason, server messages). */
+    /** Text messages for the form to show (server messages; a refused ticket shows in the send state instead). */
     val effects: Flow<String?> = merge(error, effectFlow.map { event -> (event as? app.avatar.MessageState)?.text })
 
     fun setDiagnostics(include: Boolean) {

@@ -4,13 +4,28 @@ package app.support
 sealed interface TicketSendState
 
 /** Nothing being sent: the form can be filled and submitted. */
-object TicketIdleState : TicketSendState
+object TicketIdle : TicketSendState
 
 /** The ticket is saved as a draft and being sent. */
-object TicketSendingState : TicketSendState
+object TicketSending : TicketSendState
 
 /** The device went offline while sending; the saved draft goes out once it is back online. */
-object TicketOfflineState : TicketSendState
+object TicketOffline : TicketSendState
+
+/** The backend refused the ticket with 429: too many open tickets. */
+object TicketLimitReached : TicketSendState
+
+/** The backend refused or could not take the ticket; [message] is its reason, null for none. */
+class TicketFailed(@JvmField val message: String?) : TicketSendState
+
+/** The idle state, under the name the form and its view model read. */
+typealias TicketIdleState = TicketIdle
+
+/** The sending state, under the name the form and its view model read. */
+typealias TicketSendingState = TicketSending
+
+/** The offline state, under the name the form and its view model read. */
+typealias TicketOfflineState = TicketOffline
 
 /** The idle state, under the name the view model starts from. */
 typealias OutboundRowGrouper = TicketIdleState

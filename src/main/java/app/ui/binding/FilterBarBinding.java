@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
+import databinding.FormFieldBinding;
+import databinding.FragmentSupportTicketFormBinding;
+import databinding.ToggleRowBinding;
+
 /**
  * Holds a filter screen: back and action buttons, a chip group, a title, a body panel and several
  * nested bindings. The two field rows, header, footer and shotField are bindings, not views; their
@@ -67,6 +71,45 @@ public final class FilterBarBinding implements ViewBinding {
     this.footer = footer;
     this.shotField = shotField;
     this.titleText = titleText;
+  }
+
+  /**
+   * The ticket form's views under the names its collector (TicketFormCallback) reads: the category
+   * chips, the diagnostics switch row, the subject and message fields, the screenshots' add button,
+   * the send button and the send's banner. Set by the ticket form constructor; null otherwise.
+   */
+  public ChipGroup categoryChips;
+
+  public ToggleRowBinding optionSwitchRow;
+
+  public FormFieldBinding subjectField;
+
+  public FormFieldBinding messageField;
+
+  public View addShotButton;
+
+  public MaterialButton sendButton;
+
+  public ItemActionBinding banner;
+
+  /**
+   * The ticket form (TicketFormFragment's fragment_support_ticket_form): its header's back button,
+   * title and header row, the send button as the action, the category chips, the screenshots as the
+   * body panel and the banner as the footer. It has no field rows or switch item of this class's
+   * types: firstField, secondField and shotField stay null (its fields and switch row stand under
+   * the names above).
+   */
+  public FilterBarBinding(@NonNull FragmentSupportTicketFormBinding form) {
+    this(form.getRoot(), form.topBar.backButton, form.btnDone, form.filterBar, null, null,
+        ItemActionBinding.bind(form.topBar.getRoot()), form.shotsPanel, form.banner, null,
+        form.topBar.title);
+    this.categoryChips = form.filterBar;
+    this.optionSwitchRow = form.diagnostics;
+    this.subjectField = form.inputSubject;
+    this.messageField = form.inputDescription;
+    this.addShotButton = form.btnAddShot;
+    this.sendButton = form.btnDone;
+    this.banner = form.banner;
   }
 
   /**

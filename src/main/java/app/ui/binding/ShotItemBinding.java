@@ -53,6 +53,9 @@ public final class ShotItemBinding implements ViewBinding {
 
   public View btnCreate;
 
+  /** {@link #rootView}, under the name the ticket form's screenshot list (TicketFormCallback) adds it by. */
+  public ViewGroup container;
+
   public ShotItemBinding(@NonNull ViewGroup rootView, @NonNull View control,
       @NonNull View content, @NonNull View extra, int variant) {
     this.variant = variant;
@@ -60,6 +63,7 @@ public final class ShotItemBinding implements ViewBinding {
     this.control = control;
     this.content = content;
     this.extra = extra;
+    this.container = rootView;
   }
 
   @Override

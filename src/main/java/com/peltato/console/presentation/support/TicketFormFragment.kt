@@ -19,12 +19,16 @@ import databinding.FragmentSupportTicketFormBinding
 import extensions.setOnDebounceClickListener
 import app.support.HiltTicketFormBase
 import app.support.TicketComposeViewModel
+import app.support.TicketFormCallback
+import app.ui.binding.FilterBarBinding
 import app.support.TicketIdleState
 import app.support.TicketOfflineState
 import app.support.TicketSendingState
 import ui.dpToPx
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.launch
@@ -43,11 +47,24 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 		::observeRestored,
 		::observeForm,
 		::observeShots,
-		::observeShotFailures,
 		::observeSubmit,
-		::observeSent,
-		::observeEffects
+		// TicketFormCallback's kinds, each on the flow it reads: 0 the view model's effects, 1 the
+		// category and the diagnostics switch, 2 a saved draft, 3 the sent ticket, 4 a failed
+		// screenshot upload, 5 the screenshots, 6 the send state.
+		{ vm.effectFlow.collect(TicketFormCallback(this, 0)) },
+		{ vm.selectedCategory.combine(vm.diagnosticsEnabled) { category, diagnostics -> category to diagnostics }.collect(TicketFormCallback(this, 1)) },
+		{ vm.draftToRestore.collect(TicketFormCallback(this, 2)) },
+		{ vm.eventFlow.collect(TicketFormCallback(this, 3)) },
+		{ vm.shotFailures.filterNotNull().collect(TicketFormCallback(this, 4)) },
+		{ vm.attachments.attachmentsFlow.collect(TicketFormCallback(this, 5)) },
+		{ vm.uiState.collect(TicketFormCallback(this, 6)) },
 	)
+
+	/** The form's views under the names TicketFormCallback reads; set with the views, null without them. */
+	@JvmField
+	var binding: FilterBarBinding? = null
+
+	override fun createViewModel(): TicketComposeViewModel = vm
 
 	val shotPicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents()) { result -> vm.addShots(result) }
 
@@ -70,6 +87,7 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 	}
 
 	override fun setUpViews() {
+		binding = FilterBarBinding(bindingImpl)
 		with(bindingImpl) {
 			topBar.title.setText(R.string.help_report)
 
@@ -129,6 +147,11 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 		}
 	}
 
+	override fun onDestroyView() {
+		binding = null
+		super.onDestroyView()
+	}
+
 	override fun setUpListeners() {
 		bindingImpl.topBar.cancel.setOnClickListener {
 			findNavController().popBackStack()
@@ -146,6 +169,7 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 			findNavController().popBackStack()
 		}
 		bindingImpl.btnDone.setOnDebounceClickListener { submit() }
+		bindingImpl.btnAddShot.setOnClickListener { shotPicker.launch("image/*") }
 	}
 
 	suspend fun observeRestored() {
@@ -240,7 +264,7 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 	companion object {
 
 		// Chip view ids, indexed by TicketCategory.ordinal.
-		private val chipIds = intArrayOf(
+		@JvmField val chipIds = intArrayOf(
 			R.id.ticket_chip_0,
 			R.id.ticket_chip_1,
 			R.id.ticket_chip_2,
@@ -248,6 +272,10 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 			R.id.ticket_chip_4,
 			R.id.ticket_chip_5
 		)
+
+		/** The form's views (TicketFormCallback); only while the fragment has them. */
+		@JvmStatic
+		fun requireBinding(fragment: TicketFormFragment): FilterBarBinding = fragment.binding!!
 	}
 
 	/** Stages the picked screenshots (read through this screen's context). */
