@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -44,6 +45,8 @@ public final class ConsoleBackend implements Closeable {
      */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Router router = new Router();
+    /** While true the backend cannot be reached (an outage on the device's working network): each connection drops unanswered. */
+    public volatile boolean down;
     private final MockWebServer server = new MockWebServer();
 
     public ConsoleBackend() {
@@ -75,6 +78,7 @@ public final class ConsoleBackend implements Closeable {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (down) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
                 MockResponse response = answer(request);
                 requests.add(request.getMethod() + " " + request.getRequestUrl().encodedPath() + " " + response.getStatus());
                 return response;

@@ -354,15 +354,23 @@ public class MoreJobsTest {
             assertTrue(viewWithText(app, "Send").isEnabled());
             app.network(false);
             clickText(app, "Send");
-            app.idle();
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("No connection", "You are offline. Connect to the internet and try again."))));
             assertTrue(app.backend.misc.tickets.isEmpty());
             assertFalse(app.backend.requests.toString(), app.backend.requests.toString().contains("POST /api/support/tickets"));
+            // The draft is kept: leaving and coming back puts its subject and message into the empty fields.
+            clickText(app, "Cancel");
+            clickText(app, "Report a problem");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Search misses old chats", "Searching for Maria finds nothing older than a week."))));
+            clickText(app, "Send");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("No connection")));
             app.network(true);
             assertTrue(screen(app), app.waitFor(() -> !app.backend.misc.tickets.isEmpty()));
             JsonObject ticket = app.backend.misc.tickets.values().iterator().next();
             assertEquals("Search misses old chats", J.str(ticket, "subject"));
             assertEquals("bug", J.str(ticket, "category"));
             assertEquals("Searching for Maria finds nothing older than a week.", J.str(app.backend.misc.ticketMessages.get(J.str(ticket, "id")).get(0), "body"));
+            assertEquals(1, app.backend.misc.tickets.size());
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Ticket #" + J.num(ticket, "number", 0) + " sent")));
         }
     }
 
@@ -378,6 +386,15 @@ public class MoreJobsTest {
             clickText(app, "Bug");
             typeField(app, 0, "Export stops at 1000 rows");
             typeField(app, 1, "The CSV export of Sales line ends after 1000 rows.");
+            // Online but the backend cannot be reached: the send fails, with e-mail as the way out.
+            app.backend.down = true;
+            clickText(app, "Send");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Could not send", "Your ticket could not be sent. Please try again.", "Email us instead"))));
+            clickText(app, "Email us instead");
+            Intent mail = shadowOf(app.activity).getNextStartedActivity();
+            assertEquals("mailto:support%40console.example", String.valueOf(mail.getData()));
+            assertTrue(app.backend.misc.tickets.isEmpty());
+            app.backend.down = false;
             clickText(app, "Send");
             assertTrue(screen(app), app.waitFor(() -> !app.backend.misc.tickets.isEmpty()));
             JsonObject ticket = app.backend.misc.tickets.values().iterator().next();
