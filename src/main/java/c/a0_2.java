@@ -9,13 +9,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound references to no-argument actions that confirm sheets and dialogs run; the case id picks
- * the action. 3: the mobile page's removal of the number on file (OtpViewModel.remove); 8: the
- * account-switch prompt's confirmation (MainViewModel.confirmLinkSwitch); 9: the secure-connection
- * guard's "Try again"; 10: "Update now" (MainActivity.startUpdate); 11: "Later", which skips the
- * offered build (MainViewModel.skipUpdate). {@link #a()} is the
- * name the dialogs run it by.
+ * the action. 2: the anti-phishing page's removal of the code (StateHolderViewModel.remove); 3:
+ * the mobile page's removal of the number on file (OtpViewModel.remove); 8: the account-switch
+ * prompt's confirmation (MainViewModel.confirmLinkSwitch); 9: the secure-connection guard's "Try
+ * again"; 10: "Update now" (MainActivity.startUpdate); 11: "Later", which skips the offered build
+ * (MainViewModel.skipUpdate). {@link #a()} is the name the dialogs run it by.
  */
-public final class a0_2 extends FunctionReferenceImpl implements Function0 {
+public class a0_2 extends FunctionReferenceImpl implements Function0 {
     public final int classId;
 
     public a0_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int classId) {
@@ -26,6 +26,9 @@ public final class a0_2 extends FunctionReferenceImpl implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.classId) {
+            case 2:
+                com.peltato.console.presentation.account.AntiPhishingActionsKt.remove((app.account.StateHolderViewModel) this.receiver);
+                return Unit.INSTANCE;
             case 3:
                 ((OtpViewModel) this.receiver).remove();
                 return Unit.INSTANCE;

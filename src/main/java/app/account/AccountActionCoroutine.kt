@@ -43,3 +43,18 @@ private suspend fun StateHolderViewModel.saveAccountSummary(summaryId: String) {
         is ExceptionFailure -> mutableEvents.value = toErrorState(result, false)
     }
 }
+
+/**
+ * The anti-phishing requests as the screen starts them ([StateHolderViewModel.dispatch]), by
+ * [kind]: 0 removes the code under the step-up ticket [input], 1 saves [input] as the code.
+ */
+class AccountActionCoroutine(
+    private val viewModel: StateHolderViewModel,
+    private val input: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        if (kind == 0) viewModel.removeAccount(input) else viewModel.saveAccountSummary(input)
+    }
+}

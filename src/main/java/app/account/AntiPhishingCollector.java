@@ -135,7 +135,7 @@ public final class AntiPhishingCollector implements FlowCollector {
                             String string5 = antiPhishingFragment2.getString(R.string.remove);
                             Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                             // Confirming the sheet calls the view model's remove().
-                            ConfirmSheets.showConfirmSheet$default(contextRequireContext, string3, string4, string5, true, null, null, null, null, null, new ActionReference(0, antiPhishingFragment2.getViewModel(), AudioPlaybackState.class, "remove", "remove()V", 0, 0, 2), 992);
+                            ConfirmSheets.showConfirmSheet$default(contextRequireContext, string3, string4, string5, true, null, null, null, null, null, new ActionReference(0, antiPhishingFragment2.getViewModel(), StateHolderViewModel.class, "remove", "remove()V", 0, 0, 2), 992);
                         }
                     }
                 }

@@ -89,8 +89,11 @@ public abstract class HiltAntiPhishingFragmentBase<E extends AccountUiState, VB 
         return this.componentManager;
     }
 
-    /** The screen's effect handler: shows the view model's messages and closes the screen when an action is done. */
+    /**
+     * The screen's effect handler (AntiPhishingCollector 1): shows the view model's messages; after a
+     * save the summary stays, a removal closes the screen, an expired ticket asks for step-up again.
+     */
     public final Object observeEffects(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return collectEffects(continuation);
+        return ((StateHolderViewModel) getViewModel()).effectFlow.collect(new AntiPhishingCollector((AntiPhishingFragment) this, 1), continuation);
     }
 }

@@ -29,4 +29,12 @@ public final class StateHolderViewModel extends ResultHandlingViewModel {
         this.mutableEvents = eventsSource;
         this.events5 = FlowKt.asStateFlow(eventsSource);
     }
+
+    /**
+     * Runs the request [block] (a suspend block, as AccountActionCoroutine) under the pending [key]
+     * (AccountViewModelSupportKt.launchPending): a second tap while it runs starts nothing.
+     */
+    public final kotlinx.coroutines.Job dispatch(String key, kotlin.jvm.functions.Function1 block) {
+        return AccountViewModelSupportKt.launchPending(this, key, block);
+    }
 }

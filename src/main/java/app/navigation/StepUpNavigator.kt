@@ -9,4 +9,8 @@ object StepUpNavigator {
     @JvmStatic
     fun navigateWithArgs(navController: NavController, titleRes: Int, next: Int, nextArgs: Bundle?, step: String?, replace: Int, mask: Int) =
         navigateToChallenge(navController, titleRes, next, nextArgs, step, replace, mask)
+
+    /** Step-up again for the anti-phishing code's [action] ([NavigationHelpers.openWithAction]), after its ticket expired. */
+    @JvmStatic
+    fun navigateTo(navController: NavController, action: String) = NavigationHelpers.openWithAction(navController, action)
 }

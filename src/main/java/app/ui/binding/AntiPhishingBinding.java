@@ -3,14 +3,17 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.peltato.console.R;
 
 /**
  * The anti-phishing code screen: a summary step (status, saved code, preview line, change and
@@ -76,6 +79,23 @@ public final class AntiPhishingBinding implements ViewBinding {
   @NonNull
   public final TextView savedText;
 
+  /** The step panes, the scroll view and the error line under the names AntiPhishingCollector reads. */
+  @NonNull
+  public final LinearLayout formContainer;
+
+  @NonNull
+  public final LinearLayout summaryContainer;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final TextView tvCodeError;
+
+  // R.id.progressView: the progress line shown after a save.
+  @NonNull
+  public final ProgressBar progressView;
+
   public AntiPhishingBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton eyeButton,
       @NonNull MaterialButton saveButton,
@@ -106,6 +126,11 @@ public final class AntiPhishingBinding implements ViewBinding {
     this.statusText = statusText;
     this.previewText = previewText;
     this.savedText = savedText;
+    this.formContainer = stepForm;
+    this.summaryContainer = stepSummary;
+    this.scrollView = scroll;
+    this.tvCodeError = codeError;
+    this.progressView = ViewBindings.findChildViewById(rootView, R.id.progressView);
   }
 
   @Override

@@ -215,7 +215,7 @@ public class SecurityJobsTest {
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.antiPhishingFragment));
             typeId(app, R.id.etCode, "abc");
             clickId(app, R.id.btnSave);
-            assertTrue(screen(app), app.waitFor(() -> "The code needs 4 to 32 characters".equals(String.valueOf(((EditText) viewIn(app, R.id.etCode)).getError()))));
+            assertTrue(screen(app), app.waitFor(() -> "Use 4 to 20 letters or digits".equals(textOf(app, R.id.tvCodeError))));
             assertNull(J.str(ana(app), "antiPhishingCode"));
             typeId(app, R.id.etCode, "Lantern7");
             assertEquals("Your anti-phishing code: Lantern7", textOf(app, R.id.tvPreviewLine));
@@ -225,6 +225,23 @@ public class SecurityJobsTest {
             assertEquals("Lantern7", J.str(ana(app), "antiPhishingCode"));
             clickId(app, R.id.btnReveal);
             assertEquals("La\u2022\u2022\u2022\u2022n7", textOf(app, R.id.tvCode));
+            // Change through step-up; a ticket that expired before the save asks for step-up again.
+            clickId(app, R.id.rowChange);
+            stepUp(app, R.id.antiPhishingFragment);
+            app.backend.state.clockSkew = java.time.Duration.ofMinutes(6);
+            typeId(app, R.id.etCode, "Harbor42");
+            clickId(app, R.id.btnSave);
+            stepUp(app, R.id.antiPhishingFragment);
+            assertEquals("Your verification has expired. Please verify again.", ShadowToast.getTextOfLatestToast());
+            assertEquals("Lantern7", J.str(ana(app), "antiPhishingCode"));
+            typeId(app, R.id.etCode, "Harbor42");
+            clickId(app, R.id.btnSave);
+            assertTrue(screen(app), app.waitFor(() -> "Harbor42".equals(J.str(ana(app), "antiPhishingCode")) && "Harbor42".equals(textOf(app, R.id.tvCode)) && !viewIn(app, R.id.progressView).isShown()));
+            // Remove through step-up and its confirm sheet.
+            clickId(app, R.id.rowRemove);
+            stepUp(app, R.id.antiPhishingFragment);
+            openDialog().findViewById(R.id.btnConfirm).performClick();
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.securityFragment && J.str(ana(app), "antiPhishingCode") == null));
         }
     }
 

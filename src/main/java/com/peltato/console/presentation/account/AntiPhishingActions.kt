@@ -1,17 +1,19 @@
 package com.peltato.console.presentation.account
 
+import app.account.AccountActionCoroutine
 import app.account.AntiPhishingStep
 import app.account.StateHolderViewModel
 import app.account.launchPending
-import app.avatar.DoneState
-import app.ui.base.ApiFailure
-import app.ui.base.Success
-import com.peltato.console.R
+import app.account.resetTarget
+import app.login.Message
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 /*
  * The anti-phishing screen's work (job 73). The step-up ticket the screen was opened with is kept
- * in StateHolderViewModel.email, the step in its state and the code error in its events.
+ * in StateHolderViewModel.email, the step in its state and the code's field error in its events.
+ * Saving starts from AntiPhishingClickHandler (the code check, then AccountActionCoroutine 1).
  */
 
 /** The step shown; null until the screen has picked the first one. */
@@ -23,10 +25,9 @@ val StateHolderViewModel.step: StateFlow<AntiPhishingStep?>
 val StateHolderViewModel.inFlight: StateFlow<Set<String>>
     get() = pendingKeysFlow
 
-/** The error under the code field, null when there is none. */
-@Suppress("UNCHECKED_CAST")
-val StateHolderViewModel.codeError: StateFlow<String?>
-    get() = events5 as StateFlow<String?>
+/** The text of the code's field error (a [Message]), null when there is none. */
+val StateHolderViewModel.codeError: Flow<String?>
+    get() = events5.map { (it as? Message)?.text }
 
 /** Keeps the typed code; typing clears a shown error. */
 fun StateHolderViewModel.onCodeChanged(text: String) {
@@ -34,38 +35,10 @@ fun StateHolderViewModel.onCodeChanged(text: String) {
     mutableEvents.value = null
 }
 
-fun StateHolderViewModel.showForm() {
-    state.value = AntiPhishingStep.FORM
-}
-
 /**
- * POST auth/anti-phishing with the typed code and the step-up ticket; the returned user is stored,
- * so the summary shows the new code.
+ * POST auth/anti-phishing/remove with the step-up ticket (AccountActionCoroutine 0); the screen
+ * closes once it is removed, and an expired ticket asks for step-up again.
  */
-fun StateHolderViewModel.save() {
-    val newCode = code.trim()
-    if (newCode.isEmpty()) return
-    launchPending("save") {
-        when (val result = api.userRepository.requestPasswordReset(newCode, email.orEmpty())) {
-            is Success<*> -> {
-                mutableEvents.value = null
-                state.value = AntiPhishingStep.SUMMARY
-            }
-            is ApiFailure<*> -> mutableEvents.value = result.message
-            else -> showResult(result)
-        }
-    }
-}
-
-/** POST auth/anti-phishing/remove with the step-up ticket; the screen closes once it is removed. */
 fun StateHolderViewModel.remove() {
-    launchPending("remove") {
-        when (val result = api.userRepository.resetPassword(email.orEmpty())) {
-            is Success<*> -> {
-                showMessage(R.string.ap_removed)
-                emitEffect(DoneState("remove"))
-            }
-            else -> showResult(result)
-        }
-    }
+    launchPending("remove", AccountActionCoroutine(this, resetTarget, null, 0))
 }

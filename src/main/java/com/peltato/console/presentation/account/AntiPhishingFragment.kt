@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.account.AntiPhishingBindingInflater
+import app.account.AntiPhishingClickHandler
+import app.account.AntiPhishingCollector
 import app.account.AntiPhishingStep
 import app.account.HiltAntiPhishingFragmentBase
 import app.account.StateHolderViewModel
@@ -24,13 +26,16 @@ class AntiPhishingFragment : HiltAntiPhishingFragmentBase<AntiPhishingUiState, A
 
     override val viewModel: StateHolderViewModel by viewModels({ this }, null)
 
-    private var pendingReveal = false
+    override fun createViewModel(): StateHolderViewModel = viewModel
+
+    @JvmField var pendingReveal = false
     private var codeRevealed = false
 
     override val items = arrayListOf(
         ::observeStep,
+        ::observeScreenState,
         ::observeUser,
-        ::observeCodeError,
+        ::observeFieldError,
         ::observePending,
         ::observeEffects,
     )
@@ -39,6 +44,16 @@ class AntiPhishingFragment : HiltAntiPhishingFragmentBase<AntiPhishingUiState, A
         viewModel.step.collect { step ->
             if (step == AntiPhishingStep.SUMMARY) updateCodeDisplay()
         }
+    }
+
+    /** The step panes, the removal sheet after step-up for "remove" (AntiPhishingCollector 3). */
+    private suspend fun observeScreenState() {
+        viewModel.state.collect(AntiPhishingCollector(this, 3))
+    }
+
+    /** The code's field error, ap_invalid from the code check or the server's (AntiPhishingCollector 0). */
+    private suspend fun observeFieldError() {
+        viewModel.events5.collect(AntiPhishingCollector(this, 0))
     }
 
     private suspend fun observePending() {
@@ -111,14 +126,14 @@ class AntiPhishingFragment : HiltAntiPhishingFragmentBase<AntiPhishingUiState, A
         })
         binding!!.saveButton.bindClick({
             pendingReveal = true
-            viewModel.save()
+            AntiPhishingClickHandler(this, 0).invoke(it)
         })
         binding!!.eyeButton.setOnClickListener {
             codeRevealed = !codeRevealed
             updateCodeDisplay()
         }
-        binding!!.changeRow.root.bindClick({ viewModel.showForm() })
-        binding!!.removeRow.root.bindClick({ mfaRemoveTap() })
+        binding!!.changeRow.root.bindClick { AntiPhishingClickHandler(this, 1).invoke(it) }
+        binding!!.removeRow.root.bindClick { AntiPhishingClickHandler(this, 2).invoke(it) }
     }
 
     /** Opens the form when no code is set yet, or when asked to edit with a ticket. */
@@ -181,5 +196,15 @@ class AntiPhishingFragment : HiltAntiPhishingFragmentBase<AntiPhishingUiState, A
         // shows a blank code.
         val code = trimmed.ifEmpty { getString(R.string.ap_example_code) }
         binding!!.previewText.text = getString(R.string.ap_preview_line, code)
+    }
+
+    companion object {
+        /** The screen's view binding, for the Java collector; only while the view exists. */
+        @JvmStatic
+        fun requireBinding(fragment: AntiPhishingFragment): AntiPhishingBinding = fragment.binding!!
+
+        /** [updateButtonStates] for the Java collector. */
+        @JvmStatic
+        fun updateButtonStates(fragment: AntiPhishingFragment) = fragment.updateButtonStates()
     }
 }
