@@ -9,23 +9,21 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.peltato.console.databinding.HeaderBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.textfield.TextInputEditText;
 import com.peltato.console.R;
-import com.peltato.console.presentation.CodeBoxesView;
+import app.account.DeleteAccountBindingInflater;
+import app.ui.binding.FragmentDeleteAccountBinding;
 
 /**
  * The delete-account screen: reason list with a free-text reason, what is lost, the final confirmation, and the password, authenticator and emailed-code checks.
- * Hand-written in the style of the generated view bindings; the layout is fragment_delete_account_form.
+ * Hand-written in the style of the generated view bindings; the layout is fragment_delete_account, one step pane at a time,
+ * whose views app.account.DeleteAccountBindingInflater looks up; this binding holds them under the names the screen reads
+ * and, through {@link com.peltato.console.databinding.DeleteAccountBinding}, under the names its collector reads.
  */
-public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPageBinding {
-  @NonNull
-  public final LinearLayout rootView;
-
+public final class DeleteAccountBinding extends com.peltato.console.databinding.DeleteAccountBinding {
   // R.id.header
   @NonNull
   public final HeaderBinding toolbar;
@@ -50,7 +48,7 @@ public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPage
   @NonNull
   public final MaterialButton cancelButton;
 
-  // R.id.btnDownload
+  // R.id.btnOpenWorkspace: opens the first workspace that stops the delete
   @NonNull
   public final MaterialButton downloadButton;
 
@@ -62,7 +60,7 @@ public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPage
   @NonNull
   public final MaterialButton continueButton;
 
-  // R.id.stepVerify
+  // R.id.verifyFields, inside the verify step's pane
   @NonNull
   public final LinearLayout verifySection;
 
@@ -90,9 +88,9 @@ public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPage
   @NonNull
   public final MaterialButton confirmCodeButton;
 
-  // R.id.btnResend
+  // R.id.btnEmailResend (the code step's one resend link)
   @NonNull
-  public final MaterialButton resendButton;
+  public final TextView resendButton;
 
   // R.id.btnEmailResend
   @NonNull
@@ -102,28 +100,27 @@ public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPage
   @NonNull
   public final TextView privacyLink;
 
-  public DeleteAccountBinding(@NonNull LinearLayout rootView, @NonNull HeaderBinding toolbar, @NonNull RadioGroup reasonGroup, @NonNull EditText otherReasonInput, @NonNull TextView counterText, @NonNull MaterialButton nextButton, @NonNull MaterialButton cancelButton, @NonNull MaterialButton downloadButton, @NonNull MaterialCheckBox confirmCheckBox, @NonNull MaterialButton continueButton, @NonNull LinearLayout verifySection, @NonNull TextView verifyTitle, @NonNull LinearLayout passwordContainer, @NonNull TextInputEditText passwordInput, @NonNull LinearLayout totpContainer, @NonNull TextInputEditText totpInput, @NonNull MaterialButton verifyButton, @NonNull TextView emailSubtitle, @NonNull CodeBoxesView codeInput, @NonNull MaterialButton confirmCodeButton, @NonNull MaterialButton resendButton, @NonNull TextView resendEmailButton, @NonNull TextView privacyLink) {
-    super(passwordInput, totpInput, codeInput);
-    this.rootView = rootView;
-    this.toolbar = toolbar;
-    this.reasonGroup = reasonGroup;
-    this.otherReasonInput = otherReasonInput;
-    this.counterText = counterText;
-    this.nextButton = nextButton;
+  public DeleteAccountBinding(@NonNull FragmentDeleteAccountBinding steps, @NonNull TextView noBlockersView, @NonNull MaterialButton btnBlockedContinue, @NonNull MaterialButton cancelButton, @NonNull LinearLayout verifySection, @NonNull TextView verifyTitle) {
+    super(steps, noBlockersView, btnBlockedContinue);
+    this.toolbar = HeaderBinding.of(steps.header);
+    this.reasonGroup = steps.groupReasons;
+    this.otherReasonInput = steps.etDescription;
+    this.counterText = steps.tvDescriptionCounter;
+    this.nextButton = steps.btnReasonNext;
     this.cancelButton = cancelButton;
-    this.downloadButton = downloadButton;
-    this.confirmCheckBox = confirmCheckBox;
-    this.continueButton = continueButton;
+    this.downloadButton = steps.btnOpenWorkspace;
+    this.confirmCheckBox = steps.checkAgree;
+    this.continueButton = steps.btnDelete;
     this.verifySection = verifySection;
     this.verifyTitle = verifyTitle;
-    this.passwordContainer = passwordContainer;
-    this.totpContainer = totpContainer;
-    this.verifyButton = verifyButton;
-    this.emailSubtitle = emailSubtitle;
-    this.confirmCodeButton = confirmCodeButton;
-    this.resendButton = resendButton;
-    this.resendEmailButton = resendEmailButton;
-    this.privacyLink = privacyLink;
+    this.passwordContainer = steps.groupPassword;
+    this.totpContainer = steps.groupCode;
+    this.verifyButton = steps.btnVerifyDelete;
+    this.emailSubtitle = steps.tvEmailCodeSub;
+    this.confirmCodeButton = steps.btnEmailCodeDelete;
+    this.resendButton = steps.btnEmailResend;
+    this.resendEmailButton = steps.btnEmailResend;
+    this.privacyLink = steps.btnPrivacy;
   }
 
   @Override
@@ -132,43 +129,26 @@ public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPage
     return rootView;
   }
 
+  /** Inflates fragment_delete_account through DeleteAccountBindingInflater, which looks up the step panes' views. */
   @NonNull
   public static DeleteAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_delete_account_form, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind((FragmentDeleteAccountBinding) DeleteAccountBindingInflater.inflateFunction.invoke(inflater, parent, attachToParent));
   }
 
+  /** The screen's binding over the step panes [steps]; looks up only the views the inflater does not keep. */
   @NonNull
-  public static DeleteAccountBinding bind(@NonNull View rootView) {
+  public static DeleteAccountBinding bind(@NonNull FragmentDeleteAccountBinding steps) {
+    View rootView = steps.rootView;
     int id;
     missingId: {
-      id = R.id.header;
-      View toolbarView = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarView == null) {
+      id = R.id.noBlockersView;
+      TextView noBlockersView = ViewBindings.findChildViewById(rootView, id);
+      if (noBlockersView == null) {
         break missingId;
       }
-      HeaderBinding toolbar = HeaderBinding.bind(toolbarView);
-      id = R.id.groupReasons;
-      RadioGroup reasonGroup = ViewBindings.findChildViewById(rootView, id);
-      if (reasonGroup == null) {
-        break missingId;
-      }
-      id = R.id.etDescription;
-      EditText otherReasonInput = ViewBindings.findChildViewById(rootView, id);
-      if (otherReasonInput == null) {
-        break missingId;
-      }
-      id = R.id.tvDescriptionCounter;
-      TextView counterText = ViewBindings.findChildViewById(rootView, id);
-      if (counterText == null) {
-        break missingId;
-      }
-      id = R.id.btnReasonNext;
-      MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
+      id = R.id.btnBlockedContinue;
+      MaterialButton btnBlockedContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnBlockedContinue == null) {
         break missingId;
       }
       id = R.id.btnCancel;
@@ -176,22 +156,7 @@ public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPage
       if (cancelButton == null) {
         break missingId;
       }
-      id = R.id.btnDownload;
-      MaterialButton downloadButton = ViewBindings.findChildViewById(rootView, id);
-      if (downloadButton == null) {
-        break missingId;
-      }
-      id = R.id.checkAgree;
-      MaterialCheckBox confirmCheckBox = ViewBindings.findChildViewById(rootView, id);
-      if (confirmCheckBox == null) {
-        break missingId;
-      }
-      id = R.id.btnDelete;
-      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
-        break missingId;
-      }
-      id = R.id.stepVerify;
+      id = R.id.verifyFields;
       LinearLayout verifySection = ViewBindings.findChildViewById(rootView, id);
       if (verifySection == null) {
         break missingId;
@@ -201,62 +166,7 @@ public final class DeleteAccountBinding extends app.ui.binding.DeleteAccountPage
       if (verifyTitle == null) {
         break missingId;
       }
-      id = R.id.groupPassword;
-      LinearLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
-      if (passwordContainer == null) {
-        break missingId;
-      }
-      id = R.id.etPassword;
-      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
-        break missingId;
-      }
-      id = R.id.groupCode;
-      LinearLayout totpContainer = ViewBindings.findChildViewById(rootView, id);
-      if (totpContainer == null) {
-        break missingId;
-      }
-      id = R.id.etCode;
-      TextInputEditText totpInput = ViewBindings.findChildViewById(rootView, id);
-      if (totpInput == null) {
-        break missingId;
-      }
-      id = R.id.btnVerifyDelete;
-      MaterialButton verifyButton = ViewBindings.findChildViewById(rootView, id);
-      if (verifyButton == null) {
-        break missingId;
-      }
-      id = R.id.tvEmailCodeSub;
-      TextView emailSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (emailSubtitle == null) {
-        break missingId;
-      }
-      id = R.id.emailCodeBoxes;
-      CodeBoxesView codeInput = ViewBindings.findChildViewById(rootView, id);
-      if (codeInput == null) {
-        break missingId;
-      }
-      id = R.id.btnEmailCodeDelete;
-      MaterialButton confirmCodeButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmCodeButton == null) {
-        break missingId;
-      }
-      id = R.id.btnResend;
-      MaterialButton resendButton = ViewBindings.findChildViewById(rootView, id);
-      if (resendButton == null) {
-        break missingId;
-      }
-      id = R.id.btnEmailResend;
-      TextView resendEmailButton = ViewBindings.findChildViewById(rootView, id);
-      if (resendEmailButton == null) {
-        break missingId;
-      }
-      id = R.id.btnPrivacy;
-      TextView privacyLink = ViewBindings.findChildViewById(rootView, id);
-      if (privacyLink == null) {
-        break missingId;
-      }
-      return new DeleteAccountBinding((LinearLayout) rootView, toolbar, reasonGroup, otherReasonInput, counterText, nextButton, cancelButton, downloadButton, confirmCheckBox, continueButton, verifySection, verifyTitle, passwordContainer, passwordInput, totpContainer, totpInput, verifyButton, emailSubtitle, codeInput, confirmCodeButton, resendButton, resendEmailButton, privacyLink);
+      return new DeleteAccountBinding(steps, noBlockersView, btnBlockedContinue, cancelButton, verifySection, verifyTitle);
     }
     String missingName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -155,10 +155,10 @@ public final class DeleteAccountCollector implements FlowCollector {
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     ChatUtilsKt.hapticFeedbackLayout(root);
                     // The email is read before navigating and may be null when no user is loaded.
-                    User user = (User) fragment.getViewModel().userState.getValue();
+                    User user = (User) fragment.getMainViewModel().getUserStateFlow().getValue();
                     String email = user != null ? user.getEmail() : null;
-                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.accountDeletedFragment, androidx.core.os.BundleKt.bundleOf(new Pair("email", email)), new NavOptions(false, false, R.id.nav_graph, true, false, -1, -1, -1, -1));
-                    final LoginViewModel viewModel = fragment.getViewModel();
+                    app.notify.ChatNotifier.findNavController(fragment.requireActivity()).navigate(R.id.accountDeletedFragment, androidx.core.os.BundleKt.bundleOf(new Pair("email", email)), new NavOptions(false, false, R.id.nav_graph, true, false, -1, -1, -1, -1));
+                    final LoginViewModel viewModel = fragment.getMainViewModel();
                     // The session call is launched only after navigation has been requested.
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionStarter(viewModel, null, 7));
                 }

@@ -81,13 +81,15 @@ class DeleteAccountViewModel(
     private suspend fun loadDeleteCheck(text: String) {
         deleting = false
         confirmText.value = text
-        // The step is set before loading, so it stays BLOCKED even when the load fails.
-        step.value = DeleteStep.BLOCKED
+        // A refused delete's check shows the blockers at once; the first check shows its progress.
+        if (exitOnBack) step.value = DeleteStep.BLOCKED
         // A failed load leaves the previous check and blockers unchanged.
         when (val r = apiCall({ api.checkDeleteAccount() }, true)) {
             is Success -> applyDeleteCheck(r.value)
             else -> Unit
         }
+        // The first check opens the reasons, or the blockers while a workspace stops the delete.
+        if (!exitOnBack) step.value = if (blockers.value.isEmpty()) DeleteStep.REASON else DeleteStep.BLOCKED
     }
 
     fun applyDeleteCheck(check: DeleteAccountCheck) {
@@ -137,6 +139,10 @@ class DeleteAccountViewModel(
 
     val emailCodeError = MutableStateFlow<String?>(null)
 
+    /** Whether [emailCodeError] is the server's refusal of a typed code (the boxes are cleared), not a code that could not be sent. */
+    var emailCodeRefused: Boolean = false
+        private set
+
     /** The workspace whose seats block the delete, when the user chose to open it; the screen goes there. */
     val workspaceSeats = MutableStateFlow<String?>(null)
 
@@ -157,6 +163,7 @@ class DeleteAccountViewModel(
     }
 
     fun setEmailCodeError(message: String?) {
+        emailCodeRefused = false
         emailCodeError.value = message
     }
 
@@ -213,7 +220,10 @@ class DeleteAccountViewModel(
             }
             is ApiFailure -> {
                 if (result.code == 429) startResendCountdown(60)
-                if (result.code != 429 || showError) emailCodeError.value = result.message
+                if (result.code != 429 || showError) {
+                    emailCodeRefused = false
+                    emailCodeError.value = result.message
+                }
             }
             else -> showResult(result)
         }
@@ -267,9 +277,13 @@ class DeleteAccountViewModel(
         when {
             result.code == 409 -> {
                 exitOnBack = true
-                loadDeleteCheck(confirmText.value)
+                // The refusal's message heads the blockers step (DeleteAccountCollector case 0).
+                loadDeleteCheck(message)
             }
-            result.code == 401 && code != null -> emailCodeError.value = message
+            result.code == 401 && code != null -> {
+                emailCodeRefused = true
+                emailCodeError.value = message
+            }
             result.code == 401 && message.contains("2FA", ignoreCase = true) -> {
                 formState.value = Demanded(formState.value.password, true)
                 if (totp != null) codeError.value = message

@@ -9,7 +9,8 @@ import com.peltato.console.presentation.CodeBoxesView;
 /**
  * The delete-account screen's binding under the name its click handlers (DeleteAccountActions)
  * read it by: the fields they read, the password, authenticator-code and emailed-code inputs.
- * {@link databinding.DeleteAccountBinding}, the screen's binding, extends it.
+ * {@link databinding.DeleteAccountBinding}, the screen's binding, extends it through
+ * {@link com.peltato.console.databinding.DeleteAccountBinding}, the step panes under the collector's names.
  */
 public abstract class DeleteAccountPageBinding implements ViewBinding {
   // R.id.etPassword

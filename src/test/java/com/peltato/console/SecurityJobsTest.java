@@ -326,16 +326,29 @@ public class SecurityJobsTest {
             openSecurity(app);
             clickText(app, "Delete account");
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deleteAccountFragment));
+            // One step pane at a time: the reasons once the delete check has answered.
+            assertTrue(screen(app), app.waitFor(() -> panesShown(app).equals(List.of(R.id.stepReason))));
             click(((ViewGroup) viewIn(app, R.id.groupReasons)).getChildAt(0));
             clickId(app, R.id.btnReasonNext);
+            assertEquals(List.of(R.id.stepBefore), panesShown(app));
+            assertEquals("Step 2 of 3", textOf(app, R.id.tvStep));
+            clickId(app, R.id.btnBeforeNext);
             // The privacy link opens the privacy page; back returns to the delete screen.
             clickId(app, R.id.btnPrivacy);
             assertTrue(screen(app), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("This policy explains what the PeltaTo console keeps"))));
             app.activity.getOnBackPressedDispatcher().onBackPressed();
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.deleteAccountFragment));
+            assertEquals(List.of(R.id.stepFinal), panesShown(app));
             clickId(app, R.id.checkAgree);
             clickId(app, R.id.btnDelete);
+            assertEquals(List.of(R.id.stepVerify), panesShown(app));
+            // A wrong password shows its error and deletes nothing.
+            typeId(app, R.id.etPassword, "Wrong-Meadow-1");
+            clickId(app, R.id.btnVerifyDelete);
+            assertTrue(screen(app), app.waitFor(() -> textOf(app, R.id.tvPasswordError).equals("Wrong password")));
+            assertNotNull(app.backend.state.userByEmail("ben@northdesk.test"));
             typeId(app, R.id.etPassword, "Quiet-Meadow-17");
+            pause(app);
             clickId(app, R.id.btnVerifyDelete);
             assertTrue(app.waitFor(() -> app.backend.state.userByEmail("ben@northdesk.test") == null));
             assertTrue(app.screen(), app.waitForText("Your PeltaTo account has been deleted. A confirmation was sent to ben@northdesk.test."));
@@ -426,6 +439,12 @@ public class SecurityJobsTest {
         View v = current.requireView().findViewById(id);
         if (v == null) throw new AssertionError("No " + app.activity.getResources().getResourceEntryName(id) + " on " + screen(app));
         return v;
+    }
+
+    /** The delete screen's step panes that show. */
+    private static List<Integer> panesShown(AppDriver app) {
+        return List.of(R.id.stepReason, R.id.stepBefore, R.id.stepFinal, R.id.stepVerify, R.id.stepEmailCode, R.id.stepBlocked)
+                .stream().filter(id -> viewIn(app, id).getVisibility() == View.VISIBLE).toList();
     }
 
     /** The current tab screen's view. */

@@ -22,6 +22,11 @@ import screens.DeleteReason
 import screens.DeleteStep
 import app.account.HiltDeleteAccountBaseFragment
 import app.account.DeleteAccountActions
+import app.account.DeleteAccountCollector
+import app.account.RefusedError
+import app.account.TextMessage
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import screens.VerifyRequirements
 import app.login.AccountUiState
 
@@ -49,6 +54,7 @@ class DeleteAccountFragment :
         ::observeCodeError, ::observeEmailCodeError, ::observeResend,
         ::observeBlockers, ::observeWorkspaceSeats, ::observeBlockedMessage,
         ::observePending, ::observeEffects,
+        ::observeBlockedSub, ::observeResendIn, ::observeBlockerRows, ::observeFinalWorkspaces, ::observeEmailCodeErrorKind,
     )
 
     // ── Button state ─────────────────────────────────────────────────
@@ -154,6 +160,9 @@ class DeleteAccountFragment :
         b.confirmCheckBox.setOnCheckedChangeListener { _, _ -> updateButtonStates() }
         ClickBinder.onClick(b.continueButton) { DeleteAccountActions(this, 8).invoke(b.continueButton) }
         ClickBinder.onClick(b.privacyLink) { DeleteAccountActions(this, 6).invoke(b.privacyLink) }
+        // What is lost, and the blockers step once nothing stops the delete, go on to the final step.
+        ClickBinder.onClick(b.steps.btnBeforeNext) { DeleteAccountActions(this, 7).invoke(b.steps.btnBeforeNext) }
+        ClickBinder.onClick(b.btnBlockedContinue) { DeleteAccountActions(this, 7).invoke(b.btnBlockedContinue) }
 
         b.passwordInput.addTextChangedListener {
             updateButtonStates()
@@ -249,7 +258,10 @@ class DeleteAccountFragment :
     }
 
     suspend fun observeStep() {
+        // One step pane at a time, its "step N of 3" and the scroll back to the top.
+        val panes = DeleteAccountCollector(this, 8)
         getViewModel().step.collect { s ->
+            panes.emit(s)
             if (s == DeleteStep.FINAL) {
                 updateButtonStates()
                 updateVerifySection()   // re-render containers now that we moved to final
@@ -264,12 +276,14 @@ class DeleteAccountFragment :
     suspend fun observePasswordError() {
         getViewModel().passwordError.collect { message ->
             getBinding().passwordInput.error = if (message.isNullOrEmpty()) null else message
+            DeleteAccountCollector(this, 5).emit(message)
         }
     }
 
     suspend fun observeCodeError() {
         getViewModel().codeError.collect { message ->
             getBinding().totpInput.error = if (message.isNullOrEmpty()) null else message
+            DeleteAccountCollector(this, 2).emit(message)
         }
     }
 
@@ -301,20 +315,36 @@ class DeleteAccountFragment :
     }
 
     suspend fun observeEffects() {
-        getViewModel().effects.collect { effect ->
-            updateButtonStates()
-            // A finished delete (DeleteAccountCollector case 3, which stays out with the collector's
-            // other binding): the confirmation replaces every screen, then the session ends. Other
-            // effects show as messages.
-            if (handleEffect(effect) == "delete") {
-                hapticFeedbackLayout(getBinding().rootView)
-                val viewModel = getMainViewModel()
-                app.notify.ChatNotifier.findNavController(requireActivity()).navigate(R.id.accountDeletedFragment,
-                    bundleOf("email" to viewModel.userState.value?.email),
-                    NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
-                viewModel.resetSession()
-            }
-        }
+        // A finished delete (DeleteAccountCollector case 3): the confirmation replaces every screen,
+        // then the session ends. Other effects show as messages.
+        getViewModel().effects.onEach { updateButtonStates() }.collect(DeleteAccountCollector(this, 3))
+    }
+
+    /** The blockers step's subtitle: the refused delete's message, or the standard one. */
+    suspend fun observeBlockedSub() {
+        getViewModel().confirmTextFlow.collect(DeleteAccountCollector(this, 0))
+    }
+
+    /** The blockers step's rows, one a workspace that stops the delete, or the "nothing stops it" line. */
+    suspend fun observeBlockerRows() {
+        getViewModel().blockers.collect(DeleteAccountCollector(this, 1))
+    }
+
+    /** The final step's count of the workspaces the user leaves. */
+    suspend fun observeFinalWorkspaces() {
+        getMainViewModel().workspaces.collect(DeleteAccountCollector(this, 10))
+    }
+
+    /** The code step's error line: a refused code also clears the boxes; any other message only shows. */
+    suspend fun observeEmailCodeErrorKind() {
+        getViewModel().emailCodeError
+            .map { message -> message?.let { if (getViewModel().emailCodeRefused) RefusedError(it) else TextMessage(it) } }
+            .collect(DeleteAccountCollector(this, 4))
+    }
+
+    /** The code step's "resend in N s", and the resend link once it has run out. */
+    suspend fun observeResendIn() {
+        getViewModel().resendSecondsFlow.collect(DeleteAccountCollector(this, 7))
     }
 
     /** A blocker without a workspace (a null [workspaceId]) has nothing to open, so it does nothing. */
@@ -347,6 +377,10 @@ class DeleteAccountFragment :
 
     // ── Reason constants ────────────────────────────────────────────
     companion object {
+        /** The screen's binding under the type its collector (DeleteAccountCollector) reads. */
+        @JvmStatic
+        fun getBinding(fragment: DeleteAccountFragment): com.peltato.console.databinding.DeleteAccountBinding = fragment.getBinding()
+
         @JvmField
         val REASONS = listOf(
             DeleteReason.NO_LONGER to R.string.delete_reason_no_longer,
