@@ -27,7 +27,7 @@ class DeleteAccountViewModel(
     private val sessionRepository: UserSessionHolder,
 ) : SendViewModel() {
     /**
-     * Starts at CHECKING; loading the check moves it to BLOCKED.
+     * Starts at CHECKING; the loaded check moves it to REASON, or to BLOCKED while a workspace stops the delete.
      */
     val step = MutableStateFlow(DeleteStep.CHECKING)
     val stepFlow: StateFlow<DeleteStep> = step.asStateFlow()
