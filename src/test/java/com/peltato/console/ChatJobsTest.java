@@ -80,13 +80,14 @@ public class ChatJobsTest {
             assertTrue(app.waitFor(() -> rows(app).contains("Hi, is my order ready?")));
             assertTrue(rows(app).containsAll(List.of("Update 1", "Update 55", "New 1")));
             // scrolling up again, with no older page left, reaches the start of the conversation
-            for (int i = 0; i < 5 && !rows(app).contains("Start of the conversation"); i++) {
+            // (as a user scrolls again until it shows: a load may still be on its way when the first scroll comes)
+            assertTrue(app.waitFor(() -> {
+                if (rows(app).contains("Start of the conversation")) return true;
                 list(app).scrollToPosition(10);
                 app.idle();
                 list(app).scrollToPosition(0);
-                app.waitFor(() -> rows(app).contains("Start of the conversation"));
-            }
-            assertTrue(app.waitFor(() -> rows(app).contains("Start of the conversation")));
+                return false;
+            }));
             assertEquals("Today", rows(app).get(1));
         }
     }
