@@ -787,7 +787,7 @@ public class ChatJobsTest {
     }
 
     /** A 2x2 PNG. */
-    private static byte[] png() throws IOException {
+    static byte[] png() throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);

@@ -395,10 +395,16 @@ public class MoreJobsTest {
             assertEquals("mailto:support%40console.example", String.valueOf(mail.getData()));
             assertTrue(app.backend.misc.tickets.isEmpty());
             app.backend.down = false;
+            // A screenshot from the picker is listed before the add button and goes up with the ticket.
+            app.click(R.id.btnAddShot);
+            shadowOf(app.activity).receiveResult(shadowOf(app.activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                    new Intent().setData(ChatJobsTest.PickedFiles.add("export.png", "image/png", ChatJobsTest.png())));
+            assertTrue(screen(app), app.waitFor(() -> ((ViewGroup) app.activity.findViewById(R.id.layoutShots)).getChildCount() == 2));
             clickText(app, "Send");
             assertTrue(screen(app), app.waitFor(() -> !app.backend.misc.tickets.isEmpty()));
             JsonObject ticket = app.backend.misc.tickets.values().iterator().next();
             assertEquals("Export stops at 1000 rows", J.str(ticket, "subject"));
+            assertEquals(1, app.backend.misc.ticketMessages.get(J.str(ticket, "id")).get(0).getAsJsonArray("attachments").size());
             // The form gives way to the confirmation, with the ticket's number and subject.
             assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Ticket #" + J.num(ticket, "number", 0) + " sent", "Export stops at 1000 rows"))));
             assertEquals(R.id.ticketSentFragment, tabs(app).getCurrentDestination().getId());
