@@ -394,7 +394,8 @@ public final class AppDriver implements Closeable {
      * process going to the foreground and back.
      */
     private void leave() {
-        androidx.lifecycle.Lifecycle.State state = activity.getLifecycle().getCurrentState();
+        // the controller's activity: a recreated one (a night-mode or language change) stands in for the first
+        androidx.lifecycle.Lifecycle.State state = controller.get().getLifecycle().getCurrentState();
         if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controller.pause();
         if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop();
         if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) controller.destroy();

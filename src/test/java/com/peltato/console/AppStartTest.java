@@ -23,11 +23,14 @@ public class AppStartTest {
     @Test
     public void startWithoutSessionShowsLogin() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.peltato.console.androidx-startup");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         NavDestination destination = activity.getNavController().getCurrentDestination();
         assertNotNull(destination);
         assertEquals(R.id.loginFragment, destination.getId());
+        // A live activity would stay among AppCompat's night-mode delegates, which the next tests share.
+        controller.pause().stop().destroy();
     }
 }
