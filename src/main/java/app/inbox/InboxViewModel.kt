@@ -729,7 +729,9 @@ class InboxViewModel(
         countsState.update { counts -> counts?.let { applyReadToCounts(it, conversation) } }
         pruneHiddenConversations()
         viewModelScope.launch {
+            // A counts load the server answered before it applied the read would show the chat unread again: load them anew.
             runCatching { messagesRepository.markRead(conversation) }
+                .onSuccess { refreshCounts() }
                 .onFailure {
                     applyChatUpdates(conversation.id, false) { item -> item.copy(unread = previous) }
                 }
