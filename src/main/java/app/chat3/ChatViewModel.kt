@@ -975,6 +975,9 @@ class ChatViewModel(
         discardingOutbound.remove(outboundId)
     }
 
+    /** Outbound ids whose discard the server confirmed; a page of sends read before that does not bring them back. */
+    internal val discardedOutbound = HashSet<String>()
+
     /** One copy of the chat was marked read: its unread count goes to zero here as well. */
     internal fun markedRead(copy: com.peltato.console.model.ui.ChatCopy) {
         if (copy.chatId == conversation.id) conversation = conversation.copy(unread = 0)
@@ -1337,6 +1340,8 @@ class ChatViewModel(
                             )
                         }
                     } else {
+                        // A send discarded here since this page was asked for stays gone.
+                        if (row.id in viewModel.discardingOutbound || row.id in viewModel.discardedOutbound) continue
                         // A failed row unknown locally becomes a synthesized FAILED text row. Rows
                         // whose createdAt cannot be parsed are skipped.
                         val createdAt = TimeFormats.parseInstant(row.createdAt)

@@ -117,6 +117,7 @@ object AppSuspendAction {
     suspend fun run(viewModel: ChatViewModel, outboundId: String, message: ChatMessage) {
         val api = viewModel.sendRepository.api
         val result = safeApiCall({ api.deleteOutboundMessage(viewModel.conversation.accountId, outboundId) }, true)
+        if (result is ApiResult.Success) viewModel.discardedOutbound.add(outboundId)
         viewModel.discardDone(outboundId)
         if (result is ApiResult.Success) viewModel.removeMessage(message)
         else ChatViewModel.handleActionResult(viewModel, result)
