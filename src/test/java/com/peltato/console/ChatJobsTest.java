@@ -683,7 +683,12 @@ public class ChatJobsTest {
 
     private static void longPress(AppDriver app, String text) {
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.find(app.activity.getWindow().getDecorView(), text) != null));
-        View v = AppDriver.find(app.activity.getWindow().getDecorView(), text);
+        // the topmost: a reply's quote repeats the text lower down, and a list's child order need not follow its rows
+        View v = AppDriver.findAll(app.activity.getWindow().getDecorView(), text).stream().min(java.util.Comparator.comparingInt(f -> {
+            int[] at = new int[2];
+            f.getLocationOnScreen(at);
+            return at[1];
+        })).orElse(null);
         while (v != null && !v.isLongClickable()) v = v.getParent() instanceof View p ? p : null;
         assertNotNull("Nothing long-clickable around " + text, v);
         v.performLongClick();
