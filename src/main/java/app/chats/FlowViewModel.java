@@ -4,7 +4,7 @@ import app.support2.UserSessionHolder;
 import app.avatar.SendViewModel;
 import app.avatar.ActionViewModel;
 
-public final class FlowViewModel extends SendViewModel implements ActionViewModel {
+public final class FlowViewModel extends SendViewModel implements ActionViewModel, app.totp.AuthenticatorOffViewModel {
     public final UserSessionHolder repository;
     public final kotlinx.coroutines.flow.StateFlow stateFlow;
 

@@ -215,6 +215,8 @@ public class SecurityJobsTest {
             assertTrue(J.bool(ana(app), "totpEnabled"));
             enterCode(codeBoxes(app), totp(app, secret));
             app.idle();
+            // Editing the code hides the refusal.
+            assertFalse(screen(app), app.texts().contains("The 2FA code is not right"));
             pause(app);
             clickId(app, R.id.btnSave);
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.authenticatorFragment

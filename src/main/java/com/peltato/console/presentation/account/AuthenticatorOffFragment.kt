@@ -15,6 +15,7 @@ import ui.Dimens
 import app.avatar.Notice
 import util.setClickListener
 import app.chats.FlowViewModel
+import app.account.AuthenticatorOffClickHandler
 
 /**
  * Security → Authenticator app (off): the user types the 6-digit code into
@@ -37,6 +38,10 @@ class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
     var navigatedBack = false
 
     override val viewModel: FlowViewModel by viewModels()
+
+    /** [viewModel]'s lazy, as AuthenticatorOffClickHandler reads it. */
+    @JvmField
+    val viewModelLazy: Lazy<FlowViewModel> = lazy { viewModel }
 
     override val titleRes: Int = R.string.p4_auth_off_title
 
@@ -99,9 +104,9 @@ class AuthenticatorOffFragment : HiltInjectedFragment<FlowViewModel>() {
 
     override fun setUpListeners() {
         // Every change to the boxes re-runs the check.
-        boxes.setOnCodeChanged { updateButtonStates() }
+        boxes.setOnCodeChanged(AuthenticatorOffClickHandler(this, 0))
         // Sends the code as entered; the button is enabled only at exactly 6 digits.
-        binding.btnSend.setClickListener { viewModel.disableTotp(boxes.code) }
+        binding.btnSend.setClickListener { AuthenticatorOffClickHandler(this, 1).invoke(binding.btnSend) }
     }
 
 

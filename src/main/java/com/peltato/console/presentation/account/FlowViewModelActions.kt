@@ -86,8 +86,11 @@ fun FlowViewModel.copySecret() {
  * the stored user); a wrong code (401) shows the server's message.
  */
 fun FlowViewModel.disableTotp(code: String) {
-    launchPending("totp_off") {
-        val result = repository.userRepository.fetchProfile(code.trim())
-        if (result is Success) emitEffect(DoneState("totp_off")) else showResult(result)
-    }
+    launchPending("totp_off") { disableTotpNow(code) }
+}
+
+/** The request of [disableTotp], which AuthenticatorOffClickHandler runs under "totp_off" (DisableTotpBlock). */
+suspend fun FlowViewModel.disableTotpNow(code: String) {
+    val result = repository.userRepository.fetchProfile(code.trim())
+    if (result is Success) emitEffect(DoneState("totp_off")) else showResult(result)
 }
