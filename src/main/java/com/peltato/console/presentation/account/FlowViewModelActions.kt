@@ -83,13 +83,9 @@ fun FlowViewModel.copySecret() {
 
 /**
  * POST auth/totp/disable with the 6-digit [code] (AuthRepository.fetchProfile, which then reloads
- * the stored user); a wrong code (401) shows the server's message.
+ * the stored user); a wrong code (401) shows the server's message. AuthenticatorOffClickHandler
+ * runs it under "totp_off" (DisableTotpBlock).
  */
-fun FlowViewModel.disableTotp(code: String) {
-    launchPending("totp_off") { disableTotpNow(code) }
-}
-
-/** The request of [disableTotp], which AuthenticatorOffClickHandler runs under "totp_off" (DisableTotpBlock). */
 suspend fun FlowViewModel.disableTotpNow(code: String) {
     val result = repository.userRepository.fetchProfile(code.trim())
     if (result is Success) emitEffect(DoneState("totp_off")) else showResult(result)
