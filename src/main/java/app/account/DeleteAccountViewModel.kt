@@ -220,10 +220,7 @@ class DeleteAccountViewModel(
             }
             is ApiFailure -> {
                 if (result.code == 429) startResendCountdown(60)
-                if (result.code != 429 || showError) {
-                    emailCodeRefused = false
-                    emailCodeError.value = result.message
-                }
+                if (result.code != 429 || showError) setEmailCodeError(result.message)
             }
             else -> showResult(result)
         }

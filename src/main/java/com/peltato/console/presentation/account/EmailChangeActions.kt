@@ -73,11 +73,11 @@ suspend fun AuthCodeViewModel.confirmChange(entered: String) {
     // The confirm runs as a tracked store update until the new session is stored, which then
     // gets a version of its own: the refusals of the ended token that come meanwhile or later
     // (the realtime reconnect, requests in flight) are not the session's expiry.
-    val answer = store.replacing({ it is Success }) {
+    val result = store.replacing({ it is Success }) {
         apiCall({ api.confirmEmailChange(EmailChangeRequest(route, email, entered)) }, false)
             .also { if (it is Success) it.value?.let { login -> authApi.userRepository.saveLogin(login) } }
     }
-    when (val result = answer) {
+    when (result) {
         is Success -> {
             showMessage(R.string.email_changed)
             methodFlow.value = EmailChangeStep.DONE
