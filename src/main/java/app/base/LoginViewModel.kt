@@ -45,6 +45,7 @@ import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
@@ -500,7 +501,10 @@ class LoginViewModel(
         // previous session can write into the fresh state.
         sessionScope.cancel()
         sessionScope = createScope()
+        // The ending session's own token, read before the store clears it ("" while signed out).
+        val endingToken = viewModelScope.async { (sessionRepository.api.storage.dataChanges.first() as? String)?.takeIf { it.isNotEmpty() } }
         sessionClear = viewModelScope.launch {
+            endingToken.await()
             // The stored session (token, user, workspace) goes with it.
             sessionRepository.api.storage.clearAll()
         }
@@ -508,6 +512,8 @@ class LoginViewModel(
         chatDrafts.state.value = emptyMap()
         messageNotifier.notifications.manager.cancelAll()
         viewModelScope.launch {
+            // The session is signed out on the server too (best-effort), with its own token.
+            endingToken.await()?.let { authRepository.api.validateToken(it) }
         }
         selectedWorkspace.value = null
         items.value = emptyList()
@@ -593,14 +599,16 @@ class LoginViewModel(
 
     /**
      * MainActivity's observer of the pending join code. The view model's own collector (init)
-     * runs the join; this removes the code from the saved state once that collector has taken it,
+     * runs the join; this clears the code in the saved state once that collector has taken it,
      * so a restored activity does not run the same join again. The yield lets the collector
      * subscribed first (the view model's) read the code before it is cleared.
      */
     suspend fun joinWithCode(code: String) {
         yield()
         if (savedState.get<String>(PENDING_JOIN_CODE) == code) {
-            savedState.remove<String>(PENDING_JOIN_CODE)
+            // Set to null rather than removed: removing the key would also drop the flow that
+            // pendingJoinCode handed out, and its collectors would never hear of a later code.
+            savedState[PENDING_JOIN_CODE] = null
         }
     }
 

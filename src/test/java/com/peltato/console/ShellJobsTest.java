@@ -86,6 +86,7 @@ public class ShellJobsTest {
     @Test
     public void lockedAppUnlocksWithThePromptOrSignsInAgain() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
+            JsonObject session = appSession(app);
             turnOnAppLock(app, "Immediately");
             toBackground(app, Duration.ofSeconds(5));
             Dialog lock = ShadowDialog.getLatestDialog();
@@ -103,6 +104,7 @@ public class ShellJobsTest {
             assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
             assertFalse(again.isShowing());
             assertTrue(app.waitFor(() -> !lockSettings(app).signedIn));
+            assertTrue("signed out on the server too", app.waitFor(() -> revoked(app, session)));
         }
     }
 
@@ -232,6 +234,15 @@ public class ShellJobsTest {
             assertTrue(app.screen(), app.waitFor(() -> !app.texts().contains("This device may not be safe")));
             app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
             assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.mainFragment));
+
+            // The warning as the next start shows it, the session kept: "Sign out" ends it, on the server too.
+            JsonObject session = appSession(app);
+            java.lang.reflect.Field warning = app.base.LoginViewModel.class.getDeclaredField("deviceWarningVisible");
+            warning.setAccessible(true);
+            ((kotlinx.coroutines.flow.MutableStateFlow<Boolean>) warning.get(app.activity.getViewModel())).setValue(true);
+            clickText(app, "Sign out");
+            assertTrue(app.screen(), app.waitFor(() -> app.destination() == R.id.loginFragment));
+            assertTrue(app.waitFor(() -> revoked(app, session)));
         }
     }
 
@@ -294,6 +305,8 @@ public class ShellJobsTest {
             assertEquals(app.backend.requests.toString(), 0, count(app, "login/link"));
             assertEquals(R.id.loginFragment, app.destination());
 
+            open(app, "https://console.example/join#code=made-up-code");
+            assertTrue(app.screen(), app.waitForText("This sign-in link is not valid or has expired"));
             open(app, "https://console.example/join#code=" + app.backend.auth.issueLoginLink(AppDriver.EMAIL));
             assertTrue(app.screen(), app.waitForText("Maria Lopez"));
             assertEquals("link", J.str(appSession(app), "method"));
@@ -318,6 +331,10 @@ public class ShellJobsTest {
         try (AppDriver app = AppDriver.launch()) {
             app.continuePastDeviceWarning();
             String link = app.backend.auth.issueLoginLink(AppDriver.EMAIL);
+            app.backend.state.clockSkew = Duration.ofDays(1); // the link has expired
+            open(app, "https://console.example/sso#link=" + link);
+            assertTrue(app.screen(), app.waitForText("This sign-in link is not valid or has expired"));
+            link = app.backend.auth.issueLoginLink(AppDriver.EMAIL);
             open(app, "https://console.example/sso#link=" + link);
             assertTrue(app.screen(), app.waitForText("Maria Lopez"));
             assertEquals("link", J.str(appSession(app), "method"));
@@ -375,6 +392,7 @@ public class ShellJobsTest {
     @Test
     public void aLinkForAnotherUserAsksBeforeSwitching() throws Exception {
         try (AppDriver app = inbox()) {
+            JsonObject ana = appSession(app);
             String token = app.backend.auth.issueSsoToken("ben@northdesk.test");
             open(app, "https://console.example/sso#token=" + token);
             assertTrue(app.screen(), app.waitFor(() -> dialogTexts().contains("Switch to ben@northdesk.test?")));
@@ -384,6 +402,7 @@ public class ShellJobsTest {
             String ben = J.str(app.backend.state.userByEmail("ben@northdesk.test"), "id");
             assertEquals(ben, J.str(appSession(app), "_userId"));
             assertEquals("sso", J.str(appSession(app), "method"));
+            assertTrue("the old session is signed out", app.waitFor(() -> revoked(app, ana)));
             switchTab(app, R.id.youFragment);
             assertTrue(app.screen() + dialogTexts(), app.waitForText("ben@northdesk.test"));
         }
@@ -405,6 +424,12 @@ public class ShellJobsTest {
         String userId = J.str(app.backend.state.userByEmail(AppDriver.EMAIL), "id");
         assertTrue(app.backend.requests.toString(), app.waitFor(() -> app.backend.realtime.subscriptions(userId).contains(accountId)));
         return accountId;
+    }
+
+    private static boolean revoked(AppDriver app, JsonObject session) {
+        synchronized (app.backend.state) {
+            return J.bool(session, "_revoked");
+        }
     }
 
     private static int count(AppDriver app, String request) {

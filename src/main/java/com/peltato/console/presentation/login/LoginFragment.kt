@@ -14,6 +14,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.base.LoadState
+import app.base.LoginFailed
+import app.base.LoginNetworkError
+import app.base.SsoFailed
 import app.login.AccountUiState
 import app.login.LinkSpan
 import app.login.LoginFragmentBase
@@ -391,10 +394,21 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
         viewModel.pendingCode.map { (it as? TotpRequest)?.let { r -> EmailCodeCredential(r.email, r.code) } ?: it }.collect(LoginStateCollector(this, 7))
     }
 
-    /** The activity's link sign-in (SSO token), mirrored into the view model and shown. */
+    /**
+     * The activity's link sign-in (SSO token), mirrored into the view model and shown; a refused
+     * join code or sign-in link (the login-link call) shows the same way, once.
+     */
     private suspend fun observeLinkSignIn() {
         coroutineScope {
             launch { mainViewModel.revokedFlow.collect { viewModel.ssoResult.value = it } }
+            launch {
+                mainViewModel.dialogFlow.collect {
+                    if (it is LoginFailed || it == LoginNetworkError) {
+                        viewModel.ssoResult.value = SsoFailed((it as? LoginFailed)?.message)
+                        mainViewModel.resetErrorState()
+                    }
+                }
+            }
             viewModel.ssoResult.collect(LoginStateCollector(this@LoginFragment, 8))
         }
     }
