@@ -64,6 +64,9 @@ class MessageAdapter(
     /** The media access token for media rows. */
     var mediaToken: String? = null
 
+    /** The server's "nobody received" notices by WhatsApp message id; read as each row binds. */
+    var undelivered: kotlinx.coroutines.flow.StateFlow<Map<String, app.chat2.DeliveryNotice>>? = null
+
     lateinit var renderer: RowRenderer
 
     private var flashKey: String? = null
@@ -122,7 +125,7 @@ class MessageAdapter(
             return
         }
         row.visibility = View.VISIBLE
-        renderer.render(row, item, sendEnabled)
+        renderer.render(row, item, sendEnabled, undelivered?.value?.get(item.message.waMessageId))
         if (flashKey == item.key) {
             flashKey = null
             row.alpha = 0.4f

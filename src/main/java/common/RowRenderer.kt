@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.chat2.DeliveryNotice
 import app.chat3.MessageItem
 import chat.MessageCallbacks
 import com.peltato.console.R
@@ -15,7 +16,8 @@ import java.util.Date
 
 /**
  * Fills one chat row: in groups the sender of others' messages, the quoted message, the body
- * with "@number" mentions shown by name ([mentionNames]), the time and an own message's status.
+ * with "@number" mentions shown by name ([mentionNames]) or a deleted message's notice, the time,
+ * an own message's status and the reason of its "nobody received" [DeliveryNotice].
  * Own messages ([ownWid] or fromMe) sit at the end. Taps go to [callbacks].
  */
 class RowRenderer(
@@ -25,7 +27,7 @@ class RowRenderer(
     val callbacks: MessageCallbacks,
     val mediaToken: String?,
 ) {
-    fun render(row: View, item: MessageItem, sendEnabled: Boolean) {
+    fun render(row: View, item: MessageItem, sendEnabled: Boolean, notice: DeliveryNotice?) {
         val message = item.message
         val own = message.fromMe || ownWid != null && message.fromWaId == ownWid
         (row as? LinearLayout)?.gravity = if (own) Gravity.END else Gravity.START
@@ -39,10 +41,13 @@ class RowRenderer(
         quote.text = quoted?.let { ChatUi.messagePreview(row.context, it) }
         quote.setOnClickListener { quoted?.let { callbacks.scrollTo(it.id) } }
         val body = row.findViewById<TextView>(R.id.tvBody)
-        body.text = if (message.kind == MessageKind.TEXT) withMentions(message.body) else ChatUi.messagePreview(row.context, message)
+        body.text = if (message.kind == MessageKind.TEXT && !message.revoked) withMentions(message.body) else ChatUi.messagePreview(row.context, message)
         val meta = row.findViewById<TextView>(R.id.tvMeta)
         val time = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(message.tsMs))
         meta.text = if (own) "$time · ${statusMark(message.status)}" else time
+        val reason = row.findViewById<TextView>(R.id.tvNotice)
+        reason.visibility = if (notice?.reason != null) View.VISIBLE else View.GONE
+        reason.text = notice?.reason
         row.setOnClickListener { onTap(message, own, sendEnabled) }
         row.setOnLongClickListener {
             callbacks.showMenu(message)

@@ -250,6 +250,7 @@ public class ChatJobsTest {
             longPress(app, "Great, thanks!");
             tapInDialog(app, "Pin");
             assertTrue(app.waitFor(() -> greeting.has("pinned") && greeting.get("pinned").getAsBoolean()));
+            assertTrue(app.screen(), app.waitFor(() -> texts(app.activity.findViewById(R.id.layoutPinned)).equals(List.of("Pinned message", "Great, thanks!"))));
 
             longPress(app, "Great, thanks!");
             tapInDialog(app, "Copy text");
@@ -281,6 +282,11 @@ public class ChatJobsTest {
             tapInDialog(app, "Delete for everyone");
             tapInDialog(app, "Delete");
             assertTrue(app.waitFor(() -> own.has("revoked") && own.get("revoked").getAsBoolean()));
+            assertTrue(app.waitFor(() -> rows(app).contains("This message was deleted") && !rows(app).contains("We ship at one")));
+            // opened again: the deleted message and the pinned one show as before
+            refreshChat(app, MARIA);
+            assertTrue(rows(app).toString(), app.waitFor(() -> rows(app).contains("This message was deleted")));
+            assertTrue(app.screen(), app.waitFor(() -> texts(app.activity.findViewById(R.id.layoutPinned)).contains("Great, thanks!")));
         }
     }
 
@@ -348,6 +354,14 @@ public class ChatJobsTest {
     public void showsMessageInfoOfAnOwnMessage() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openChat(app, MARIA);
+            // an own message that no phone received (ack 1): its row shows the server's notice under its time
+            app.type(R.id.etMessage, "Leaving at six");
+            send(app);
+            assertTrue(app.screen(), app.waitFor(() -> {
+                List<String> rows = rows(app);
+                int i = rows.indexOf("Leaving at six");
+                return i >= 0 && i + 2 < rows.size() && rows.get(i + 2).equals("Not delivered to any phone yet");
+            }));
             JsonObject own = message(app, MARIA, "Yes, it ships today.");
             app.backend.chats.contactReads(own.get("id").getAsString());
             longPress(app, "Yes, it ships today.");
@@ -682,9 +696,9 @@ public class ChatJobsTest {
     }
 
     private static void longPress(AppDriver app, String text) {
-        assertTrue(app.screen(), app.waitFor(() -> AppDriver.find(app.activity.getWindow().getDecorView(), text) != null));
-        // the topmost: a reply's quote repeats the text lower down, and a list's child order need not follow its rows
-        View v = AppDriver.findAll(app.activity.getWindow().getDecorView(), text).stream().min(java.util.Comparator.comparingInt(f -> {
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.find(list(app), text) != null));
+        // in the list (the pinned bar above it repeats a pinned text), the topmost: a reply's quote repeats the text lower down, and a list's child order need not follow its rows
+        View v = AppDriver.findAll(list(app), text).stream().min(java.util.Comparator.comparingInt(f -> {
             int[] at = new int[2];
             f.getLocationOnScreen(at);
             return at[1];

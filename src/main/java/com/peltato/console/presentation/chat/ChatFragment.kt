@@ -168,6 +168,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         ::observeReply,
         ::observeEvents,
         ::observeReplyBar,
+        ::observePinned,
     )
 
     val activityListener = ActivityListener(this)
@@ -236,6 +237,11 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
                 binding.tvReplyText.text = ChatUi.messagePreview(requireContext(), message)
             }
         }
+    }
+
+    /** The pinned bar, as the chat's messages change: shown while one is pinned and not revoked, hidden once none is. */
+    private suspend fun observePinned() {
+        viewModel.messages.collect { renderPinned() }
     }
 
     private suspend fun observeUndelivered() {
@@ -921,6 +927,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         // Recording state is recreated with each view and holds no recorder at first.
         recorder = RecordingState(requireContext())
         adapter.ownWid = viewModel.account?.waWid
+        adapter.undelivered = viewModel.undelivered
         adapter.renderer = RowRenderer(
             adapter.isGroup, adapter.mentionNames, adapter.ownWid, adapter.callbacks, adapter.mediaToken
         )
