@@ -121,32 +121,14 @@ class TicketComposeViewModel(
     }
 
     /**
-     * Saves the form as the draft and sends it (POST support/tickets). While offline the draft
-     * waits and goes out once the device is back online.
+     * Saves the form as the draft of workspace [workspaceId] and sends it (POST support/tickets),
+     * through [SubmitTicketContinuation]'s ticket case. While offline the draft waits and goes out
+     * once the device is back online.
      */
-    fun send(category: TicketCategory, subject: String, body: String) {
+    fun send(subject: String, body: String, workspaceId: String?) {
         if (submitStateFlow.value == TicketSendingState) return
-        this.subject = subject.trim()
-        this.body = body.trim()
         errorStateFlow.value = null
-        submitStateFlow.value = TicketSendingState
-        viewModelScope.launch {
-            val include = diagnosticsEnabledState.value
-            val draft = TicketDraft(
-                null,
-                category.key,
-                this@TicketComposeViewModel.subject,
-                this@TicketComposeViewModel.body,
-                attachments.snapshot(),
-                include,
-                if (include) deviceDiagnostics() else null,
-                System.currentTimeMillis(),
-            )
-            drafts.store.save(draft)
-            draftSaved = true
-            hasPendingEdits = false
-            if (taskHolder.enabled.value) loadDrafts() else submitStateFlow.value = TicketOfflineState
-        }
+        viewModelScope.launch { SubmitTicketContinuation(this@TicketComposeViewModel, subject, body, workspaceId, deviceDiagnostics(), 0)() }
     }
 
     /** This device's details, sent when the user allows diagnostics (accounts are added on sending). */

@@ -30,8 +30,8 @@ typealias TicketOfflineState = TicketOffline
 /** The idle state, under the name the view model starts from. */
 typealias OutboundRowGrouper = TicketIdleState
 
-/** The sending state, under the name the view model sets once the draft is saved. */
-typealias CrmLinkClickListener = TicketSendingState
+/** The offline state, under the name the view model sets once the draft is saved while offline (sendDraft). */
+typealias CrmLinkClickListener = TicketOfflineState
 
 /** The sending state, under the name the shared submit block sets. */
 typealias TicketSubmitting = TicketSendingState

@@ -370,7 +370,12 @@ public class MoreJobsTest {
             assertEquals("bug", J.str(ticket, "category"));
             assertEquals("Searching for Maria finds nothing older than a week.", J.str(app.backend.misc.ticketMessages.get(J.str(ticket, "id")).get(0), "body"));
             assertEquals(1, app.backend.misc.tickets.size());
-            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Ticket #" + J.num(ticket, "number", 0) + " sent")));
+            // No screenshot: the line shows only the diagnostics part.
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Ticket #" + J.num(ticket, "number", 0) + " sent", "Diagnostics included"))));
+            // The ticket is the current workspace's, its diagnostics list the workspace's accounts.
+            String ws = J.str(app.backend.state.workspaces.values().iterator().next(), "id");
+            assertEquals(ws, J.str(ticket, "workspaceId"));
+            assertEquals(J.tree(app.backend.state.accountsOf(ws).stream().map(a -> J.str(a, "id")).toList()), ticket.getAsJsonObject("_diagnostics").get("accountIds"));
         }
     }
 
@@ -405,8 +410,12 @@ public class MoreJobsTest {
             JsonObject ticket = app.backend.misc.tickets.values().iterator().next();
             assertEquals("Export stops at 1000 rows", J.str(ticket, "subject"));
             assertEquals(1, app.backend.misc.ticketMessages.get(J.str(ticket, "id")).get(0).getAsJsonArray("attachments").size());
+            String ws = J.str(app.backend.state.workspaces.values().iterator().next(), "id");
+            assertEquals(ws, J.str(ticket, "workspaceId"));
+            assertEquals(J.tree(app.backend.state.accountsOf(ws).stream().map(a -> J.str(a, "id")).toList()), ticket.getAsJsonObject("_diagnostics").get("accountIds"));
             // The form gives way to the confirmation, with the ticket's number and subject.
-            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Ticket #" + J.num(ticket, "number", 0) + " sent", "Export stops at 1000 rows"))));
+            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Ticket #" + J.num(ticket, "number", 0) + " sent", "Export stops at 1000 rows",
+                    "1 screenshot \u00b7 Diagnostics included"))));
             assertEquals(R.id.ticketSentFragment, tabs(app).getCurrentDestination().getId());
             // It opens the ticket's thread.
             app.click(R.id.btnView);

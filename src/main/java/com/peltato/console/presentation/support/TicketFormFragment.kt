@@ -258,7 +258,7 @@ class TicketFormFragment : HiltTicketFormBase<AccountUiState, FragmentSupportTic
 	private fun submit() {
 		// Without a category nothing is sent.
 		val category = vm.category.value ?: return
-		vm.send(category, subject, body)
+		vm.send(subject, body, sharedVm.currentWorkspace.value?.id)
 	}
 
 	companion object {

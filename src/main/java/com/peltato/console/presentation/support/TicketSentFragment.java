@@ -145,7 +145,7 @@ public final class TicketSentFragment extends HiltTicketSentBase<AccountUiState,
       // example, 3 selects the form for 3 and inserts 3.
       String shotLine = resources.getQuantityString(R.plurals.ticket_sent_screenshots, shots, formatArgs);
       // The screenshot part and the diagnostics part are joined with " · " into a single line.
-      shotsText.setText(CollectionsKt.joinToString(ArraysKt.asList(new String[]{shots > 0 ? shotLine : missingLine,
+      shotsText.setText(CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{shots > 0 ? shotLine : missingLine,
             this.getString(arguments.getBoolean("diagnostics") ? R.string.ticket_sent_diagnostics : R.string.ticket_sent_no_diagnostics)}), " \u00b7 ", "", "", -1, "...", null));
    }
 
