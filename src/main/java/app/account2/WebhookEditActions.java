@@ -33,8 +33,12 @@ public final class WebhookEditActions implements Function0 {
                 // Confirming runs kind 2, which calls updateWebhook with an empty first argument.
                 ConfirmSheets.showConfirmSheet(context, title, subtitle, confirm, true, null, R.drawable.ic_trash, null, null, null, new WebhookEditActions(accountWebhookEditFragment2, 2), 928);
                 break;
+            case 3:
+                // The event filter changed: the save button is checked again.
+                this.fragment.updateEnabledState();
+                break;
             default:
-                // Kind 2 and any unknown kind take this branch, so only kinds 0 and 1 avoid the
+                // Kind 2 and any unknown kind take this branch, so only kinds 0, 1 and 3 avoid the
                 // update.
                 this.fragment.getAccountViewModel().updateWebhook("", null, true, true);
                 break;

@@ -76,9 +76,13 @@ suspend fun resendFailedOutbound(viewModel: app.account2.SearchViewModel, onRese
 suspend fun sendMessage(manager: SessionManager, accountId: String, request: SendMessageRequest): Any? =
     manager.apiService.sendMessage(accountId, request)
 
-/** SuspendActionLambda 16 on the chat details: POST customers (job 39); runAction shows the outcome. */
+/**
+ * SuspendActionLambda 16 on the chat details: POST customers (job 39); once created, the details'
+ * customer profile loads again; runAction shows the outcome.
+ */
 suspend fun createCustomer(viewModel: ChatDetailsViewModel, request: CreateCustomerRequest): Result<*> =
     app.dispatch2.safeApiCall({ viewModel.chatLoader.api.createCustomer(request) }, true)
+        .also { if (it is Success<*>) viewModel.loadChatInfo() }
 
 /**
  * SuspendActionLambda 16 on the API keys (job 81): DELETE api-keys/{id}. Success is told as

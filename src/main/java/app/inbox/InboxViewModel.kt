@@ -226,7 +226,7 @@ class InboxViewModel(
             restoreSnapshot()
         }
         viewModelScope.launch {
-            accountsRepository.accounts.collect { onAccountsLoaded(it) }
+            accountsRepository.accounts.collect { InboxPageHandler(this@InboxViewModel, 0).invoke(it) }
         }
         viewModelScope.launch { accountsRepository.loadAccounts(null) } // the accounts the inbox scopes and follows
         viewModelScope.launch {

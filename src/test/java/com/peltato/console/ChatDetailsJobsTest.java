@@ -348,6 +348,9 @@ public class ChatDetailsJobsTest {
             assertEquals("Payer", J.str(customer, "type"));
             assertEquals("+15550122", J.str(customer, "phone_number"));
             await(app, "Chat details");
+            // The details show the new customer at once.
+            await(app, () -> app.texts().containsAll(List.of("#" + J.str(customer, "customer_id") + " \u00b7 +15550122", "Payer"))
+                    && !app.texts().contains("No customer found"), "new customer shown");
         }
     }
 

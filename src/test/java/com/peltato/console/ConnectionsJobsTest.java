@@ -154,7 +154,8 @@ public class ConnectionsJobsTest {
 
     /**
      * Job 43: the stat tiles count the account's queued and failed sends; rename the account, turn
-     * read receipts off and call rejection on; the only account shown in the inbox cannot be hidden from it.
+     * read receipts off and call rejection on; the only account shown in the inbox cannot be hidden from it;
+     * beside a second account it can, and its chats leave the inbox until it is shown again.
      */
     @Test
     public void j43settings() throws Exception {
@@ -180,6 +181,22 @@ public class ConnectionsJobsTest {
             toggle(app, "Show in inbox");
             assertTrue(app.screen(), app.waitFor(() -> !J.bool(sales, "sendReadReceipts") && J.bool(sales, "autoRejectCalls")));
             assertTrue(app.screen(), app.waitForText("This is the only account shown in the inbox. Show another account before hiding this one."));
+            // With a second ready account, hiding this one takes its chats out of the inbox; shown again, they come back.
+            JsonObject support = app.backend.accounts.create(J.str(sales, "workspaceId"), "Support line", null);
+            app.backend.accounts.markReady(support, "15550200");
+            app.backend.chats.incoming(J.str(support, "id"), "15550301@c.us", null, "Olga Brandt", "My parcel is late");
+            java.util.function.Supplier<java.util.Set<String>> hidden = () -> ((com.peltato.console.presentation.connections.AccountDetailFragment) current(app))
+                    .createViewModel().getInboxArchivedIdsFlow().getValue();
+            toggle(app, "Show in inbox");
+            assertTrue(app.screen(), app.waitFor(() -> hidden.get().contains(J.str(sales, "id"))));
+            app.click(R.id.inboxFragment);
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().contains("Olga Brandt") && !app.texts().contains("Maria Lopez")));
+            app.click(R.id.connectionsFragment);
+            assertTrue(app.screen(), app.waitForText("Danger zone"));
+            toggle(app, "Show in inbox");
+            assertTrue(app.screen(), app.waitFor(() -> hidden.get().isEmpty()));
+            app.click(R.id.inboxFragment);
+            assertTrue(app.screen(), app.waitFor(() -> app.texts().containsAll(List.of("Olga Brandt", "Maria Lopez"))));
         }
     }
 
@@ -269,7 +286,7 @@ public class ConnectionsJobsTest {
         }
     }
 
-    /** Job 47: the account's event webhook page: none set; Set own saves one for all events; Send test reports the host unreachable. */
+    /** Job 47: the account's event webhook page: none set; Set own saves one for all events; Send test reports the host unreachable; Edit narrows it to a chosen event. */
     @Test
     public void j47webhook() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
@@ -284,6 +301,7 @@ public class ConnectionsJobsTest {
             assertEquals(null, J.str(J.child(account(app, "Sales line"), "_webhook"), "url"));
             clickText(app, "Set own");
             assertTrue(app.screen(), app.waitFor(() -> "accountWebhookEditFragment".equals(tab(app)) && !edits(app.activity.getWindow().getDecorView()).isEmpty()));
+            assertFalse(app.screen(), app.texts().contains("Enter a valid https URL."));
             typeInto(app, 0, "https://hooks.example.test/events");
             clickText(app, "Save");
             assertTrue(app.screen(), app.waitFor(() -> "accountWebhookFragment".equals(tab(app))
@@ -293,6 +311,15 @@ public class ConnectionsJobsTest {
             assertTrue(J.bool(hook, "enabled"));
             clickText(app, "Send test");
             assertTrue(app.screen(), app.waitFor(() -> app.texts().contains("Test not delivered") && shows(app, "Could not reach hooks.example.test")));
+            // Edit keeps the editor open until Save; a chosen event list is saved as chosen.
+            clickText(app, "Edit");
+            assertTrue(app.screen(), app.waitFor(() -> "accountWebhookEditFragment".equals(tab(app)) && app.texts().contains("Only chosen events")));
+            clickText(app, "Only chosen events");
+            clickText(app, "message.received");
+            assertTrue(app.screen(), "accountWebhookEditFragment".equals(tab(app)) && J.child(account(app, "Sales line"), "_webhook").get("events").isJsonNull());
+            clickText(app, "Save");
+            assertTrue(app.screen(), app.waitFor(() -> "accountWebhookFragment".equals(tab(app)) && app.texts().contains("1 of 8 events")));
+            assertEquals("[\"message.received\"]", J.child(account(app, "Sales line"), "_webhook").get("events").toString());
         }
     }
 

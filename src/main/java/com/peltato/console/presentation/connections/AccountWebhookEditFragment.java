@@ -119,7 +119,7 @@ public final class AccountWebhookEditFragment extends AccountWebhookEditBaseFrag
         FieldRowBinding fieldRowBinding4 = this.urlField;
         fieldRowBinding4.input.addTextChangedListener(new TextChangeHandler(17, this));
         LayoutInflater inflater = getLayoutInflater();
-        this.eventSelector = new EventFilterPanel(inflater, getKit(), this.initialEvents, new WebhookEditActions(this, 0));
+        this.eventSelector = new EventFilterPanel(inflater, getKit(), this.initialEvents, new WebhookEditActions(this, 3));
         // The remove row appears only when a webhook URL already exists.
         if (!StringsKt.isBlank(this.initialUrl)) {
             getKit().addSpacer(16);
