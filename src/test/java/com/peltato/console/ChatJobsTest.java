@@ -247,6 +247,9 @@ public class ChatJobsTest {
             longPress(app, "Great, thanks!");
             tapInDialog(app, "Star");
             assertTrue(app.waitFor(() -> greeting.has("starred") && greeting.get("starred").getAsBoolean()));
+            // the loads and the realtime catch-up these started are in, as a user's pause gives them: a copy of the message
+            // answered before the pin and applied after it would show it unpinned until the next load
+            settle(app);
             longPress(app, "Great, thanks!");
             tapInDialog(app, "Pin");
             assertTrue(app.waitFor(() -> greeting.has("pinned") && greeting.get("pinned").getAsBoolean()));
@@ -793,6 +796,17 @@ public class ChatJobsTest {
     private static JsonObject template(AppDriver app, String title) {
         for (JsonObject t : app.backend.misc.templates.values()) if (title.equals(str(t, "title"))) return t;
         return null;
+    }
+
+    /** Waits until the app has sent the stand-in nothing for half a second (its loads are in). */
+    private static void settle(AppDriver app) {
+        long[] last = {0, -1};
+        assertTrue(app.waitFor(() -> {
+            int n = countRequests(app, "");
+            if (n != last[1]) last[0] = System.currentTimeMillis();
+            last[1] = n;
+            return System.currentTimeMillis() - last[0] >= 500;
+        }));
     }
 
     private static int countRequests(AppDriver app, String part) {
