@@ -372,10 +372,7 @@ public class MoreJobsTest {
             assertEquals(1, app.backend.misc.tickets.size());
             // No screenshot: the line shows only the diagnostics part.
             assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Ticket #" + J.num(ticket, "number", 0) + " sent", "Diagnostics included"))));
-            // The ticket is the current workspace's, its diagnostics list the workspace's accounts.
-            String ws = J.str(app.backend.state.workspaces.values().iterator().next(), "id");
-            assertEquals(ws, J.str(ticket, "workspaceId"));
-            assertEquals(J.tree(app.backend.state.accountsOf(ws).stream().map(a -> J.str(a, "id")).toList()), ticket.getAsJsonObject("_diagnostics").get("accountIds"));
+            assertWorkspaceDiagnostics(app, ticket);
         }
     }
 
@@ -410,9 +407,7 @@ public class MoreJobsTest {
             JsonObject ticket = app.backend.misc.tickets.values().iterator().next();
             assertEquals("Export stops at 1000 rows", J.str(ticket, "subject"));
             assertEquals(1, app.backend.misc.ticketMessages.get(J.str(ticket, "id")).get(0).getAsJsonArray("attachments").size());
-            String ws = J.str(app.backend.state.workspaces.values().iterator().next(), "id");
-            assertEquals(ws, J.str(ticket, "workspaceId"));
-            assertEquals(J.tree(app.backend.state.accountsOf(ws).stream().map(a -> J.str(a, "id")).toList()), ticket.getAsJsonObject("_diagnostics").get("accountIds"));
+            assertWorkspaceDiagnostics(app, ticket);
             // The form gives way to the confirmation, with the ticket's number and subject.
             assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Ticket #" + J.num(ticket, "number", 0) + " sent", "Export stops at 1000 rows",
                     "1 screenshot \u00b7 Diagnostics included"))));
@@ -500,6 +495,13 @@ public class MoreJobsTest {
         app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
         if (!app.waitFor(() -> app.destination() != R.id.loginFragment)) throw new AssertionError(app.screen());
         return app;
+    }
+
+    /** The ticket is the current workspace's, and its diagnostics list the workspace's accounts. */
+    private static void assertWorkspaceDiagnostics(AppDriver app, JsonObject ticket) {
+        String ws = J.str(app.backend.state.workspaces.values().iterator().next(), "id");
+        assertEquals(ws, J.str(ticket, "workspaceId"));
+        assertEquals(J.tree(app.backend.state.accountsOf(ws).stream().map(a -> J.str(a, "id")).toList()), ticket.getAsJsonObject("_diagnostics").get("accountIds"));
     }
 
     private static void openYouTab(AppDriver app) {
