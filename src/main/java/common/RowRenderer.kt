@@ -46,8 +46,10 @@ class RowRenderer(
         val time = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(message.tsMs))
         meta.text = if (own) "$time · ${statusMark(message.status)}" else time
         val reason = row.findViewById<TextView>(R.id.tvNotice)
-        reason.visibility = if (notice?.reason != null) View.VISIBLE else View.GONE
-        reason.text = notice?.reason
+        // The notice holds only while the message is what the check was about (own, not deleted, sent).
+        val noticeText = notice?.reason?.takeIf { message.fromMe && !message.revoked && message.status == MessageStatus.SENT }
+        reason.visibility = if (noticeText != null) View.VISIBLE else View.GONE
+        reason.text = noticeText
         row.setOnClickListener { onTap(message, own, sendEnabled) }
         row.setOnLongClickListener {
             callbacks.showMenu(message)

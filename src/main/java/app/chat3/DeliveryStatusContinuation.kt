@@ -55,8 +55,9 @@ private suspend fun ChatViewModel.deliveryStatusContinuation(
 private const val DELIVERY_STATUS_DELAY_MILLIS = 60_000L
 
 /**
- * Checks at [checkAt] (epoch ms) whether anybody received own message [messageId]; the chat
- * screen's realtime handler starts one check per sent message (see ChatUpdateHandler).
+ * Checks, DELIVERY_STATUS_DELAY_MILLIS after [checkAt] (epoch ms, when the check was scheduled),
+ * whether anybody received own message [messageId]; the chat screen's realtime handler starts one
+ * check per sent message (see ChatUpdateHandler).
  */
 internal suspend fun ChatViewModel.checkDelivery(messageId: String, checkAt: Long) =
-    deliveryStatusContinuation(messageId, (checkAt - System.currentTimeMillis()).coerceAtLeast(0L))
+    deliveryStatusContinuation(messageId, (checkAt + DELIVERY_STATUS_DELAY_MILLIS - System.currentTimeMillis()).coerceAtLeast(0L))

@@ -59,6 +59,11 @@ class TicketComposeViewModel(
     @JvmField
     val draftToRestore: MutableStateFlow<TicketDraft?> = MutableStateFlow(null)
 
+    internal val restoredChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /** Emits once a saved draft has been put back into the form. */
+    val restored: Flow<Unit> = restoredChannel.receiveAsFlow()
+
     /**
      * All three jobs run in viewModelScope and are cancelled together with the view model.
      */
@@ -104,11 +109,6 @@ class TicketComposeViewModel(
 
     /** Where sending stands: idle, sending, offline, limit reached or failed (TicketSendStates.kt). */
     val uiState: MutableStateFlow<Any> get() = submitStateFlow
-
-    internal val restoredChannel = Channel<Unit>(Channel.CONFLATED)
-
-    /** Emits once a saved draft has been put back into the form. */
-    val restored: Flow<Unit> = restoredChannel.receiveAsFlow()
 
     /** The send's progress and outcome, as the form reads it. */
     val sender: TicketSender = TicketSender(this)

@@ -357,14 +357,28 @@ public class ChatJobsTest {
     public void showsMessageInfoOfAnOwnMessage() throws Exception {
         try (AppDriver app = AppDriver.signedIn()) {
             openChat(app, MARIA);
-            // an own message that no phone received (ack 1): its row shows the server's notice under its time
+            // two own messages; the phone receives the second within the minute
             app.type(R.id.etMessage, "Leaving at six");
             send(app);
-            assertTrue(app.screen(), app.waitFor(() -> {
-                List<String> rows = rows(app);
-                int i = rows.indexOf("Leaving at six");
-                return i >= 0 && i + 2 < rows.size() && rows.get(i + 2).equals("Not delivered to any phone yet");
-            }));
+            assertTrue(app.screen(), waitSent(app, "Leaving at six"));
+            app.type(R.id.etMessage, "Gate code 4411");
+            send(app);
+            assertTrue(app.screen(), waitSent(app, "Gate code 4411"));
+            app.backend.chats.delivered(id(message(app, MARIA, "Gate code 4411")));
+            assertTrue(app.waitFor(() -> rows(app).get(rows(app).indexOf("Gate code 4411") + 1).endsWith("delivered")));
+            // right after sending, nobody is asked and no row shows the notice
+            settle(app);
+            assertEquals(0, countRequests(app, "messages/delivery"));
+            assertFalse(rows(app).toString(), showsNotice(app, "Leaving at six"));
+            // a minute on, the message no phone received (ack 1) shows the server's notice under its time
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+            assertTrue(app.screen(), app.waitFor(() -> showsNotice(app, "Leaving at six")));
+            settle(app);
+            assertFalse(rows(app).toString(), showsNotice(app, "Gate code 4411"));
+            // read on the contact's phone, the row loses the notice
+            app.backend.chats.contactReads(id(message(app, MARIA, "Leaving at six")));
+            assertTrue(rows(app).toString(), app.waitFor(() -> !showsNotice(app, "Leaving at six")
+                    && rows(app).get(rows(app).indexOf("Leaving at six") + 1).endsWith("read")));
             JsonObject own = message(app, MARIA, "Yes, it ships today.");
             app.backend.chats.contactReads(own.get("id").getAsString());
             longPress(app, "Yes, it ships today.");
@@ -604,6 +618,13 @@ public class ChatJobsTest {
     private static void save(AppDriver app) {
         assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.btnSave) != null && app.activity.findViewById(R.id.btnSave).isEnabled()));
         app.click(R.id.btnSave);
+    }
+
+    /** Whether the row of [body] shows the "nobody received" notice under its time. */
+    private static boolean showsNotice(AppDriver app, String body) {
+        List<String> rows = rows(app);
+        int i = rows.indexOf(body);
+        return i >= 0 && i + 2 < rows.size() && rows.get(i + 2).equals("Not delivered to any phone yet");
     }
 
     /** Waits until the row of [body] shows its message as sent (the server answered the send). */

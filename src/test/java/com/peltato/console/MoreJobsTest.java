@@ -344,6 +344,8 @@ public class MoreJobsTest {
         try (AppDriver app = AppDriver.signedIn()) {
             openYouTab(app);
             clickText(app, "Help");
+            clickText(app, "My tickets");
+            back(app);
             clickText(app, "Report a problem");
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Bug")));
             clickText(app, "Bug");
@@ -357,10 +359,22 @@ public class MoreJobsTest {
             assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("No connection", "You are offline. Connect to the internet and try again."))));
             assertTrue(app.backend.misc.tickets.isEmpty());
             assertFalse(app.backend.requests.toString(), app.backend.requests.toString().contains("POST /api/support/tickets"));
-            // The draft is kept: leaving and coming back puts its subject and message into the empty fields.
-            clickText(app, "Cancel");
-            clickText(app, "Report a problem");
-            assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Search misses old chats", "Searching for Maria finds nothing older than a week."))));
+            // The draft is kept: leaving and coming back puts its subject and message into the empty fields,
+            // and opening the form throws nothing (an uncaught exception on the main thread ends the app).
+            // Whether the draft's read suspends depends on timing, so the form is opened a few times.
+            List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+            Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+            Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+            try {
+                for (int i = 0; i < 5; i++) {
+                    clickText(app, "Cancel");
+                    clickText(app, "Report a problem");
+                    assertTrue(screen(app), app.waitFor(() -> app.texts().containsAll(List.of("Search misses old chats", "Searching for Maria finds nothing older than a week."))));
+                }
+            } finally {
+                Thread.currentThread().setUncaughtExceptionHandler(handler);
+            }
+            assertEquals(List.of(), uncaught);
             clickText(app, "Send");
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("No connection")));
             app.network(true);
