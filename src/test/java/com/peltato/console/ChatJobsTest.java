@@ -365,7 +365,7 @@ public class ChatJobsTest {
             send(app);
             assertTrue(app.screen(), waitSent(app, "Gate code 4411"));
             app.backend.chats.delivered(id(message(app, MARIA, "Gate code 4411")));
-            assertTrue(app.waitFor(() -> rows(app).get(rows(app).indexOf("Gate code 4411") + 1).endsWith("delivered")));
+            assertTrue(app.waitFor(() -> meta(app, "Gate code 4411").endsWith("delivered")));
             // right after sending, nobody is asked and no row shows the notice
             settle(app);
             assertEquals(0, countRequests(app, "messages/delivery"));
@@ -377,8 +377,7 @@ public class ChatJobsTest {
             assertFalse(rows(app).toString(), showsNotice(app, "Gate code 4411"));
             // read on the contact's phone, the row loses the notice
             app.backend.chats.contactReads(id(message(app, MARIA, "Leaving at six")));
-            assertTrue(rows(app).toString(), app.waitFor(() -> !showsNotice(app, "Leaving at six")
-                    && rows(app).get(rows(app).indexOf("Leaving at six") + 1).endsWith("read")));
+            assertTrue(rows(app).toString(), app.waitFor(() -> !showsNotice(app, "Leaving at six") && meta(app, "Leaving at six").endsWith("read")));
             JsonObject own = message(app, MARIA, "Yes, it ships today.");
             app.backend.chats.contactReads(own.get("id").getAsString());
             longPress(app, "Yes, it ships today.");
@@ -630,10 +629,16 @@ public class ChatJobsTest {
     /** Waits until the row of [body] shows its message as sent (the server answered the send). */
     private static boolean waitSent(AppDriver app, String body) {
         return app.waitFor(() -> {
-            List<String> rows = rows(app);
-            int i = rows.indexOf(body);
-            return i >= 0 && i + 1 < rows.size() && (rows.get(i + 1).endsWith("sent") || rows.get(i + 1).endsWith("delivered") || rows.get(i + 1).endsWith("read"));
+            String meta = meta(app, body);
+            return meta.endsWith("sent") || meta.endsWith("delivered") || meta.endsWith("read");
         });
+    }
+
+    /** The line under the row of [body] (its time and, for an own message, status); "" with no such row. */
+    private static String meta(AppDriver app, String body) {
+        List<String> rows = rows(app);
+        int i = rows.indexOf(body);
+        return i >= 0 && i + 1 < rows.size() ? rows.get(i + 1) : "";
     }
 
     /** The attach sheet's "Quick replies": the sheet of the workspace's quick replies, once they have loaded. */
