@@ -72,6 +72,7 @@ public final class AppDriver implements Closeable {
         freshProcessLifecycle();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.peltato.console.androidx-startup");
         freshPreferenceStore();
+        freshErrorDialogFlag();
         keystore.AndroidKeyStoreStandIn.install();
         hostNetwork();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -328,6 +329,16 @@ public final class AppDriver implements Closeable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A new process's error-dialog flag: it is static (account.DeleteStep, app.account2.DialogState),
+     * and a test that ends with the error dialog showing destroys its activity without dismissing it,
+     * so Robolectric's reused class loader would keep every later test's error dialog from showing.
+     */
+    private static void freshErrorDialogFlag() {
+        account.DeleteStep.errorDialogShown = false;
+        app.account2.DialogState.showing = false;
     }
 
     /**
