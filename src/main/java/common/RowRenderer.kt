@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat2.DeliveryNotice
 import app.chat3.MessageItem
+import app.chat3.awaitsDelivery
 import chat.MessageCallbacks
 import com.peltato.console.R
 import com.peltato.console.model.ui.ChatMessage
@@ -47,7 +48,7 @@ class RowRenderer(
         meta.text = if (own) "$time · ${statusMark(message.status)}" else time
         val reason = row.findViewById<TextView>(R.id.tvNotice)
         // The notice holds only while the message is what the check was about (own, not deleted, sent).
-        val noticeText = notice?.reason?.takeIf { message.fromMe && !message.revoked && message.status == MessageStatus.SENT }
+        val noticeText = notice?.reason?.takeIf { message.awaitsDelivery }
         reason.visibility = if (noticeText != null) View.VISIBLE else View.GONE
         reason.text = noticeText
         row.setOnClickListener { onTap(message, own, sendEnabled) }

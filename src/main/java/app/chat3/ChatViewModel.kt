@@ -1078,8 +1078,7 @@ class ChatViewModel(
 
     /** An own message sent to WhatsApp, not yet delivered and not yet checked. */
     internal fun needsDeliveryCheck(message: ChatMessage): Boolean =
-        message.fromMe && !message.revoked && message.status == MessageStatus.SENT &&
-            message.waMessageId != null && message.waMessageId !in _deletedIds
+        message.awaitsDelivery && message.waMessageId != null && message.waMessageId !in _deletedIds
 
     /**
      * The URL of media [mediaId] for playback; on a [retry] (the last URL failed) the token is

@@ -61,3 +61,7 @@ private const val DELIVERY_STATUS_DELAY_MILLIS = 60_000L
  */
 internal suspend fun ChatViewModel.checkDelivery(messageId: String, checkAt: Long) =
     deliveryStatusContinuation(messageId, (checkAt + DELIVERY_STATUS_DELAY_MILLIS - System.currentTimeMillis()).coerceAtLeast(0L))
+
+/** An own message sent to WhatsApp, not deleted for everyone and not yet delivered: what a delivery check is about. */
+internal val com.peltato.console.model.ui.ChatMessage.awaitsDelivery: Boolean
+    get() = fromMe && !revoked && status == com.peltato.console.model.ui.MessageStatus.SENT
