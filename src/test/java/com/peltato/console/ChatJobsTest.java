@@ -621,9 +621,7 @@ public class ChatJobsTest {
 
     /** Whether the row of [body] shows the "nobody received" notice under its time. */
     private static boolean showsNotice(AppDriver app, String body) {
-        List<String> rows = rows(app);
-        int i = rows.indexOf(body);
-        return i >= 0 && i + 2 < rows.size() && rows.get(i + 2).equals("Not delivered to any phone yet");
+        return lineUnder(app, body, 2).equals("Not delivered to any phone yet");
     }
 
     /** Waits until the row of [body] shows its message as sent (the server answered the send). */
@@ -636,9 +634,14 @@ public class ChatJobsTest {
 
     /** The line under the row of [body] (its time and, for an own message, status); "" with no such row. */
     private static String meta(AppDriver app, String body) {
+        return lineUnder(app, body, 1);
+    }
+
+    /** The [n]th text after [body] in the chat's rows; "" with no such row or line. */
+    private static String lineUnder(AppDriver app, String body, int n) {
         List<String> rows = rows(app);
         int i = rows.indexOf(body);
-        return i >= 0 && i + 1 < rows.size() ? rows.get(i + 1) : "";
+        return i >= 0 && i + n < rows.size() ? rows.get(i + n) : "";
     }
 
     /** The attach sheet's "Quick replies": the sheet of the workspace's quick replies, once they have loaded. */
