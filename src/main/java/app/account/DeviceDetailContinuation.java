@@ -16,8 +16,8 @@ public final class DeviceDetailContinuation extends ContinuationImpl {
     public Object result;
 
     public DeviceDetailContinuation(DeviceDetailFragment deviceDetailFragment, Continuation continuation) {
-        this.fragment = deviceDetailFragment;
         super(continuation);
+        this.fragment = deviceDetailFragment;
     }
 
     @Override
