@@ -342,7 +342,10 @@ class ChatAccountViewModel(
 
     fun refreshDetails() {
         val accountId = currentAccountId
-        viewModelScope.launch { _sinks.value = repo.loadSinks(accountId) }
+        viewModelScope.launch {
+            val sinks = repo.loadSinks(accountId)
+            if (accountId == currentAccountId) _sinks.value = sinks
+        }
     }
 
     fun retryDetails() {
@@ -440,7 +443,9 @@ class ChatAccountViewModel(
             _loadState.value = AccountLoadState.LOADING
         }
         viewModelScope.launch {
-            handleResult(accountRepo.remote.get(accountId), "account", null) { onAccountLoaded(it) }
+            val result = accountRepo.remote.get(accountId)
+            if (accountId != currentAccountId) return@launch
+            handleResult(result, "account", null) { onAccountLoaded(it) }
         }
         refreshDetails()
     }
