@@ -47,6 +47,8 @@ class AvatarRepository(
     var generation = 0
 
     private val pendingCallbacks = HashMap<String, MutableList<() -> Unit>>()
+    // Generation seen by the running lookup of each key once its user check was done.
+    private val lookupGenerations = HashMap<String, Int>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     /**
      * At most four avatar lookups run at once. Further lookups wait inside their coroutine.
@@ -93,6 +95,7 @@ class AvatarRepository(
             tokenTimestamp = 0
             cache.clear()
         }
+        lookupGenerations["$accountId|$cacheKey"] = generation
         // A token is renewed once it is 30 minutes (1,800,000 ms) old.
         if (mediaToken == null || System.currentTimeMillis() - tokenTimestamp >= 30 * 60 * 1000) {
             val gen = generation
@@ -192,7 +195,7 @@ class AvatarRepository(
                 TimedValue(System.currentTimeMillis() + 60_000L, null)
             }
             // Results from before a user change are discarded
-            if (gen == generation) {
+            if ((lookupGenerations.remove(cacheKey) ?: gen) == generation) {
                 cache[cacheKey] = resolved
             }
             // Callbacks run even when the result was discarded. applyAvatarImage rechecks the
@@ -229,7 +232,7 @@ class AvatarRepository(
                 transformations(CircleCropTransformation())
 
                 // Renew the token once when the image request is rejected
-                listener(onError = { _, result ->
+                listener(onSuccess = { _, _ -> view.visibility = View.VISIBLE }, onError = { _, result ->
                     val status = (result.throwable as? HttpException)?.response?.code
                     if (!afterRenewal && (status == 401 || status == 403)) {
                         // A token is renewed at most once per load. The retry passes afterRenewal
