@@ -70,8 +70,6 @@ public final class BiometricPromptController {
             // With no binding nothing is shown and the call simply ends.
             return;
         }
-        // Set before the checks below; the early returns further down leave it set.
-        this.authInProgress = true;
         String string = host.getString(R.string.lock_prompt_title, new Object[]{host.getString(R.string.brand_name)});
         LockRetryAction onSuccess = new LockRetryAction(this, 0);
         LockRetryAction onError = new LockRetryAction(this, 1);
@@ -93,6 +91,8 @@ public final class BiometricPromptController {
                 .setTitle(string)
                 .setAllowedAuthenticators(allowedAuthenticators)
                 .build();
+        // Set only once the prompt is about to start, and not when the saved state would drop it.
+        this.authInProgress = !host.getSupportFragmentManager().isStateSaved();
         new BiometricPrompt(host, executor, callback).authenticate(promptInfo);
     }
 
