@@ -16,7 +16,7 @@ internal suspend fun MessagesViewModel.delayedLoad(withDelay: Boolean) {
 // endregion
 
 internal suspend fun InboxViewModel.delayedRefresh(reset: Boolean) {
-    delay(if (reset) Random.nextLong() else 300L)
+    delay(if (reset) Random.nextLong(300L) else 300L)
     refreshSearchResults(true)
 }
 
