@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -53,7 +54,7 @@ class AboutReleaseCheck {
                 val result = safeApiCall({ auth.api.checkAppRelease("android", APP_BUILD) }, true)
                 if (result is Success) releaseState.value = result.value else owner.showResult(result)
             } finally {
-                checkingState.value = false
+                if (isActive || job === coroutineContext[Job]) checkingState.value = false
             }
         }
     }
