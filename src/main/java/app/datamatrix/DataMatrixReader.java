@@ -33,6 +33,11 @@ public final class DataMatrixReader implements Reader {
     public final Decoder decoder = new Decoder();
 
     @Override
+    public final Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
+    }
+
+    @Override
     public final Result decode(BinaryBitmap image, Map map) throws ChecksumException, FormatException, NotFoundException {
         DecoderResult decoderResult;
         ResultPoint[] points;
