@@ -1315,6 +1315,8 @@ public abstract class DeviceUtils {
 				colorStateList = ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
 			} catch (Exception e) {
 				Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+			} finally {
+				parser.close();
 			}
 		}
 
