@@ -1,8 +1,10 @@
 package app.dispatch2;
 
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.media.Image;
 
+import androidx.camera.core.ExperimentalGetImage;
 import androidx.camera.core.FlashState;
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
@@ -73,5 +75,21 @@ public final class AndroidImageProxy implements ImageProxy {
     @Override
     public ImageInfo getImageInfo() {
         return imageInfo;
+    }
+
+    @Override
+    public Rect getCropRect() {
+        return image.getCropRect();
+    }
+
+    @Override
+    public void setCropRect(Rect rect) {
+        image.setCropRect(rect);
+    }
+
+    @Override
+    @ExperimentalGetImage
+    public Image getImage() {
+        return image;
     }
 }
