@@ -196,11 +196,19 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
                         renderCreateGroupSheet(sheet, ctx, binding, accountsLoaded, busy, accounts, selectedAccountId)
                     }
                 }
+                val viewLifecycle = fragment.viewLifecycleOwner.lifecycle
+                val lifecycleObserver = object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        closedByLifecycle = true
+                        sheet.dismiss()
+                    }
+                }
                 // Both collectors are cancelled on any dismissal. They belong to the view
                 // lifecycle scope, so they also stop when the view is destroyed.
                 sheet.setOnDismissListener {
                     accountsJob.cancel()
                     uiJob.cancel()
+                    viewLifecycle.removeObserver(lifecycleObserver)
                     onDismiss()
                 }
                 binding.header.tvTitle.setText(R.string.new_group)
@@ -266,12 +274,7 @@ class InboxStateHandler(val fragment: InboxFragment, val mode: Int) : FlowCollec
                 // The observer runs when the fragment's view is destroyed. It sets the flag before
                 // dismissing, so onDismiss skips hideCreateGroup and only dismissals made while
                 // the view is alive reach the view model.
-                fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-                    override fun onDestroy(owner: LifecycleOwner) {
-                        closedByLifecycle = true
-                        sheet.dismiss()
-                    }
-                })
+                viewLifecycle.addObserver(lifecycleObserver)
             }
         } else {
             // Dismissing here also fires onDismiss, which calls hideCreateGroup, because the view
