@@ -734,6 +734,8 @@ class InboxViewModel(
                 .onSuccess { refreshCounts() }
                 .onFailure {
                     applyChatUpdates(conversation.id, false) { item -> item.copy(unread = previous) }
+                    if (conversationsState.value.none { it.id == conversation.id }) restoreConversation(conversation)
+                    refreshCounts()
                 }
         }
     }
