@@ -111,6 +111,7 @@ internal suspend fun saveToGallery(fragment: MediaViewerFragment, file: File, it
             FileInputStream(file).use { input -> input.copyTo(output) }
         }
         // A null output stream counts as failure.
+        if (copied == null) resolver.delete(target, null, null)
         copied != null
     } catch (e: IOException) {
         // Remove the incomplete media entry
