@@ -46,6 +46,6 @@ public final class RecentKeyFilter implements kotlin.jvm.functions.Function1 {
         // "|1000".
         now = this.nowMs;
         sb.append(now);
-        return kotlin.collections.SetsKt.minus(otherKeys, sb.toString());
+        return kotlin.collections.SetsKt.plus(otherKeys, sb.toString());
     }
 }
