@@ -74,6 +74,7 @@ class ListStateController(private val binding: ListStateBinding) {
         binding.messageText.text = message
         binding.messageText.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
         binding.primaryButton.visibility = View.GONE
+        binding.primaryButton.icon = null
         binding.outlineButton.visibility = View.GONE
     }
 
