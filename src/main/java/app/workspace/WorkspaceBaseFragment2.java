@@ -236,6 +236,6 @@ public abstract class WorkspaceBaseFragment2 extends WorkspaceTabPage {
 
     /** The header's back button (ClickRouter): leaves the workspace page. */
     public void onPrimaryAction() {
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
+        navigateUp();
     }
 }
