@@ -238,6 +238,10 @@ class WorkspaceSettingsViewModel(
         _accounts.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
             val result = accountRepository.accounts(id)
+            // Ignore results that arrive after the workspace was switched.
+            if (id != workspaceId) {
+                return@launch
+            }
             // Failures go out as an event keyed by workspace id; failed is set separately because
             // handleResult only runs the success block.
             handleResult(result, id, null) { items: List<WorkspaceAccount> ->
@@ -310,6 +314,10 @@ class WorkspaceSettingsViewModel(
         _members.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
             val result = workspaceRepository.members(id)
+            // Ignore results that arrive after the workspace was switched.
+            if (id != workspaceId) {
+                return@launch
+            }
             handleResult(result, id, null) { items: List<WorkspaceMember> ->
                 _members.update { it.copy(items = items, loaded = true, loading = false) }
             }
