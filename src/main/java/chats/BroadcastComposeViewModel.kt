@@ -100,6 +100,7 @@ open class BroadcastComposeViewModel(
         }
         viewModelScope.launch {
             val result = accountSource.accountRepository.fetchByKey(workspaceId)
+            if (workspaceId != this@BroadcastComposeViewModel.workspaceId) return@launch
             if (result is Success) {
                 val list = result.value
                 accountsState.value = list
