@@ -69,9 +69,9 @@ public final class ConversationKt {
                 }
                 if (indexOf < 0) {
                     merged.add(conversation);
-                } else {
-                    // Unlike onePerGroup, a new page entry for the same group room always replaces
-                    // the existing one, at the same position.
+                } else if (!merged.get(indexOf).reaches(conversation)) {
+                    // As in onePerGroup, a new page entry for the same group room replaces the
+                    // existing one, at the same position, unless the existing one reaches it.
                     merged.set(indexOf, conversation);
                 }
             }
