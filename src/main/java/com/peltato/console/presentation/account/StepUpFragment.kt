@@ -140,10 +140,9 @@ class StepUpFragment :
                 requirement,
                 password = requireBinding().f.text.toString(),
                 totpCode = when (requirement) {
-                    // TOTP takes its code from the code view, while PASSWORD_TOTP takes it from
-                    // the second text field.
+                    // TOTP and PASSWORD_TOTP both take it from the second text field.
                     StepUpRequirement.TOTP ->
-                        requireBinding().e.getCode()
+                        requireBinding().g.text.toString()
                     StepUpRequirement.PASSWORD_TOTP -> requireBinding().g.text.toString()
                     else -> null
                 },
