@@ -133,8 +133,8 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
         if (granted == true) startRecording()
     }
     @JvmField
-    val locationPermissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) { _ ->
-        showLocationSheet()
+    val locationPermissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) { grants ->
+        if (grants.values.any { it }) showLocationSheet()
     }
 
     /** The photo picker (photos and videos), as the attach sheet's gallery tile launches it. */
@@ -687,7 +687,7 @@ class ChatFragment : BaseFragment<AccountUiState, ChatComposerBinding, ChatViewM
             LocationManagerCompat.getCurrentLocation(
                 locationManager, provider, signal, ContextCompat.getMainExecutor(context)
             ) { location ->
-                if (dialog.isShowing) showPosition(location)
+                if (dialog.isShowing) showPosition(location ?: selected)
             }
         } else {
             // With no usable provider, the spinner stops and Send stays disabled.
