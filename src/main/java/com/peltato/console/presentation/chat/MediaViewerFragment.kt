@@ -297,6 +297,7 @@ class MediaViewerFragment : Fragment() {
             // Without a file name, "media-42.mp4" saved as video becomes "video-media-42.mp4", and
             // an image "x.webp" becomes "image-x.jpg".
             val fileName = item.filename?.takeIf { it.isNotBlank() }
+              ?.let { if (isWebp) it.substringBeforeLast('.') + ".jpg" else it }
               ?: (if (isVideo) "video" else "image") + "-${file.nameWithoutExtension}." +
                 (when { isVideo -> file.extension.ifEmpty { "mp4" }; isWebp -> "jpg"; else -> file.extension })
             val mime = when {
