@@ -195,7 +195,7 @@ public final class ChatDetailsFragment extends ChatDetailsFragmentBase<AccountUi
             input.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(maxLength)});
             field.counter.setVisibility(0);
         } else if (multiline != 0) {
-            input.setInputType(131075);
+            input.setInputType(131073);
             input.setSingleLine(false);
             input.setMinLines(3);
         } else {
