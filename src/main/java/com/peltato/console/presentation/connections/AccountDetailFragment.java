@@ -165,7 +165,7 @@ public final class AccountDetailFragment extends ViewModelUiState {
                 account, requireContext());
         TextView avatarGlyph = heroBinding.avatar;
         ChatUtilsKt.stylePillWithColor(avatarGlyph,
-                StringsKt.takeLast(
+                StringsKt.take(
                         ChatUtilsKt.initials(display), 1),
                 ChatUtilsKt.colorIndexFor(account.getId()));
         TextView nameView = heroBinding.nameText;
