@@ -102,7 +102,10 @@ class PairFragment : HiltInjectableFragment<FragmentPairBinding>() {
             tvSub.setText(subtitle)
         }
 
-        binding.btnGetNewCode.bindClick { viewModel.reconnect(accountId) }
+        binding.btnGetNewCode.bindClick {
+            lastReconnectTime = System.currentTimeMillis()
+            viewModel.reconnect(accountId)
+        }
     }
 
     /**
