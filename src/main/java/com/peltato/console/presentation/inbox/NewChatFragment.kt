@@ -73,6 +73,7 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
     private fun buildPage() {
         // The page is rebuilt after each account choice, so old rows are removed first to avoid
         // duplicates.
+        val typed = if (::phoneField.isInitialized) phoneField.input.text.toString() else ""
         kit.clear()
         val ctx = requireContext()
 
@@ -84,13 +85,14 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
             getString(R.string.account),
             sel?.let { it.accountLabel(ctx) } ?: getString(R.string.none),
             onClick = {
-                val labels = accounts.map { it.accountLabel(ctx) }
+                val choices = accounts.filter { it.isReadyAndActive() }
+                val labels = choices.map { it.accountLabel(ctx) }
                     .toTypedArray()
-                val checked = accounts.indexOfFirst { it.id == selectedAccountId }
+                val checked = choices.indexOfFirst { it.id == selectedAccountId }
                 AlertDialog.Builder(ctx)
                     .setTitle(R.string.broadcast_send_from)
                     .setSingleChoiceItems(labels, checked) { dialog, which ->
-                        selectedAccountId = accounts[which].id
+                        selectedAccountId = choices[which].id
                         dialog.dismiss()
                         // Rebuilds so the account row shows the new label and the button state is
                         // checked again.
@@ -111,6 +113,7 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
         )
         phoneField.input.inputType = InputType.TYPE_CLASS_PHONE
         phoneField.input.hint = getString(R.string.new_chat_placeholder)
+        phoneField.input.setText(typed)
         // Each edit re-checks the button, since an empty or blank number keeps it disabled.
         phoneField.input.doAfterTextChanged { updateSendButton() }
         // An edited number hides the last refusal, as the Java watcher's case 20 does (setError(null)).
