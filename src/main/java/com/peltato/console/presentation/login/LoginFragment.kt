@@ -249,6 +249,7 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
                 binding.resultText.text = getErrorText(result.error)
                 binding.btnFinishAttempt.apply {
                     setText(R.string.button_retry)
+                    onClick { viewModel.back() }
                 }
             }
 
