@@ -52,6 +52,7 @@ class NotificationsFragment :
         bindTitleSubtitle(binding.preview, R.string.notif_preview, R.string.notif_preview_sub)
         bindTitleSubtitle(binding.inApp, R.string.notif_in_app, null)
         binding.inApp.value.text = getString(R.string.notif_in_app_sub, getString(R.string.brand_name))
+        binding.inApp.value.visibility = View.VISIBLE
 
         // Sound rows show the current sound's title in value, filled in by renderSection, with no
         // trailing switch.
