@@ -61,6 +61,7 @@ class TicketDetailFragment : TicketDetailBaseFragment<AccountUiState, FragmentTi
         setUpMessages()
         loadingView = MultiActionHelper(7, binding.loadingState)
         // Five stars give ratings 1 to 5; star at index 0 selects rating 1.
+        starViews.clear()
         repeat(5) { index ->
             val star = ImageView(requireContext()).apply {
                 // A 44dp square with 8dp padding on every side leaves a 28dp icon inside a larger
