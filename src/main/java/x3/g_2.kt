@@ -183,6 +183,7 @@ class g_2(
                 // Cancellation is rethrown rather than converted, so a cancelled request delivers
                 // no result to the target.
                 if (throwable is CancellationException) {
+                    request.listener?.onCancel(request)
                     throw throwable
                 }
                 val errorResult = a1.c_2.s(request, throwable)
