@@ -16,8 +16,8 @@ public final class DeleteAccountContinuation extends ContinuationImpl {
     public Object result;
 
     public DeleteAccountContinuation(DeleteAccountFragment deleteAccountFragment, Continuation continuation) {
-        this.fragment = deleteAccountFragment;
         super(continuation);
+        this.fragment = deleteAccountFragment;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class BridgeCallContinuation extends ContinuationImpl {
     public Object result;
 
     public BridgeCallContinuation(BridgeCall bridgeCall, Continuation continuation) {
-        this.bridgeCall = bridgeCall;
         super(continuation);
+        this.bridgeCall = bridgeCall;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class BridgeCallResumeContinuation extends ContinuationImpl {
      * label and result back from here.
      */
     public BridgeCallResumeContinuation(BridgeCall bridgeCall, Continuation continuation) {
-        this.bridgeCall = bridgeCall;
         super(continuation);
+        this.bridgeCall = bridgeCall;
     }
 
     @Override

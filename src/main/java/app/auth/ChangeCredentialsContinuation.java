@@ -13,8 +13,8 @@ public final class ChangeCredentialsContinuation extends ContinuationImpl {
      * and reads label, result and savedRepository from here.
      */
     public ChangeCredentialsContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ChangeEmailContinuation extends ContinuationImpl {
      * reads label, result and savedText from here.
      */
     public ChangeEmailContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

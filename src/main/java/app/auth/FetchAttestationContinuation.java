@@ -15,8 +15,8 @@ public final class FetchAttestationContinuation extends ContinuationImpl {
      * continuation; label, result and savedChallenge carry its state.
      */
     public FetchAttestationContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class FetchProfileContinuation extends ContinuationImpl {
      * reads label, result and savedSuccess from here.
      */
     public FetchProfileContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

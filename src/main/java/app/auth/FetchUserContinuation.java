@@ -13,8 +13,8 @@ public final class FetchUserContinuation extends ContinuationImpl {
      * reads label, result and savedRepository from here.
      */
     public FetchUserContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class HasSessionContinuation extends ContinuationImpl {
      * and reads label and result back from here.
      */
     public HasSessionContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class LoginContinuation extends ContinuationImpl {
      * label, result and savedRepository from here.
      */
     public LoginContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class RequestPasswordResetContinuation extends ContinuationImpl {
      * arguments and reads label, result and savedRepository from here.
      */
     public RequestPasswordResetContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SendVerificationContinuation extends ContinuationImpl {
      * label, result and savedFlag carry the real state.
      */
     public SendVerificationContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

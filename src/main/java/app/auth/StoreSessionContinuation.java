@@ -15,8 +15,8 @@ public final class StoreSessionContinuation extends ContinuationImpl {
      * reads label, result and savedSuccess from here.
      */
     public StoreSessionContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

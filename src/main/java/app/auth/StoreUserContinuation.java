@@ -15,8 +15,8 @@ public final class StoreUserContinuation extends ContinuationImpl {
      * reads label, result and savedSuccess from here.
      */
     public StoreUserContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

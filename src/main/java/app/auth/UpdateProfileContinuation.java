@@ -13,8 +13,8 @@ public final class UpdateProfileContinuation extends ContinuationImpl {
      * reads label, result and savedText from here.
      */
     public UpdateProfileContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class ValidateTokenContinuation extends ContinuationImpl {
      * reads label and result back from here.
      */
     public ValidateTokenContinuation(AuthRepository authRepository, ContinuationImpl continuationImpl) {
-        this.repository = authRepository;
         super(continuationImpl);
+        this.repository = authRepository;
     }
 
     @Override
