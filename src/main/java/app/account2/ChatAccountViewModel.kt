@@ -187,6 +187,7 @@ class ChatAccountViewModel(
         if (id != currentAccountId) {
             currentAccountId = id
             refreshJob?.cancel()
+            pollJob?.cancel()
             _account.value = null
             _qrRefreshing.value = null
             _qrDataUrl.value = null
