@@ -336,6 +336,8 @@ class WorkspaceSettingsViewModel(
         invitesRequested = true
         viewModelScope.launch {
             handleResult(inviteRepository.invites(id), id, null) { items: List<WorkspaceInvite> ->
+                // Ignore results that arrive after the workspace was switched.
+                if (id != workspaceId) return@handleResult
                 _invites.value = items
             }
         }
