@@ -334,6 +334,7 @@ class MediaViewerFragment : Fragment() {
                 ?.compress(Bitmap.CompressFormat.JPEG, 95, os)
               else file.inputStream().use { it.copyTo(os) }
             }
+              ?: run { requireContext().contentResolver.delete(contentUri, null, null); throw IOException("no output stream") }
             if (Build.VERSION.SDK_INT >= 29) {
               requireContext().contentResolver.update(
                 contentUri,
