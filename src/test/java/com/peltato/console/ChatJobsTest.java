@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
@@ -211,6 +212,21 @@ public class ChatJobsTest {
             assertNotNull(app.screen(), sent);
             assertEquals(52.52, sent.getAsJsonObject("raw").get("lat").getAsDouble(), 1e-9);
             assertEquals("Harbor office", sent.get("body").getAsString());
+        }
+    }
+
+    @Test
+    public void aRefusedLocationPermissionOpensNoLocationSheet() throws Exception {
+        try (AppDriver app = AppDriver.signedIn()) {
+            openChat(app, MARIA);
+            attach(app, "Location");
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
+            assertNotNull(app.screen(), request);
+            app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            app.idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            assertFalse(app.screen(), latest != null && latest.isShowing() && latest.findViewById(R.id.etName) != null);
         }
     }
 

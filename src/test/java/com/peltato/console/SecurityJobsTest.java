@@ -86,6 +86,29 @@ public class SecurityJobsTest {
         }
     }
 
+    @Test
+    public void stepUpWithOnlyAnAuthenticatorSendsTheTypedCode() throws Exception {
+        try (AppDriver app = AppDriver.launch()) {
+            String secret = backend.Totp.newSecret();
+            synchronized (app.backend.state) {
+                ana(app).addProperty("hasPassword", false);
+                ana(app).addProperty("_totpSecret", secret);
+                ana(app).addProperty("totpEnabled", true);
+            }
+            app.continuePastDeviceWarning();
+            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.totpBoxes) != null && app.activity.findViewById(R.id.totpBoxes).isShown()));
+            enterCode(app.activity.findViewById(R.id.totpBoxes), totp(app, secret));
+            app.idle();
+            openSecurity(app);
+            clickText(app, "Email");
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.stepUpFragment && viewIn(app, R.id.etTotp).isShown()));
+            typeId(app, R.id.etTotp, totp(app, secret));
+            clickId(app, R.id.btnConfirm);
+            assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.emailChangeFragment));
+        }
+    }
+
     // ---- job 67: change the email ----
 
     @Test
