@@ -36,7 +36,7 @@ object TemplateDeleted {
 }
 
 /**
- * Quick replies (job 26): lists a workspace's templates (GET templates), creates or updates one
+ * Quick replies: lists a workspace's templates (GET templates), creates or updates one
  * (POST templates, PATCH templates/{id}; SuspendBlock case 5) and deletes one
  * (DELETE templates/{id}).
  */

@@ -28,7 +28,7 @@ data class BroadcastRender(
 )
 
 /**
- * Broadcast (job 83), shared by the composer and the result screen: the workspace's accounts
+ * Broadcast, shared by the composer and the result screen: the workspace's accounts
  * (GET accounts?workspaceId=), the account to send from, and one send of a message to up to 500
  * numbers (POST accounts/{accountId}/messages/broadcast).
  *

@@ -7,7 +7,7 @@ import com.peltato.console.presentation.main.MainViewModel
 
 /**
  * A full-screen guard laid over an activity's content (the rooted-device warning and the
- * failed-secure-connection screen, job 101): while shown it covers the app and takes every touch;
+ * failed-secure-connection screen): while shown it covers the app and takes every touch;
  * [vm] is the view model whose state decides when it shows. [release] takes it away when the
  * activity goes.
  */

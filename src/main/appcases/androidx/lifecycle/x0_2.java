@@ -207,7 +207,7 @@ public final class x0_2 implements Function0 {
                     }
                 case 16:
                     // The device page's log-out confirm (this device, DeviceDetailActions): the
-                    // app signs out, as the You tab's sign-out does (job 79).
+                    // app signs out, as the You tab's sign-out does.
                     com.peltato.console.presentation.account.DeviceActionsKt.logOut(((DeviceDetailFragment) originalCallable).createViewModel());
                     return kotlin.Unit.INSTANCE;
                 case 17:

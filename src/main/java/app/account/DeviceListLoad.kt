@@ -7,7 +7,7 @@ import common.apiCall
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The devices screen's load (job 74; the body RequestCodeViewModel.requestCode launches as
+ * The devices screen's load (the body RequestCodeViewModel.requestCode launches as
  * ChatCoroutine kind 21): GET auth/sessions, split into the session with [sessionId] (this
  * device) and the others. A failure keeps the last list, marks the state failed and shows the
  * failure.

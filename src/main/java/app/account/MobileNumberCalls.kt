@@ -7,7 +7,7 @@ import app.ui.base.Success
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
- * The mobile-number screen's requests after the code is sent (job 69), run under a pending key by
+ * The mobile-number screen's requests after the code is sent, run under a pending key by
  * OtpViewModel: the SMS code check (POST auth/mobile) and the removal (POST auth/mobile/remove),
  * both under the step-up ticket OtpViewModel.requestId. The sending itself is app.auth.ActionCoroutine.
  */

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The step-up screen (job 66): re-verifies the user with what [requirement] asks for (password,
+ * The step-up screen: re-verifies the user with what [requirement] asks for (password,
  * authenticator code or emailed code) and keeps the ticket the server returns (POST auth/step-up),
  * which the next screen sends with its sensitive change. The emailed code comes from
  * POST auth/step-up/code, with a resend countdown.

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /*
- * The outbound log's bulk actions (job 49), run on the log's view model ([SearchViewModel], the
+ * The outbound log's bulk actions, run on the log's view model ([SearchViewModel], the
  * page's OutboundLogViewModel) for the account it shows ([SearchViewModel.scopeId]).
  */
 

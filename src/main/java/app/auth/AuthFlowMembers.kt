@@ -64,7 +64,7 @@ internal fun AuthCodeViewModel.startResendTimer(email: String, seconds: Int) {
 internal fun AuthCodeViewModel.errorMessage(result: Result<*>, codeMismatch: Boolean): FieldError? =
     toErrorState(result, codeMismatch)
 
-// --- API keys (ChatsViewModel, job 81): PATCH api-keys/{id} ---
+// --- API keys (ChatsViewModel): PATCH api-keys/{id} ---
 
 /** The API-key calls of the screen's repository. */
 internal val app.support2.ChatResolver.apiKeys: ApiKeyApi get() = directoryRepository

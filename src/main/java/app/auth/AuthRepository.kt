@@ -60,7 +60,7 @@ class AuthRepository(
      */
     suspend fun hasSession(): Boolean = !session.tokenFlow.readText().isEmpty()
 
-    // POST auth/login (job 1): e-mail, password and, when the account asks for one, the authenticator code [name], with attestation.
+    // POST auth/login: e-mail, password and, when the account asks for one, the authenticator code [name], with attestation.
     suspend fun register(email: String, password: String, name: String): Result {
         // The attestation may be null, and registration is still attempted.
         val attestation = fetchAttestation()

@@ -662,7 +662,7 @@ class LoginViewModel(
 
     private val linkSwitchChannel = Channel<AccountSwitchPrompt>(Channel.BUFFERED)
 
-    /** Account switches the user confirmed in the account-switch prompt (job 102). */
+    /** Account switches the user confirmed in the account-switch prompt. */
     val linkSwitchRequests: Flow<AccountSwitchPrompt> = linkSwitchChannel.receiveAsFlow()
 
     /**
@@ -683,12 +683,12 @@ class LoginViewModel(
 
     private val scannerChannel = Channel<Int>(Channel.BUFFERED)
 
-    /** Destinations MainActivity opens for the QR scanner (a QR-login link, job 108). */
+    /** Destinations MainActivity opens for the QR scanner (a QR-login link). */
     val scannerRequests: Flow<Int> = scannerChannel.receiveAsFlow()
 
     private val ticketChannel = Channel<TicketScreenRequest>(Channel.BUFFERED)
 
-    /** Ticket details to open (a notification's ticketId, job 110). */
+    /** Ticket details to open (a notification's ticketId). */
     val ticketRequests: Flow<TicketScreenRequest> = ticketChannel.receiveAsFlow()
 
     private val ticketNoticeChannel = Channel<String>(Channel.BUFFERED)
@@ -715,9 +715,9 @@ class LoginViewModel(
     }
 
     /**
-     * Acts on an app link that is neither a chat nor a join link: a token sign-in (job 106), an
-     * emailed sign-in link (job 107, the same login-link call a join code makes) or a QR login
-     * (job 108, the scanner opens when signed in).
+     * Acts on an app link that is neither a chat nor a join link: a token sign-in, an
+     * emailed sign-in link (the same login-link call a join code makes) or a QR login
+     * (the scanner opens when signed in).
      */
     suspend fun resolveDeepLink(deepLink: DeepLink) {
         when (deepLink) {

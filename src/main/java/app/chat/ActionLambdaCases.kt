@@ -48,14 +48,14 @@ suspend fun saveChatTags(viewModel: ChatDetailsViewModel, conversation: Conversa
 }
 
 /**
- * ChatActionLambda 9 (the delete-account screen's emailed code, job 78): the delete with [code],
+ * ChatActionLambda 9 (the delete-account screen's emailed code): the delete with [code],
  * under the "delete" key the tap claimed, which the view model's own request takes over.
  */
 suspend fun deleteWithEmailCode(viewModel: app.account.DeleteAccountViewModel, code: String): Any? =
     viewModel.handOver("delete") { viewModel.confirmEmailCode(code) }
 
 /**
- * ChatActionLambda 13 ("Secure my account", job 76): signs every other device out under the
+ * ChatActionLambda 13 ("Secure my account"): signs every other device out under the
  * step-up [ticket] (POST auth/sessions/revoke-others); [SignOutDeviceViewModel.signOutDevice]
  * shows the outcome, and once it succeeded the screen moves on to the new password ("secure").
  */
@@ -63,7 +63,7 @@ suspend fun secureAccount(viewModel: Any, ticket: String): Any? =
     (viewModel as SignOutDeviceViewModel).let { if (it.signOutDevice(ticket)) it.emitEffect(DoneState("secure")) }
 
 /**
- * SuspendActionLambda 15 (the outbound log's "resend failed", job 49): POST
+ * SuspendActionLambda 15 (the outbound log's "resend failed"): POST
  * accounts/{id}/messages/outbound/resend for the log's account ([app.account2.resendFailed]: on
  * success the log and the account's statistics load again, a failure is shown), then runs
  * [onResent] (OutboundLogActions kind 4, which refreshes the account).
@@ -77,7 +77,7 @@ suspend fun sendMessage(manager: SessionManager, accountId: String, request: Sen
     manager.apiService.sendMessage(accountId, request)
 
 /**
- * SuspendActionLambda 16 on the chat details: POST customers (job 39); once created, the details'
+ * SuspendActionLambda 16 on the chat details: POST customers; once created, the details'
  * customer profile loads again; runAction shows the outcome.
  */
 suspend fun createCustomer(viewModel: ChatDetailsViewModel, request: CreateCustomerRequest): Result<*> =
@@ -85,7 +85,7 @@ suspend fun createCustomer(viewModel: ChatDetailsViewModel, request: CreateCusto
         .also { if (it is Success<*>) viewModel.loadChatInfo() }
 
 /**
- * SuspendActionLambda 16 on the API keys (job 81): DELETE api-keys/{id}. Success is told as
+ * SuspendActionLambda 16 on the API keys: DELETE api-keys/{id}. Success is told as
  * DoneState("delete:<id>"), the effect the key's detail screen leaves on (ApiKeyDetailCollector
  * kind 0); a failure is shown.
  */
@@ -101,7 +101,7 @@ suspend fun deleteApiKey(viewModel: ChatsViewModel, key: ApiKeyInfo) {
 }
 
 /**
- * SuspendActionLambda 17 (address book, job 84): opens the contact's chat (POST
+ * SuspendActionLambda 17 (address book): opens the contact's chat (POST
  * accounts/{a}/chats/open) on the first ready account of the list the screen shows (else its first
  * account) and hands the chat to the screen to navigate to ([ConversationBuilder.open]).
  */

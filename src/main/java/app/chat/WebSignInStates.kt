@@ -1,7 +1,7 @@
 package app.chat
 
 /**
- * A state of the web sign-in screen (job 93): loading, the scanned request awaiting approval
+ * A state of the web sign-in screen: loading, the scanned request awaiting approval
  * ([ConfirmState]), approved ([DoneState]), or one of the endings below.
  */
 interface PairTarget

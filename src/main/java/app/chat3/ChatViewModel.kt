@@ -658,7 +658,7 @@ class ChatViewModel(
     /** The message being replied to. */
     val reply: StateFlow<ChatMessage?> get() = replyTo
 
-    /** Own messages the server reports nobody received, by WhatsApp id (job 23). */
+    /** Own messages the server reports nobody received, by WhatsApp id. */
     internal val _deliveryNotices = MutableStateFlow<Map<String, app.chat2.DeliveryNotice>>(emptyMap())
     val undelivered: StateFlow<Map<String, app.chat2.DeliveryNotice>> = _deliveryNotices.asStateFlow()
 

@@ -21,7 +21,7 @@ import retrofit2.Response
 
 /*
  * The coroutine bodies the chat view model launches, each under the name it calls, and the
- * repository and API shapes they use (jobs 16, 17, 21, 22, 24 in jobs.md).
+ * repository and API shapes they use.
  */
 
 /** The console API of a message repository. */

@@ -59,7 +59,7 @@ private suspend fun ChatViewModel.sendMessagesContinuation(
 }
 
 /**
- * Forwards [message] to [conversations] (job 21): media by its WhatsApp id, text by its body,
+ * Forwards [message] to [conversations]: media by its WhatsApp id, text by its body,
  * with [draftText] as an added comment; [onComplete] runs whatever the outcome.
  */
 internal suspend fun ChatViewModel.forwardMessage(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * The About page's release check (job 87): GET app-release/check for Android and this build,
+ * The About page's release check: GET app-release/check for Android and this build,
  * run in the owning view model's scope ([ApiKeysViewModel2] holds one and hands it the login
  * repository whose API it calls).
  *

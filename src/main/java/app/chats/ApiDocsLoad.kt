@@ -4,7 +4,7 @@ import com.peltato.console.presentation.more.ApiDocsFragment
 import kotlinx.coroutines.flow.first
 
 /**
- * Loads the API docs (job 82) into the page's web view: the portal's SSO entry
+ * Loads the API docs into the page's web view: the portal's SSO entry
  * ([ApiDocsFragment.apiDocsUrl]) with the session token (decrypted) as a Bearer Authorization header,
  * as the app's API requests carry it; with no stored token the page loads without one and the
  * web view client shows the error panel when the portal sends it to its login page.

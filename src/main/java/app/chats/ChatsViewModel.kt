@@ -58,7 +58,7 @@ class ChatsViewModel(val repository: ChatResolver) : SendViewModel() {
      */
     val uiState: MutableStateFlow<UiState<List<WaChat>>> get() = chatsState
 
-    // ---- The API keys screens (job 81) under the names their Java halves read ----
+    // ---- The API keys screens under the names their Java halves read ----
 
     /** Loads the key list again (GET api-keys), as the failed list's retry does (ApiKeysAction 0). */
     fun reload() = refreshChats()

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
- * The "You" tab (job 80): the profile card (GET auth/me, plus the workspace count and whether the
+ * The "You" tab: the profile card (GET auth/me, plus the workspace count and whether the
  * user administers any workspace, GET workspaces), sign-in alerts (GET auth/sign-in-alerts), the
  * release check (GET app-release/check), the theme and notification preferences, and the size of
  * the app's caches, which [CacheClearer] measures and clears.
@@ -109,7 +109,7 @@ class YouViewModel(
             }
         }
         launch {
-            // The alerts, with the "It was me" answers for sign-ins no longer listed forgotten (job 80).
+            // The alerts, with the "It was me" answers for sign-ins no longer listed forgotten.
             val result = navigation.pruneAndLoadAlerts(System.currentTimeMillis())
             // Alerts the user confirmed as their own ("It was me") stay hidden.
             val dismissed = preferences.dismissedSignInAlerts.first()
@@ -137,7 +137,7 @@ class YouViewModel(
     val n: MutableStateFlow<List<SignInAlert>> = alerts
 
     /**
-     * Signs out (job 79): POST auth/logout, whose failure is ignored, then the stored session is
+     * Signs out: POST auth/logout, whose failure is ignored, then the stored session is
      * cleared ([app.auth.chatSyncContinuation] kind 1).
      */
     fun q() {

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /*
- * "Mark everything read" (job 12), as the inbox's mark-read confirmation launches it
+ * "Mark everything read", as the inbox's mark-read confirmation launches it
  * (WorkspaceDialogAction case 8) in the view model's scope: with a workspace, one call for the
  * workspace (POST chats/read-all); without one, one call per connected account
  * (POST accounts/{a}/read-all). Either way the outcome becomes the view model's "marked as read"

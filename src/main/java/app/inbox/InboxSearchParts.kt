@@ -18,7 +18,7 @@ import java.time.Instant
 import kotlin.coroutines.Continuation
 
 /*
- * The inbox search's results page (job 10): the search rows SearchRowsContinuation builds, the
+ * The inbox search's results page: the search rows SearchRowsContinuation builds, the
  * adapter that shows them on the screen's second list (rvSearch), and the step that switches
  * between the two lists (FragmentCallbacks case 2).
  */

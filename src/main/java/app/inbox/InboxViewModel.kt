@@ -1105,7 +1105,7 @@ class InboxViewModel(
     }
 
     /**
-     * The inbox search text (job 10), typed in the screen's search field. A change resets the
+     * The inbox search text, typed in the screen's search field. A change resets the
      * search; from two characters, while the inbox is shown, it runs again ([runSearch]: chats
      * by name, phone or member, GET chats/message-search from three characters).
      */
@@ -1119,7 +1119,7 @@ class InboxViewModel(
     }
 
     /**
-     * Marks every chat read (job 12) within the selected accounts (none: all) and the current
+     * Marks every chat read within the selected accounts (none: all) and the current
      * filter, as the mark-read confirmation does (WorkspaceDialogAction case 8): with a workspace,
      * [InboxRefreshJob] (POST chats/read-all); without one, [UnreadCountJob] over the connected
      * accounts (POST accounts/{a}/read-all each).

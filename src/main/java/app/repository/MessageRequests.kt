@@ -10,7 +10,7 @@ import com.peltato.console.model.response.OkResponse
 import retrofit2.Response
 
 /*
- * The message-menu requests of the chat screen (jobs.md job 21), by the request codes their
+ * The message-menu requests of the chat screen, by the request codes their
  * callers pass: each runs one POST accounts/{a}/messages/… call through the session's API.
  */
 

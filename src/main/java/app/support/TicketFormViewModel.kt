@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The Help screen's figures (job 85): a summary of the user's support tickets for the tickets row
+ * The Help screen's figures: a summary of the user's support tickets for the tickets row
  * (GET support/tickets) and the number of accounts connected in the selected workspace (GET
  * accounts?workspaceId=). [support] holds the support repository, [accounts] the account API.
  */

@@ -6,7 +6,7 @@ import app.ui.base.Success
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The ticket thread's load (job 91, TicketFormViewModel2.loadTicket launches it): GET
+ * The ticket thread's load (TicketFormViewModel2.loadTicket launches it): GET
  * support/tickets/{id}; the answer becomes [Loaded] (the ticket and its messages, oldest first as
  * the server sends them), a failure [AddRefusedEvent]. [TicketFormViewModel2.mutableLoading] is
  * set while the request runs. ChatCoroutine's case 7 (TicketFormViewModel2, id) is this body.

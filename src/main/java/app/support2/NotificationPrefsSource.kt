@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
- * The notification settings kept on the device (job 86): the per-kind and preview preferences
+ * The notification settings kept on the device: the per-kind and preview preferences
  * (JSON under "notification_prefs", read through [NotificationPrefsCodec]; the older on/off key
  * "notifications" seeds them while none are stored) and the in-app sounds switch.
  */

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The address book's "remove name" confirm (job 84; the contact action sheet's remove, ClickHandler
+ * The address book's "remove name" confirm (the contact action sheet's remove, ClickHandler
  * kind 14): clears the contact's address-book name (PUT contact-names/{key} with no name, which
  * AddressBookViewModel.rename sends for an empty name); the list reloads afterwards. The merged
  * original names this d3.RetryHandler kind 23.

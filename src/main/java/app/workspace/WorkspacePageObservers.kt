@@ -66,7 +66,7 @@ suspend fun observeRender(fragment: WorkspaceBaseFragment2) {
 }
 
 /**
- * The workspace tab (job 53): renders the session's current workspace whenever it, the user's
+ * The workspace tab: renders the session's current workspace whenever it, the user's
  * workspace list or the running updates change. With no workspace the tab offers to create or
  * join one; otherwise it shows the workspace and the user's role, the rows that open its pages
  * (admins also get invite, access, CRM, webhook and command), and the rename (admins), switch

@@ -15,7 +15,7 @@ public final class MultiTypeHolder {
     }
 
     /**
-     * Loads the sign-in alerts (job 80) and prunes the stored dismissed-alerts set to the sessions
+     * Loads the sign-in alerts and prunes the stored dismissed-alerts set to the sessions
      * the server still lists ({@link SignInAlertStepsKt}); returns the request's Result. A suspend
      * function for the account screens' holder (login repository first, preferences second);
      * {@link app.support2.RecentCountContinuation} is its frame, which keeps the call's time, the

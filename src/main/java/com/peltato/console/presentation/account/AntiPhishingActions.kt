@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 
 /*
- * The anti-phishing screen's work (job 73). The step-up ticket the screen was opened with is kept
+ * The anti-phishing screen's work. The step-up ticket the screen was opened with is kept
  * in StateHolderViewModel.email, the step in its state and the code's field error in its events.
  * Saving starts from AntiPhishingClickHandler (the code check, then AccountActionCoroutine 1).
  */

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /*
- * The devices screens' work (job 74): list the sessions, show one, sign it or all the others out.
+ * The devices screens' work: list the sessions, show one, sign it or all the others out.
  */
 
 /** Runs [block] under the pending [key]; see app.account.launchPending. */
@@ -66,7 +66,7 @@ suspend fun DeviceSessionViewModel.loadSession(id: String) {
     }
 }
 
-/** Signs this device out (POST auth/logout, whose failure is ignored) and clears the stored session (job 79). */
+/** Signs this device out (POST auth/logout, whose failure is ignored) and clears the stored session. */
 fun DeviceSessionViewModel.logOut() {
     viewModelScope.launch { ChatSyncContinuation(1, null, holder.first as AuthRepository).invoke() }
 }

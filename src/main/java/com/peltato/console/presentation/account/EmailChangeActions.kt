@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /*
- * The email-change screen's work (job 67): POST auth/email/change sends a code to the new
+ * The email-change screen's work: POST auth/email/change sends a code to the new
  * address, POST auth/email/change/confirm checks it. Both carry the step-up ticket (route).
  */
 

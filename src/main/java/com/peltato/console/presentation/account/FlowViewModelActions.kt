@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import com.peltato.console.model.response.User
 
 /*
- * The account forms that run on FlowViewModel (jobs 68, 70, 71): change password, turn the
+ * The account forms that run on FlowViewModel: change password, turn the
  * authenticator on (setup, confirm) and off. Each request runs under a pending key its button
  * watches, and a finished action emits a DoneState the screen closes on.
  */
@@ -46,7 +46,7 @@ val FlowViewModel.totpSetup: StateFlow<TotpSetupResult?>
     get() = stateFlow as StateFlow<TotpSetupResult?>
 
 /**
- * ChatActionLambda 19 (the authenticator page's start of the setup, job 70): POST auth/totp/setup
+ * ChatActionLambda 19 (the authenticator page's start of the setup): POST auth/totp/setup
  * under the key the tap claimed; the answer becomes the pending setup the page shows.
  */
 suspend fun FlowViewModel.setUpTotp() {

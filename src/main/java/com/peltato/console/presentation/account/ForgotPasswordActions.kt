@@ -11,7 +11,7 @@ import common.apiCall
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
- * The forgot-password flow (job 6): email → emailed code → new password. The email is kept in
+ * The forgot-password flow: email → emailed code → new password. The email is kept in
  * VerifyViewModel.expectedCode and the accepted code in VerifyViewModel.code, for the reset call.
  */
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 /**
- * Adds, changes or removes the account's mobile number (job 69), after step-up: the summary of the
+ * Adds, changes or removes the account's mobile number, after step-up: the summary of the
  * number on file (change, remove), the number step (country, number, send) and the code step (SMS
  * code, read by the SMS Retriever when it arrives; resend after the countdown). Arguments:
  * "action" ("edit" opens the number step, "remove" asks to remove the number) and "ticket" (the

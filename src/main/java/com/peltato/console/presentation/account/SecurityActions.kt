@@ -19,7 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 /*
- * The security overview's work (jobs 65 and 72): load the user and the devices, and link or
+ * The security overview's work: load the user and the devices, and link or
  * unlink Google sign-in with a step-up ticket.
  */
 

@@ -109,7 +109,7 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
     var pendingScroll: Any? = null
 
     /**
-     * The search results page (job 10): matching chats, open like the rows; message hits open
+     * The search results page: matching chats, open like the rows; message hits open
      * their chat at the message (FragmentCallbacks kind 5). SearchRowsContinuation fills it.
      */
     @JvmField
@@ -131,7 +131,7 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
         b.views.rvSearch.layoutManager = LinearLayoutManager(requireContext())
         b.views.rvSearch.adapter = searchAdapter
         b.swipeRefresh.setOnRefreshListener { viewModel.refreshSearchResults(false) }
-        // The search field drives the view model's search (job 10); clearing it ends the search.
+        // The search field drives the view model's search; clearing it ends the search.
         b.searchInput.doAfterTextChanged { text ->
             val term = text?.toString().orEmpty()
             b.views.btnClearSearch.isVisible = term.isNotEmpty()
@@ -154,7 +154,7 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
             chip.setOnClickListener { viewModel.setSearchScope(scope) }
             b.views.chipGroupScopes.addView(chip)
         }
-        // The filter button's menu: mark every chat in the current filter and accounts read (job 12).
+        // The filter button's menu: mark every chat in the current filter and accounts read.
         b.views.btnFilter.setOnClickListener { anchor -> showFilterMenu(anchor) }
         // Row swipes: right pins (far: read/unread), left opens the row sheet (far: archive).
         ItemTouchHelper(SwipeActionCallback(this)).attachToRecyclerView(b.recyclerView)
@@ -244,7 +244,7 @@ class InboxFragment : InboxHiltFragment<AccountUiState, InboxFragmentBinding, In
     }
 
     /**
-     * The accounts the list shows (job 9, per-account scope): every loaded account, ticked when
+     * The accounts the list shows (per-account scope): every loaded account, ticked when
      * selected (none ticked: all). OK applies the choice with the current filter; the list,
      * counts and search follow ([InboxViewModel.setFilter]).
      */

@@ -139,7 +139,7 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
 
     private suspend fun observeState() {
         // Beside the button (below): an opened chat goes to the chat screen and a refused number is
-        // told under the field (job 13). A child of this collection, so it stops with it.
+        // told under the field. A child of this collection, so it stops with it.
         kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.currentCoroutineContext()).launch {
             createViewModel().state.collect { showOpenState(it) }
         }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /*
- * The web sign-in calls (job 93: POST auth/qr/scan, auth/qr/approve, auth/qr/cancel) as
+ * The web sign-in calls (POST auth/qr/scan, auth/qr/approve, auth/qr/cancel) as
  * WebSignInFragment makes them on ScanViewModel. The Java members hold the scanned code
  * (token), the scanned request (scanResult), the state (uiState) and the running job.
  */
