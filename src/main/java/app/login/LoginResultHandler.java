@@ -6,7 +6,6 @@ import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 import app.account.CountdownCoroutine;
 import kotlin.Unit;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,8 +29,7 @@ public final class LoginResultHandler implements Function1 {
                 // Nothing happens unless the result says a code is required.
                 if (registerCodeResult.getRequired()) {
                     SignInViewModel signInViewModel = this.viewModel;
-                    MutableStateFlow resendEnabledFlow = signInViewModel.resendEnabledFlow;
-                    resendEnabledFlow.setValue(Boolean.TRUE);
+                    signInViewModel.codeSentFlow.setValue(Boolean.TRUE);
                     Integer resendInSec = registerCodeResult.getResendInSec();
                     // The server's resendInSec is used when present. Otherwise the countdown
                     // starts at 60 seconds.

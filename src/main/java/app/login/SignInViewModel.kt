@@ -85,8 +85,8 @@ class SignInViewModel(
      */
     @JvmField var pendingCode: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    /** The resend switch under the name the result handler (LoginResultHandler) turns on: [verificationDelay]. */
-    @JvmField val resendEnabledFlow: MutableStateFlow<Boolean> = verificationDelay
+    /** Whether the server has sent a sign-in code ([verificationDelay]), under the name the result handler (LoginResultHandler) sets. */
+    @JvmField val codeSentFlow: MutableStateFlow<Boolean> = verificationDelay
 
     /** The resend countdown the result handler restarts when the server sends a new code. */
     @JvmField var countdownJob: Job? = null
