@@ -89,17 +89,7 @@ public class SecurityJobsTest {
     @Test
     public void stepUpWithOnlyAnAuthenticatorSendsTheTypedCode() throws Exception {
         try (AppDriver app = AppDriver.launch()) {
-            String secret = backend.Totp.newSecret();
-            synchronized (app.backend.state) {
-                ana(app).addProperty("hasPassword", false);
-                ana(app).addProperty("_totpSecret", secret);
-                ana(app).addProperty("totpEnabled", true);
-            }
-            app.continuePastDeviceWarning();
-            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
-            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.totpBoxes) != null && app.activity.findViewById(R.id.totpBoxes).isShown()));
-            enterCode(app.activity.findViewById(R.id.totpBoxes), totp(app, secret));
-            app.idle();
+            String secret = signInWithAuthenticator(app, false);
             openSecurity(app);
             clickText(app, "Email");
             assertTrue(screen(app), app.waitFor(() -> destination(app) == R.id.stepUpFragment && viewIn(app, R.id.etTotp).isShown()));
@@ -213,16 +203,7 @@ public class SecurityJobsTest {
     @Test
     public void authenticatorTurnsOffWithACurrentCode() throws Exception {
         try (AppDriver app = AppDriver.launch()) {
-            String secret = backend.Totp.newSecret();
-            synchronized (app.backend.state) {
-                ana(app).addProperty("_totpSecret", secret);
-                ana(app).addProperty("totpEnabled", true);
-            }
-            app.continuePastDeviceWarning();
-            app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
-            assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.totpBoxes) != null && app.activity.findViewById(R.id.totpBoxes).isShown()));
-            enterCode(app.activity.findViewById(R.id.totpBoxes), totp(app, secret));
-            app.idle();
+            String secret = signInWithAuthenticator(app, true);
             openSecurity(app);
             assertEquals(screen(app), "On", rowBadge(app, "Authenticator app"));
             clickText(app, "Authenticator app");
@@ -472,6 +453,25 @@ public class SecurityJobsTest {
         clickText(app, "Security settings");
         String email = app.activity.getString(R.string.security_email_sub, DateFormats.maskEmail(J.str(signedInUser(app), "email")));
         if (!app.waitFor(() -> destination(app) == R.id.securityFragment && app.texts().contains(email))) throw new AssertionError(screen(app));
+    }
+
+    /**
+     * Turns on an authenticator for ana in the stand-in (with or without a password), then signs
+     * in with the password and the authenticator's current code; gives back the authenticator's key.
+     */
+    private static String signInWithAuthenticator(AppDriver app, boolean hasPassword) {
+        String secret = backend.Totp.newSecret();
+        synchronized (app.backend.state) {
+            if (!hasPassword) ana(app).addProperty("hasPassword", false);
+            ana(app).addProperty("_totpSecret", secret);
+            ana(app).addProperty("totpEnabled", true);
+        }
+        app.continuePastDeviceWarning();
+        app.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+        assertTrue(app.screen(), app.waitFor(() -> app.activity.findViewById(R.id.totpBoxes) != null && app.activity.findViewById(R.id.totpBoxes).isShown()));
+        enterCode(app.activity.findViewById(R.id.totpBoxes), totp(app, secret));
+        app.idle();
+        return secret;
     }
 
     /** Passes the step-up screen with the seeded password, on to [next]. */
