@@ -59,8 +59,9 @@ private suspend fun ChatViewModel.sendMessagesContinuation(
 }
 
 /**
- * Forwards [message] to [conversations]: media by its WhatsApp id, text by its body,
- * with [draftText] as an added comment; [onComplete] runs whatever the outcome.
+ * Forwards [message] to [conversations]: media by its WhatsApp id, with [draftText] sent after it
+ * as a comment; text as [draftText], which the forward sheet fills with its body (the body itself
+ * when the draft is blank). [onComplete] runs whatever the outcome.
  */
 internal suspend fun ChatViewModel.forwardMessage(
     message: ChatMessage,

@@ -186,6 +186,12 @@ public class LoginJobsTest {
         try (AppDriver app = AppDriver.launch()) {
             String secret = turnOnAuthenticator(app, AppDriver.EMAIL);
             app.click(R.id.btnExistingUsers);
+            // Back from the sign-in form steps back to the welcome screen, and the app stays open.
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            app.idle();
+            assertFalse(app.activity.isFinishing());
+            assertTrue(app.screen(), app.activity.findViewById(R.id.btnExistingUsers).isShown());
+            app.click(R.id.btnExistingUsers);
             app.click(R.id.btnSignIn);
             app.type(R.id.etIdentifier, AppDriver.EMAIL);
             app.type(R.id.etPassword, "not-the-password");

@@ -186,6 +186,11 @@ public class MoreJobsTest {
             // The composer goes back to the result page, which shows the send.
             assertTrue(screen(app), app.waitFor(() -> app.texts().contains("2 of 2 messages queued")));
             assertEquals(R.id.broadcastFragment, tabs(app).getCurrentDestination().getId());
+            // A new broadcast opened and left again: the page still shows the last send.
+            clickText(app, "New broadcast");
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("Sales line")));
+            app.activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(screen(app), app.waitFor(() -> app.texts().contains("2 of 2 messages queued")));
         }
     }
 

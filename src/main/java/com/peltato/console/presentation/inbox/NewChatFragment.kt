@@ -85,14 +85,15 @@ class NewChatFragment : NewChatHiltFragment<AccountUiState, EditPageBinding, Cha
             getString(R.string.account),
             sel?.let { it.accountLabel(ctx) } ?: getString(R.string.none),
             onClick = {
-                val choices = accounts.filter { it.isReadyAndActive() }
-                val labels = choices.map { it.accountLabel(ctx) }
+                // Only ready accounts are offered, as the footnote below says.
+                val accounts = accounts.filter { it.isReadyAndActive() }
+                val labels = accounts.map { it.accountLabel(ctx) }
                     .toTypedArray()
-                val checked = choices.indexOfFirst { it.id == selectedAccountId }
+                val checked = accounts.indexOfFirst { it.id == selectedAccountId }
                 AlertDialog.Builder(ctx)
                     .setTitle(R.string.broadcast_send_from)
                     .setSingleChoiceItems(labels, checked) { dialog, which ->
-                        selectedAccountId = choices[which].id
+                        selectedAccountId = accounts[which].id
                         dialog.dismiss()
                         // Rebuilds so the account row shows the new label and the button state is
                         // checked again.

@@ -192,9 +192,11 @@ class LoginFragment : LoginFragmentBase<AccountUiState, LoginBinding, SignInView
         binding.errorView.visibility = if (hasPreviousError) View.VISIBLE else View.GONE
         binding.resultView.visibility = if (hasResult) View.VISIBLE else View.GONE
         binding.formView.visibility = if (!busy && !hasPreviousError && !hasResult) View.VISIBLE else View.GONE
-        // Back steps through the view model only from an error pane or a failed result. A
+        // Back steps through the view model from an error pane, a failed result, or the plain form
+        // of any mode but welcome and link (the second line below). Otherwise a
         // successful result or the plain form leaves back to finish the activity.
         stepBackCallback.isEnabled = hasPreviousError || (hasResult && sharedViewModel.stepFlow.value is LoadState.Failure)
+        if (binding.formView.visibility == View.VISIBLE && viewModel.mode.value != LoginMode.WELCOME && viewModel.mode.value != LoginMode.LINK) stepBackCallback.isEnabled = true
     }
 
     private fun updateButton() {

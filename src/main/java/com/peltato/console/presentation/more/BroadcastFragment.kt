@@ -39,9 +39,9 @@ class BroadcastFragment :
         kit.effects.collect { handleEffect(it) }
     }
 
-    override fun onDestroyView() {
-        // isRemoving is false when only the view is destroyed, for example on rotation or a
-        // back-stack replace, so the shared state is kept then.
+    override fun onDestroy() {
+        // onDestroy runs with isRemoving false on rotation, and not at all while the page waits in
+        // the back stack under another screen (the composer), so the shared state is kept then.
         if (isRemoving) {
             val vm = kit
             vm.job?.cancel()
@@ -52,6 +52,6 @@ class BroadcastFragment :
             vm.error.value = null
         }
         // The shared state is cleared before the base teardown runs.
-        super.onDestroyView()
+        super.onDestroy()
     }
 }
