@@ -35,7 +35,8 @@ class DeleteAccountViewModel(
     /** The writable step, under the name the screen's back handler reads it by. */
     val mutableStep: MutableStateFlow<DeleteStep> get() = step
 
-    private var phone: String = ""
+    /** The "other" reason's text; the delete screen's text watcher stores it under this name. */
+    @JvmField var phone: String = ""
 
     /** The result of the delete check. */
     val deleteCheck = MutableStateFlow<DeleteAccountCheck?>(null)
@@ -119,9 +120,6 @@ class DeleteAccountViewModel(
     var selectedReason: DeleteReason? = null
         private set
 
-    /** The free text of the "other" reason. */
-    private var otherText: String = ""
-
     /**
      * Whether back on the blockers step leaves the screen: true when the delete itself was refused
      * for blockers, false while only the first check has run (back then returns to the final step).
@@ -151,7 +149,7 @@ class DeleteAccountViewModel(
     }
 
     fun setOtherText(text: String) {
-        otherText = text.take(100)
+        phone = text.take(100)
     }
 
     fun setPasswordError(message: String?) {
@@ -249,7 +247,7 @@ class DeleteAccountViewModel(
                 totp,
                 code,
                 reason?.name?.lowercase(),
-                otherText.trim().takeIf { reason == DeleteReason.OTHER && it.isNotEmpty() },
+                phone.trim().takeIf { reason == DeleteReason.OTHER && it.isNotEmpty() },
             )
             when (val result = deleteTracked(request)) {
                 is Success -> emitEffect(DoneState("delete"))

@@ -22,8 +22,8 @@ public final class ToastText extends UiEvent {
         ToastText other = (ToastText) o;
 
         if (!(res == other.res)) return false;
-        // Arguments are compared by Intrinsics.areEqual, while hashCode calls args.hashCode()
-        // directly, so args must be non-null to hash.
+        // Arguments are compared by areEqual, while hashCode calls args.hashCode() directly, so
+        // args must be non-null to hash.
         return Intrinsics.areEqual(args, other.args);
     }
 
